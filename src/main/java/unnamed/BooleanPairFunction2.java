@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.meituan.passport.LoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless combiner, so get() always returns the one shared instance.
+ */
+public final class BooleanPairFunction2 implements BiFunction {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final BooleanPairFunction2 instance = new BooleanPairFunction2();
+
+    private BooleanPairFunction2() {
+    }
+
+    public static BiFunction get() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object one, Object two) {
+        if (PatchProxy.isSupport(new Object[]{one, two}, this, changeQuickRedirect, false, 30808, new Class[]{Object.class, Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{one, two}, this, changeQuickRedirect, false, 30808, new Class[]{Object.class, Object.class}, Object.class);
+        } else {
+            // Both inputs must be Boolean or null; any other type throws ClassCastException.
+            return LoginFragment.combineFlags((Boolean) one, (Boolean) two);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so the watcher does not keep it alive. Once the view is collected,
+ * formatting still runs but nothing is written.
+ */
+public class CardNumberFormatWatcher implements TextWatcher {
+    public static ChangeQuickRedirect quickRedirect;
+    private boolean skipNextChange = false;
+    private WeakReference<TextView> viewRef;
+
+    public CardNumberFormatWatcher(TextView textView) {
+        this.viewRef = new WeakReference<>(textView);
+    }
+
+    private TextView getTargetView() {
+        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 27925, new Class[0], TextView.class)) {
+            return (TextView) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 27925, new Class[0], TextView.class);
+        }
+        return (TextView) this.viewRef.get();
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    // Regroups the digits as "XXX XXXX XXXX ..." and moves the cursor past inserted or removed spaces.
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, quickRedirect, false, 27924, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, quickRedirect, false, 27924, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+        } else if (this.skipNextChange) {
+            this.skipNextChange = false;
+        } else {
+            // setText below fires onTextChanged again on the same view. This flag makes that
+            // nested call return without reformatting.
+            this.skipNextChange = true;
+            // Only spaces are stripped; other characters are grouped like digits.
+            String replace = charSequence.toString().replace(" ", "");
+            String str = "";
+            int i = 0;
+            // "1234567890123" becomes "123 4567 8901 23". Seven characters give "123 4567" with no
+            // trailing space, and three or fewer get no space.
+            if (3 < replace.length()) {
+                str = str + replace.substring(0, 3) + " ";
+                i = 3;
+            }
+            while (i + 4 < replace.length()) {
+                str = str + replace.substring(i, i + 4) + " ";
+                i += 4;
+            }
+            String str2 = str + replace.substring(i, replace.length());
+            if (getTargetView() != null) {
+                getTargetView().setText(str2);
+                if (getTargetView() instanceof EditText) {
+                    int i2 = start + count;
+                    // A paste or other multi-character change puts the cursor at the end.
+                    if (count > 1) {
+                        i2 = str2.length();
+                    } else if ((i2 == 4 || i2 == 9) && before == 0) {
+                        i2++;
+                    } else if (i2 == 4 || i2 == 9) {
+                        i2--;
+                    }
+                    // setSelection throws when the index exceeds the text length, and the cursor
+                    // then falls back to 0.
+                    try {
+                        ((EditText) getTargetView()).setSelection(i2);
+                    } catch (Exception e) {
+                        ((EditText) getTargetView()).setSelection(0);
+                    }
+                }
+            }
+        }
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}

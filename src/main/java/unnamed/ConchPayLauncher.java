@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.Uri.Builder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class ConchPayLauncher {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static void launchConchPay(Activity activity, String str, int i) {
+        if (PatchProxy.isSupport(new Object[]{activity, str, new Integer(i)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, str, new Integer(i)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        // The url is added as an encoded query parameter.
+        Builder buildUpon = Uri.parse("meituanpayment://conchpay/launch").buildUpon();
+        buildUpon.appendQueryParameter("url", str);
+        Intent intent = new Intent("android.intent.action.VIEW", buildUpon.build());
+        // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. setPackage limits
+        // resolution to this app. The result comes back with request code i.
+        intent.addFlags(603979776);
+        intent.setPackage(activity.getPackageName());
+        activity.startActivityForResult(intent, i);
+    }
+}

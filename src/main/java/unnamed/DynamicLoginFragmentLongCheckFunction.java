@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless singleton that maps each countdown Long through checkCountdownTick. One instance
+ * serves every caller.
+ */
+public final class DynamicLoginFragmentLongCheckFunction implements Function {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final DynamicLoginFragmentLongCheckFunction INSTANCE = new DynamicLoginFragmentLongCheckFunction();
+
+    private DynamicLoginFragmentLongCheckFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    public Object call(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 30480, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 30480, new Class[]{Object.class}, Object.class);
+        }
+        // A value that is not a Long throws ClassCastException.
+        return DynamicLoginFragment.checkCountdownTick((Long) value);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+public class GetInputStreamCall extends AroundCall {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public GetInputStreamCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{args}, this, changeQuickRedirect, false, 19832, new Class[]{Object[].class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{args}, this, changeQuickRedirect, false, 19832, new Class[]{Object[].class}, Object.class);
+        }
+        // Ignores args and uses the state given at construction. state[0] is the BaseHelper,
+        // state[1] the connection and state[2] the JoinPoint, passed in that order.
+        Object[] state = this.state;
+        return BaseHelper.getInputStream_aroundBody10((BaseHelper) state[0], (HttpURLConnection) state[1], (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,314 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.android.nettraffic.NetTrafficManager;
+import com.sankuai.meituan.takeoutnew.log.LogDataUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import org.json.JSONObject;
+
+public class HttpUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static JoinPoint.CallSite getOpenConnectionSite;
+    private static JoinPoint.CallSite getResponseCodeSite;
+    private static JoinPoint.CallSite getInputStreamSite;
+    private static JoinPoint.CallSite postOpenConnectionSite;
+    private static JoinPoint.CallSite postOutputStreamSite;
+    private static JoinPoint.CallSite postResponseCodeSite;
+    private static JoinPoint.CallSite postInputStreamSite;
+    // Cleared while a failed https request is retried over http, so the retry happens only once
+    private static boolean httpFallbackAllowed;
+
+    static {
+        initCallSites();
+        httpFallbackAllowed = true;
+    }
+
+    public static ApiError parseErrorResponse(RequestError requestError) {
+        if (PatchProxy.isSupport(new Object[]{requestError}, null, changeQuickRedirect, true, 7718, new Class[]{RequestError.class}, ApiError.class)) {
+            return (ApiError) PatchProxy.accessDispatch(new Object[]{requestError}, null, changeQuickRedirect, true, 7718, new Class[]{RequestError.class}, ApiError.class);
+        }
+        try {
+            if (requestError.networkResponse.statusCode == 200) {
+                return null;
+            }
+            JSONObject json = new JSONObject(new String(requestError.networkResponse.data, CharsetParser.parseCharset(requestError.networkResponse.headers)));
+            int optInt = json.optInt("code");
+            String optString = json.optString("msg");
+            if (RetryStateManager.isServerError(optInt)) {
+                if (TextUtils.isEmpty(optString)) {
+                    optString = "加载数据失败，请稍后重试";
+                }
+                ApiError apiError = new ApiError(optString);
+                apiError.setCode(optInt);
+                return apiError;
+            }
+            return null;
+        } catch (Exception e) {
+            AppLogger.logErrorFormat("http", "error: " + e.getLocalizedMessage(), new Object[0]);
+            return null;
+        }
+    }
+
+    private static final URLConnection openUrlConnection(URL url, JoinPoint joinPoint) throws IOException {
+        return PatchProxy.isSupport(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7719, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) ? (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7719, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) : url.openConnection();
+    }
+
+    private static final URLConnection openUrlConnectionAlt(URL url, JoinPoint joinPoint) throws IOException {
+        return PatchProxy.isSupport(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7721, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) ? (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7721, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) : url.openConnection();
+    }
+
+    private static final URLConnection openMonitoredConnection(URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+        } else if (NetTrafficManager.getInstance().isEnabled()) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            try {
+                return (URLConnection) openUrlConnection(url, invocable);
+            } catch (Throwable t) {
+                URL target = (URL) invocable.getTarget();
+                NetTrafficManager.getInstance().reportException(t, target.toString(), elapsedRealtime);
+                throw t;
+            }
+        } else {
+            return (URLConnection) openUrlConnection(url, invocable);
+        }
+    }
+
+    private static final URLConnection openMonitoredConnectionAlt(URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+        } else if (NetTrafficManager.getInstance().isEnabled()) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            try {
+                return (URLConnection) openUrlConnectionAlt(url, invocable);
+            } catch (Throwable t) {
+                URL target = (URL) invocable.getTarget();
+                NetTrafficManager.getInstance().reportException(t, target.toString(), elapsedRealtime);
+                throw t;
+            }
+        } else {
+            return (URLConnection) openUrlConnectionAlt(url, invocable);
+        }
+    }
+
+    static final InputStream getConnectionInputStream(HttpURLConnection httpURLConnection, JoinPoint joinPoint) throws IOException {
+        return httpURLConnection.getInputStream();
+    }
+
+    static final InputStream getConnectionInputStreamAlt(HttpURLConnection httpURLConnection, JoinPoint joinPoint) throws IOException {
+        return httpURLConnection.getInputStream();
+    }
+
+    static final OutputStream getConnectionOutputStream(HttpURLConnection httpURLConnection, JoinPoint joinPoint) throws IOException {
+        return httpURLConnection.getOutputStream();
+    }
+
+    public static String readResponseString(InputStream inputStream) {
+        if (PatchProxy.isSupport(new Object[]{inputStream}, null, changeQuickRedirect, true, 7717, new Class[]{InputStream.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{inputStream}, null, changeQuickRedirect, true, 7717, new Class[]{InputStream.class}, String.class);
+        }
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            AppLogger.logWarning("net", "error: " + e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+        String str = new String(byteArrayOutputStream.toByteArray());
+        AppLogger.logErrorFormat("net", "response: " + str, new Object[0]);
+        return str;
+    }
+
+    public static String httpGet(String urlString) {
+        if (PatchProxy.isSupport(new Object[]{urlString}, null, changeQuickRedirect, true, 7714, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{urlString}, null, changeQuickRedirect, true, 7714, new Class[]{String.class}, String.class);
+        }
+        AppLogger.logErrorFormat("net", "request: " + urlString, new Object[0]);
+        HttpURLConnection httpURLConnection = null;
+        try {
+            try {
+                URL url = new URL(urlString);
+                JoinPoint openJoinPoint = JoinPointFactory.makeJP(getOpenConnectionSite, (Object) null, url);
+                httpURLConnection = (HttpURLConnection) openMonitoredConnection(url, openJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) openJoinPoint);
+                JoinPoint responseCodeJoinPoint = JoinPointFactory.makeJP(getResponseCodeSite, (Object) null, httpURLConnection);
+                HertzTrafficAspect.getInstance().beforeJoinPoint(responseCodeJoinPoint);
+                int responseCode = httpURLConnection.getResponseCode();
+                AppLogger.logErrorFormat("net", "response status code: " + responseCode, new Object[0]);
+                if (responseCode == 200) {
+                    JoinPoint inputJoinPoint = JoinPointFactory.makeJP(getInputStreamSite, (Object) null, httpURLConnection);
+                    String response = readResponseString(HertzTrafficAspect.getInstance().aroundInputStream(new InputStreamClosure(new Object[]{httpURLConnection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
+                    return response;
+                } else if (responseCode == 400) {
+                    String errorResponse = readResponseString(httpURLConnection.getErrorStream());
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
+                    return errorResponse;
+                } else {
+                    httpFallbackAllowed = true;
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
+                    return "";
+                }
+            } catch (SSLHandshakeException e) {
+                httpFallbackAllowed = true;
+                AppLogger.logWarning("error", "login request SSLHandshakeException error: " + e.getLocalizedMessage());
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                return "";
+            } catch (IOException e) {
+                // Retry once over plain http when the https request fails
+                if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
+                    httpFallbackAllowed = false;
+                    String replace = urlString.replace("https://", "http://");
+                    LogDataUtil.logEvent(20000055, "return_https_exception", "return");
+                    String response = httpGet(replace);
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
+                    return response;
+                }
+                httpFallbackAllowed = true;
+                AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                return "";
+            } catch (Exception e) {
+                httpFallbackAllowed = true;
+                AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                return "";
+            }
+        } catch (Throwable t) {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw t;
+        }
+    }
+
+    private static void initCallSites() {
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7723, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7723, new Class[0], Void.TYPE);
+            return;
+        }
+        JoinPointFactory joinPointFactory = new JoinPointFactory("HttpUtil.java", HttpUtil.class);
+        getOpenConnectionSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 41);
+        getResponseCodeSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 43);
+        getInputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 46);
+        postOpenConnectionSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 103);
+        postOutputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getOutputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.OutputStream"), 114);
+        postResponseCodeSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 118);
+        postInputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 121);
+    }
+
+    public static StringBuffer buildQueryString(Map<String, String> map, String charset) {
+        if (PatchProxy.isSupport(new Object[]{map, charset}, null, changeQuickRedirect, true, 7716, new Class[]{Map.class, String.class}, StringBuffer.class)) {
+            return (StringBuffer) PatchProxy.accessDispatch(new Object[]{map, charset}, null, changeQuickRedirect, true, 7716, new Class[]{Map.class, String.class}, StringBuffer.class);
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        try {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                stringBuffer.append(key).append("=");
+                stringBuffer.append(URLEncoder.encode(value, charset)).append("&");
+            }
+            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return stringBuffer;
+    }
+
+    public static String httpPost(String urlString, Map<String, String> map) {
+        if (PatchProxy.isSupport(new Object[]{urlString, map}, null, changeQuickRedirect, true, 7715, new Class[]{String.class, Map.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{urlString, map}, null, changeQuickRedirect, true, 7715, new Class[]{String.class, Map.class}, String.class);
+        }
+        if (map == null) {
+            AppLogger.logErrorFormat("net", "request: " + urlString + " no  params. ", new Object[0]);
+        } else {
+            AppLogger.logErrorFormat("net", "request: " + urlString + "   params: " + map.keySet(), new Object[0]);
+        }
+        try {
+            URL url = new URL(urlString);
+            byte[] bytes = buildQueryString(map, "utf-8").toString().getBytes();
+            JoinPoint openJoinPoint = JoinPointFactory.makeJP(postOpenConnectionSite, (Object) null, url);
+            HttpURLConnection connection = (HttpURLConnection) openMonitoredConnectionAlt(url, openJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) openJoinPoint);
+            connection.setConnectTimeout(6000);
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setUseCaches(false);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestProperty("Content-Length", String.valueOf(bytes.length));
+            JoinPoint outputJoinPoint = JoinPointFactory.makeJP(postOutputStreamSite, (Object) null, connection);
+            HertzTrafficAspect.getInstance().beforeJoinPoint(outputJoinPoint);
+            OutputStream aroundOutputStream = HertzTrafficAspect.getInstance().aroundOutputStream(new OutputStreamClosure(new Object[]{connection, outputJoinPoint}).linkClosureAndJoinPoint(16));
+            aroundOutputStream.write(bytes);
+            aroundOutputStream.close();
+            JoinPoint responseCodeJoinPoint = JoinPointFactory.makeJP(postResponseCodeSite, (Object) null, connection);
+            HertzTrafficAspect.getInstance().beforeJoinPoint(responseCodeJoinPoint);
+            int responseCode = connection.getResponseCode();
+            AppLogger.logErrorFormat("net", "response status code: " + responseCode, new Object[0]);
+            if (responseCode == 200) {
+                JoinPoint inputJoinPoint = JoinPointFactory.makeJP(postInputStreamSite, (Object) null, connection);
+                return readResponseString(HertzTrafficAspect.getInstance().aroundInputStream(new PostInputStreamClosure(new Object[]{connection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
+            }
+            if (responseCode == 400) {
+                return readResponseString(connection.getErrorStream());
+            }
+            httpFallbackAllowed = true;
+            connection.disconnect();
+        } catch (SSLHandshakeException e) {
+            httpFallbackAllowed = true;
+            AppLogger.logWarning("error", "login request SSLHandshakeException error: " + e.getLocalizedMessage());
+        } catch (IOException e) {
+            // Retry once over plain http when the https request fails
+            if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
+                httpFallbackAllowed = false;
+                String replace = urlString.replace("https://", "http://");
+                LogDataUtil.logEvent(20000055, "return_https_exception", "return");
+                return httpPost(replace, map);
+            }
+            httpFallbackAllowed = true;
+            AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
+        } catch (Exception e) {
+            httpFallbackAllowed = true;
+            AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
+        }
+        return "";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface InfoProvider{
+
+    ResponseBean provideInfo(String infoType);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.meituan.passport.LoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * This class keeps no state, so every caller shares the single INSTANCE. The argument must be a
+ * Payload2.
+ */
+public final class LoginDFunction implements Function {
+    public static ChangeQuickRedirect quickRedirect;
+
+    private static final LoginDFunction INSTANCE = new LoginDFunction();
+
+    private LoginDFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call(Object x) {
+        // If quickRedirect supports method 30218, the call goes to it. The id and type arrays must
+        // match in both calls.
+        if (PatchProxy.isSupport(new Object[]{x}, this, quickRedirect, false, 30218, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{x}, this, quickRedirect, false, 30218, new Class[]{Object.class}, Object.class);
+        } else {
+            return LoginFragment.mapPayload((Payload2) x);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.convertResult.
+ */
+public final class LoginResultMapperD implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LoginResultMapperD INSTANCE = new LoginResultMapperD();
+
+    private LoginResultMapperD() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // A non-LoginResult input throws ClassCastException. An installed patch handles the call
+        // instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 32004, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.convertResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 32004, new Class[]{Object.class}, Object.class);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.transformResult.
+ */
+public final class LoginResultMapperE implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LoginResultMapperE INSTANCE = new LoginResultMapperE();
+
+    private LoginResultMapperE() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // A non-LoginResult input throws ClassCastException. An installed patch handles the call
+        // instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.transformResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.extractFromResult.
+ */
+public final class LoginResultMapperF implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LoginResultMapperF INSTANCE = new LoginResultMapperF();
+
+    private LoginResultMapperF() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // A non-LoginResult input throws ClassCastException. An installed patch handles the call
+        // instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31194, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.extractFromResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31194, new Class[]{Object.class}, Object.class);
+    }
+}

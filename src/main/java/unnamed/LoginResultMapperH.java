@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.selectFromResult.
+ */
+public final class LoginResultMapperH implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LoginResultMapperH INSTANCE = new LoginResultMapperH();
+
+    private LoginResultMapperH() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // A non-LoginResult input throws ClassCastException. An installed patch handles the call
+        // instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31306, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.selectFromResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31306, new Class[]{Object.class}, Object.class);
+    }
+}

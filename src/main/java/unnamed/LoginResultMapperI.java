@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.mapResult.
+ */
+public final class LoginResultMapperI implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LoginResultMapperI INSTANCE = new LoginResultMapperI();
+
+    private LoginResultMapperI() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // A non-LoginResult input throws ClassCastException. An installed patch handles the call
+        // instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30554, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.mapResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30554, new Class[]{Object.class}, Object.class);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each Long tick to DynamicLoginFragment.convertTick.
+ */
+public final class LongMapper2 implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LongMapper2 INSTANCE = new LongMapper2();
+
+    private LongMapper2() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Any input that is not a Long throws ClassCastException. An installed patch handles the
+        // call instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30746, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.convertTick((Long) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30746, new Class[]{Object.class}, Object.class);
+    }
+}

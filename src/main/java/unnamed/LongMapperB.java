@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.meituan.passport.DynamicLoginFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * One shared stateless instance passes each Long tick to DynamicLoginFragment.mapTick.
+ */
+public final class LongMapperB implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final LongMapperB INSTANCE = new LongMapperB();
+
+    private LongMapperB() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Any input that is not a Long throws ClassCastException. An installed patch handles the
+        // call instead.
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31447, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.mapTick((Long) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31447, new Class[]{Object.class}, Object.class);
+    }
+}

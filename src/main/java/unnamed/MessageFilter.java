@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageFilter {
+    boolean accept(String topic, String type);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class NoOpHolder {
+    public static void doNothing() {
+    }
+}

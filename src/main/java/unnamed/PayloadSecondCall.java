@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.meituan.passport.LoginTabFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class PayloadSecondCall implements Function {
+    public static ChangeQuickRedirect quickRedirect;
+    private static final PayloadSecondCall INSTANCE = new PayloadSecondCall();
+
+    private PayloadSecondCall() {
+    }
+
+    /**
+     * Has no PatchProxy hook, so the same instance is always returned.
+     */
+    public static Function instance() {
+        return INSTANCE;
+    }
+
+    public Object call(Object object) {
+        if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, 31492, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 31492, new Class[]{Object.class}, Object.class);
+        }
+        // The argument must be a Payload or null. The sibling classes send Payload to a and c
+        // instead.
+        return LoginTabFragment.b((Payload) object);
+    }
+}

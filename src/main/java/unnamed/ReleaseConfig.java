@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class ReleaseConfig {
+    @SerializedName("deploy")
+    DeployInfo deployInfo;
+
+    @SerializedName("report")
+    ReportInfo reportInfo;
+
+    ReleaseConfig() {
+    }
+
+}

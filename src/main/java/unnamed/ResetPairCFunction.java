@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.meituan.passport.ResetPasswordFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless shared mapper that forwards a Pair to checkSecondPair and returns its result
+ * unchanged.
+ */
+public final class ResetPairCFunction implements Function {
+    public static ChangeQuickRedirect redirect;
+
+    private static final ResetPairCFunction instance = new ResetPairCFunction();
+
+    private ResetPairCFunction() {
+    }
+
+    public static Function getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(final Object pair) {
+        if (PatchProxy.isSupport(new Object[]{pair}, this, redirect, false, 31287, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{pair}, this, redirect, false, 31287, new Class[]{Object.class}, Object.class);
+        }
+        // Anything other than an android.util.Pair or null throws ClassCastException here.
+        return ResetPasswordFragment.checkSecondPair((Pair) pair);
+    }
+}

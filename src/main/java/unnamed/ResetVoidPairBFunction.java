@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.meituan.passport.ResetPasswordFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless shared combiner that passes a Void signal and a Pair to takePairOnSecondClick.
+ */
+public final class ResetVoidPairBFunction implements BiFunction {
+    public static ChangeQuickRedirect redirect;
+
+    private static final ResetVoidPairBFunction instance = new ResetVoidPairBFunction();
+
+    private ResetVoidPairBFunction() {
+    }
+
+    public static BiFunction getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(final Object voidValue, final Object pair) {
+        if (PatchProxy.isSupport(new Object[]{voidValue, pair}, this, redirect, false, 30618, new Class[]{Object.class, Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{voidValue, pair}, this, redirect, false, 30618, new Class[]{Object.class, Object.class}, Object.class);
+        }
+        // The Void argument carries no data. The Pair must be an android.util.Pair or null, or the
+        // cast throws.
+        return ResetPasswordFragment.takePairOnSecondClick((Void) voidValue, (Pair) pair);
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.squareup.picasso.Picasso;
+
+public class ServiceHub {
+    public static ChangeQuickRedirect patchRedirect;
+    private ServiceFactory2 apiFactory;
+    private EventListener2 eventListener;
+    private FeatureManager featureManager;
+    private PlatformManager platformManager;
+    private Picasso picassoInstance;
+
+    /**
+     * Holder-class idiom: the instance is created when getInstance() first touches this class.
+     * Class initialization makes that thread-safe without locking.
+     */
+    public static class SingletonHolder {
+        private static final ServiceHub instance = new ServiceHub();
+    }
+
+    private ServiceHub() {
+    }
+
+    public static ServiceHub getInstance() {
+        if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, 26658, new Class[0], ServiceHub.class)) {
+            return (ServiceHub) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 26658, new Class[0], ServiceHub.class);
+        }
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * Each call replaces the factory. Callers that kept an earlier one from getApiFactory() keep
+     * using the old config.
+     */
+    public void initApi(AppConfig apiConfig) {
+        if (PatchProxy.isSupport(new Object[]{apiConfig}, this, patchRedirect, false, 26659, new Class[]{AppConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{apiConfig}, this, patchRedirect, false, 26659, new Class[]{AppConfig.class}, Void.TYPE);
+            return;
+        }
+        this.apiFactory = new ServiceFactory2(apiConfig);
+    }
+
+    public void setEventListener(EventListener2 eventListener2) {
+        this.eventListener = eventListener2;
+    }
+
+    public void setFeatureManager(FeatureManager featureManager2) {
+        this.featureManager = featureManager2;
+    }
+
+    public void setPlatformManager(PlatformManager platformManager2) {
+        this.platformManager = platformManager2;
+    }
+
+    /**
+     * These getters return null until the matching setter or initApi has run.
+     */
+    public PlatformManager getPlatformManager() {
+        return this.platformManager;
+    }
+
+    public ServiceFactory2 getApiFactory() {
+        return this.apiFactory;
+    }
+
+    public EventListener2 getEventListener() {
+        return this.eventListener;
+    }
+
+    public Picasso getPicasso() {
+        return this.picassoInstance;
+    }
+
+    public FeatureManager getFeatureManager() {
+        return this.featureManager;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Shared stateless instance; getInstance always returns the same object.
+ */
+public final class SignupStep3CharSequenceMapper implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private SignupStep3CharSequenceMapper() {
+    }
+
+    private static final SignupStep3CharSequenceMapper INSTANCE = new SignupStep3CharSequenceMapper();
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // When a patch is registered for this method, its result is returned and mapCharSequence
+        // is skipped.
+        if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30714, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30714, new Class[]{Object.class}, Object.class);
+        }
+        return SignupFragment$Step3.mapCharSequence((CharSequence) o);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class SourceDeflater implements Function {
+    public static ChangeQuickRedirect patchRedirect;
+    private static final SourceDeflater instance = new SourceDeflater();
+
+    private SourceDeflater() {
+    }
+
+    public static Function getInstance() {
+        return instance;
+    }
+
+    /**
+     * payload must be a Payload2, or ClassCastException is thrown. The result is what
+     * CachedStringSource.isValid returns.
+     */
+    public Object call(final Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 31629, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 31629, new Class[]{Object.class}, Object.class);
+        } else {
+            return CachedStringSource.isValid((Payload2) payload);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Shared stateless mapper from a PayloadSource to its source(). One instance serves every caller.
+ */
+public final class SourceFunction implements Function {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final SourceFunction INSTANCE = new SourceFunction();
+
+    private SourceFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    public Object call(Object obj) {
+        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 30557, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 30557, new Class[]{Object.class}, Object.class);
+        }
+        // The input must be a PayloadSource, otherwise ClassCastException.
+        return ((PayloadSource) obj).source();
+    }
+}

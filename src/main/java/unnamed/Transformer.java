@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a string test with a request-to-result transformation.
+ */
+public interface Transformer {
+    boolean accepts(String str);
+
+    FetchResult transform(FetchRequest fetchRequest);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Mirrors the resume, pause and destroy events of the hosting activity.
+ */
+public interface WebPageLifecycle {
+
+    /**
+     * The activity hosting the titans web page is resumed.
+     */
+    void onPageResume();
+
+    /**
+     * The activity hosting the titans web page is paused.
+     */
+    void onPagePause();
+
+    /**
+     * The activity hosting the titans web page is destroyed.
+     */
+    void onPageDestroy();
+}
