@@ -90,4 +90,12 @@ public abstract class CachedStringSource {
         }
         return Boolean.valueOf(z);
     }
+
+    static PayloadSource<Payload2<String>> access$2500(CachedStringSource source, Object trigger) {
+        return source.resolveResult(trigger);
+    }
+
+    static void access$2700(CachedStringSource source, StreamSubscriber<? super String> subscriber) {
+        source.emitResult(subscriber);
+    }
 }

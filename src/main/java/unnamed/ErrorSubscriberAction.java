@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ErrorSubscriberAction implements Consumer<Throwable> {
+public class ErrorSubscriberAction implements Consumer {
     final Subscriber subscriber;
 
     final ServiceInvocationHandler handler;
