@@ -1,0 +1,19 @@
+package com.meituan.passport.api;
+
+import android.graphics.Bitmap;
+
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import unnamed.ActivityInput;
+
+/**
+ * The account service's image captcha.
+ */
+public interface CaptchaApi {
+
+    @POST("captcha")
+    @FormUrlEncoded
+    ActivityInput<Bitmap> captcha(@Field("uuid") String uuid);
+}

@@ -1,0 +1,7 @@
+package com.meituan.passport.api;
+
+/**
+ * The open platform's passport service.
+ */
+public interface OpenApi {
+}

@@ -1,0 +1,149 @@
+// Stand-in for the app's backend, which can't be had here: one HTTP server on 127.0.0.1 and a free
+// port, with in-memory state seeded from data.json beside this file. start() points every http and
+// https URL that the app opens at it (see Redirect); each route computes its answer from the request.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Logger;
+
+import javax.imageio.ImageIO;
+
+public final class Backend {
+
+    private static final Logger LOG = Logger.getLogger("backend");
+
+    private final HttpServer http;
+    private final Random random = new Random();
+    /** Accounts by mobile number. */
+    final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    /** The captcha code last issued for each uuid. */
+    final Map<String, String> captchas = new ConcurrentHashMap<>();
+
+    private Backend() throws IOException {
+        JsonObject data;
+        try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
+            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        for (JsonElement account : data.getAsJsonArray("accounts")) {
+            accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::route);
+        http.start();
+    }
+
+    /** Starts a backend and points the app's URLs at it. */
+    public static Backend start() throws IOException {
+        Backend backend = new Backend();
+        Redirect.to(backend.url());
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        Redirect.to(null);
+        http.stop(0);
+    }
+
+    private void route(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> form = form(exchange);
+            switch (exchange.getRequestURI().getPath()) {
+                case "/account/captcha":
+                    captcha(exchange, form);
+                    break;
+                case "/api/login":
+                    login(exchange, form);
+                    break;
+                default:
+                    send(exchange, 404, "text/plain", ("No route for " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Issues a new code for the uuid, logs it (no one is sent anything) and answers an image. */
+    private void captcha(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        captchas.put(form.get("uuid"), code);
+        LOG.info("captcha for " + form.get("uuid") + ": " + code);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /** Signs in with mobile and password from the account store. */
+    private void login(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = accounts.get(String.valueOf(form.get("mobile")));
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.add("error", error(101, "No account with this mobile number"));
+        } else if (!account.get("password").getAsString().equals(form.get("password"))) {
+            answer.add("error", error(102, "Wrong password"));
+        } else {
+            JsonObject user = new JsonObject();
+            user.add("id", account.get("id"));
+            user.add("mobile", account.get("mobile"));
+            user.add("username", account.get("username"));
+            user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
+            answer.add("user", user);
+        }
+        sendJson(exchange, answer);
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    private static void sendJson(HttpExchange exchange, JsonElement json) throws IOException {
+        send(exchange, 200, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

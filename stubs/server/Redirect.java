@@ -1,0 +1,60 @@
+// Part of the backend stand-in: the one setting that points the app's hosts at it. The system
+// property backend.url, when set, sends every http and https URL that the app opens to that
+// address, path and query kept; the original host goes along in the X-Backend-Host header.
+package server;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+
+final class Redirect {
+
+    static final String SETTING = "backend.url";
+
+    /** Carry the JDK's own handlers, taken before the factory is installed. */
+    private static final URL HTTP = plain("http://127.0.0.1/");
+    private static final URL HTTPS = plain("https://127.0.0.1/");
+
+    static {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) || "https".equals(protocol) ? new Handler() : null);
+        } catch (Error alreadyInstalled) {
+            // Installed by an earlier class loader of this JVM; it reads the same setting.
+        }
+    }
+
+    private Redirect() {
+    }
+
+    static void to(String backendUrl) {
+        if (backendUrl == null) {
+            System.clearProperty(SETTING);
+        } else {
+            System.setProperty(SETTING, backendUrl);
+        }
+    }
+
+    private static URL plain(String url) {
+        try {
+            return new URL(url);
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class Handler extends URLStreamHandler {
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            String backend = System.getProperty(SETTING);
+            if (backend == null) {
+                return new URL("https".equals(url.getProtocol()) ? HTTPS : HTTP, url.toString()).openConnection();
+            }
+            String file = url.getFile().isEmpty() ? "/" : url.getFile();
+            URLConnection connection = new URL(HTTP, backend + file).openConnection();
+            connection.setRequestProperty("X-Backend-Host", url.getHost());
+            return connection;
+        }
+    }
+}
