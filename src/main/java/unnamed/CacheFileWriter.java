@@ -47,8 +47,8 @@ public final class CacheFileWriter {
 					int val = this.store.getBitmapSize() + 4 + (slot * 1500);
 					int max = (this.store.getBitmapSize() << 3);
 					
-					// An index outside 0..bitmapSize * 8 means a corrupt file, which is deleted.
-					if (slot < 0 || slot > max){
+					// An index outside 0..bitmapSize * 8 - 1 means a corrupt file, which is deleted.
+					if (slot < 0 || slot >= max){
 						file.close();
 						currentFile.delete();
 						return;
