@@ -83,7 +83,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         } else if (!inBackground) {
         } else {
             reportAppResume();
-            TrafficMonitorV3.startMonitor(AppApplication.appContext);
+            TrafficMonitorV3.startMonitor(AppApplication.instance);
             // Cleared before listeners run, so a listener that calls back into notifyForeground
             // hits the early exit instead of recursing.
             inBackground = false;
@@ -583,7 +583,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
             return;
         }
         AppLogger.logErrorFormat("activitylifecycle", "[onTrimMemory] ..." + level, new Object[0]);
-        TrafficMonitorV3.onTrimMemory(AppApplication.appContext);
+        TrafficMonitorV3.onTrimMemory(AppApplication.instance);
         if (lastLifecycleState.equals("Stop")) {
             inBackground = true;
             reportAppStop();

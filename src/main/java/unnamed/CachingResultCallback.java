@@ -15,7 +15,7 @@ public abstract class CachingResultCallback<T> extends ObjectCallback<T> {
             PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, 7830, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        ToastUtils.show(AppApplication.sInstance, message);
+        ToastUtils.show(AppApplication.instance, message);
     }
 
     @Override
@@ -24,6 +24,6 @@ public abstract class CachingResultCallback<T> extends ObjectCallback<T> {
             PatchProxy.accessDispatch(new Object[]{msg}, this, patchRedirect, false, 7829, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        ToastUtils.show(AppApplication.sInstance, msg);
+        ToastUtils.show(AppApplication.instance, msg);
     }
 }

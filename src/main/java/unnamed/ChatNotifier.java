@@ -109,7 +109,7 @@ public class ChatNotifier {
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, 10784, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, 10784, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        if (AppApplication.c == null || AppApplication.c.isFinishing()) {
+        if (AppApplication.currentActivity == null || AppApplication.currentActivity.isFinishing()) {
             z = false;
         }
         return z;

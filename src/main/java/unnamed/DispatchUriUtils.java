@@ -134,8 +134,8 @@ public final class DispatchUriUtils implements UriHandler {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{uri}, null, quickRedirect, true, 9342, new Class[]{Uri.class}, Boolean.TYPE)).booleanValue();
         }
         // The scheme and host must both equal the app's string resources exactly. This reads
-        // AppApplication.appContext, so it must already be set.
-        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.appContext.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.appContext.getString(R.string.scheme_host));
+        // AppApplication.instance, so it must already be set.
+        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.instance.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.instance.getString(R.string.scheme_host));
     }
 
     public static boolean isDispatchUriWithPath(@Nullable Uri uri, @StringRes int i) {
@@ -143,7 +143,7 @@ public final class DispatchUriUtils implements UriHandler {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{uri, new Integer(i)}, null, quickRedirect, true, 9344, new Class[]{Uri.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
         }
         // The path is compared exactly, so "/a/" does not match a resource holding "/a".
-        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.appContext.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.appContext.getString(R.string.scheme_host)) && TextUtils.equals(uri.getPath(), AppApplication.appContext.getString(i));
+        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.instance.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.instance.getString(R.string.scheme_host)) && TextUtils.equals(uri.getPath(), AppApplication.instance.getString(i));
     }
 
     public static boolean isDispatchUrl(@Nullable String str) {

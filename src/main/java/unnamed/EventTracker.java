@@ -408,7 +408,7 @@ public class EventTracker {
                 return;
             }
             // Coordinates are read at send time, not when the builder was created.
-            double[] list = LocationUtil.getLocationCoords(AppApplication.appContext);
+            double[] list = LocationUtil.getLocationCoords(AppApplication.instance);
             // 经纬度以 1e6 倍的整数上报，无定位时为 0
             long latitude = 0L;
             long longitude = 0L;

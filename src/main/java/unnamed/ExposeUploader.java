@@ -199,8 +199,8 @@ public class ExposeUploader implements ExposeListener {
                 final DefaultHttpClient httpClient = new DefaultHttpClient();
                 // Request interceptors run in the order they are added, so ExposeHeaderInterceptor
                 // sees the headers set by the two before it.
-                httpClient.addRequestInterceptor(new AppInfoInterceptor(AppApplication.context));
-                httpClient.addRequestInterceptor(new CandyHttpRequestInterceptor(AppApplication.context));
+                httpClient.addRequestInterceptor(new AppInfoInterceptor(AppApplication.instance));
+                httpClient.addRequestInterceptor(new CandyHttpRequestInterceptor(AppApplication.instance));
                 httpClient.addRequestInterceptor(new ExposeHeaderInterceptor());
                 final HttpPost httpPost = new HttpPost(buildUrl);
                 final ArrayList<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();

@@ -20,10 +20,10 @@ public class FingerprintHelper {
     private static FingerprintHelper instance;
     private FingerprintManager fingerprintManager;
     /**
-     * Field initializers run before the constructor, so AppApplication.context must be set before
+     * Field initializers run before the constructor, so AppApplication.instance must be set before
      * the first getInstance call.
      */
-    private Context context = AppApplication.context;
+    private Context context = AppApplication.instance;
     /**
      * Shared, public and unsynchronized; threads that touch it must coordinate themselves.
      */

@@ -278,7 +278,7 @@ public class ImMessageHelper {
         } else if (!isLoggedIn()) {
             String userId = String.valueOf(UserController.b().d());
             String token = UserController.b().f();
-            String imDb = AppCleaner.d(AppApplication.b);
+            String imDb = AppCleaner.d(AppApplication.instance);
             // An empty or null database value is skipped rather than passed on.
             if (!TextUtils.isEmpty(imDb)) {
                 ImClient.a().b(imDb);
@@ -320,7 +320,7 @@ public class ImMessageHelper {
             // values.
             intent.setAction("com.sankuai.meituan.newunreadcount");
             intent.putExtra("newunreadcount", NetworkStateManager.b().a());
-            AppApplication.b.sendBroadcast(intent);
+            AppApplication.instance.sendBroadcast(intent);
         }
     }
 

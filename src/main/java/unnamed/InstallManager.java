@@ -21,7 +21,7 @@ public class InstallManager {
      */
     private static final int VERSION_CODE = 51103;
     private static InstallManager instance;
-    private Context appContext = AppApplication.b;
+    private Context appContext = AppApplication.instance;
     private int versionCode = -1;
 
     public InstallManager() {

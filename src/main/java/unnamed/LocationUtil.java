@@ -327,7 +327,7 @@ public class LocationUtil {
         if (PatchProxy.isSupport(new Object[0], (Object) null, redirect, true, 9605, new Class[0], Location.class)) {
             return (Location) PatchProxy.accessDispatch(new Object[0], (Object) null, redirect, true, 9605, new Class[0], Location.class);
         }
-        Context context = AppApplication.appContext;
+        Context context = AppApplication.instance;
         double[] oldLocationCoords = getLocationCoords(context);
         Location loc = new Location("waimaiProvider");
         if (oldLocationCoords == null) {

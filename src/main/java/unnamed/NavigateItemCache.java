@@ -112,7 +112,7 @@ public class NavigateItemCache {
     public static void saveCache(String cache) {
         if (!PatchProxy.isSupport(new Object[]{cache}, null, patchRedirect, true, 13980, new Class[]{String.class}, Void.TYPE)) {
             if (!TextUtils.isEmpty(cache)) {
-                TakeoutPrefs.putValue(AppApplication.context, "category_cache", cache);
+                TakeoutPrefs.putValue(AppApplication.instance, "category_cache", cache);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{cache}, null, patchRedirect, true, 13980, new Class[]{String.class}, Void.TYPE);
@@ -183,7 +183,7 @@ public class NavigateItemCache {
     public static String loadCache() {
         if (!PatchProxy.isSupport(new Object[0], null, patchRedirect, true, 13981, new Class[0], String.class)) {
             // Returns null when nothing has been saved.
-            return TakeoutPrefs.getString2(AppApplication.context, "category_cache", (String) null);
+            return TakeoutPrefs.getString2(AppApplication.instance, "category_cache", (String) null);
         }
         return (String) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 13981, new Class[0], String.class);
     }

@@ -11,7 +11,7 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 
 public class NetworkUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static Context appContext = AppApplication.appContext;
+    private static Context appContext = AppApplication.instance;
 
     public static String getMobileNetworkType() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7697, new Class[0], String.class)) {

@@ -29,7 +29,7 @@ public class PayUtils2 {
         // PayConfigManager.init gets it.
         FingerprintManager fingerprintManager =
                 FingerprintHelper.getInstance().getFingerprintManager();
-        PayConfigManager.init(AppApplication.context,
+        PayConfigManager.init(AppApplication.instance,
                 new PayUtils2$1(fingerprintManager));
     }
 

@@ -47,7 +47,7 @@ public class PoiUserIdentifier {
         // handle.
         if (poiWhitelist.containsKey(urlPath)) {
             // The identification is produced per call and is not cached here.
-            return MTGuard.userIdentification(AppApplication.context);
+            return MTGuard.userIdentification(AppApplication.instance);
         }
         return null;
     }

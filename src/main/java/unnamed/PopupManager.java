@@ -157,6 +157,6 @@ public class PopupManager {
 
     public boolean canShowPopup() {
         // Needs both a logged-in user and popupShown set through setPopupShown.
-        return (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 9731, new Class[0], Boolean.TYPE)) ? UserController.getInstance().isLoggedIn(AppApplication.b) && this.popupShown : ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 9731, new Class[0], Boolean.TYPE)).booleanValue();
+        return (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 9731, new Class[0], Boolean.TYPE)) ? UserController.getInstance().isLoggedIn(AppApplication.instance) && this.popupShown : ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 9731, new Class[0], Boolean.TYPE)).booleanValue();
     }
 }

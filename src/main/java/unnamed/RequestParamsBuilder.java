@@ -49,7 +49,7 @@ public final class RequestParamsBuilder {
         }
         Map<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(AppInfo.sDType)) {
-            AppInfo.init(AppApplication.sInstance);
+            AppInfo.init(AppApplication.instance);
         }
         AppInfo.addExtendedParams(params);
         params.put("wm_dtype", AppInfo.sDType);
@@ -76,7 +76,7 @@ public final class RequestParamsBuilder {
         params.put("wm_mac", AppInfo.getMac());
         params.put("push_token", AppInfo.getPushToken());
         params.put("wm_logintoken", UserController.getInstance().getToken());
-        double[] coos = LocationUtil.getUserCoords(AppApplication.sInstance);
+        double[] coos = LocationUtil.getUserCoords(AppApplication.instance);
         if (coos != null) {
             double lt = Double.valueOf(coos[0]).doubleValue();
             double lg = Double.valueOf(coos[1]).doubleValue();

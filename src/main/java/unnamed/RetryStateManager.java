@@ -14,7 +14,7 @@ import com.sankuai.meituan.takeoutnew.R;
  */
 public class RetryStateManager {
     public static ChangeQuickRedirect changeRedirect;
-    private Context appContext = AppApplication.b;
+    private Context appContext = AppApplication.instance;
 
     private int errorCode = 0;
     private String message;

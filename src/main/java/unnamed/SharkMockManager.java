@@ -55,7 +55,7 @@ public class SharkMockManager {
             PatchProxy.accessDispatch(new Object[]{new Byte(mockEnabled ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 7988, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        TakeoutPrefs.putBoolean2(AppApplication.appContext, "shark_mock_switch", mockEnabled);
+        TakeoutPrefs.putBoolean2(AppApplication.instance, "shark_mock_switch", mockEnabled);
     }
 
     public static String getMockUrl() {
@@ -63,6 +63,6 @@ public class SharkMockManager {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7991, new Class[0], String.class);
         }
         // This returns an empty string when no URL was saved, which initMock treats as no mock.
-        return TakeoutPrefs.getString2(AppApplication.appContext, "shark_mock_url", "");
+        return TakeoutPrefs.getString2(AppApplication.instance, "shark_mock_url", "");
     }
 }

@@ -20,7 +20,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         if (PatchProxy.isSupport(new Object[0], this, sPatchRedirect, false, 8616, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, 8616, new Class[0], String.class);
         }
-        User currentUser = PushUtils.getCurrentUser(AppApplication.sInstance);
+        User currentUser = PushUtils.getCurrentUser(AppApplication.instance);
         // With no logged-in user this returns an empty string, not null.
         return currentUser == null ? "" : currentUser.token;
     }
@@ -30,7 +30,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         if (PatchProxy.isSupport(new Object[0], this, sPatchRedirect, false, 8617, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, 8617, new Class[0], String.class);
         }
-        return LocationUtil.getCityCode(AppApplication.sInstance);
+        return LocationUtil.getCityCode(AppApplication.instance);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         // Index 0 of the coordinate pair is read as latitude and index 1 as longitude in
         // getLongitude; with no coordinates the result is null, unlike the empty strings of
         // getToken and getOpenId.
-        double[] userCoords = LocationUtil.getUserCoords(AppApplication.sInstance);
+        double[] userCoords = LocationUtil.getUserCoords(AppApplication.instance);
         if (userCoords != null) {
             return String.valueOf(userCoords[0]);
         }
@@ -53,7 +53,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         if (PatchProxy.isSupport(new Object[0], this, sPatchRedirect, false, 8622, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, 8622, new Class[0], String.class);
         }
-        double[] userCoords = LocationUtil.getUserCoords(AppApplication.sInstance);
+        double[] userCoords = LocationUtil.getUserCoords(AppApplication.instance);
         if (userCoords != null) {
             return String.valueOf(userCoords[1]);
         }
@@ -73,7 +73,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         if (PatchProxy.isSupport(new Object[0], this, sPatchRedirect, false, 8623, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, 8623, new Class[0], String.class);
         }
-        User currentUser = PushUtils.getCurrentUser(AppApplication.sInstance);
+        User currentUser = PushUtils.getCurrentUser(AppApplication.instance);
         // Same logged-out rule as getToken: an empty string. Otherwise the numeric id is turned
         // into text.
         if (currentUser == null) {

@@ -150,7 +150,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         TraceTagStatistics.getInstance().startFromIntent(this.getIntent());
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
-        AppApplication.addActivity(this);
+        AppApplication.onActivityCreated(this);
         AppInfo.initScreenInfo(this);
         // context and activity are null until this point. Code that reads them before onCreate
         // gets null.
@@ -179,7 +179,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
                 // Cleanup and finishing all activities happen before System.exit, because nothing
                 // after exit runs. The alarm is set for the current time, so it fires right after
                 // the process goes away.
-                AppApplication.finishAllActivities(this);
+                AppApplication.exitApp(this);
                 System.exit(0);
             } catch (Exception e) {
             }
@@ -267,7 +267,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         AppInfo.onActivityStart(this.getClass());
         super.onStart();
         AppInitializer.init();
-        AppApplication.setTopActivity(this);
+        AppApplication.onActivityStarted(this);
         // The listener is registered only from onStart to onStop, so error, warning, notice and
         // success callbacks reach only started activities.
         ErrorNotifier.getInstance().addListener(this);

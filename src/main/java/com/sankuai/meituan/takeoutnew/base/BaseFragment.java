@@ -249,7 +249,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, 8233, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, 8233, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            ToastUtil.show(AppApplication.b, resId);
+            ToastUtil.show(AppApplication.instance, resId);
         }
     }
 
@@ -257,7 +257,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 8232, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 8232, new Class[]{String.class}, Void.TYPE);
         } else {
-            ToastUtil.show(AppApplication.b, msg);
+            ToastUtil.show(AppApplication.instance, msg);
         }
     }
 

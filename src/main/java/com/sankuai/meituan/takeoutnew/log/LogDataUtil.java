@@ -340,8 +340,8 @@ public class LogDataUtil {
     private static void checkUploadThreshold() {
         if (PatchProxy.isSupport(new Object[0], null, redirect, true, 8080, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, redirect, true, 8080, new Class[0], Void.TYPE);
-        } else if (AppApplication.appContext != null) {
-            int threshold = TakeoutPrefs.getInt(AppApplication.appContext, "log_cache_limit", 30);
+        } else if (AppApplication.instance != null) {
+            int threshold = TakeoutPrefs.getInt(AppApplication.instance, "log_cache_limit", 30);
             AppLogger.log("log-data-loop", "log-cache-limit from SP: " + threshold, new Object[0]);
             // Limits below 30 are raised to 30. Above 1000, the method returns without checking,
             // so no upload is started from here.
@@ -359,7 +359,7 @@ public class LogDataUtil {
                 AppLogger.log("log-data-loop", "[NOT-UPLOADING] log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
                 return;
             }
-            startLogService(AppApplication.appContext, 258);
+            startLogService(AppApplication.instance, 258);
             AppLogger.log("log-data-loop", "[UPLOADING] ... log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
         }
     }

@@ -410,7 +410,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
         long longitude = 0;
         // Coordinates are stored as micro-degrees truncated toward zero: 31.2304567 becomes
         // 31230456. With no known position, both values are 0.
-        double[] userCoords = LocationUtil.getUserCoords(AppApplication.appContext);
+        double[] userCoords = LocationUtil.getUserCoords(AppApplication.instance);
         if (userCoords != null) {
             latitude = (long) (userCoords[0] * 1000000.0d);
             longitude = (long) (userCoords[1] * 1000000.0d);

@@ -1369,7 +1369,7 @@ public class PoiListFragment extends BaseFragment
             // The raw fix is recorded before any delivery address is cleared and before
             // matchNearbyAddress may swap in a saved address. The possibly matched position is
             // then saved and the list reloaded from it.
-            LocationUtil.saveWhereUserIs(AppApplication.context, location.getLatitude(),
+            LocationUtil.saveWhereUserIs(AppApplication.instance, location.getLatitude(),
                     location.getLongitude());
             LocationUtil.clearDeliveryLocation(context);
             latitude = location.getLatitude();
@@ -1523,7 +1523,7 @@ public class PoiListFragment extends BaseFragment
             long lat = 0L;
             long lng = 0L;
 
-            double[] latlng = LocationUtil.getLocationCoords(AppApplication.context);
+            double[] latlng = LocationUtil.getLocationCoords(AppApplication.instance);
             if (latlng != null) {
                 lat = (long) (latlng[0] * 1E6);
                 lng = (long) (latlng[1] * 1E6);

@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
         }
         super.notifyVisibilityChanged(z);
         if (z) {
-            double[] locationCoords = LocationUtil.getLocationCoords(AppApplication.appContext);
+            double[] locationCoords = LocationUtil.getLocationCoords(AppApplication.instance);
             // coordinates are reported in millionths of a degree, 0 when unknown
             if (locationCoords != null) {
                 // Index 0 is reported as latitude and index 1 as longitude. The cast truncates

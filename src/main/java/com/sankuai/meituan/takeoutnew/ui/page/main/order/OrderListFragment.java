@@ -476,7 +476,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             // Without a location both values are sent as "0". Coordinates are scaled by one
             // million and truncated toward zero, e.g. 31.5 becomes 31500000 and -121.25 becomes
             // -121250000.
-            double[] coord = LocationUtil.getLocationCoords(AppApplication.appContext);
+            double[] coord = LocationUtil.getLocationCoords(AppApplication.instance);
             long lat = 0L;
             long lgt = 0L;
             if (coord != null) {
