@@ -20,9 +20,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -37,6 +39,14 @@ public final class Backend {
     final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The captcha code last issued for each uuid. */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** App configs by config set id (the app_id of a config request). */
+    final JsonObject appConfigs;
+    /** The users' shop carts and the orders made of them. */
+    final Carts carts;
+    /** Welcome-ad exposure logs received, in order. */
+    final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
+    /** App log rows uploaded by LogDataIntentService, in order. */
+    final List<JsonObject> appLogs = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -46,6 +56,8 @@ public final class Backend {
         for (JsonElement account : data.getAsJsonArray("accounts")) {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
+        appConfigs = data.getAsJsonObject("app_configs");
+        carts = new Carts(data.getAsJsonObject("cart"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::route);
         http.start();
@@ -77,12 +89,62 @@ public final class Backend {
                 case "/api/login":
                     login(exchange, form);
                     break;
+                case "/api/v6/checkstatus":
+                    checkStatus(exchange, form);
+                    break;
+                case "/api/v6/user/login":
+                    bindLogin(exchange, form);
+                    break;
+                case "/api/v6/config":
+                    appConfig(exchange, form);
+                    break;
+                case "/api/v6/welcomead/report":
+                    adReport(exchange, form);
+                    break;
+                case "/img/welcome_ad.png":
+                    welcomeAdImage(exchange);
+                    break;
+                case "/api/v6/cart/upload":
+                case "/api/v6/cart/sync":
+                case "/api/v6/cart/status":
+                case "/api/v6/cart/fooddetail":
+                case "/api/v6/order/preview":
+                case "/api/v6/order/getfoodlist":
+                    sendJson(exchange, carts.answer(exchange.getRequestURI().getPath(), form));
+                    break;
+                case "/api/v6/user/location/clear":
+                    locationClear(exchange);
+                    break;
+                case "/api/v1/log/upload":
+                    logUpload(exchange, form);
+                    break;
                 default:
                     send(exchange, 404, "text/plain", ("No route for " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             exchange.close();
         }
+    }
+
+    /** Forgets the device's location; nothing is kept per device, so it only confirms. */
+    private void locationClear(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        sendJson(exchange, answer);
+    }
+
+    /** Takes a batch of app log rows (gzip+Base64 JSON array in "logs") and keeps them. */
+    private void logUpload(HttpExchange exchange, Map<String, String> form) throws IOException {
+        byte[] gzip = java.util.Base64.getMimeDecoder().decode(String.valueOf(form.get("logs")));
+        String json = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+        JsonArray rows = new Gson().fromJson(json, JsonArray.class);
+        for (JsonElement row : rows) {
+            appLogs.add(row.getAsJsonObject());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("count", rows.size());
+        sendJson(exchange, answer);
     }
 
     /** Issues a new code for the uuid, logs it (no one is sent anything) and answers an image. */
@@ -113,6 +175,137 @@ public final class Backend {
             answer.add("user", user);
         }
         sendJson(exchange, answer);
+    }
+
+    /**
+     * The account a signed app request is made for: null (and the error answer sent) when the
+     * waimai_sign does not match the request or no account of that userid and login token exists.
+     */
+    private JsonObject signedAccount(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String text = exchange.getRequestURI().getPath() + "&" + form.get("wm_did") + "&" + form.get("req_time") + "&" + form.get("wm_seq");
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sign.append(String.format("%02x", b & 0xff));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        if (!sign.toString().equals(form.get("waimai_sign"))) {
+            send(exchange, 403, "application/json; charset=UTF-8", "{\"code\":403,\"msg\":\"签名错误\"}".getBytes(StandardCharsets.UTF_8));
+            return null;
+        }
+        String token = String.valueOf(form.get("wm_logintoken"));
+        for (JsonObject account : accounts.values()) {
+            String id = account.get("id").getAsString();
+            if (id.equals(form.get("userid")) && token.startsWith("token-" + id + "-")) {
+                return account;
+            }
+        }
+        send(exchange, 401, "application/json; charset=UTF-8", "{\"code\":401,\"msg\":\"请先登录\"}".getBytes(StandardCharsets.UTF_8));
+        return null;
+    }
+
+    /** The user's news flags and counts (an account without any has none). */
+    private void checkStatus(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = signedAccount(exchange, form);
+        if (account == null) {
+            return;
+        }
+        JsonObject data = new JsonObject();
+        int orderChanges = account.has("order_status_changes") ? account.get("order_status_changes").getAsInt() : 0;
+        data.addProperty("has_order_status_change", orderChanges > 0 ? 1 : 0);
+        data.addProperty("order_status_change_count", orderChanges);
+        data.add("bubbles", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /** Binds a passport login to the takeout account: the token must be one of the account's. */
+    private void bindLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        JsonObject bound = null;
+        for (JsonObject account : accounts.values()) {
+            if (String.valueOf(form.get("token")).startsWith("token-" + account.get("id").getAsString() + "-")) {
+                bound = account;
+            }
+        }
+        if (bound == null) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "登录已失效，请重新登录");
+        } else {
+            JsonObject data = new JsonObject();
+            data.add("user_id", bound.get("id"));
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "");
+            answer.add("data", data);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The config set named by app_id, without data when the client already holds its version.
+     * Picture paths of ads and splashes are answered as URLs of this server.
+     */
+    private void appConfig(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        JsonElement config = appConfigs.get(String.valueOf(form.get("app_id")));
+        if (config == null) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "No config set " + form.get("app_id"));
+            sendJson(exchange, answer);
+            return;
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        JsonObject data = config.getAsJsonObject().deepCopy();
+        if (!data.get("version").getAsString().equals(form.get("config_version"))) {
+            for (String list : new String[]{"welcome_ad_config", "splash_config"}) {
+                if (data.has(list)) {
+                    for (JsonElement item : data.getAsJsonArray(list)) {
+                        item.getAsJsonObject().addProperty("pic_url", url() + item.getAsJsonObject().get("pic_url").getAsString());
+                    }
+                }
+            }
+            answer.add("data", data);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Keeps the uploaded ad exposure logs (a JSON array in "logs") and answers how many came. */
+    private void adReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonArray logs = new Gson().fromJson(String.valueOf(form.get("logs")), JsonArray.class);
+        JsonObject answer = new JsonObject();
+        if (logs == null) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "No logs");
+        } else {
+            for (JsonElement log : logs) {
+                adLogs.add(log.getAsJsonObject());
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "");
+            JsonObject data = new JsonObject();
+            data.addProperty("received", logs.size());
+            answer.add("data", data);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** A plain portrait picture for the welcome ad. */
+    private void welcomeAdImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, 0xFFC107);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     private static JsonObject error(int code, String message) {

@@ -4,13 +4,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
+
 /**
  * 错误处理：
  * 1）对于HTTP错误（网络错误或服务器没有正确返回），使用onMessage进行提示。
  * 2）对于服务器返回的错误，code!=0，使用服务器提供的msg进行提示。
  * 3）对于其它错误，使用默认消息进行提示。
  */
-public abstract class ApiCallback<T> implements gk.a, gk.b<ApiResponse> {
+public abstract class ApiCallback<T> implements Listeners.ErrorListener, Listeners.Listener<ApiResponse> {
 
     /**
      * Static, so one handler is shared by every callback instance.
@@ -26,7 +28,7 @@ public abstract class ApiCallback<T> implements gk.a, gk.b<ApiResponse> {
      * when non-empty, otherwise the network fallback text.
      */
     @Override
-    public void a(gp error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             onStart();
             onMessage(getErrorMessage(error)); //官方HTTP错误，直接提示文案
@@ -51,7 +53,7 @@ public abstract class ApiCallback<T> implements gk.a, gk.b<ApiResponse> {
     }
 
     @NonNull
-    private String getErrorMessage(@Nullable gp error) {
+    private String getErrorMessage(@Nullable VolleyError error) {
         if (error != null) {
             String message = error.getMessage();
             if (!TextUtils.isEmpty(message)) {
@@ -65,7 +67,7 @@ public abstract class ApiCallback<T> implements gk.a, gk.b<ApiResponse> {
     }
 
     @Override
-    public void a(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         try {
             onStart();
             // Computed before the null check so every failure branch shows the same text: the

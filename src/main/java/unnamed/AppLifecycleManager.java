@@ -479,9 +479,8 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
             PatchProxy.accessDispatch(new Object[]{activity, savedInstanceState}, this, quickRedirect, false, 8390, new Class[]{Activity.class, Bundle.class}, Void.TYPE);
             return;
         }
-        // SDK setup is only triggered by activities for which PermissionHelper.getActivity2
-        // returns true.
-        if (PermissionHelper.getActivity2(activity)) {
+        // SDK setup is only triggered by activities that hold the required permissions.
+        if (PermissionHelper.hasPermissions(activity)) {
             initSdks(this.application);
         }
         // Only activities outside the BaseActivity and BaseActionBarActivity hierarchies are

@@ -6,11 +6,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.nettraffic.NetTrafficManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
@@ -27,12 +30,12 @@ public abstract class BaseAspect {
             " || execution(* sun.net.www.protocol.https.HttpsURLConnectionImpl.connect())" +
             " || execution(* com.android.okhttp.internal.huc.HttpURLConnectionImpl.connect())" +
             " || execution(* com.android.okhttp.internal.huc.HttpsURLConnectionImpl.connect())")
-    public void beforeConnect(ConnectJoinPoint joinPoint){
-        if (PatchProxy.isSupport(new Object[]{joinPoint}, this, changeQuickRedirect, false, 5870, new Class[]{ConnectJoinPoint.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{joinPoint}, this, changeQuickRedirect, false, 5870, new Class[]{ConnectJoinPoint.class}, Void.TYPE);
+    public void beforeConnect(JoinPoint joinPoint){
+        if (PatchProxy.isSupport(new Object[]{joinPoint}, this, changeQuickRedirect, false, 5870, new Class[]{JoinPoint.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{joinPoint}, this, changeQuickRedirect, false, 5870, new Class[]{JoinPoint.class}, Void.TYPE);
         } else {
-            // Fails with ClassCastException if joinPoint.a() is not an HttpURLConnection.
-            HttpExecutor.a((HttpURLConnection) joinPoint.a());
+            // Fails with ClassCastException if joinPoint.getTarget() is not an HttpURLConnection.
+            HttpExecutor.a((HttpURLConnection) joinPoint.getTarget());
         }
     }
 
@@ -40,10 +43,10 @@ public abstract class BaseAspect {
             " || call(* sun.net.www.protocol.https.HttpsURLConnectionImpl.getInputStream())" +
             " || call(* com.android.okhttp.internal.huc.HttpURLConnectionImpl.getInputStream())" +
             " || call(* com.android.okhttp.internal.huc.HttpsURLConnectionImpl.getInputStream())")
-    public InputStream aroundGetInputStream(Invocable invocable) throws Throwable {
+    public InputStream aroundGetInputStream(ProceedingJoinPoint invocable) throws IOException {
 
-        if (PatchProxy.isSupport(new Object[]{invocable}, this, changeQuickRedirect, false, 5871, new Class[]{Invocable.class}, InputStream.class)) {
-            return (InputStream) PatchProxy.accessDispatch(new Object[]{invocable}, this, changeQuickRedirect, false, 5871, new Class[]{Invocable.class}, InputStream.class);
+        if (PatchProxy.isSupport(new Object[]{invocable}, this, changeQuickRedirect, false, 5871, new Class[]{ProceedingJoinPoint.class}, InputStream.class)) {
+            return (InputStream) PatchProxy.accessDispatch(new Object[]{invocable}, this, changeQuickRedirect, false, 5871, new Class[]{ProceedingJoinPoint.class}, InputStream.class);
         }
         // Timing and error reporting happen only while NetTrafficManager.a().b() is true.
         // Otherwise the call passes through untouched.
@@ -54,7 +57,7 @@ public abstract class BaseAspect {
             try {
                 return HttpExecutor.a(invocable);
             } catch (Throwable t) {
-                HttpURLConnection connection = (HttpURLConnection) invocable.a();
+                HttpURLConnection connection = (HttpURLConnection) invocable.getTarget();
                 NetTrafficManager.a().a(t, connection.getURL().toString(), time);
                 // Rethrows the same throwable, so after reporting the caller still sees the
                 // original failure.
@@ -69,9 +72,9 @@ public abstract class BaseAspect {
             " || call(* sun.net.www.protocol.https.HttpsURLConnectionImpl.getOutputStream())" +
             " || call(* com.android.okhttp.internal.huc.HttpURLConnectionImpl.getOutputStream())" +
             " || call(* com.android.okhttp.internal.huc.HttpsURLConnectionImpl.getOutputStream())")
-    public OutputStream aroundGetOutputStream(Invocable invocable) throws Throwable {
-        if (PatchProxy.isSupport(new Object[]{invocable}, this, changeQuickRedirect, false, 5872, new Class[]{Invocable.class}, OutputStream.class)) {
-            return (OutputStream) PatchProxy.accessDispatch(new Object[]{invocable}, this, changeQuickRedirect, false, 5872, new Class[]{Invocable.class}, OutputStream.class);
+    public OutputStream aroundGetOutputStream(ProceedingJoinPoint invocable) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{invocable}, this, changeQuickRedirect, false, 5872, new Class[]{ProceedingJoinPoint.class}, OutputStream.class)) {
+            return (OutputStream) PatchProxy.accessDispatch(new Object[]{invocable}, this, changeQuickRedirect, false, 5872, new Class[]{ProceedingJoinPoint.class}, OutputStream.class);
         }
 
         if (NetTrafficManager.a().b()) {
@@ -80,7 +83,7 @@ public abstract class BaseAspect {
                 return HttpExecutor.b(invocable);
             } catch (Throwable t) {
                 // Casts only to URLConnection, since getURL is all that is needed here.
-                URLConnection connection = (URLConnection) invocable.a();
+                URLConnection connection = (URLConnection) invocable.getTarget();
                 NetTrafficManager.a().a(t, connection.getURL().toString(), time);
                 throw t;
             }

@@ -28,7 +28,7 @@ public class CheckoutLauncher {
 
     private List<ShopCartItem> cartItems;
     private CartCheckoutCallback.CartListener cartListener;
-    private CheckoutSource.UserListener fromType;
+    private UserListener fromType;
     private String subtitle;
     private String title;
     private RetryStateManager cart;
@@ -90,13 +90,13 @@ public class CheckoutLauncher {
         this.viewRef = new WeakReference(view);
         this.remark = remark;
         this.payType = payType;
-        this.fromType = CheckoutSource.UserListener.FROM_PRODUCT_LIST_PREORDER;
+        this.fromType = UserListener.FROM_PRODUCT_LIST_PREORDER;
         startCheckout(activity, this.cart, this.poiId, view, this.remark, "", "", this.payType, this.fromType);
     }
 
-    private void startCheckout(Activity activity, RetryStateManager cart, long poiId, TextView view, String remark, String title, String subtitle, int payType, CheckoutSource.UserListener fromType) {
-        if (PatchProxy.isSupport(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType}, this, changeRedirect, false, 9829, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, CheckoutSource.UserListener.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType}, this, changeRedirect, false, 9829, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, CheckoutSource.UserListener.class}, void.class);
+    private void startCheckout(Activity activity, RetryStateManager cart, long poiId, TextView view, String remark, String title, String subtitle, int payType, UserListener fromType) {
+        if (PatchProxy.isSupport(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType}, this, changeRedirect, false, 9829, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, UserListener.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType}, this, changeRedirect, false, 9829, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, UserListener.class}, void.class);
         } else {
             // Short form: toasts stay enabled and no dismiss listener is attached.
             startCheckout(activity, cart, poiId, view, remark, title, subtitle, payType, fromType, false, null);
@@ -107,12 +107,12 @@ public class CheckoutLauncher {
      * Cart items and total are read from ShopCartManager2 using the poiId field, not the poiId
      * argument. Every caller stores the same id in the field first, so both agree.
      */
-    private void startCheckout(Activity activity, RetryStateManager cart, long poiId, TextView view, String remark, String title, String subtitle, int payType, CheckoutSource.UserListener fromType, boolean disableToast, DialogInterface.OnDismissListener onDismissListener) {
-        if (PatchProxy.isSupport(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType, new Byte(disableToast ? (byte) 1 : (byte) 0), onDismissListener}, this, changeRedirect, false, 9830, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, CheckoutSource.UserListener.class, Boolean.TYPE, DialogInterface.OnDismissListener.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType, new Byte(disableToast ? (byte) 1 : (byte) 0), onDismissListener}, this, changeRedirect, false, 9830, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, CheckoutSource.UserListener.class, Boolean.TYPE, DialogInterface.OnDismissListener.class}, void.class);
+    private void startCheckout(Activity activity, RetryStateManager cart, long poiId, TextView view, String remark, String title, String subtitle, int payType, UserListener fromType, boolean disableToast, DialogInterface.OnDismissListener onDismissListener) {
+        if (PatchProxy.isSupport(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType, new Byte(disableToast ? (byte) 1 : (byte) 0), onDismissListener}, this, changeRedirect, false, 9830, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, UserListener.class, Boolean.TYPE, DialogInterface.OnDismissListener.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{activity, cart, new Long(poiId), view, remark, title, subtitle, new Integer(payType), fromType, new Byte(disableToast ? (byte) 1 : (byte) 0), onDismissListener}, this, changeRedirect, false, 9830, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, String.class, String.class, Integer.TYPE, UserListener.class, Boolean.TYPE, DialogInterface.OnDismissListener.class}, void.class);
         } else if (poiId >= 0 && activity != null) {
             // Last saved pay type, or 0 if none was saved. It is sent as text, so 2 becomes "2".
-            int oldFlag = TakeoutPrefs.getInt2(activity, "wm_order_pay_type", 0);
+            int oldFlag = TakeoutPrefs.getInt(activity, "wm_order_pay_type", 0);
             AddressItem address = LocationUtil.getCurrentAddress(activity);
             PreorderCheckoutCallback holder = new PreorderCheckoutCallback();
             holder.setDisableToast(disableToast);
@@ -121,7 +121,7 @@ public class CheckoutLauncher {
             // Coupon, invoice, taxpayer, arrival time and shopping cart id go out empty,
             // coordinates as "0" and balance use off. Nothing is sent until start() runs at the
             // end of the chain.
-            new OpenAccountRequestParam.Builder(activity).setPoiId(poiId).setUserId(String.valueOf(AppInfo.getUserID(activity))).setCouponId("").setCartItems(ShopCartManager2.getInstance().getCartCache().getCartItems(this.poiId)).setTotalPrice(ShopCartManager2.getInstance().getCartStore().getTotalPrice(this.poiId)).setAddress(address).setAddressType(address == null ? 0 : address.addressType).setInvoiceTitle("").setRestaurantNote(ShopCartManager2.getInstance().getRestaurantNote()).setTaxpayerId("").setOrderPayType(String.valueOf(oldFlag)).setUseBalance(false).setExpectedArrivalTime("").setArrivalTimeType(0).setLongitude("0").setLatitude("0").setShoppingCartId("").setPreviewOnly(false).setRetryStateManager(cart).setRemark(remark).setTitle(title).setSubtitle(subtitle).setPayType(payType).setFromType(fromType).setCallback(holder).start();
+            new OpenAccountRequestParam.Builder(activity).setPoiId(poiId).setUserId(String.valueOf(AppInfo.getUserID(activity))).setCouponId("").setCartItems(ShopCartManager2.getInstance().getCartCache().getCartsByPoiId(this.poiId)).setTotalPrice(ShopCartManager2.getInstance().getCartStore().getDiscountedTotal(this.poiId)).setAddress(address).setAddressType(address == null ? 0 : address.addressType).setInvoiceTitle("").setRestaurantNote(ShopCartManager2.getInstance().getRestaurantNote()).setTaxpayerId("").setOrderPayType(String.valueOf(oldFlag)).setUseBalance(false).setExpectedArrivalTime("").setArrivalTimeType(0).setLongitude("0").setLatitude("0").setShoppingCartId("").setPreviewOnly(false).setRetryStateManager(cart).setRemark(remark).setTitle(title).setSubtitle(subtitle).setPayType(payType).setFromType(fromType).setCallback(holder).start();
         }
     }
 
@@ -129,9 +129,9 @@ public class CheckoutLauncher {
      * Unlike the preorder path, items and total come from the caller, not from ShopCartManager2.
      * All arguments are stored first so retryCheckout can send the same request again.
      */
-    public void startOrder(Activity activity, long poiId, TextView productDetailTotalTextView, CartCheckoutCallback.CartListener cartInfo, List<ShopCartItem> cartItems, double totalPrice, CheckoutSource.UserListener fromType, int payType, RetryStateManager cart, String remark) {
-        if (PatchProxy.isSupport(new Object[]{activity, new Long(poiId), productDetailTotalTextView, cartInfo, cartItems, new Double(totalPrice), fromType, new Integer(payType), cart, remark}, this, changeRedirect, false, 9833, new Class[]{Activity.class, Long.TYPE, TextView.class, CartCheckoutCallback.CartListener.class, List.class, Double.TYPE, CheckoutSource.UserListener.class, Integer.TYPE, RetryStateManager.class, String.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{activity, new Long(poiId), productDetailTotalTextView, cartInfo, cartItems, new Double(totalPrice), fromType, new Integer(payType), cart, remark}, this, changeRedirect, false, 9833, new Class[]{Activity.class, Long.TYPE, TextView.class, CartCheckoutCallback.CartListener.class, List.class, Double.TYPE, CheckoutSource.UserListener.class, Integer.TYPE, RetryStateManager.class, String.class}, void.class);
+    public void startOrder(Activity activity, long poiId, TextView productDetailTotalTextView, CartCheckoutCallback.CartListener cartInfo, List<ShopCartItem> cartItems, double totalPrice, UserListener fromType, int payType, RetryStateManager cart, String remark) {
+        if (PatchProxy.isSupport(new Object[]{activity, new Long(poiId), productDetailTotalTextView, cartInfo, cartItems, new Double(totalPrice), fromType, new Integer(payType), cart, remark}, this, changeRedirect, false, 9833, new Class[]{Activity.class, Long.TYPE, TextView.class, CartCheckoutCallback.CartListener.class, List.class, Double.TYPE, UserListener.class, Integer.TYPE, RetryStateManager.class, String.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{activity, new Long(poiId), productDetailTotalTextView, cartInfo, cartItems, new Double(totalPrice), fromType, new Integer(payType), cart, remark}, this, changeRedirect, false, 9833, new Class[]{Activity.class, Long.TYPE, TextView.class, CartCheckoutCallback.CartListener.class, List.class, Double.TYPE, UserListener.class, Integer.TYPE, RetryStateManager.class, String.class}, void.class);
         } else if (poiId >= 0 && activity != null) {
             this.cart = cart;
             this.poiId = poiId;
@@ -143,7 +143,7 @@ public class CheckoutLauncher {
             this.cartItems = cartItems;
             this.totalPrice = totalPrice;
             // Same preference key and default as the other launch paths.
-            int roiId = TakeoutPrefs.getInt2(activity, "wm_order_pay_type", 0);
+            int roiId = TakeoutPrefs.getInt(activity, "wm_order_pay_type", 0);
             AddressItem address = LocationUtil.getCurrentAddress(activity);
             // a saved address of type 1 is dropped and cleared before ordering
             if (address != null && address.addressType == 1) {
@@ -172,10 +172,10 @@ public class CheckoutLauncher {
             long poiId = multiPersonCart.getPoiInfo().getPoiId();
             this.poiId = poiId;
             AddressItem address = LocationUtil.getCurrentAddress(activity);
-            int oldFlag = TakeoutPrefs.getInt2(activity, "wm_order_pay_type", 0);
+            int oldFlag = TakeoutPrefs.getInt(activity, "wm_order_pay_type", 0);
             MultiPersonCheckoutCallback holder = new MultiPersonCheckoutCallback();
             holder.setMultiPersonCart(multiPersonCart);
-            new OpenAccountRequestParam.Builder(activity).setPoiId(poiId).setUserId(String.valueOf(AppInfo.getUserID(activity))).setCouponId("").setCartItems(ShopCartManager2.getInstance().getCartCache().getCartItems(this.poiId)).setTotalPrice(ShopCartManager2.getInstance().getCartStore().getTotalPrice(this.poiId)).setAddress(address).setAddressType(0).setInvoiceTitle("").setRestaurantNote(ShopCartManager2.getInstance().getRestaurantNote()).setTaxpayerId("").setOrderPayType(String.valueOf(oldFlag)).setUseBalance(false).setExpectedArrivalTime("").setArrivalTimeType(0).setLongitude("0").setLatitude("0").setShoppingCartId(multiPersonCart.getShoppingCart().getId()).setPreviewOnly(false).setRemark(remark).setCallback(holder).start();
+            new OpenAccountRequestParam.Builder(activity).setPoiId(poiId).setUserId(String.valueOf(AppInfo.getUserID(activity))).setCouponId("").setCartItems(ShopCartManager2.getInstance().getCartCache().getCartsByPoiId(this.poiId)).setTotalPrice(ShopCartManager2.getInstance().getCartStore().getDiscountedTotal(this.poiId)).setAddress(address).setAddressType(0).setInvoiceTitle("").setRestaurantNote(ShopCartManager2.getInstance().getRestaurantNote()).setTaxpayerId("").setOrderPayType(String.valueOf(oldFlag)).setUseBalance(false).setExpectedArrivalTime("").setArrivalTimeType(0).setLongitude("0").setLatitude("0").setShoppingCartId(multiPersonCart.getShoppingCart().getId()).setPreviewOnly(false).setRemark(remark).setCallback(holder).start();
         }
     }
 
@@ -193,7 +193,7 @@ public class CheckoutLauncher {
             this.viewRef = null;
             this.remark = remark;
             this.payType = payType;
-            this.fromType = CheckoutSource.UserListener.FROM_PRODUCT_LIST_PREORDER;
+            this.fromType = UserListener.FROM_PRODUCT_LIST_PREORDER;
             // Runs before startCheckout, which reads this poiId's items from ShopCartManager2.
             // With a null activity, the cart is still cleared and the item stored, but
             // startCheckout then sends nothing.
@@ -222,33 +222,33 @@ public class CheckoutLauncher {
     /**
      * This and the next three methods only pass their arguments to OrderRouter and keep no state.
      */
-    public void openOrderPage(Context context, CheckoutSource.UserListener fromType) {
-        if (PatchProxy.isSupport(new Object[]{context, fromType}, this, changeRedirect, false, 9825, new Class[]{Context.class, CheckoutSource.UserListener.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{context, fromType}, this, changeRedirect, false, 9825, new Class[]{Context.class, CheckoutSource.UserListener.class}, void.class);
+    public void openOrderPage(Context context, UserListener fromType) {
+        if (PatchProxy.isSupport(new Object[]{context, fromType}, this, changeRedirect, false, 9825, new Class[]{Context.class, UserListener.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{context, fromType}, this, changeRedirect, false, 9825, new Class[]{Context.class, UserListener.class}, void.class);
         } else {
             OrderRouter.openOrderPage(context, fromType);
         }
     }
 
-    public void jumpToOrder(Context context, long poiId, CheckoutSource.UserListener fromType) {
-        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9826, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9826, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, void.class);
+    public void jumpToOrder(Context context, long poiId, UserListener fromType) {
+        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9826, new Class[]{Context.class, Long.TYPE, UserListener.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9826, new Class[]{Context.class, Long.TYPE, UserListener.class}, void.class);
         } else {
             OrderRouter.jumpToOrder(context, poiId, fromType);
         }
     }
 
-    public void openCartPage(Context context, long poiId, CheckoutSource.UserListener fromType) {
-        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9827, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9827, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, void.class);
+    public void openCartPage(Context context, long poiId, UserListener fromType) {
+        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9827, new Class[]{Context.class, Long.TYPE, UserListener.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9827, new Class[]{Context.class, Long.TYPE, UserListener.class}, void.class);
         } else {
             OrderRouter.openCartPage(context, poiId, fromType);
         }
     }
 
-    public boolean canOrder(Context context, long poiId, CheckoutSource.UserListener fromType) {
-        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9824, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9824, new Class[]{Context.class, Long.TYPE, CheckoutSource.UserListener.class}, Boolean.TYPE)).booleanValue();
+    public boolean canOrder(Context context, long poiId, UserListener fromType) {
+        if (PatchProxy.isSupport(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9824, new Class[]{Context.class, Long.TYPE, UserListener.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, new Long(poiId), fromType}, this, changeRedirect, false, 9824, new Class[]{Context.class, Long.TYPE, UserListener.class}, Boolean.TYPE)).booleanValue();
         }
         return OrderRouter.canOrder(context, poiId, fromType);
     }

@@ -60,7 +60,7 @@ public class FingerprintHelper {
                     new Class[0], Void.TYPE);
         } else {
             // Assigned only here; getFingerprintManager returns whatever this produced.
-            fingerprintManager = new FingerprintManager(context, new FingerprintListener());
+            fingerprintManager = new FingerprintManager(context, new AppFingerprintInfoProvider());
         }
     }
 

@@ -43,6 +43,11 @@ public class H5JumpManager {
         void route(Context context, String str);
     }
 
+    /** Told on the main thread when the H5 state changes (scheduleNotify), e.g. after a session reset. */
+    public interface StateListener {
+        void onStateChanged();
+    }
+
     /**
      * Only the theme is required. The default empty strings make jump() leave those parameters
      * out.

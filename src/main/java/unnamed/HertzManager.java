@@ -12,6 +12,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.nettraffic.NetTrafficManager;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Process-wide singleton that starts and stops tracking with activity lifecycle callbacks. Once
  * setupConfig has created the reporter, it also passes views, events and network callbacks to it.
@@ -60,6 +63,8 @@ public class HertzManager {
     private HertzSensor sensor;
 
     private HertzScheduler scheduler;
+
+    private final List<HertzListener> listeners = new CopyOnWriteArrayList<>();
 
     public static HertzManager getInstance() {
         // When a Robust patch is installed for a method, the call is dispatched to the patch and
@@ -138,6 +143,7 @@ public class HertzManager {
             // The scheduler reads the sensor, so init must have assigned sensor before this
             // listener path can run.
             scheduler = new HertzScheduler(this.config, settings, getSensor().a());
+            scheduler.setListeners(listeners);
             reporter = NetTrafficReporter.b();
             reporter.a(this.config, settings);
             reporter.c();
@@ -425,5 +431,37 @@ public class HertzManager {
         }
 
         startTracking();
+    }
+
+    /**
+     * Starts tracking now, without waiting for an activity to resume.
+     */
+    public void start() {
+        resume();
+    }
+
+    /**
+     * Listeners are told after each sample the scheduler takes.
+     */
+    public void addListener(HertzListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    public void onPageCreate(String page) {
+        reportEvent(page);
+    }
+
+    public void onPageDestroy(String page) {
+        reportEnd(page);
+    }
+
+    public void recordStepStart(String page, int step, long time) {
+        reportEvent(page, step, time);
+    }
+
+    public void recordStepEnd(String page, int step, long time) {
+        reportValue(page, step, time);
     }
 }

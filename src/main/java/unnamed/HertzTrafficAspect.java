@@ -3,6 +3,7 @@ package unnamed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
@@ -42,7 +43,7 @@ public class HertzTrafficAspect extends BaseAspect {
         // instance stays null when initInstance threw, and also when a patch handled initInstance
         // without creating it.
         if (instance == null) {
-            throw new InitException("com.sankuai.meituan.takeoutnew.log.perf.HertzTrafficRules", initError);
+            throw new NoAspectBoundException("com.sankuai.meituan.takeoutnew.log.perf.HertzTrafficRules", initError);
         }
         return instance;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -28,6 +30,10 @@ import java.util.Map;
  */
 public class ImMessageHelper {
     public static ChangeQuickRedirect changeRedirect;
+    private static final long SYNC_INTERVAL_MS = 60 * 1000;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static final Runnable SYNC_TASK = new SyncTask();
+    private static boolean running;
 
     /**
      * Maps the caller's channel type before it goes to ChatQueryApi: 1 stays 1, 2 becomes 3, and
@@ -90,7 +96,7 @@ public class ImMessageHelper {
         } else if (isLoggedIn()) {
             ImClient.a().b();
             refreshUnreadCount(true);
-            UserController.b().a(0L);
+            UserController.getInstance().setTimestamp(0L);
         }
     }
 
@@ -102,7 +108,7 @@ public class ImMessageHelper {
             PatchProxy.accessDispatch(new Object[]{new Integer(chatChannelType), callback}, null, changeRedirect, true, 10850, new Class[]{Integer.TYPE, SessionsCallback.class}, Void.TYPE);
         } else if (!isLoggedIn()) {
             if (callback != null) {
-                callback.a(null);
+                callback.onResult(0, "", null);
             }
         } else {
             ChatQueryApi.a().a(mapChannelType(chatChannelType), new ImMessageHelper$4(callback));
@@ -276,14 +282,14 @@ public class ImMessageHelper {
         if (PatchProxy.isSupport(new Object[]{packetListener}, null, changeRedirect, true, 10845, new Class[]{PacketListener.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{packetListener}, null, changeRedirect, true, 10845, new Class[]{PacketListener.class}, Void.TYPE);
         } else if (!isLoggedIn()) {
-            String userId = String.valueOf(UserController.b().d());
-            String token = UserController.b().f();
+            String userId = String.valueOf(UserController.getInstance().getUserId());
+            String token = UserController.getInstance().getToken();
             String imDb = AppCleaner.d(AppApplication.instance);
             // An empty or null database value is skipped rather than passed on.
             if (!TextUtils.isEmpty(imDb)) {
                 ImClient.a().b(imDb);
             }
-            ImClient.a().a(UserController.b().h());
+            ImClient.a().a(UserController.getInstance().getTimestamp());
             ImClient.a().a(packetListener);
             ImClient.a().a(new ImMessageListener());
             ImClient.a().a(new ImMessageHelper$1());
@@ -312,14 +318,14 @@ public class ImMessageHelper {
             PatchProxy.accessDispatch(new Object[]{new Byte(notify ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, 10852, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        NetworkStateManager.b().a((List) null);
-        NetworkStateManager.b().c();
+        NetworkStateManager.getInstance().update(null);
+        NetworkStateManager.getInstance().notifyListeners();
         if (notify) {
             Intent intent = new Intent();
             // The action and extra key are matched by string, so receivers must use these exact
             // values.
             intent.setAction("com.sankuai.meituan.newunreadcount");
-            intent.putExtra("newunreadcount", NetworkStateManager.b().a());
+            intent.putExtra("newunreadcount", NetworkStateManager.getInstance().getUnreadCount());
             AppApplication.instance.sendBroadcast(intent);
         }
     }
@@ -339,5 +345,42 @@ public class ImMessageHelper {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, null, changeRedirect, true, 10859, new Class[]{IMMessage.class}, Boolean.TYPE)).booleanValue();
         }
         return message != null && message.getPeerAppId() == 0;
+    }
+
+    /**
+     * Connects IM for the user who just logged in and starts the background sync.
+     */
+    public static void handleLoginEvent(LoginEvent loginEvent) {
+        if (running) {
+            return;
+        }
+        initImSdk(null);
+        connectIm(true);
+        running = true;
+        HANDLER.postDelayed(SYNC_TASK, SYNC_INTERVAL_MS);
+    }
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    /**
+     * Stops the background sync; IM stays connected until clearSession.
+     */
+    public static void stop() {
+        HANDLER.removeCallbacks(SYNC_TASK);
+        running = false;
+    }
+
+    /**
+     * While running: syncs all sessions and refreshes the unread count every minute.
+     */
+    private static final class SyncTask implements Runnable {
+        @Override
+        public void run() {
+            syncAll(null);
+            refreshUnreadCount(true);
+            HANDLER.postDelayed(this, SYNC_INTERVAL_MS);
+        }
     }
 }

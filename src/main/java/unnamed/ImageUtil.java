@@ -42,6 +42,10 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,8 +71,8 @@ public class ImageUtil {
      * Set once by ajc$preClinit from the static initializer, so both descriptors exist before any
      * download runs.
      */
-    private static fqf.a openConnectionPoint;
-    private static fqf.a inputStreamPoint;
+    private static JoinPoint.StaticPart openConnectionPoint;
+    private static JoinPoint.StaticPart inputStreamPoint;
 
     /**
      * Reads the whole stream into memory, then decodes it downsampled toward reqWidth x reqHeight.
@@ -352,11 +356,11 @@ public class ImageUtil {
         try {
             URL url = new URL(imageUrl);
             try {
-                fqf connectionJoinPoint = fqp.a(openConnectionPoint, null, url);
-                urlConnection = (HttpURLConnection) openConnectionAdvice(url, connectionJoinPoint, HertzTrafficAspect.getInstance(), (fqh) connectionJoinPoint);
+                JoinPoint connectionJoinPoint = Factory.makeJP(openConnectionPoint, null, url);
+                urlConnection = (HttpURLConnection) openConnectionAdvice(url, connectionJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) connectionJoinPoint);
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
-                fqf inputJoinPoint = fqp.a(inputStreamPoint, null, urlConnection);
+                JoinPoint inputJoinPoint = Factory.makeJP(inputStreamPoint, null, urlConnection);
                 stream = HertzTrafficAspect.getInstance().aroundGetInputStream(new InputStreamClosure(new Object[]{urlConnection, inputJoinPoint}).linkClosureAndJoinPoint(16));
                 bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
@@ -381,24 +385,24 @@ public class ImageUtil {
     }
 
     // Performs the intercepted getInputStream call on behalf of InputStreamClosure.
-    static final InputStream getInputStreamBody(HttpURLConnection connection, fqf joinPoint) throws IOException {
+    static final InputStream getInputStreamBody(HttpURLConnection connection, JoinPoint joinPoint) throws IOException {
         return connection.getInputStream();
     }
 
     /**
      * The plain openConnection call that the advice below wraps.
      */
-    private static final URLConnection openConnectionBody(URL url, fqf joinPoint) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint}, null, patchRedirect, true, 7515, new Class[]{URL.class, fqf.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint}, null, patchRedirect, true, 7515, new Class[]{URL.class, fqf.class}, URLConnection.class);
+    private static final URLConnection openConnectionBody(URL url, JoinPoint joinPoint) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint}, null, patchRedirect, true, 7515, new Class[]{URL.class, JoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint}, null, patchRedirect, true, 7515, new Class[]{URL.class, JoinPoint.class}, URLConnection.class);
         }
         return url.openConnection();
     }
 
     // Opens the connection and reports failures to the traffic monitor when it is enabled.
-    private static final URLConnection openConnectionAdvice(URL url, fqf joinPoint, TrafficAspect aspect, fqh proceedingJoinPoint) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint, aspect, proceedingJoinPoint}, null, patchRedirect, true, 7516, new Class[]{URL.class, fqf.class, TrafficAspect.class, fqh.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, aspect, proceedingJoinPoint}, null, patchRedirect, true, 7516, new Class[]{URL.class, fqf.class, TrafficAspect.class, fqh.class}, URLConnection.class);
+    private static final URLConnection openConnectionAdvice(URL url, JoinPoint joinPoint, BaseAspect aspect, ProceedingJoinPoint proceedingJoinPoint) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, aspect, proceedingJoinPoint}, null, patchRedirect, true, 7516, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, aspect, proceedingJoinPoint}, null, patchRedirect, true, 7516, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         }
         // When NetTrafficManager's check passes, the start time is taken before opening. A failure
         // is then reported with the URL taken from the join point and that start time, and
@@ -408,7 +412,7 @@ public class ImageUtil {
             try {
                 return openConnectionBody(url, proceedingJoinPoint);
             } catch (Throwable e) {
-                URL targetUrl = (URL) proceedingJoinPoint.a();
+                URL targetUrl = (URL) proceedingJoinPoint.getTarget();
                 NetTrafficManager.a().a(e, targetUrl.toString(), startTime);
                 throw e;
             }
@@ -424,9 +428,9 @@ public class ImageUtil {
         }
         // The two descriptors record the signatures of the intercepted calls: URL.openConnection
         // and HttpURLConnection.getInputStream, each declaring IOException.
-        fqp factory = new fqp("ImageUtil.java", ImageUtil.class);
-        openConnectionPoint = factory.a("method-call", factory.a("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 107);
-        inputStreamPoint = factory.a("method-call", factory.a("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 110);
+        Factory factory = new Factory("ImageUtil.java", ImageUtil.class);
+        openConnectionPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 107);
+        inputStreamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 110);
     }
 
     public static String resourceUriString(Context context, @DrawableRes int resId) {
@@ -660,7 +664,7 @@ public class ImageUtil {
             requestCreator.transform(transformation);
         }
         if (errorResId != 0) {
-            requestCreator.a(errorResId);
+            requestCreator.error(errorResId);
         }
         Target target = new Target() {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

@@ -10,9 +10,9 @@ public interface ListResultCallback {
     /**
      * Implementations may rely on these lists never being null.
      */
-    void onSucceed(@NonNull List<String> items);
+    void onDenied(@NonNull List<String> items);
 
-    void onFailed(@NonNull List<String> items);
+    void onNeverAskAgain(@NonNull List<String> items);
 
-    void onFinished(boolean result);
+    void onAllGranted(boolean result);
 }

@@ -21,8 +21,8 @@ import java.util.Map;
  */
 public class LocationManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static int TYPE_ZERO = 0;
-    public static int TYPE_ONE = 1;
+    public static int STATE_IDLE = 0;
+    public static int STATE_RUNNING = 1;
     public static int TYPE_TWO = 2;
     private static LocationManager instance;
     private LocationProvider locationProvider;

@@ -24,7 +24,7 @@ import com.sankuai.meituan.takeoutnew.log.LogDataUtil;
 import com.sankuai.meituan.takeoutnew.model.AddressItem;
 import com.sankuai.meituan.takeoutnew.model.AppInfo;
 
-import de.greenrobot.dao.WhereCondition;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Iterator;

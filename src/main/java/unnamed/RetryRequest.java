@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
 import java.util.Map;
 
-public class RetryRequest extends gf {
+public class RetryRequest extends NetworkResponse {
     public int statusCode;
 
     /**
-     * The first statusCode goes to gf. statusCode1 fills this class's own statusCode field.
+     * The first statusCode goes to NetworkResponse. statusCode1 fills this class's own statusCode field.
      */
     public RetryRequest(int statusCode, byte[] data, Map<String, String> headers,
                         boolean notModified, long networkTimeMs, int statusCode1) {
@@ -15,10 +17,10 @@ public class RetryRequest extends gf {
     }
 
     /**
-     * Copies gf fields a to e in the order of gf's constructor.
+     * Copies the NetworkResponse fields in the order of its constructor.
      */
-    public RetryRequest(gf response, int statusCode) {
-        this(response.a, response.b,
-                response.c, response.d, response.e, statusCode);
+    public RetryRequest(NetworkResponse response, int statusCode) {
+        this(response.statusCode, response.data,
+                response.headers, response.notModified, response.networkTimeMs, statusCode);
     }
 }

@@ -30,7 +30,7 @@ public class SharkMockManager {
     }
 
     public static boolean isMockEnabled() {
-        return false;
+        return TakeoutPrefs.getBoolean2(AppApplication.instance, "shark_mock_switch", false);
     }
 
     public static void initMock() {

@@ -1331,4 +1331,11 @@ public class ShopCartManager {
 
         }
     }
+
+    /**
+     * Told before a shop's totals are recomputed after its lines changed.
+     */
+    public interface CartListener {
+        void onCartChanged(long shopId);
+    }
 }

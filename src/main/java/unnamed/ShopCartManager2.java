@@ -46,7 +46,7 @@ public class ShopCartManager2 {
      * RestrictRestaurantActivity instead of RestaurantActivity when it is true, and syncCartItems
      * does nothing unless it is true.
      */
-    public static boolean type = false;
+    public static boolean multiPersonMode = false;
     private static ShopCartManager2 shopCartManager;
     private long currentPoiId;
     private DinersOption dinersOption;
@@ -176,9 +176,9 @@ public class ShopCartManager2 {
      * Nothing is requested when the activity is null or finishing, or when stock is 0. The request
      * is bound to the "/order/getfoodlist" trace block before it is queued under req.
      */
-    public static void openFoodListPage(Activity activity, long spuId, int skuId, long stock, String skuName, UserController.UserListener userListener, String res, String req, String skuMap, String traceTag) {
-        if (PatchProxy.isSupport(new Object[]{activity, spuId, skuId, stock, skuName, userListener, res, req, skuMap, traceTag}, null, changeQuickRedirect, true, 9974, new Class[]{Activity.class, Long.TYPE, Integer.TYPE, Long.TYPE, String.class, UserController.UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{activity, spuId, skuId, stock, skuName, userListener, res, req, skuMap, traceTag}, null, changeQuickRedirect, true, 9974, new Class[]{Activity.class, Long.TYPE, Integer.TYPE, Long.TYPE, String.class, UserController.UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE);
+    public static void openFoodListPage(Activity activity, long spuId, int skuId, long stock, String skuName, UserListener userListener, String res, String req, String skuMap, String traceTag) {
+        if (PatchProxy.isSupport(new Object[]{activity, spuId, skuId, stock, skuName, userListener, res, req, skuMap, traceTag}, null, changeQuickRedirect, true, 9974, new Class[]{Activity.class, Long.TYPE, Integer.TYPE, Long.TYPE, String.class, UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, spuId, skuId, stock, skuName, userListener, res, req, skuMap, traceTag}, null, changeQuickRedirect, true, 9974, new Class[]{Activity.class, Long.TYPE, Integer.TYPE, Long.TYPE, String.class, UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE);
         } else if (activity != null && !activity.isFinishing() && stock != 0) {
             FoodListRequest request = new FoodListRequest(spuId, skuId, new FoodListResponseListener(activity, skuName, skuMap, stock, userListener, res), new FoodListErrorListener(activity));
             TraceTagStatistics.getInstance().bindBlock("/order/getfoodlist", traceTag, request);
@@ -191,9 +191,9 @@ public class ShopCartManager2 {
      * skuId is passed into openFoodListPage's stock slot and 0 into its sku id slot, so a skuId of
      * 0 sends no request.
      */
-    public static void openPoiPage(Activity activity, long spuId, long skuId, String skuName, UserController.UserListener userListener, String res, String userName, String skuCart, String arg) {
-        if (PatchProxy.isSupport(new Object[]{activity, spuId, skuId, skuName, userListener, res, userName, skuCart, arg}, null, changeQuickRedirect, true, 9973, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class, UserController.UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{activity, spuId, skuId, skuName, userListener, res, userName, skuCart, arg}, null, changeQuickRedirect, true, 9973, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class, UserController.UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE);
+    public static void openPoiPage(Activity activity, long spuId, long skuId, String skuName, UserListener userListener, String res, String userName, String skuCart, String arg) {
+        if (PatchProxy.isSupport(new Object[]{activity, spuId, skuId, skuName, userListener, res, userName, skuCart, arg}, null, changeQuickRedirect, true, 9973, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class, UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, spuId, skuId, skuName, userListener, res, userName, skuCart, arg}, null, changeQuickRedirect, true, 9973, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class, UserListener.class, String.class, String.class, String.class, String.class}, Void.TYPE);
         } else {
             openFoodListPage(activity, spuId, 0, skuId, skuName, userListener, res, userName, skuCart, arg);
         }
@@ -204,7 +204,7 @@ public class ShopCartManager2 {
         fixCartItem(context);
     }
 
-    static void invokeOpenRestaurant(Order order, String s, String s1, Activity context, long poiId, UserController.UserListener userListener, String userName, String poiName) {
+    static void invokeOpenRestaurant(Order order, String s, String s1, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
         openRestaurantWithOrder(order, s, s1, context, poiId, userListener, userName, poiName);
     }
 
@@ -301,9 +301,9 @@ public class ShopCartManager2 {
      * Rebuilds the cart from a past order, then opens the restaurant page. The poi name is set on
      * the order even when nothing else happens. A null food list ends the call there.
      */
-    private static void openRestaurantWithOrder(Order order, String s, String s1, Activity context, long poiId, UserController.UserListener userListener, String userName, String poiName) {
-        if (PatchProxy.isSupport(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserController.UserListener.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserController.UserListener.class, String.class, String.class}, Void.TYPE);
+    private static void openRestaurantWithOrder(Order order, String s, String s1, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
+        if (PatchProxy.isSupport(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE);
             return;
         }
         boolean openRestaurant = context instanceof RestaurantActivity;
@@ -339,13 +339,13 @@ public class ShopCartManager2 {
                     getInstance().setTag(order.getCaution());
                 }
 
-                if (type) {
+                if (multiPersonMode) {
                     RestrictRestaurantActivity.launch(context, poiId, s, userName, poiName, true);
                 } else {
                     RestaurantActivity.launch(context, poiId, s, userName, poiName, true);
                 }
             } else if (openRestaurant) {
-                UserController.getInstance().notifyObservers(UserController.UserListener.FROM_PRODUCT_LIST_PREORDER);
+                UserController.getInstance().setListener(UserListener.FROM_PRODUCT_LIST_PREORDER);
             }
         }
 
@@ -732,14 +732,14 @@ public class ShopCartManager2 {
     }
 
     /**
-     * Runs only when the static type flag is set and resources is non-empty. An empty or null
+     * Runs only in multiPersonMode and when resources is non-empty. An empty or null
      * entry list clears the cart and notifies listeners. Otherwise entries that match no spu and
      * sku are dropped, and the rest replace the cart with prices refreshed.
      */
     public void syncCartItems(List<GoodsSpu> resources, long cartId) {
         if (PatchProxy.isSupport(new Object[]{resources, cartId}, this, changeQuickRedirect, false, 9982, new Class[]{List.class, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{resources, cartId}, this, changeQuickRedirect, false, 9982, new Class[]{List.class, Long.TYPE}, Void.TYPE);
-        } else if (type && !CollectionUtils.isCollectionEmpty(resources)) {
+        } else if (multiPersonMode && !CollectionUtils.isCollectionEmpty(resources)) {
             if (CollectionUtils.isCollectionEmpty(this.cartItems)) {
                 getInstance().clearCart(cartId);
                 getInstance().notifyRefreshListeners();
@@ -754,7 +754,7 @@ public class ShopCartManager2 {
                     }
                 }
 
-                this.replaceCartItems(cartId, CartCache.extractItems(foods));
+                this.replaceCartItems(cartId, CartCache.toCartItems(foods));
             }
 
         }

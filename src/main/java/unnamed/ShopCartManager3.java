@@ -100,7 +100,7 @@ public class ShopCartManager3 {
         PatchProxy.accessDispatch(new Object[]{shopCart, list}, this, redirect, false, 14747, new Class[]{ShopCart.class, List.class}, Void.TYPE);
     }
 
-    private void reportCartStatus(CartStatusInfo cartStatusInfo) {
+    void reportCartStatus(CartStatusInfo cartStatusInfo) {
         if (!PatchProxy.isSupport(new Object[]{cartStatusInfo}, this, redirect, false, 14760, new Class[]{CartStatusInfo.class}, Void.TYPE)) {
             int i;
             // The checks run in order of priority. A non-empty global list gives 3 even when
@@ -149,18 +149,18 @@ public class ShopCartManager3 {
             // Only a stock of exactly 0 counts as sold out. Any other value, negative ones
             // included, takes the in-stock path.
             if (orderedFood.getStock() == 0) {
-                this.stockCache.onSoldOut(poiId, orderedFood);
+                this.stockCache.removeItem(poiId, orderedFood);
                 this.cartCache.onSoldOut(poiId, orderedFood);
                 return;
             }
             this.cartCache.onInStock(poiId, orderedFood);
-            this.stockCache.onInStock(poiId, orderedFood);
+            this.stockCache.trimToStock(poiId, orderedFood);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{new Long(poiId), orderedFood}, this, redirect, false, 14759, new Class[]{Long.TYPE, OrderedFood.class}, Void.TYPE);
     }
 
-    private void initFromOrders(List<ShopOrder> list) {
+    void initFromOrders(List<ShopOrder> list) {
         if (!PatchProxy.isSupport(new Object[]{list}, this, redirect, false, 14749, new Class[]{List.class}, Void.TYPE)) {
             if (list != null && list.size() >= 1) {
                 for (ShopOrder shopOrder : list) {
@@ -182,8 +182,8 @@ public class ShopCartManager3 {
                         }
                         // Existing local data wins. A shop already known to the stock cache is not
                         // overwritten, and neither is an existing ordered-food entry.
-                        if (!this.stockCache.containsShop(poiId)) {
-                            this.shopCartStore.saveShopCart(poiId, CartCache.toCartItems(validFoods), false);
+                        if (!this.stockCache.hasItems(poiId)) {
+                            this.shopCartStore.setCartItems(poiId, CartCache.toCartItems(validFoods), false);
                         }
                         if (this.orderedFoods.indexOfKey(poiId) < 0) {
                             // The set-aside foods become this shop's orderedFoods, so they count
@@ -432,7 +432,7 @@ public class ShopCartManager3 {
         int i = 0;
         // The total walks the shops in the stock cache's food map. Ordered foods for a shop absent
         // from that map are not counted.
-        for (Map.Entry entry : (Set<Map.Entry>) this.stockCache.getFoodMap().entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) this.stockCache.getCartItems().entrySet()) {
             long longValue = ((Long) entry.getKey()).longValue();
             List<OrderedFood> list = (List) entry.getValue();
             if (list != null) {

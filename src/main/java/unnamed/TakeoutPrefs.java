@@ -312,4 +312,16 @@ public class TakeoutPrefs {
             return defValue;
         }
     }
+
+    // Second names that callers use for the methods above.
+    public static Object get(Context context, String key, Class type, Object defValue) { return getValue(context, key, type, defValue); }
+    public static boolean getBoolean2(Context context, String key, boolean defValue) { return getBoolean(context, key, defValue); }
+    public static int getInt2(Context context, String key, int defValue) { return getInt(context, key, defValue); }
+    public static long getLong2(Context context, String key, long defValue) { return getLong(context, key, defValue); }
+    public static String getString2(Context context, String key, String defValue) { return getString(context, key, defValue); }
+    public static void putBoolean2(Context context, String key, boolean value) { putBoolean(context, key, value); }
+    public static void putInt2(Context context, String key, int value) { putInt(context, key, value); }
+    public static void putLong2(Context context, String key, long value) { putLong(context, key, value); }
+    public static void putString3(Context context, String key, String value) { putString(context, key, value); }
+    public static void putStringSet2(Context context, String key, Set<String> value) { putStringSet(context, key, value); }
 }

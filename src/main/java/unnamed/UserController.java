@@ -48,7 +48,7 @@ public class UserController {
      */
     private List<LoginObserver> pendingObservers;
     private boolean isSmsVerified;
-    private boolean isBindFailedLogout;
+    boolean isBindFailedLogout;
 
     private UserController() {
     }
@@ -106,7 +106,7 @@ public class UserController {
         }
     }
 
-    private void startMainActivity(Activity activity) {
+    void startMainActivity(Activity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, this, redirect, false, 10199, new Class[]{Activity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity}, this, redirect, false, 10199, new Class[]{Activity.class}, Void.TYPE);
             return;
@@ -286,7 +286,7 @@ public class UserController {
             return;
         }
         if (loginStatus == LoginStatus.LOGIN) {
-            ImMessageHelper.start(new LoginEvent());
+            ImMessageHelper.handleLoginEvent(new LoginEvent());
         } else if (loginStatus == LoginStatus.LOGOUT) {
             ImMessageHelper.stop();
             AppInfo.setUid(0L);
@@ -304,6 +304,14 @@ public class UserController {
 
     public void setListener(UserListener userListener) {
         this.listener = userListener;
+    }
+
+    /**
+     * Opens the login screen, remembering which screen asked for it.
+     */
+    public void launchLogin(Activity activity, UserListener userListener) {
+        this.listener = userListener;
+        startLogin(activity);
     }
 
     public void setFallbackToken(String str) {
@@ -396,7 +404,7 @@ public class UserController {
         for (String str : accounts.split("&")) {
             if (str != null && str.length() != 0 && !"[]".equals(str)) {
                 // strip the first pair of square brackets from the stored entry
-                if (str.contains("[")) {
+                if (str.contains("[") && str.indexOf("]") > str.indexOf("[")) {
                     // Only the first "[" and the first "]" are removed, e.g. "x[y]z" becomes "xyz"
                     // and "[ab]" becomes "ab".
                     int indexOf = str.indexOf("[");

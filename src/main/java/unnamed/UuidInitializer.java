@@ -14,8 +14,8 @@ import com.sankuai.meituan.takeoutnew.model.AppInfo;
 public class UuidInitializer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static int retryCount = 0;
-    private static final Object lock = new Object();
+    static int retryCount = 0;
+    static final Object lock = new Object();
 
     public static void initUuid(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 9412,
@@ -39,6 +39,6 @@ public class UuidInitializer {
         }
 
         // Runs even when a stored UUID was already applied above.
-        CacheCleaner.run(new UuidInitializer$1(context), null);
+        CacheCleaner.execute(new UuidInitializer$1(context), null);
     }
 }

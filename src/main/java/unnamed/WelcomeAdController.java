@@ -38,6 +38,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,8 +55,8 @@ public class WelcomeAdController {
     * Call site for DefaultHttpClient.execute(HttpUriRequest); cacheImage needs it set before its
     * first download.
     */
-   private static InterceptedCall.CallSite executeJoinPoint;
-   private Context context;
+   private static JoinPoint.StaticPart executeJoinPoint;
+   Context context;
    private List<WelcomeAd> welcomeAds;
    static {
       // Runs once at class load, so executeJoinPoint is set before any instance exists.
@@ -100,9 +102,9 @@ public class WelcomeAdController {
     * monitoring is on, only a failure is reported here, with the URL and start time, and it is
     * then rethrown.
     */
-   private static final HttpResponse executeWithTraffic(WelcomeAdController controller, DefaultHttpClient client, HttpUriRequest request, InterceptedCall joinPoint, BaseAspect aspect, InterceptedCall callJoinPoint, HttpUriRequest callRequest) {
-      if (PatchProxy.isSupport(new Object[]{controller, client, request, joinPoint, aspect, callJoinPoint, callRequest}, null, changeQuickRedirect, true, 10320, new Class[]{WelcomeAdController.class, DefaultHttpClient.class, HttpUriRequest.class, InterceptedCall.class, BaseAspect.class, InterceptedCall.class, HttpUriRequest.class}, HttpResponse.class)) {
-         return (HttpResponse) PatchProxy.accessDispatch(new Object[]{controller, client, request, joinPoint, aspect, callJoinPoint, callRequest}, null, changeQuickRedirect, true, 10320, new Class[]{WelcomeAdController.class, DefaultHttpClient.class, HttpUriRequest.class, InterceptedCall.class, BaseAspect.class, InterceptedCall.class, HttpUriRequest.class}, HttpResponse.class);
+   private static final HttpResponse executeWithTraffic(WelcomeAdController controller, DefaultHttpClient client, HttpUriRequest request, JoinPoint joinPoint, BaseAspect aspect, JoinPoint callJoinPoint, HttpUriRequest callRequest) {
+      if (PatchProxy.isSupport(new Object[]{controller, client, request, joinPoint, aspect, callJoinPoint, callRequest}, null, changeQuickRedirect, true, 10320, new Class[]{WelcomeAdController.class, DefaultHttpClient.class, HttpUriRequest.class, JoinPoint.class, BaseAspect.class, JoinPoint.class, HttpUriRequest.class}, HttpResponse.class)) {
+         return (HttpResponse) PatchProxy.accessDispatch(new Object[]{controller, client, request, joinPoint, aspect, callJoinPoint, callRequest}, null, changeQuickRedirect, true, 10320, new Class[]{WelcomeAdController.class, DefaultHttpClient.class, HttpUriRequest.class, JoinPoint.class, BaseAspect.class, JoinPoint.class, HttpUriRequest.class}, HttpResponse.class);
       }
       if (NetTrafficManager.getInstance().isEnabled()) {
          long startTime = SystemClock.elapsedRealtime();
@@ -355,7 +357,7 @@ public class WelcomeAdController {
             try {
                DefaultHttpClient client = new DefaultHttpClient();
                HttpGet get = new HttpGet(ad.picUrl);
-               InterceptedCall joinPoint = JoinPointFactory.makeCall(executeJoinPoint, this, client, get);
+               JoinPoint joinPoint = Factory.makeJP(executeJoinPoint, this, client, get);
                HttpResponse response = executeWithTraffic(this, client, get, joinPoint, HertzTrafficAspect.getInstance(), joinPoint, get);
                if (response != null && response.getStatusLine().getStatusCode() == 200) {
                   cache.save(response.getEntity().getContent());
@@ -423,8 +425,8 @@ public class WelcomeAdController {
          PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 10321, new Class[0], void.class);
          return;
       }
-      JoinPointFactory factory = new JoinPointFactory("WelcomeAdController.java", WelcomeAdController.class);
-      executeJoinPoint = factory.makeCallSite("method-call", factory.makeMethodSignature("11", "execute", "org.apache.http.impl.client.DefaultHttpClient", "org.apache.http.client.methods.HttpUriRequest", "request", "java.io.IOException:org.apache.http.client.ClientProtocolException", "org.apache.http.HttpResponse"), 446);
+      Factory factory = new Factory("WelcomeAdController.java", WelcomeAdController.class);
+      executeJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("11", "execute", "org.apache.http.impl.client.DefaultHttpClient", "org.apache.http.client.methods.HttpUriRequest", "request", "java.io.IOException:org.apache.http.client.ClientProtocolException", "org.apache.http.HttpResponse"), 446);
    }
    /**
     * Appends to welcomeAds and never clears it, so a second call duplicates entries. Invalid JSON

@@ -152,7 +152,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // during creation.
         HertzManager.getInstance().onPageCreate(getClassSimpleName());
         AppInfo.onActivityCreate(getClass());
-        TraceTagStatistics.getInstance().recordIntent(getIntent());
+        TraceTagStatistics.getInstance().startFromIntent(getIntent());
         super.onCreate(bundle);
         this.context = this;
         this.activity = this;
@@ -169,7 +169,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         appendLocationToIntent(getIntent());
         // WelcomeActivity is exempt; any other activity whose required permissions are missing
         // restarts the app.
-        if ((this.activity instanceof WelcomeActivity) || PermissionHelper.hasRequiredPermissions(this)) {
+        if ((this.activity instanceof WelcomeActivity) || PermissionHelper.hasPermissions(this)) {
             return;
         }
         // Schedule a relaunch through the launcher intent, then kill the process
@@ -192,7 +192,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // Pending work tagged for this instance is dropped before the framework tears the activity
         // down; onPageDestroy is reported after super.onDestroy.
         RequestQueueManager.cancelAll(this.activityTag);
-        CacheCleaner.clear(this.activityTag);
+        CacheCleaner.clean(this.activityTag);
         super.onDestroy();
         HertzManager.getInstance().onPageDestroy(getClassSimpleName());
     }
@@ -209,7 +209,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
     }
 
     @Override
-    public void onJump(int i, String str) {
+    public void onWarning(int i, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
@@ -226,7 +226,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // setIntent makes later getIntent() calls return the new intent. Location is added only in
         // onCreate, not here.
         super.onNewIntent(intent);
-        TraceTagStatistics.getInstance().recordIntent(intent);
+        TraceTagStatistics.getInstance().startFromIntent(intent);
         setIntent(intent);
     }
 
@@ -284,10 +284,10 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         }
         // Listener registration here pairs with its removal in onStop, so only started activities
         // get ErrorNotifier callbacks.
-        ActivityStackTracker.getInstance().onActivityStart(this);
+        ActivityStackTracker.getInstance().push(this);
         AppInfo.onActivityStart(getClass());
         super.onStart();
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         AppApplication.onActivityStarted(this);
         // Entered only on the first start after onStop saw the app leave the foreground.
         if (!this.shouldRefresh) {
@@ -319,10 +319,10 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // shouldRefresh; switching between the app's own activities does not.
         if (!AppInfo.isAppOnForeground(this.activity.getApplicationContext())) {
             this.shouldRefresh = false;
-            LogDataUtil.logEvent(20000137, "home_load_more_the_largest_page_index", "click", "" + PageStateManager.getInstance().getLargestPageIndex());
+            LogDataUtil.saveLogRecordDetail(20000137, "home_load_more_the_largest_page_index", "click", "" + PageStateManager.getInstance().getMaxPage());
             // The second event is logged only when READ_PHONE_STATE has been granted (result 0).
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
-                LogDataUtil.logEvent(this.activity.getApplicationContext(), 257);
+                LogDataUtil.startLogService(this.activity.getApplicationContext(), 257);
             }
             AppApplication.setBackgroundTime(System.currentTimeMillis());
         }
@@ -377,10 +377,10 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().inflateContentView(getClassSimpleName(), getLayoutInflater(), i), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i), new LinearLayout.LayoutParams(-1, -1, 1.0f));
             super.setContentView(linearLayout);
         } else {
-            super.setContentView(HertzManager.getInstance().inflateContentView(getClassSimpleName(), getLayoutInflater(), i));
+            super.setContentView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i));
         }
     }
 
@@ -403,10 +403,10 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().wrapContentView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
             super.setContentView(linearLayout);
         } else {
-            super.setContentView(HertzManager.getInstance().wrapContentView(getClassSimpleName(), view));
+            super.setContentView(HertzManager.getInstance().wrapView(getClassSimpleName(), view));
         }
     }
 
@@ -416,14 +416,15 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             PatchProxy.accessDispatch(new Object[]{view, layoutParams}, this, quickRedirect, false, 8281, new Class[]{View.class, ViewGroup.LayoutParams.class}, Void.TYPE);
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
+            linearLayout.setOrientation(1);
             linearLayout.setLayoutParams(layoutParams);
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().wrapContentView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
             super.setContentView(linearLayout);
         } else {
-            super.setContentView(HertzManager.getInstance().wrapContentView(getClassSimpleName(), view), layoutParams);
+            super.setContentView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), layoutParams);
         }
     }
 
@@ -461,7 +462,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             return false;
         }
         DialogUtils3.dismiss(this.loadingDialog);
-        this.loadingDialog = DialogUtils3.showLoading(this);
+        this.loadingDialog = DialogUtils3.createLoadingDialog(this);
         return true;
     }
 

@@ -145,7 +145,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         }
         // These calls run before super.onCreate, so page entry and the trace are recorded before
         // any subclass setup.
-        HertzManager.getInstance().onPageEnter(getPageName());
+        HertzManager.getInstance().onPageCreate(getPageName());
         AppInfo.onActivityCreate(this.getClass());
         TraceTagStatistics.getInstance().startFromIntent(this.getIntent());
         super.onCreate(savedInstanceState);
@@ -198,7 +198,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         CacheCleaner.clean(instanceKey);
         ResourceReleaser.release(instanceKey);
         super.onDestroy();
-        HertzManager.getInstance().onPageExit(getPageName());
+        HertzManager.getInstance().onPageDestroy(getPageName());
     }
 
     /**
@@ -323,7 +323,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, 8319, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        super.setContentView(HertzManager.getInstance().inflate(getPageName(), view));
+        super.setContentView(HertzManager.getInstance().wrapView(getPageName(), view));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
             PatchProxy.accessDispatch(new Object[]{view, params}, this, quickRedirect, false, 8320, new Class[]{View.class, LayoutParams.class}, Void.TYPE);
             return;
         }
-        super.setContentView(HertzManager.getInstance().inflate(getPageName(), view), params);
+        super.setContentView(HertzManager.getInstance().wrapView(getPageName(), view), params);
     }
 
     public void requestPermissionsWithCallback(int requestCode, String title, String[] permissions, ListResultCallback callback) {
@@ -384,7 +384,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
             return;
         }
         // The application context is passed, not this activity.
-        ToastUtils.showToast(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
     public void showToastResId(int resId) {
@@ -392,7 +392,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
             PatchProxy.accessDispatch(new Object[]{new Integer(resId)}, this, quickRedirect, false, 8329, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        ToastUtils.showToast(getApplicationContext(), resId);
+        ToastUtils.show(getApplicationContext(), resId);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.lang.reflect.Field;
 import unnamed.PermissionHelper;
 import unnamed.NetworkClient;
 import unnamed.ResourceReleaser;
-import unnamed.ToastUtil;
-import unnamed.DialogUtil;
+import unnamed.ToastUtils;
+import unnamed.DialogUtils3;
 
 /**
  * Base fragment that tracks effective visibility from three inputs: the started state,
@@ -249,7 +249,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, 8233, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, 8233, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            ToastUtil.show(AppApplication.instance, resId);
+            ToastUtils.show(AppApplication.instance, resId);
         }
     }
 
@@ -257,7 +257,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 8232, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 8232, new Class[]{String.class}, Void.TYPE);
         } else {
-            ToastUtil.show(AppApplication.instance, msg);
+            ToastUtils.show(AppApplication.instance, msg);
         }
     }
 
@@ -268,8 +268,8 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         // Any earlier dialog is dismissed first, so only one is held. Nothing is shown, and false
         // is returned, when the activity is null or finishing.
         if (!isActivityGone()) {
-            DialogUtil.dismissDialog(loadingDialog);
-            this.loadingDialog = DialogUtil.showLoadingDialog(getActivity());
+            DialogUtils3.dismiss(loadingDialog);
+            this.loadingDialog = DialogUtils3.createLoadingDialog(getActivity());
             return true;
         }
         return false;
@@ -281,7 +281,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         }
         // When the activity is gone, the dialog reference is kept and false is returned.
         if (!isActivityGone()) {
-            DialogUtil.dismissDialog(loadingDialog);
+            DialogUtils3.dismiss(loadingDialog);
             loadingDialog = null;
             return true;
         }

@@ -209,7 +209,7 @@ public class LogDataUtil {
         // holds at least amountToTrim rows, which holds while percent is below 1 and the count
         // came from the same table on this thread.
         for (int i = 0; i < amountToTrim; i++) {
-            AppLogger.log("log-data-loop", "[DELETE logs in DB] id: " + loadAll.get(i).getId(), new Object[0]);
+            AppLogger.logDebug("log-data-loop", "[DELETE logs in DB] id: " + loadAll.get(i).getId(), new Object[0]);
             Db.getLogDataDao().delete(loadAll.get(i));
         }
     }
@@ -222,16 +222,40 @@ public class LogDataUtil {
         enqueueLogData(new LogData(null, Integer.valueOf(flag), "", category, "", Long.valueOf(AppInitializer.currentTimeMillis()), "", "", ""));
     }
 
-    public static void saveLogWithInfo(int flag, String category, String info) {
-        saveLogByCode(flag, info);
+    public static void saveLogWithInfo(int flag, String info, @LogContants.Category String category) {
+        enqueueLogData(new LogData(null, Integer.valueOf(flag), info, category, "", Long.valueOf(AppInitializer.currentTimeMillis()), "", "", ""));
     }
 
-    public static void saveLogWithDetail(int flag, String category, String action, String result) {
-        saveLogRecord(flag, action, result);
+    public static void saveLogWithDetail(int flag, String info, @LogContants.Category String category, String action) {
+        enqueueLogData(new LogData(null, Integer.valueOf(flag), info, category, action, Long.valueOf(AppInitializer.currentTimeMillis()), "", "", ""));
     }
 
-    public static void saveLogWithExtra(int flag, String category, String action, String result, String extras) {
-        saveLogRecordDetail(flag, action, result, extras);
+    public static void saveLogWithExtra(int flag, String info, @LogContants.Category String category, String action, String result) {
+        enqueueLogData(new LogData(null, Integer.valueOf(flag), info, category, action, Long.valueOf(AppInitializer.currentTimeMillis()), result, "", ""));
+    }
+
+    public static void logEvent(int flag, String info, @LogContants.Category String category) {
+        saveLogWithInfo(flag, info, category);
+    }
+
+    public static void logEvent(int flag, String info, @LogContants.Category String category, String action) {
+        saveLogWithDetail(flag, info, category, action);
+    }
+
+    public static void logEventWithValue(int flag, String info, @LogContants.Category String category, String action) {
+        saveLogWithDetail(flag, info, category, action);
+    }
+
+    public static void log(int flag, String info, @LogContants.Category String category, String action) {
+        saveLogWithDetail(flag, info, category, action);
+    }
+
+    public static void logEvent(Context context, int flag) {
+        startLogService(context, flag);
+    }
+
+    public static String toJsonString(Map<String, String> params) {
+        return mapToJson(params);
     }
 
     public static void saveLogWithParams(int flag, @LogContants.Category String category, String... params) {
@@ -272,7 +296,7 @@ public class LogDataUtil {
             intent.putExtra("flag_log", flag);
             context.startService(intent);
         } catch (Throwable e) {
-            AppLogger.d("LogDataUtil", "" + e.getMessage());
+            AppLogger.logDebug("LogDataUtil", "" + e.getMessage());
         }
     }
 
@@ -342,7 +366,7 @@ public class LogDataUtil {
             PatchProxy.accessDispatch(new Object[0], null, redirect, true, 8080, new Class[0], Void.TYPE);
         } else if (AppApplication.instance != null) {
             int threshold = TakeoutPrefs.getInt(AppApplication.instance, "log_cache_limit", 30);
-            AppLogger.log("log-data-loop", "log-cache-limit from SP: " + threshold, new Object[0]);
+            AppLogger.logDebug("log-data-loop", "log-cache-limit from SP: " + threshold, new Object[0]);
             // Limits below 30 are raised to 30. Above 1000, the method returns without checking,
             // so no upload is started from here.
             if (threshold < 30) {
@@ -356,11 +380,11 @@ public class LogDataUtil {
             // one, and 31 does not. A count that skips past a multiple because of trimming does
             // not start one.
             if (rowCount <= 0 || rowCount % threshold != 0) {
-                AppLogger.log("log-data-loop", "[NOT-UPLOADING] log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
+                AppLogger.logDebug("log-data-loop", "[NOT-UPLOADING] log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
                 return;
             }
             startLogService(AppApplication.instance, 258);
-            AppLogger.log("log-data-loop", "[UPLOADING] ... log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
+            AppLogger.logDebug("log-data-loop", "[UPLOADING] ... log-cache-limit: " + threshold + " current-log-row-count: " + rowCount, new Object[0]);
         }
     }
 }

@@ -35,7 +35,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AppCleaner;
-import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.ChannelReader;
 import unnamed.ConfigConverter;
@@ -44,7 +43,7 @@ import unnamed.ExtraConfigUpdater;
 import unnamed.FingerprintHelper;
 import unnamed.GlobalConfigHolder;
 import unnamed.PermissionHelper;
-import unnamed.RawCallFactories;
+import unnamed.RawCallFactoryRegistry;
 import unnamed.SharkCallFactory;
 import unnamed.SplashLoader;
 import unnamed.TakeoutPrefs;
@@ -223,9 +222,9 @@ public class AppInfo {
                     // Cleared before the body is checked. An unsuccessful or empty response leaves
                     // wmEncryptPrintInfo unchanged and lets a later call retry.
                     AppInfo.isGeneratingWmFingerPrint = false;
-                    if (response != null && response.isSuccess() && response.body() != null) {
+                    if (response != null && response.isSuccessful() && response.body() != null) {
                         AppInfo.wmEncryptPrintInfo = response.body().fingerprint;
-                        AppLogger.logFormat("FingerPrint", "generatingWmFingerPrint, Response fingerPrint = %s", AppInfo.wmEncryptPrintInfo);
+                        AppLogger.logInfo("FingerPrint", "generatingWmFingerPrint, Response fingerPrint = %s", AppInfo.wmEncryptPrintInfo);
                     }
                 }
             }).context(AppApplication.instance).start();
@@ -890,7 +889,7 @@ public class AppInfo {
             TakeoutPrefs.putInt2(aContext, "pref_show", aConfig.prefShow);
             new SplashLoader(aContext).update(aConfig.splashConfig);
             new ExtraConfigUpdater(aContext).update(aConfig.extraConfig);
-            new WelcomeAdController(aContext).update(aConfig.welcomeAdConfig);
+            new WelcomeAdController(aContext).saveAds(aConfig.welcomeAdConfig);
             TakeoutPrefs.putInt2(aContext, "welcome_ad_report_period", aConfig.welcomeAdReportPeriod);
             TakeoutPrefs.putInt2(aContext, "is_show_phone_for_login", aConfig.showPhoneForLogin);
             TakeoutPrefs.putInt2(aContext, "is_show_phone_for_validate", aConfig.showPhoneForValidate);
@@ -949,7 +948,7 @@ public class AppInfo {
         // The flag is persisted first. It is applied to the live network stack only when the
         // factory registered as "oknv" is a SharkCallFactory.
         TakeoutPrefs.putBoolean2(context, "shark_switch", sharkSwitch);
-        RawCall.Factory factory = RawCallFactories.get("oknv");
+        RawCall.Factory factory = RawCallFactoryRegistry.factoryByKey("oknv");
         if (factory instanceof SharkCallFactory) {
             ((SharkCallFactory) factory).setSharkEnabled(sharkSwitch);
         }

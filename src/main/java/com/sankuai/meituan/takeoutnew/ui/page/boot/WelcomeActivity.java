@@ -46,7 +46,6 @@ import unnamed.IntentExtras;
 import unnamed.LocationManager;
 import unnamed.LocationStore;
 import unnamed.LocationUtil;
-import unnamed.MessageHandler;
 import unnamed.NetworkUtil;
 import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
@@ -67,7 +66,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
      */
     private int delayTime = 3000;
     private boolean hasNavigated = false;
-    private Handler handler = new MessageHandler(this);
+    private Handler handler = new Handler(this);
     @Bind(R.id.img_adver)
     protected ImageView mImageAdver;
     private TransitionDrawable transitionDrawable = null;
@@ -172,7 +171,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             this.handler.sendEmptyMessage(1);
         }
         // This is reported whether or not a splash was found.
-        welcomeAdController.onSplashShown();
+        welcomeAdController.reportPending();
     }
 
     private void showAd(WelcomeAdController welcomeAdController, WelcomeAd welcomeAd) {
@@ -194,7 +193,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
         // remainder, so 2500 would show "2".
         this.mAdRemainTimeTextView.setText(String.valueOf(this.delayTime / 1000));
         this.handler.postDelayed(new WelcomeActivity$6(this), 250);
-        welcomeAdController.onAdShown(welcomeAd);
+        welcomeAdController.recordExposure(welcomeAd);
         EventTracker.mgeViewEvent("b_JGtN3").send();
     }
 
@@ -235,7 +234,6 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             PatchProxy.accessDispatch(new Object[]{new Byte(animate ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13359, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        TakeoutPrefs.getBoolean2(this, "guide_page_show", true);
         // MainActivity is started before the encrypt print info is reset, and navigateAway
         // finishes this activity after this returns.
         startActivity(new Intent(this, MainActivity.class));
@@ -276,16 +274,16 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             fetchDelay = 1000;
         }
         WelcomeAdController welcomeAdController = new WelcomeAdController(getApplication());
-        WelcomeAd welcomeAd = welcomeAdController.getCachedAd();
+        WelcomeAd welcomeAd = welcomeAdController.selectAd();
         // A cached ad always wins. A fresh ad is fetched only when none is cached, loading is
         // allowed and the network is fast enough. The follow-up then runs after fetchDelay ms, for
         // example 1000.
         if (welcomeAd != null) {
             showAd(welcomeAdController, welcomeAd);
-        } else if (!welcomeAdController.canLoadAd() || fetchDelay <= 0) {
+        } else if (!welcomeAdController.hasValidAd() || fetchDelay <= 0) {
             showSplash(welcomeAdController);
         } else {
-            welcomeAdController.loadAd();
+            welcomeAdController.preloadAds();
             this.handler.postDelayed(new WelcomeActivity$4(this, welcomeAdController), (long) fetchDelay);
         }
     }

@@ -1,0 +1,58 @@
+package com.sankuai.meituan.takeoutnew.ui.page.boot;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+
+import unnamed.DispatchUriUtils;
+import unnamed.UriHandler;
+
+/**
+ * Opens the page that a dispatch URI names and closes. The main-screen paths open MainActivity on
+ * their tab; pages that have no screen in the app yet show the unsupported toast.
+ */
+public class SchemeDispatchActivity extends BaseActivity {
+
+    /** from is where the link came from, see UriHandler.FROM_*. */
+    public static Intent buildIntent(Context context, Uri uri, int from) {
+        Intent intent = new Intent(context, SchemeDispatchActivity.class);
+        intent.setData(uri);
+        intent.putExtra(UriHandler.EXTRA_FROM, from);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent().getData();
+        int tab = mainTab(uri);
+        if (tab >= 0) {
+            Intent main = new Intent(this, MainActivity.class);
+            main.putExtra("fragment_id", tab);
+            main.putExtras(getIntent());
+            startActivity(main);
+        } else {
+            DispatchUriUtils.showUnsupportedToast(this, String.valueOf(uri));
+        }
+        finish();
+    }
+
+    /** 0 home, 1 orders, 2 mine; -1 for any other URI. */
+    private static int mainTab(Uri uri) {
+        if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_pois)) {
+            return 0;
+        }
+        if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_orders)) {
+            return 1;
+        }
+        if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_mine)) {
+            return 2;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,11 @@
+package com.sankuai.meituan.takeoutnew.ui.poi.shop;
+
+import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+
+/**
+ * The see-through screen that "order again" runs in while the past order is read back; it is
+ * closed once the shop page opens or the order cannot be read. Its content comes with its own
+ * issue.
+ */
+public class OrderAgainProxyActivity extends BaseActivity {
+}

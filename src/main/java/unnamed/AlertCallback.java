@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gets whether there is something to alert the user of, and the text to show.
+ */
+public interface AlertCallback {
+
+    void a(boolean hasAlert, String message);
+}

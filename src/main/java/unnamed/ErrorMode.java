@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How an error answer is handled.
+ */
+public enum ErrorMode {
+    GENERAL
+}

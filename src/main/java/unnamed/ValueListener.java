@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a value of type T change.
+ */
+public interface ValueListener<T> {
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutLauncherTest {
+    private static final long SHOP = SeededMenu.NOODLE_HOUSE;
+
+    private Backend backend;
+    private Activity activity;
+    private TextView checkoutButton;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-7";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        ShopCartManager3.getInstance().clearCart();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        checkoutButton = new TextView(activity);
+    }
+
+    @After
+    public void tearDown() {
+        SessionController.getInstance(AppApplication.instance).logout();
+        backend.stop();
+    }
+
+    /** Lets the queue's threads work and runs what they post to the main thread. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shop page's checkout orders the cart; the order list opens, where it waits to be paid. */
+    @Test
+    public void checkingOutTheCartMakesAnOrderAndOpensTheOrderList() throws Exception {
+        GoodsSpu noodles = SeededMenu.goods(SHOP).get(0);
+        ShopCartManager2.getInstance().addSkuFromContext(activity, SHOP, noodles, noodles.getSkuList().get(0), null);
+        ShopCartManager2.getInstance().addSkuFromContext(activity, SHOP, noodles, noodles.getSkuList().get(0), null);
+
+        CheckoutLauncher.getInstance().prepareOrder(activity, new RetryStateManager(), SHOP, checkoutButton, "不要香菜", 0);
+        assertFalse(checkoutButton.isEnabled());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(1, started[0].getIntExtra("fragment_id", -1));
+        assertTrue(checkoutButton.isEnabled());
+    }
+
+    /** The server makes no order of an empty cart; the user is told and can try again. */
+    @Test
+    public void anEmptyCartIsNotOrdered() throws Exception {
+        CheckoutLauncher.getInstance().prepareOrder(activity, new RetryStateManager(), SHOP, checkoutButton, "", 0);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("购物车是空的", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(checkoutButton.isEnabled());
+    }
+}

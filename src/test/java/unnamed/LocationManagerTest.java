@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationManagerTest {
+
+    private final List<Message> received = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            received.add(Message.obtain(msg));
+        }
+    };
+    private ShadowLocationManager device;
+    private LocationManager hub;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        device = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        hub = LocationManager.getInstance();
+        hub.addHandler("PoiListFragment", handler);
+    }
+
+    @After
+    public void tearDown() {
+        hub.removeHandler("PoiListFragment");
+    }
+
+    @Test
+    public void aFixReachesTheTaggedHandlerOnce() {
+        Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.25);
+        fix.setLongitude(121.5);
+        device.setLocationEnabled(true);
+        device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        device.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
+
+        // What the home screen does to locate (PoiListFragment.startLocating).
+        hub.addLocationListener("PoiListFragment");
+        hub.configure(true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        assertEquals(241, received.get(0).what);
+        assertEquals(31.25, ((Location) received.get(0).obj).getLatitude(), 0);
+        assertEquals(121.5, ((Location) received.get(0).obj).getLongitude(), 0);
+        assertEquals(31.25, hub.getLocation().getLatitude(), 0);
+
+        // The tag waited for one delivery only.
+        hub.configure(true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void noEnabledProviderGivesTheNoLocationMessage() {
+        device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+
+        hub.addLocationListener("PoiListFragment");
+        hub.configure(true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        assertEquals(242, received.get(0).what);
+    }
+}
