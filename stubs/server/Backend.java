@@ -19,10 +19,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -37,6 +40,12 @@ public final class Backend {
     final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The captcha code last issued for each uuid. */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** Downloadable files by name; their bytes are made from the name and size in data.json. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** Each request for a file: method, name and the Range header if any, e.g. "GET a.apk bytes=10-". */
+    public final List<String> fileRequests = new CopyOnWriteArrayList<>();
+    /** The KiteFly logs received, in order. */
+    public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -45,6 +54,12 @@ public final class Backend {
         }
         for (JsonElement account : data.getAsJsonArray("accounts")) {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
+        }
+        for (JsonElement file : data.getAsJsonArray("files")) {
+            String name = file.getAsJsonObject().get("name").getAsString();
+            byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
+            new Random(name.hashCode()).nextBytes(bytes);
+            files.put(name, bytes);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::route);
@@ -62,6 +77,11 @@ public final class Backend {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The bytes of a downloadable file, null for an unknown name. */
+    public byte[] file(String name) {
+        return files.get(name);
+    }
+
     public void stop() {
         Redirect.to(null);
         http.stop(0);
@@ -76,6 +96,12 @@ public final class Backend {
                     break;
                 case "/api/login":
                     login(exchange, form);
+                    break;
+                case "/download":
+                    download(exchange, form.get("name"));
+                    break;
+                case "/kitefly/log":
+                    log(exchange, form);
                     break;
                 default:
                     send(exchange, 404, "text/plain", ("No route for " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
@@ -113,6 +139,40 @@ public final class Backend {
             answer.add("user", user);
         }
         sendJson(exchange, answer);
+    }
+
+    /**
+     * Serves a file's bytes: all of them, or from N on for "Range: bytes=N-" (206 with
+     * Content-Range). HEAD answers the same headers without a body.
+     */
+    private void download(HttpExchange exchange, String name) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        fileRequests.add(exchange.getRequestMethod() + " " + name + (range == null ? "" : " " + range));
+        byte[] file = files.get(name);
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        boolean ranged = range != null && range.matches("bytes=\\d+-");
+        int from = ranged ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+        if (from >= file.length) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+            exchange.sendResponseHeaders(416, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length - from));
+            exchange.sendResponseHeaders(ranged ? 206 : 200, -1);
+            return;
+        }
+        send(exchange, ranged ? 206 : 200, "application/octet-stream", Arrays.copyOfRange(file, from, file.length));
+    }
+
+    /** Records a KiteFly log, sent as JSON in the form field "log". */
+    private void log(HttpExchange exchange, Map<String, String> form) throws IOException {
+        logs.add(new Gson().fromJson(form.get("log"), JsonObject.class));
+        sendJson(exchange, new JsonObject());
     }
 
     private static JsonObject error(int code, String message) {

@@ -77,7 +77,7 @@ public class DownloadManager {
         if (PatchProxy.isSupport(new Object[]{context, code, duration, bizId, reportType}, (Object) null, changeQuickRedirect, true, 28433, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, code, duration, bizId, reportType}, (Object) null, changeQuickRedirect, true, 28433, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class}, Void.TYPE);
         } else {
-            StatReporter2.createKiteFly(context, bizId).report(StatReporter2.createLog(StatReporter2.buildReport(code, duration, reportType)));
+            UpdateReporter.buildKiteFly(context, bizId).report(UpdateReporter.buildLog(UpdateReporter.buildReportParams(code, duration, reportType)));
         }
 
     }
@@ -695,7 +695,7 @@ public class DownloadManager {
 
                                 ++retryCount;
                                 stateData.retryCount = retryCount;
-                                DownloadPrefs.getInstance(DownloadManager.this.context).putString2(DownloadFileUtils.md5(this.url), (new Gson()).toJson(stateData));
+                                DownloadFileUtils.writeText(new File(DownloadFileUtils.getStatePath(DownloadManager.this.context, this.url)), (new Gson()).toJson(stateData));
                                 // The retry calls requestRange from inside this catch, so each
                                 // retry nests one level deeper. This method's file and stream stay
                                 // open until the nested transfer returns, and the limit of 10

@@ -9,6 +9,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.HEAD;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Url;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
@@ -74,8 +75,9 @@ public final class Retrofit {
 
     private Request buildRequest(Method method, Object[] args) throws IOException {
         GET get = method.getAnnotation(GET.class);
+        HEAD head = method.getAnnotation(HEAD.class);
         POST post = method.getAnnotation(POST.class);
-        String url = get != null ? get.value() : post.value();
+        String url = get != null ? get.value() : head != null ? head.value() : post.value();
         StringBuilder form = new StringBuilder();
         List<Header> headers = new ArrayList<>();
         RequestBody body = null;
@@ -100,7 +102,7 @@ public final class Retrofit {
         if (method.isAnnotationPresent(FormUrlEncoded.class)) {
             body = RequestBodyBuilder.build(form.toString().getBytes("UTF-8"), "application/x-www-form-urlencoded");
         }
-        return new Request(get != null ? "GET" : "POST", URI.create(baseUrl).resolve(url).toString(), headers, body);
+        return new Request(get != null ? "GET" : head != null ? "HEAD" : "POST", URI.create(baseUrl).resolve(url).toString(), headers, body);
     }
 
     private static void addField(StringBuilder form, String name, Object value) throws UnsupportedEncodingException {

@@ -57,7 +57,7 @@ public final class UrlConnectionCallFactory implements RawCall.Factory {
                 for (Map.Entry<String, List<String>> entry : c.getHeaderFields().entrySet()) {
                     if (entry.getKey() != null) {
                         for (String value : entry.getValue()) {
-                            headers.add(new Header(entry.getKey(), value));
+                            headers.add(new Header(canonical(entry.getKey()), value));
                         }
                     }
                 }
@@ -81,5 +81,15 @@ public final class UrlConnectionCallFactory implements RawCall.Factory {
                 }
             }
         };
+    }
+
+    /** A header name in canonical form (Content-Length), in whatever case the server sent it. */
+    private static String canonical(String name) {
+        StringBuilder out = new StringBuilder(name.length());
+        for (int i = 0; i < name.length(); i++) {
+            char ch = name.charAt(i);
+            out.append(i == 0 || name.charAt(i - 1) == '-' ? Character.toUpperCase(ch) : Character.toLowerCase(ch));
+        }
+        return out.toString();
     }
 }
