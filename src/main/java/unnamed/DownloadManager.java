@@ -729,8 +729,8 @@ public class DownloadManager {
         }
 
         /**
-         * Stores a completed state under the MD5 of the URL in DownloadPrefs before posting the
-         * result to the main thread.
+         * Stores a completed state in this URL's state file before posting the result to the main
+         * thread.
          */
         private void finishDownload(long totalBytes) {
             if (PatchProxy.isSupport(new Object[]{totalBytes}, this, changeQuickRedirect, false, 28400, new Class[]{Long.TYPE}, Void.TYPE)) {
@@ -740,7 +740,7 @@ public class DownloadManager {
                 state.isComplete = true;
                 state.breakPointBytes = totalBytes;
                 state.totalBytes = totalBytes;
-                DownloadPrefs.getInstance(DownloadManager.this.context).putString2(DownloadFileUtils.md5(this.url), (new Gson()).toJson(state));
+                DownloadFileUtils.writeText(new File(DownloadFileUtils.getStatePath(DownloadManager.this.context, this.url)), (new Gson()).toJson(state));
                 this.handler.post(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -114,6 +114,16 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aFinishedDownloadStartedAgainIsReportedDoneWithoutFetchingItAgain() throws Exception {
+        download(URL);
+
+        Result again = download(URL);
+
+        assertFalse(again.failed);
+        assertEquals(Arrays.asList("HEAD " + FILE, "GET " + FILE + " bytes=0-", "HEAD " + FILE), backend.fileRequests);
+    }
+
+    @Test
     public void aPartlyDownloadedFileIsResumedFromItsBreakPoint() throws Exception {
         byte[] bytes = backend.file(FILE);
         File partial = new File(DownloadFileUtils.getOrCreateDir(destDir, URL));
