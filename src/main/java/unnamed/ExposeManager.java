@@ -192,6 +192,9 @@ public class ExposeManager<T extends Object> {
         // The factory builds the concrete event from data and extras. Key, index and timestamp are
         // set afterwards and overwrite anything the factory put there.
         ExposeEvent event = ClassBinderFactory.createForObject(data, extras);
+        if (event == null) {
+            return;
+        }
         event.key = key;
         event.index = index;
         event.timestamp = timestamp;
@@ -220,11 +223,11 @@ public class ExposeManager<T extends Object> {
             Set<ExposeEvent> events = eventsByKey.get(key);
             if (events == null) {
                 events = new HashSet<ExposeEvent>();
-                events.add(event);
-                eventsByKey.put(key, events);
-                if (events.size() >= flushThreshold) {
-                    flushKeys(key);
-                }
+            }
+            events.add(event);
+            eventsByKey.put(key, events);
+            if (events.size() >= flushThreshold) {
+                flushKeys(key);
             }
         }
         return this;

@@ -27,7 +27,7 @@ public class TraceTagStatistics {
      */
     private volatile TrackEvent traceBuilder = new TrackEvent();
     /** key: path的正则; value: 对应的模块名称 */
-    private Map<String, String> pathRules;
+    private Map<String, String> pathRules = new HashMap<>();
     /** 已注册的Tag及其对应的TrackEvent */
     private volatile Map<TraceTagKey, TrackEvent> pendingTags = new HashMap<>();
     private boolean keepEmpty = false;
