@@ -98,10 +98,10 @@ public final class PayConfigManager {
             PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 22932, new Class[0], Void.TYPE);
             return;
         }
-        HandlerRegistry.register("pay.pickContactPhone", PickContactJsHandler.class);
-        HandlerRegistry.register("pay.copy2Clipboard", CopyTextJsHandler.class);
-        HandlerRegistry.register("pay.open3rdPartyWallet", OpenWalletAppJsHandler.class);
-        HandlerRegistry.register("pay.openWeixinNoPassword", OpenWechatGuideJsHandler.class);
-        HandlerRegistry.register("pay.identityAuthenticationUnregister", SetResultJsHandler.class);
+        JsHandlerRegistry.register("pay.pickContactPhone", PickContactJsHandler.class);
+        JsHandlerRegistry.register("pay.copy2Clipboard", CopyTextJsHandler.class);
+        JsHandlerRegistry.register("pay.open3rdPartyWallet", OpenWalletAppJsHandler.class);
+        JsHandlerRegistry.register("pay.openWeixinNoPassword", OpenWechatGuideJsHandler.class);
+        JsHandlerRegistry.register("pay.identityAuthenticationUnregister", SetResultJsHandler.class);
     }
 }

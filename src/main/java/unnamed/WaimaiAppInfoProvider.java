@@ -30,7 +30,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
         if (PatchProxy.isSupport(new Object[0], this, sPatchRedirect, false, 8617, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, 8617, new Class[0], String.class);
         }
-        return LocationUtil.getCityCode(AppApplication.instance);
+        return AppInfo.getDeviceId();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class WebSdk {
                 unionIdPoolSize = 10;
             }
             UnionIdManager.setDefaultPoolSize(unionIdPoolSize);
-            TitansUrlUtils.setInterceptor(new ApiInterceptor(context.getApplicationContext()));
+            TitansUrlUtils.setReporter(new ApiInterceptor(context.getApplicationContext()));
             for (String scheme : whitelistProvider.getPrefixes()) {
                 TitansEnv.addPrefix(scheme);
             }

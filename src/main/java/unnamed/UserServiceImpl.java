@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.dianping.titansmodel.TTBind;
+import com.dianping.titansmodel.TTChooseImage;
+import com.dianping.titansmodel.TTCityInfo;
+import com.dianping.titansmodel.TTDownloadImage;
+import com.dianping.titansmodel.TTFingerprint;
+import com.dianping.titansmodel.TTLocation;
+import com.dianping.titansmodel.TTPay;
+import com.dianping.titansmodel.TTResult;
+import com.dianping.titansmodel.TTShare;
+import com.dianping.titansmodel.TTUploadPhoto;
+import com.dianping.titansmodel.TTUserInfo;
+import com.meituan.passport.pojo.User;
+
+/**
+ * The app's answers to the pages' Titans calls: the user, sign-in and sign-out, city and location through the
+ * app's own classes. Calls the app has no screen for are answered with a failure.
+ */
+public class UserServiceImpl extends BaseTitansBridgeApi {
+    static final int ERROR_UNSUPPORTED = 501;
+    static final int ERROR_NOT_LOGGED_IN = 401;
+    static final int ERROR_NO_LOCATION = 404;
+
+    private final Context context;
+
+    public UserServiceImpl(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void getLocation(ResultCallback2<TTLocation> resultHandler) {
+        double[] coords = LocationUtil.getUserCoords(context);
+        if (coords == null) {
+            resultHandler.onFail(ERROR_NO_LOCATION, "no location");
+            return;
+        }
+        TTLocation location = new TTLocation();
+        location.lat = coords[0];
+        location.lng = coords[1];
+        location.locationType = "gcj02";
+        resultHandler.onSuccess(location);
+    }
+
+    @Override
+    public void getCityInfo(ResultCallback2<TTCityInfo> resultHandler) {
+        TTCityInfo cityInfo = new TTCityInfo();
+        cityInfo.cityId = LocationUtil.getCityCode(context);
+        cityInfo.cityName = LocationUtil.getCityName(context);
+        cityInfo.locCityId = LocationUtil.getLocCityCode(context);
+        cityInfo.locCityName = LocationUtil.getLocCityName(context);
+        resultHandler.onSuccess(cityInfo);
+    }
+
+    @Override
+    public void getFingerprint(BusinessInfo2 info2, ResultCallback2<TTFingerprint> resultHandler) {
+        resultHandler.onFail(ERROR_UNSUPPORTED, "getFingerprint is not supported");
+    }
+
+    /**
+     * A signed-in user is answered at once; otherwise the login screen opens and the answer follows its end.
+     */
+    @Override
+    public void login(final ResultCallback2<TTResult> resultHandler) {
+        if (UserController.getInstance().isLoggedIn(context)) {
+            resultHandler.onSuccess(new TTResult());
+            return;
+        }
+        UserController.loginWithCallback(pageContext(resultHandler), new LoginCallback() {
+            @Override
+            public void onLogin() {
+                resultHandler.onSuccess(new TTResult());
+            }
+
+            @Override
+            public void onCancel() {
+                resultHandler.onFail(ERROR_NOT_LOGGED_IN, "login cancelled");
+            }
+        });
+    }
+
+    /**
+     * The page's screen for a call that opens a screen: the app context cannot start one.
+     */
+    private Context pageContext(Object callback) {
+        if (callback instanceof JsHandler && ((JsHandler) callback).jsHost() != null
+                && ((JsHandler) callback).jsHost().getActivity() != null) {
+            return ((JsHandler) callback).jsHost().getActivity();
+        }
+        return context;
+    }
+
+    @Override
+    public void logout(ResultCallback2<TTResult> resultHandler) {
+        UserController.getInstance().logout(context);
+        resultHandler.onSuccess(new TTResult());
+    }
+
+    @Override
+    public void getUserInfo(ResultCallback2<TTUserInfo> mResultHandler) {
+        User user = UserController.getInstance().getUser();
+        TTUserInfo userInfo = new TTUserInfo();
+        if (user != null && UserController.getInstance().isLoggedIn(context)) {
+            userInfo.userId = String.valueOf(user.id);
+            userInfo.token = user.token;
+        } else {
+            userInfo.userId = "-1";
+            userInfo.token = "";
+        }
+        userInfo.unionId = WebSdk.getAppInfoProvider() != null ? WebSdk.getAppInfoProvider().getUnionId() : "";
+        mResultHandler.onSuccess(userInfo);
+    }
+
+    @Override
+    public void pay(PaymentInfo paymentInfo, ResultCallback2<TTPay> resultHandler) {
+        resultHandler.onFail(ERROR_UNSUPPORTED, "pay is not supported");
+    }
+
+    /**
+     * Shares the page's link through the system's share sheet.
+     */
+    @Override
+    public void share(ShareInfo shareInfo, ResultCallback2<TTShare> resultHandler) {
+        if (shareInfo == null || TextUtils.isEmpty(shareInfo.url)) {
+            resultHandler.onFail(ERROR_UNSUPPORTED, "nothing to share");
+            return;
+        }
+        String text = TextUtils.isEmpty(shareInfo.title) ? shareInfo.url : shareInfo.title + " " + shareInfo.url;
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, shareInfo.title).putExtra(Intent.EXTRA_TEXT, text);
+        pageContext(resultHandler).startActivity(Intent.createChooser(intent, shareInfo.title));
+        resultHandler.onSuccess(new TTShare());
+    }
+
+    @Override
+    public void chooseImage(ChooseImageOptions chooseImageOptions, ResultCallback2<TTChooseImage> resultHandler) {
+        resultHandler.onFail(ERROR_UNSUPPORTED, "chooseImage is not supported");
+    }
+
+    @Override
+    public void previewImage(PreviewInfo previewInfo, ResultCallback2<TTResult> resultCallback) {
+        resultCallback.onFail(ERROR_UNSUPPORTED, "previewImage is not supported");
+    }
+
+    @Override
+    public void downloadImage(ImageOptions imageOptions, ResultCallback2<TTDownloadImage> callback) {
+        callback.onFail(ERROR_UNSUPPORTED, "downloadImage is not supported");
+    }
+
+    @Override
+    public void playVoice(LocalIdInfo localIdInfo, ResultCallback2<TTResult> callback) {
+        callback.onFail(ERROR_UNSUPPORTED, "playVoice is not supported");
+    }
+
+    @Override
+    public void uploadPhoto(LocalIdsInfo localIdsInfo, ResultCallback2<TTUploadPhoto> callback) {
+        callback.onFail(ERROR_UNSUPPORTED, "uploadPhoto is not supported");
+    }
+
+    @Override
+    public void bind(AppScopeInfo localIdsInfo, ResultCallback2<TTBind> callback) {
+        callback.onFail(ERROR_UNSUPPORTED, "bind is not supported");
+    }
+}
