@@ -184,10 +184,12 @@ public final class Backend {
 
     /** Signs in with mobile and password from the account store. */
     private void login(HttpExchange exchange, Map<String, String> form) throws IOException {
-        JsonObject account = accounts.get(String.valueOf(form.get("mobile")));
+        JsonObject account = accountByName(String.valueOf(form.get("mobile")));
         JsonObject answer = new JsonObject();
         if (account == null) {
             answer.add("error", error(101, "No account with this mobile number"));
+        } else if (!account.has("password") || account.get("password").isJsonNull()) {
+            answer.add("error", error(103, "This account has no password yet"));
         } else if (!account.get("password").getAsString().equals(form.get("password"))) {
             answer.add("error", error(102, "Wrong password"));
         } else {
@@ -199,6 +201,17 @@ public final class Backend {
             answer.add("user", user);
         }
         sendJson(exchange, answer);
+    }
+
+    /** The account of a mobile number or, failing that, of a user name; null if none. */
+    private JsonObject accountByName(String name) {
+        JsonObject account = accounts.get(name);
+        for (JsonObject candidate : accounts.values()) {
+            if (account == null && name.equals(candidate.get("username").getAsString())) {
+                account = candidate;
+            }
+        }
+        return account;
     }
 
     /**

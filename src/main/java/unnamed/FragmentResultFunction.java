@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.LoginFragment;
-import com.meituan.passport.LoginFragment$LoginInfo;
+import com.meituan.passport.LoginFragment.LoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,6 +30,6 @@ public final class FragmentResultFunction implements ValueFunction {
             return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30704, new Class[]{Object.class}, Object.class);
         }
         // Non-LoginInfo input throws ClassCastException here.
-        return LoginFragment.requestLogin(this.fragment, (LoginFragment$LoginInfo) obj);
+        return LoginFragment.requestLogin(this.fragment, (LoginFragment.LoginInfo) obj);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.LoginFragment;
-import com.meituan.passport.LoginFragment$LoginInfo;
+import com.meituan.passport.LoginFragment.LoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,6 +29,6 @@ public final class FragmentResultFunctionB implements ValueFunction {
         if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class)) {
             return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class);
         }
-        return LoginFragment.submitLoginInfo(this.fragment, (LoginFragment$LoginInfo) obj);
+        return LoginFragment.submitLoginInfo(this.fragment, (LoginFragment.LoginInfo) obj);
     }
 }

@@ -33,6 +33,10 @@ public class ObjectObservable<T> {
         return observable.subscribe(onNext, onError, onCompleted);
     }
 
+    public final Subscription subscribe(rx.functions.Action1<? super T> onNext) {
+        return observable.subscribe(onNext);
+    }
+
     public final Subscription subscribe(rx.Observer<? super T> observer) {
         return observable.subscribe(observer);
     }

@@ -63,6 +63,18 @@ public class PayloadSource<T> extends ObjectObservable<T> {
         return new ActivityInput<T>(observable.subscribeOn(scheduler));
     }
 
+    public final ActivityInput<T> observeOn(Scheduler scheduler) {
+        return new ActivityInput<T>(observable.observeOn(scheduler));
+    }
+
+    /**
+     * The latest items of both streams, combined, whenever either emits.
+     */
+    public final <U, R> ActivityInput<R> combineLatestWith(ObjectObservable<? extends U> other,
+            BiFunction<? super T, ? super U, ? extends R> combiner) {
+        return ActivityInput.combineLatest(this, other, combiner);
+    }
+
     /**
      * Each event, values, the error and the completion, as a {@link Payload2}.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.LoginFragment;
-import com.meituan.passport.LoginFragment$LoginInfo;
+import com.meituan.passport.LoginFragment.LoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class ResultFunction implements ValueFunction {
             return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30833, new Class[]{Object.class}, Object.class);
         }
         // Null passes the cast unchanged; any other non-LoginInfo value throws ClassCastException.
-        return LoginFragment.filterLoginInfo((LoginFragment$LoginInfo) obj);
+        return LoginFragment.filterLoginInfo((LoginFragment.LoginInfo) obj);
     }
 }

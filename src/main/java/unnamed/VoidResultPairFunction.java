@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.LoginFragment;
-import com.meituan.passport.LoginFragment$LoginInfo;
+import com.meituan.passport.LoginFragment.LoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +25,6 @@ public final class VoidResultPairFunction implements PairFunction {
             return PatchProxy.accessDispatch(new Object[]{obj, obj2}, this, patchRedirect, false, 30641, new Class[]{Object.class, Object.class}, Object.class);
         }
         // The Void cast admits only null for obj; obj2 must be a LoginInfo or null.
-        return LoginFragment.pickLoginInfo((Void) obj, (LoginFragment$LoginInfo) obj2);
+        return LoginFragment.pickLoginInfo((Void) obj, (LoginFragment.LoginInfo) obj2);
     }
 }

@@ -1,0 +1,9 @@
+package com.meituan.passport;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Passport page; its flows are joined with its own issue.
+ */
+public class NickSignupFragment extends Fragment {
+}

@@ -1,0 +1,198 @@
+package com.meituan.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.meituan.passport.dialogs.AlertDialogFragment;
+import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Backend;
+import unnamed.AppEnvironment;
+import unnamed.LoginObserver;
+import unnamed.RequestQueueManager;
+import unnamed.SessionController;
+import unnamed.UserController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private Backend backend;
+    private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
+    private final LoginObserver observer = new LoginObserver() {
+        @Override
+        public void onLoginStatusChanged(LoginStatus loginStatus) {
+            heard.add(loginStatus);
+        }
+
+        @Override
+        public void onLoginChanged(LoginChangeType loginChangeType) {
+        }
+    };
+
+    @Before
+    public void setUp() throws IOException {
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        SessionController.getInstance(AppApplication.instance).logout();
+        AppEnvironment.getInstance().getConfig().setLoginType(0);
+        UserController.getInstance().addObserver(observer);
+    }
+
+    @After
+    public void tearDown() {
+        UserController.getInstance().removeObserver(observer);
+        backend.stop();
+    }
+
+    /** Opens the login screen the way the app's login entries do. */
+    private static LoginActivity openLogin() {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UserController.startLogin(caller);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    private static void type(LoginActivity activity, String account, String password) {
+        ((EditText) activity.findViewById(R.id.passport_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.passport_password)).setText(password);
+    }
+
+    /** Runs the main thread until the condition holds (or 10 s pass). */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Fragment loginDialog(LoginActivity activity) {
+        return activity.getTabFragment().getChildFragmentManager().findFragmentByTag("login_dialog");
+    }
+
+    private static Fragment submit(LoginActivity activity, String account, String password) throws InterruptedException {
+        type(activity, account, password);
+        activity.findViewById(R.id.passport_login_button).performClick();
+        await(() -> loginDialog(activity) != null);
+        return loginDialog(activity);
+    }
+
+    @Test
+    public void anAccountAndItsPasswordLogInAndTheAppHearsIt() throws InterruptedException {
+        LoginActivity activity = openLogin();
+        type(activity, "13800000001", "secret1");
+
+        activity.findViewById(R.id.passport_login_button).performClick();
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("diner", UserController.getInstance().getUser().username);
+        assertTrue(heard.contains(LoginObserver.LoginStatus.LOGIN));
+        assertTrue(UserController.getInstance().getAccountList(activity).contains("13800000001"));
+    }
+
+    @Test
+    public void theLoginButtonStaysOffUntilBothFieldsAreFilled() {
+        LoginActivity activity = openLogin();
+        View login = activity.findViewById(R.id.passport_login_button);
+
+        type(activity, "13800000001", "");
+        assertFalse(login.isEnabled());
+        type(activity, "13800000001", "x");
+        assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersTip() throws InterruptedException {
+        Fragment dialog = submit(openLogin(), "diner", "wrong");
+
+        assertTrue(dialog instanceof AlertDialogFragment.SimpleTipsWithKnownButton);
+        assertEquals("Wrong password", ((AlertDialogFragment) dialog).getMessage());
+    }
+
+    @Test
+    public void anUnknownAccountOffersSignup() throws InterruptedException {
+        LoginActivity activity = openLogin();
+        Fragment dialog = submit(activity, "13900000000", "secret1");
+
+        assertTrue(dialog instanceof DynamicAlertDialogFragment.LoginUserNoExist);
+        DynamicAlertDialogFragment.LoginUserNoExist.onDialogButtonClick((DynamicAlertDialogFragment.LoginUserNoExist) dialog,
+                unnamed.LoginFragmentFactory.create(), null, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.passport_login_container) instanceof SignupFragment);
+    }
+
+    @Test
+    public void anAccountWithoutPasswordIsSentToTheLoginWithACode() throws InterruptedException {
+        LoginActivity activity = openLogin();
+        Fragment dialog = submit(activity, "13800000002", "anything");
+
+        assertTrue(dialog instanceof AlertDialogFragment.LoginPasswordNotSet);
+        AlertDialogFragment.LoginPasswordNotSet.onDialogClick((AlertDialogFragment.LoginPasswordNotSet) dialog, null,
+                android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.getTabFragment().getCurrentMethod() instanceof DynamicLoginFragment);
+    }
+
+    @Test
+    public void theConfiguredLoginTypePicksTheOtherMethodAndStartWithOpensIt() {
+        AppEnvironment.getInstance().getConfig().setLoginType(1);
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UserController.startLoginWithSource(caller);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+
+        Fragment method = activity.getTabFragment().getCurrentMethod();
+        assertTrue(method instanceof SmsupLoginFragment);
+        assertEquals(0, method.getArguments().getInt("scene"));
+    }
+
+    @Test
+    public void theAgreementUntickedHidesTheLoginMethods() {
+        LoginActivity activity = openLogin();
+        CheckBox agreement = (CheckBox) activity.findViewById(R.id.passport_agreement_check);
+
+        activity.findViewById(R.id.passport_agreement).performClick();
+
+        assertFalse(agreement.isChecked());
+        assertEquals(View.GONE, activity.findViewById(R.id.passport_methods).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.passport_agreement_hint).getVisibility());
+    }
+
+    @Test
+    public void backOnTheTabPageCancelsTheLoginOnceConfirmed() {
+        LoginActivity activity = openLogin();
+
+        activity.onBackPressed();
+        android.app.Dialog quit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(quit);
+        ((android.support.v7.app.AlertDialog) quit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(heard.contains(LoginObserver.LoginStatus.CANCEL));
+    }
+}
