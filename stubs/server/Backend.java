@@ -38,6 +38,8 @@ public final class Backend {
     private final Random random = new Random();
     /** Accounts by mobile number. */
     final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    /** The SMS login code last sent to each mobile number. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** The captcha code last issued for each uuid. */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** Downloadable files by name; their bytes are made from the name and size in data.json. */
@@ -106,6 +108,12 @@ public final class Backend {
                     break;
                 case "/api/login":
                     login(exchange, form);
+                    break;
+                case "/api/v3/user/mobile/logincode":
+                    sendLoginCode(exchange, form);
+                    break;
+                case "/api/v3/user/mobile/login":
+                    loginWithCode(exchange, form);
                     break;
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
@@ -201,6 +209,42 @@ public final class Backend {
             answer.add("user", user);
         }
         sendJson(exchange, answer);
+    }
+
+    /** "Sends" a login code to a known mobile number: the code is logged, no SMS goes out. */
+    private void sendLoginCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (!accounts.containsKey(mobile)) {
+            answer.add("error", error(101, "No account with this mobile number"));
+        } else {
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            smsCodes.put(mobile, code);
+            LOG.info("SMS login code for " + mobile + ": " + code);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Signs in with a mobile number and the code last sent to it; a code is good for one login. */
+    private void loginWithCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else {
+            smsCodes.remove(mobile);
+            answer.add("user", userOf(accounts.get(mobile)));
+        }
+        sendJson(exchange, answer);
+    }
+
+    private JsonObject userOf(JsonObject account) {
+        JsonObject user = new JsonObject();
+        user.add("id", account.get("id"));
+        user.add("mobile", account.get("mobile"));
+        user.add("username", account.get("username"));
+        user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
+        return user;
     }
 
     /** The account of a mobile number or, failing that, of a user name; null if none. */

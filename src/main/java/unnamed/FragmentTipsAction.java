@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.DynamicLoginFragment;
-import com.meituan.passport.dialogs.AlertDialogFragment$SimpleTipsWithKnownButton;
+import com.meituan.passport.dialogs.AlertDialogFragment.SimpleTipsWithKnownButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,10 +23,10 @@ public final class FragmentTipsAction implements Consumer {
 
     @Override
     public void call(Object o) {
-        // Only AlertDialogFragment$SimpleTipsWithKnownButton inputs pass the cast. When a patch
+        // Only AlertDialogFragment.SimpleTipsWithKnownButton inputs pass the cast. When a patch
         // supports this method, the local body is skipped.
         if (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31902, new Class[]{Object.class}, Void.TYPE)) {
-            DynamicLoginFragment.handleTipsDialog(fragment, (AlertDialogFragment$SimpleTipsWithKnownButton) o);
+            DynamicLoginFragment.handleTipsDialog(fragment, (SimpleTipsWithKnownButton) o);
         } else {
             PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31902, new Class[]{Object.class}, Void.TYPE);
         }

@@ -1,9 +1,170 @@
 package com.meituan.passport;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.meituan.passport.api.AccountApi;
+import com.meituan.passport.dialogs.AlertDialogFragment.SimpleTipsWithKnownButton;
+import com.meituan.passport.pojo.User;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.ActivityInput;
+import unnamed.BindPhoneRequest;
+import unnamed.ButtonEnabledConsumer;
+import unnamed.DynamicLoginFragmentCodeTextFunction;
+import unnamed.DynamicLoginFragmentCombineFunction;
+import unnamed.DynamicLoginFragmentPhoneTextFunction;
+import unnamed.DynamicLoginFragmentStringPairAction;
+import unnamed.DynamicLoginFragmentStringPairFunction;
+import unnamed.FlowUtils;
+import unnamed.FragmentLongFunction;
+import unnamed.FragmentTipsAction;
+import unnamed.ListenerSource;
+import unnamed.LoginResult;
+import unnamed.Payload2;
+import unnamed.SchedulerProvider;
+import unnamed.UserLoginAction;
 
 /**
- * Passport page; its flows are joined with its own issue.
+ * The login with a mobile number and the code the server sends it by SMS. After a code is sent,
+ * a countdown blocks sending another until it ends.
  */
 public class DynamicLoginFragment extends Fragment {
+
+    static final int COUNTDOWN_SECONDS = 60;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private EditText mobile;
+    private EditText code;
+    private Button send;
+    /** Seconds left before another code may be sent; 0 when one may. */
+    private final ListenerSource<Long> countdown = ListenerSource.newInstance();
+    private long secondsLeft;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.passport_fragment_dynamic_login, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mobile = (EditText) view.findViewById(R.id.passport_mobile);
+        code = (EditText) view.findViewById(R.id.passport_code);
+        send = (Button) view.findViewById(R.id.passport_send_code);
+        Button login = (Button) view.findViewById(R.id.passport_dynamic_login_button);
+        ActivityInput<Boolean> mobileReady = ViewEvents.textChanges(mobile).map(DynamicLoginFragmentPhoneTextFunction.getInstance());
+        ActivityInput<Boolean> codeReady = ViewEvents.textChanges(code).map(DynamicLoginFragmentCodeTextFunction.getInstance());
+        subscriptions.add(mobileReady.combineLatestWith(codeReady, DynamicLoginFragmentCombineFunction.getInstance())
+                .subscribe(ButtonEnabledConsumer.of(login)));
+        subscriptions.add(mobileReady.combineLatestWith(countdown.startWith(0L).map(FragmentLongFunction.of(this)),
+                DynamicLoginFragmentCombineFunction.getInstance())
+                .subscribe(ButtonEnabledConsumer.of(send)));
+        subscriptions.add(ViewEvents.clicks(send)
+                .switchMap(click -> FlowUtils.combineFlows(DynamicLoginFragmentStringPairAction.of(this, mobile.getText().toString())))
+                .observeOn(SchedulerProvider.main())
+                .subscribe(payload -> onCodeSent((Payload2<Object>) payload)));
+        subscriptions.add(ViewEvents.clicks(login)
+                .switchMap(click -> FlowUtils.combineFlows(DynamicLoginFragmentStringPairFunction.of(this)))
+                .observeOn(SchedulerProvider.main())
+                .subscribe(payload -> onLoginAnswer((Payload2<User>) payload)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    private void onCodeSent(Payload2<Object> payload) {
+        if (payload.hasError()) {
+            showError(payload.getError());
+            return;
+        }
+        subscriptions.add(Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS)
+                .map(tick -> COUNTDOWN_SECONDS - 1 - tick)
+                .startWith((long) COUNTDOWN_SECONDS)
+                .observeOn(SchedulerProvider.main())
+                .subscribe(countdown::onNext));
+    }
+
+    private void onLoginAnswer(Payload2<User> payload) {
+        if (payload.hasValue()) {
+            UserLoginAction.of(this).call(payload.getValue());
+        } else {
+            showError(payload.getError());
+        }
+    }
+
+    private void showError(Throwable error) {
+        FragmentTipsAction.of(this).call(SimpleTipsWithKnownButton.create(error instanceof BindPhoneRequest
+                ? error.getMessage() : getString(error instanceof IOException ? R.string.passport_network_error : R.string.passport_oauth_failed)));
+    }
+
+    /** An 11-digit mobile number starting with 1. */
+    public static Boolean mapPhoneText(CharSequence text) {
+        return text != null && text.toString().matches("1\\d{10}");
+    }
+
+    /** A code of 4 to 6 digits. */
+    public static Boolean mapCodeText(CharSequence text) {
+        return text != null && text.toString().matches("\\d{4,6}");
+    }
+
+    public static Boolean combineStates(Boolean first, Boolean second) {
+        return first && second;
+    }
+
+    /**
+     * A countdown second: the send button shows it, and may be used again (true) only at 0.
+     */
+    public static Boolean handleTick(DynamicLoginFragment fragment, Long secondsLeft) {
+        fragment.secondsLeft = secondsLeft;
+        fragment.send.setText(secondsLeft > 0 ? fragment.getString(R.string.passport_resend_in, secondsLeft)
+                : fragment.getString(R.string.passport_send_code));
+        return secondsLeft == 0;
+    }
+
+    /** Asks the server to send a code to the mobile number. */
+    public static ActivityInput<Payload2<LoginResult>> combineWithText(DynamicLoginFragment fragment, String mobile, String uuid, String fingerprint) {
+        return PassportApis.getInstance().createService(AccountApi.class).sendLoginCode(mobile, uuid, fingerprint)
+                .materialize().filter(payload -> !payload.isCompleted());
+    }
+
+    /** Signs in with the mobile number and the code typed. */
+    public static ActivityInput<Payload2<User>> combineStrings(DynamicLoginFragment fragment, String uuid, String fingerprint) {
+        return PassportApis.getInstance().createService(AccountApi.class)
+                .loginWithCode(fragment.mobile.getText().toString(), fragment.code.getText().toString(), uuid, fingerprint)
+                .map((LoginResult result) -> result.user)
+                .materialize().filter(payload -> !payload.isCompleted());
+    }
+
+    public static void handleTipsDialog(DynamicLoginFragment fragment, SimpleTipsWithKnownButton tips) {
+        tips.show(fragment.getFragmentManager(), "login_dialog");
+    }
+
+    /** Signed in with a code: the SMS proved the mobile number. */
+    public static void onUserLoaded(DynamicLoginFragment fragment, User user) {
+        if (fragment.getActivity() instanceof LoginFragment.Listener) {
+            ((LoginFragment.Listener) fragment.getActivity()).onLoginSuccess(user, true);
+        }
+    }
+
+    /**
+     * Hears whether the login with a code may be sent.
+     */
+    public interface StateListener {
+        void onStateChanged(Boolean ready);
+    }
 }

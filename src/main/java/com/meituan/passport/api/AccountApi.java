@@ -20,4 +20,20 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> login(@Field("mobile") String account, @Field("password") String password,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint, @Field("captcha") String captcha);
+
+    /**
+     * Sends a login code to the mobile number by SMS.
+     */
+    @POST("v3/user/mobile/logincode")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> sendLoginCode(@Field("mobile") String mobile, @Field("uuid") String uuid,
+            @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in with the mobile number and the code it was sent.
+     */
+    @POST("v3/user/mobile/login")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> loginWithCode(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
