@@ -65,9 +65,9 @@ public class CardNumberFormatWatcher implements TextWatcher {
                     // A paste or other multi-character change puts the cursor at the end.
                     if (count > 1) {
                         i2 = str2.length();
-                    } else if ((i2 == 4 || i2 == 9) && before == 0) {
+                    } else if (i2 % 5 == 4 && before == 0) {
                         i2++;
-                    } else if (i2 == 4 || i2 == 9) {
+                    } else if (i2 % 5 == 4) {
                         i2--;
                     }
                     // setSelection throws when the index exceeds the text length, and the cursor
