@@ -27,8 +27,8 @@ public abstract class TextWheelAdapter<T> extends BaseWheelAdapter {
     private static final int NO_RESOURCE = 0;
 
     // Text settings
-    private int textColor = 0x8E8D8E;
-    private int selectedTextColor;
+    private int textColor = 0xFF8E8D8E;
+    private int selectedTextColor = 0xFF000000;
     /**
      * Sizes go to TextView.setTextSize(float), so they are in sp: 16 for normal items, 20 for the
      * selected one.
