@@ -231,10 +231,9 @@ public class TrafficMonitorV3 {
         }
         long lastUploadTime = TakeoutPrefs.getLong(context, "traffic_upload_time", 0L);
         long now = AppInitializer.currentTimeMillis();
-        // Reporting needs a stored upload time: while "traffic_upload_time" is still its default
-        // 0, nothing is reported or reset. After that, a report goes out once 24 hours have
-        // passed.
-        if (lastUploadTime > 0 && now - lastUploadTime >= INTERVAL_24) {
+        // A report goes out once 24 hours have passed since the last upload (or at once when none
+        // is stored yet), which also starts the next window.
+        if (now - lastUploadTime >= INTERVAL_24) {
             long mRx1 = TakeoutPrefs.getLong(context, "traffic_rx_wifi", 0L);
             long mTx1 = TakeoutPrefs.getLong(context, "traffic_tx_wifi", 0L);
             long mRx2 = TakeoutPrefs.getLong(context, "traffic_rx_mobile", 0L);
