@@ -48,6 +48,8 @@ public final class Backend {
     public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
     /** App configs by config set id (the app_id of a config request). */
     final JsonObject appConfigs;
+    /** The Lx SDK's switched-off app versions by platform. */
+    final JsonObject statisticsSwitchOff;
     /** The users' shop carts and the orders made of them. */
     final Carts carts;
     /** Welcome-ad exposure logs received, in order. */
@@ -64,6 +66,7 @@ public final class Backend {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
         appConfigs = data.getAsJsonObject("app_configs");
+        statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         carts = new Carts(data.getAsJsonObject("cart"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
@@ -139,6 +142,9 @@ public final class Backend {
                 case "/download":
                     download(exchange, form.get("name"));
                     break;
+                case "/config":
+                    statisticsConfig(exchange, form);
+                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -148,6 +154,18 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The Lx SDK config: "switch" lists the app versions whose statistics are switched off. */
+    private void statisticsConfig(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject off = statisticsSwitchOff.getAsJsonObject(String.valueOf(form.get("platform")));
+        StringBuilder versions = new StringBuilder();
+        for (JsonElement version : off == null ? new JsonArray() : off.getAsJsonArray("versions")) {
+            versions.append(versions.length() > 0 ? "," : "").append(version.getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("switch", versions.toString());
+        sendJson(exchange, answer);
     }
 
     /** Forgets the device's location; nothing is kept per device, so it only confirms. */

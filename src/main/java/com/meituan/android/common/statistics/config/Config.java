@@ -129,7 +129,23 @@ public class Config {
         this.mTryCountIfFail = count;
     }
 
+    /**
+     * Refreshes the stored switch on a worker thread when the last refresh is an hour old; a
+     * refresh already running is not started twice.
+     */
     public void start() {
+        if (isNeedRefreshSwitch() && this.mIsRunning.compareAndSet(false, true)) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        obtain();
+                    } finally {
+                        mIsRunning.set(false);
+                    }
+                }
+            }, "statistics-config").start();
+        }
     }
 
     public class ConfigResult {
