@@ -48,6 +48,8 @@ public final class Backend {
     public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
     /** App configs by config set id (the app_id of a config request). */
     final JsonObject appConfigs;
+    /** Exposure logs received, in order: the trace event with its parsed "items". */
+    public final List<JsonObject> exposureLogs = new CopyOnWriteArrayList<>();
     /** The Lx SDK's switched-off app versions by platform. */
     final JsonObject statisticsSwitchOff;
     /** The users' shop carts and the orders made of them. */
@@ -142,6 +144,9 @@ public final class Backend {
                 case "/download":
                     download(exchange, form.get("name"));
                     break;
+                case "/api/v6/app/exposurelog/poi":
+                    exposureLog(exchange, form);
+                    break;
                 case "/config":
                     statisticsConfig(exchange, form);
                     break;
@@ -154,6 +159,24 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * Takes an exposure log: the trace event (gzip+Base64 JSON in "trace_tag") is kept with its
+     * exposed items parsed out of "extra", and the count of items is answered.
+     */
+    private void exposureLog(HttpExchange exchange, Map<String, String> form) throws IOException {
+        byte[] gzip = java.util.Base64.getMimeDecoder().decode(String.valueOf(form.get("trace_tag")));
+        String json = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject event = new Gson().fromJson(json, JsonObject.class);
+        JsonArray items = event.has("extra") ? new Gson().fromJson(event.get("extra").getAsString(), JsonArray.class) : new JsonArray();
+        event.add("items", items);
+        event.addProperty("signed", exchange.getRequestHeaders().getFirst("mtgsig") != null);
+        exposureLogs.add(event);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
     }
 
     /** The Lx SDK config: "switch" lists the app versions whose statistics are switched off. */

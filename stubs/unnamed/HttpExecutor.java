@@ -13,6 +13,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.URLConnection;
 import java.util.Collections;
 import java.util.Map;
@@ -20,9 +21,11 @@ import java.util.WeakHashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URIUtils;
 import org.aspectj.lang.ProceedingJoinPoint;
 
 public final class HttpExecutor {
@@ -133,7 +136,7 @@ public final class HttpExecutor {
         long start = SystemClock.elapsedRealtime();
         HttpResponse response;
         try {
-            response = client.execute(request);
+            response = client.execute(route(request), request);
         } catch (IOException e) {
             throw HttpExecutor.<RuntimeException>rethrow(e);
         }
@@ -145,6 +148,20 @@ public final class HttpExecutor {
         long received = entity == null ? 0 : Math.max(0, entity.getContentLength());
         NetTrafficManager.getInstance().onResponse(request.getURI().toString(), sent, received, start);
         return response;
+    }
+
+    /**
+     * The host the request goes to. HttpClient opens its own sockets, which the URL redirect of the
+     * backend stand-in does not reach, so while the setting backend.url is set the request goes to
+     * that address (path and query kept) and the original host goes along in X-Backend-Host.
+     */
+    static HttpHost route(HttpUriRequest request) {
+        String backend = System.getProperty("backend.url");
+        if (backend == null || request.getURI().getHost() == null) {
+            return URIUtils.extractHost(request.getURI());
+        }
+        request.setHeader("X-Backend-Host", request.getURI().getHost());
+        return URIUtils.extractHost(URI.create(backend));
     }
 
     @SuppressWarnings("unchecked")

@@ -33,6 +33,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Uploads exposure events to the log server, one batch per key. Each method first asks PatchProxy
@@ -40,7 +42,7 @@ import org.json.JSONObject;
  * running the body.
  */
 public class ExposeUploader implements ExposeListener {
-    private static fqf.a executeCallSite;
+    private static JoinPoint.StaticPart executeCallSite;
     public static ChangeQuickRedirect patchRedirect;
     public static ExecutorService executor;
 
@@ -154,19 +156,19 @@ public class ExposeUploader implements ExposeListener {
     }
 
     // Executes the request, reporting failures to NetTrafficManager when it is enabled.
-    private static final HttpResponse executeWithTraffic(final ExposeUploader uploader, final DefaultHttpClient defaultHttpClient, final HttpUriRequest httpUriRequest, final fqf joinPoint, final BaseAspect baseAspect, final fqf joinPoint2, final HttpUriRequest httpUriRequest2) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{uploader, defaultHttpClient, httpUriRequest, joinPoint, baseAspect, joinPoint2, httpUriRequest2}, null, patchRedirect, true, 8098, new Class[]{ExposeUploader.class, DefaultHttpClient.class, HttpUriRequest.class, fqf.class, BaseAspect.class, fqf.class, HttpUriRequest.class}, HttpResponse.class)) {
-            return (HttpResponse) PatchProxy.accessDispatch(new Object[]{uploader, defaultHttpClient, httpUriRequest, joinPoint, baseAspect, joinPoint2, httpUriRequest2}, null, patchRedirect, true, 8098, new Class[]{ExposeUploader.class, DefaultHttpClient.class, HttpUriRequest.class, fqf.class, BaseAspect.class, fqf.class, HttpUriRequest.class}, HttpResponse.class);
+    private static final HttpResponse executeWithTraffic(final ExposeUploader uploader, final DefaultHttpClient defaultHttpClient, final HttpUriRequest httpUriRequest, final JoinPoint joinPoint, final BaseAspect baseAspect, final JoinPoint joinPoint2, final HttpUriRequest httpUriRequest2) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{uploader, defaultHttpClient, httpUriRequest, joinPoint, baseAspect, joinPoint2, httpUriRequest2}, null, patchRedirect, true, 8098, new Class[]{ExposeUploader.class, DefaultHttpClient.class, HttpUriRequest.class, JoinPoint.class, BaseAspect.class, JoinPoint.class, HttpUriRequest.class}, HttpResponse.class)) {
+            return (HttpResponse) PatchProxy.accessDispatch(new Object[]{uploader, defaultHttpClient, httpUriRequest, joinPoint, baseAspect, joinPoint2, httpUriRequest2}, null, patchRedirect, true, 8098, new Class[]{ExposeUploader.class, DefaultHttpClient.class, HttpUriRequest.class, JoinPoint.class, BaseAspect.class, JoinPoint.class, HttpUriRequest.class}, HttpResponse.class);
         }
         // When traffic tracking is off, the request runs without timing or failure reporting.
         if (!NetTrafficManager.getInstance().isEnabled()) {
-            return HttpExecutor.execute((HttpClient) joinPoint2.a(), httpUriRequest2);
+            return HttpExecutor.execute((HttpClient) joinPoint2.getTarget(), httpUriRequest2);
         }
         // The start time is taken before the request so the reported failure covers the whole
         // attempt. The exception is rethrown so the caller's handlers still see it.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
-            return HttpExecutor.execute((HttpClient) joinPoint2.a(), httpUriRequest2);
+            return HttpExecutor.execute((HttpClient) joinPoint2.getTarget(), httpUriRequest2);
         } catch (Throwable t) {
             NetTrafficManager.getInstance().onRequestFailed(t, httpUriRequest2.getURI().toString(), elapsedRealtime);
             throw t;
@@ -175,8 +177,8 @@ public class ExposeUploader implements ExposeListener {
 
     private static void initCallSites() {
         if (!PatchProxy.isSupport(new Object[0], null, patchRedirect, true, 8099, new Class[0], Void.TYPE)) {
-            final fqp factory = new fqp("PbiExposeReport.java", ExposeUploader.class);
-            executeCallSite = factory.a("method-call", factory.a("11", "execute", "org.apache.http.impl.client.DefaultHttpClient", "org.apache.http.client.methods.HttpUriRequest", "request", "java.io.IOException:org.apache.http.client.ClientProtocolException", "org.apache.http.HttpResponse"), 171);
+            final Factory factory = new Factory("PbiExposeReport.java", ExposeUploader.class);
+            executeCallSite = factory.makeSJP("method-call", factory.makeMethodSig("11", "execute", "org.apache.http.impl.client.DefaultHttpClient", "org.apache.http.client.methods.HttpUriRequest", "request", "java.io.IOException:org.apache.http.client.ClientProtocolException", "org.apache.http.HttpResponse"), 171);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 8099, new Class[0], Void.TYPE);
@@ -212,7 +214,7 @@ public class ExposeUploader implements ExposeListener {
                 // Every failure here is logged and swallowed. The response is not inspected.
                 try {
                     httpPost.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-                    final fqf joinPoint = fqp.a(executeCallSite, this, httpClient, httpPost);
+                    final JoinPoint joinPoint = Factory.makeJP(executeCallSite, this, httpClient, httpPost);
                     executeWithTraffic(this, httpClient, httpPost, joinPoint, HertzTrafficAspect.getInstance(), joinPoint, httpPost);
                 } catch (UnsupportedEncodingException ex) {
                     ex.printStackTrace();
@@ -245,7 +247,7 @@ public class ExposeUploader implements ExposeListener {
                 // timestamp of any non-null event in the set, including events with other keys.
                 // For example, with now at 1000, a non-matching event at 900 and a matching one at
                 // 950, reqTime is "900".
-                long min = ServerClock.now();
+                long min = AppInitializer.currentTimeMillis();
                 for (final ExposeEvent next : set) {
                     if (next != null) {
                         if (next.timestamp < min) {
