@@ -48,6 +48,8 @@ public final class Backend {
     public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
     /** App configs by config set id (the app_id of a config request). */
     final JsonObject appConfigs;
+    /** Speed report records received, in order: the unionId, a tab, then the record line. */
+    public final List<String> speedReports = new CopyOnWriteArrayList<>();
     /** Exposure logs received, in order: the trace event with its parsed "items". */
     public final List<JsonObject> exposureLogs = new CopyOnWriteArrayList<>();
     /** The Lx SDK's switched-off app versions by platform. */
@@ -147,6 +149,9 @@ public final class Backend {
                 case "/api/v6/app/exposurelog/poi":
                     exposureLog(exchange, form);
                     break;
+                case "/speed":
+                    speedReport(exchange, form);
+                    break;
                 case "/config":
                     statisticsConfig(exchange, form);
                     break;
@@ -176,6 +181,18 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
+    }
+
+    /** Takes a speed report: the unionId and each tab-separated record line of "c" are kept. */
+    private void speedReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (String line : String.valueOf(form.get("c")).split("\n")) {
+            if (!line.isEmpty()) {
+                speedReports.add(form.get("unionId") + "\t" + line);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
         sendJson(exchange, answer);
     }
 

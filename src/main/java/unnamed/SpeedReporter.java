@@ -60,11 +60,11 @@ public class SpeedReporter {
         }
 
         if (TextUtils.isEmpty(deviceModel)) {
-            deviceModel = DeviceUtils.getOsVersion();
+            deviceModel = DeviceUtils.getModel();
         }
 
         if (TextUtils.isEmpty(osVersion)) {
-            osVersion = DeviceUtils.getModel();
+            osVersion = DeviceUtils.getOsVersion();
         }
 
     }
