@@ -50,6 +50,12 @@ public final class Backend {
     public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
     /** App configs by config set id (the app_id of a config request). */
     final JsonObject appConfigs;
+    /** Speed report records received, in order: the unionId, a tab, then the record line. */
+    public final List<String> speedReports = new CopyOnWriteArrayList<>();
+    /** Exposure logs received, in order: the trace event with its parsed "items". */
+    public final List<JsonObject> exposureLogs = new CopyOnWriteArrayList<>();
+    /** The Lx SDK's switched-off app versions by platform. */
+    final JsonObject statisticsSwitchOff;
     /** The users' shop carts and the orders made of them. */
     final Carts carts;
     /** Welcome-ad exposure logs received, in order. */
@@ -66,6 +72,7 @@ public final class Backend {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
         appConfigs = data.getAsJsonObject("app_configs");
+        statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         carts = new Carts(data.getAsJsonObject("cart"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
@@ -147,6 +154,15 @@ public final class Backend {
                 case "/download":
                     download(exchange, form.get("name"));
                     break;
+                case "/api/v6/app/exposurelog/poi":
+                    exposureLog(exchange, form);
+                    break;
+                case "/speed":
+                    speedReport(exchange, form);
+                    break;
+                case "/config":
+                    statisticsConfig(exchange, form);
+                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -156,6 +172,48 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * Takes an exposure log: the trace event (gzip+Base64 JSON in "trace_tag") is kept with its
+     * exposed items parsed out of "extra", and the count of items is answered.
+     */
+    private void exposureLog(HttpExchange exchange, Map<String, String> form) throws IOException {
+        byte[] gzip = java.util.Base64.getMimeDecoder().decode(String.valueOf(form.get("trace_tag")));
+        String json = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject event = new Gson().fromJson(json, JsonObject.class);
+        JsonArray items = event.has("extra") ? new Gson().fromJson(event.get("extra").getAsString(), JsonArray.class) : new JsonArray();
+        event.add("items", items);
+        event.addProperty("signed", exchange.getRequestHeaders().getFirst("mtgsig") != null);
+        exposureLogs.add(event);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
+    }
+
+    /** Takes a speed report: the unionId and each tab-separated record line of "c" are kept. */
+    private void speedReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (String line : String.valueOf(form.get("c")).split("\n")) {
+            if (!line.isEmpty()) {
+                speedReports.add(form.get("unionId") + "\t" + line);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        sendJson(exchange, answer);
+    }
+
+    /** The Lx SDK config: "switch" lists the app versions whose statistics are switched off. */
+    private void statisticsConfig(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject off = statisticsSwitchOff.getAsJsonObject(String.valueOf(form.get("platform")));
+        StringBuilder versions = new StringBuilder();
+        for (JsonElement version : off == null ? new JsonArray() : off.getAsJsonArray("versions")) {
+            versions.append(versions.length() > 0 ? "," : "").append(version.getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("switch", versions.toString());
+        sendJson(exchange, answer);
     }
 
     /** Forgets the device's location; nothing is kept per device, so it only confirms. */

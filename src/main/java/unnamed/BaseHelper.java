@@ -3,9 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Gives out the device's union id; poolSize is how many ids may be handed out ahead.
+ * Gives out the device's union id; poolSize is how many ids may be handed out ahead. Also holds
+ * the shared debug switch of the network base library's helpers.
  */
 public abstract class BaseHelper {
+
+    /** Debug logging of the reporters; off in the shipped app. */
+    public static boolean DEBUG = false;
+
     protected final Context context;
     protected final int poolSize;
 
