@@ -192,7 +192,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         // Registered before the remaining setup, so lifecycle callbacks (and the initSdks call in
         // onActivityCreated) can arrive once any activity starts.
         app.registerActivityLifecycleCallbacks(this);
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setDownsampleEnabled(true).setDecodeMemoryFileEnabled(true).build());
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setDownsampleEnabled(true).setMemoryChunkType(1).experiment().setNativeCodeDisabled(true).build());
         ReportManager.start(app);
         InitHelper.initAll();
         new RequestQueueManager.Initializer(app).build();

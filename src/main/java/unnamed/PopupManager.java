@@ -91,13 +91,13 @@ public class PopupManager {
 
     public void applyConfig(CheckStatusData checkStatusData) {
         // Overwrites every flag at once. A null argument throws before any field changes.
-        this.showNewUserTip = checkStatusData.c;
-        this.showVipTip = checkStatusData.e;
-        this.showRedPacketTip = checkStatusData.f;
-        // Enabled only when h is above zero.
-        this.bubbleEnabled = checkStatusData.h > 0;
+        this.showNewUserTip = checkStatusData.feedbackReply;
+        this.showVipTip = checkStatusData.couponSend;
+        this.showRedPacketTip = checkStatusData.poiCoupon;
+        // Enabled only when there are comment replies.
+        this.bubbleEnabled = checkStatusData.commentReplyCount > 0;
         // The list is kept by reference, so pollBubble removes from that same list object.
-        this.bubbles = checkStatusData.g;
+        this.bubbles = checkStatusData.bubbles;
     }
 
     public boolean isShowRedPacketTip() {

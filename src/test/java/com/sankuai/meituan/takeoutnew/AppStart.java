@@ -68,6 +68,16 @@ public class AppStart {
         /** The screen's visible texts and view ids, one per line. */
         public final List<String> lines = new ArrayList<>();
         public File png;
+        private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+        /** Takes the started screens down, as leaving the app does. */
+        public void close() {
+            for (ActivityController<? extends Activity> controller : controllers) {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+        }
     }
 
     @Test
@@ -121,6 +131,7 @@ public class AppStart {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             result.started.add(cls.getName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+            result.controllers.add(controller);
             if (ShadowProcess.wasKilled(Process.myPid())) {
                 result.processEnded = true;
                 return result;
@@ -170,7 +181,8 @@ public class AppStart {
         }
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (id != null || !text.isEmpty()) {
-            lines.add(view.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : ": " + text));
+            lines.add(view.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : ": " + text)
+                    + (view.isSelected() ? " [selected]" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

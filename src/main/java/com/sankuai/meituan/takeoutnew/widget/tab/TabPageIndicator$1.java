@@ -1,0 +1,24 @@
+package com.sankuai.meituan.takeoutnew.widget.tab;
+
+import android.view.View;
+
+/**
+ * The tabs' click listener: selects the tapped tab, whose index is its view's tag, and tells the
+ * reselected listener when it was already selected.
+ */
+class TabPageIndicator$1 implements View.OnClickListener {
+    private final TabPageIndicator indicator;
+
+    TabPageIndicator$1(TabPageIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    public void onClick(View view) {
+        int oldItem = indicator.viewPager.getCurrentItem();
+        int index = (Integer) view.getTag();
+        indicator.setCurrentItem(index);
+        if (oldItem == index && indicator.reselectedListener != null) {
+            indicator.reselectedListener.onTabReselected(index);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.sankuai.meituan.takeoutnew.ui.page.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.PermissionHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        AppApplication.welcomeShown = false;
+    }
+
+    @Test
+    public void tappingATabSwitchesThePage() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(0);
+        strip.getChildAt(MainActivity.TAB_ORDERS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.TAB_ORDERS, main.getCurrentTab());
+        assertTrue(strip.getChildAt(MainActivity.TAB_ORDERS).isSelected());
+    }
+
+    @Test
+    public void theTabOfTheIntentOpensFirstAndOnANewIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_id", MainActivity.TAB_MINE);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        assertEquals(MainActivity.TAB_MINE, main.getCurrentTab());
+
+        main.onNewIntent(new Intent().putExtra("fragment_id", MainActivity.TAB_ORDERS));
+
+        assertEquals(MainActivity.TAB_ORDERS, main.getCurrentTab());
+    }
+}
