@@ -55,7 +55,7 @@ public abstract class BaseMessageHandler implements MessageHandler {
             T cast = null;
             if (obj != null) {
                 Class<?> from = obj.getClass();
-                if (from.isAssignableFrom(targetClass)) {
+                if (targetClass.isAssignableFrom(from)) {
                     cast = (T) obj;
                 }
             }

@@ -29,7 +29,7 @@ public class JsApiDispatcher implements JsBridge.CommandListener {
             if (action.equalsIgnoreCase("delay")) handler = new DelayHandler(host);
             if (action.equalsIgnoreCase("isInstalledApp")) handler = new InstalledAppHandler(host);
             if (action.equalsIgnoreCase("checkVersion")) handler = new CheckVersionHandler(host);
-            if (action.equalsIgnoreCase("getUA")) handler = new UserAgentHandler(host);
+            if (action.equalsIgnoreCase("getUA")) handler = new SimpleCallbackHandler(host);
         }
         if (namespace.equalsIgnoreCase("account")) {
             if (action.equalsIgnoreCase("login")) handler = new LoginApi(host);

@@ -2,12 +2,17 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 public class JsonMessageParser implements InfoProvider {
     public class ParsedMessage{
+        @SerializedName(value = "callbackId", alternate = "action")
         String action;
+        @SerializedName("methodName")
         String title;
+        @SerializedName("businessName")
         String message;
+        @SerializedName("moduleName")
         String id;
         JsonElement params;
     }

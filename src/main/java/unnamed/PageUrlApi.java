@@ -24,7 +24,7 @@ public class PageUrlInfo {
 @Override
 public Object buildResult(JsMessage message) {
 
-    WebViewJsBridge jsBridge = resolveUrl();
+    WebViewJsBridge jsBridge = getBridge();
 
     Activity activity = jsBridge.getActivity();
 
@@ -41,7 +41,7 @@ public Object buildResult(JsMessage message) {
        ret.data = info;
     }
     else {
-        WebViewJsBridge bridge = resolveUrl();
+        WebViewJsBridge bridge = getBridge();
         if(bridge != null) {
             PageUrlProvider provider = bridge.getPermissions();
             if(provider != null) {

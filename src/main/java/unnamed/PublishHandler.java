@@ -31,7 +31,7 @@ public class PublishHandler extends WebViewBridgeHandler {
         // request skips delivery but still reports success.
         PublishRequest publishRequest = gson.fromJson(request.getParams(), PublishRequest.class);
         if (publishRequest != null) {
-            WebViewJsBridge jsBridge = resolveUrl();
+            WebViewJsBridge jsBridge = getBridge();
             Activity activity = jsBridge.getActivity();
             // The activity wins; the getStorage() listener is used only when the activity is not
             // an EventListener.
@@ -39,7 +39,7 @@ public class PublishHandler extends WebViewBridgeHandler {
                 ((EventListener)activity).onEvent(publishRequest.topic, publishRequest.payload);
 
             } else {
-               WebViewJsBridge bridge = resolveUrl();
+               WebViewJsBridge bridge = getBridge();
                if (bridge != null) {
                    EventListener eventListener = bridge.getStorage();
                    if (eventListener != null) {

@@ -47,4 +47,14 @@ public class ResponseBean {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The page's params, stored by JsonMessageParser as the code. */
+    public String getParams() {
+        return code;
+    }
+
+    /** The page's callback id, stored by JsonMessageParser as the url. */
+    public String getCallbackId() {
+        return url;
+    }
 }

@@ -20,7 +20,7 @@ public class ServiceRegistry {
     private static RawCall.Factory rawCallFactory;
     private static Converter.Factory converterFactory;
     private static WeakReference<PromptHost> pageRef;
-    private static Class<? extends HandlerFactory> adapterClass;
+    private static Class<? extends HandlerFactory> adapterClass = BridgeHandlerRegistry.class;
     private static Map<String, WebViewJsBridge> handlerCache;
     private static Map<String, Object> paramCache;
 
@@ -154,7 +154,7 @@ public class ServiceRegistry {
      * a thread manager class to manage all worker thread.
      */
     public static class TaskExecutor {
-        private static TaskExecutor instance = null;
+        private static TaskExecutor instance = new TaskExecutor();
 
         public static TaskExecutor getInstance() {
             synchronized (TaskExecutor.class) {
@@ -162,7 +162,7 @@ public class ServiceRegistry {
             }
         }
 
-        private ExecutorService executor;
+        private ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
 
         public Future<?> submit(final Runnable task) {
             synchronized (this) {

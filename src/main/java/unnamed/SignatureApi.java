@@ -67,7 +67,7 @@ public class SignatureApi extends WebViewBridgeHandler {
      */
     @Override
     public Object buildResult(JsMessage command) {
-        WebBridgeHost host = resolveUrl();
+        WebBridgeHost host = getBridge();
         if (host != null) {
             WebView holder = host.getWebView();
             if (holder != null) {
@@ -95,7 +95,7 @@ public class SignatureApi extends WebViewBridgeHandler {
             }
         }
         try {
-            fetchSignature(new Gson().fromJson(this.request.getBody(), SignatureRequest.class));
+            fetchSignature(new Gson().fromJson(this.request.getParams(), SignatureRequest.class));
         } catch (Exception ex) {
 
         }

@@ -33,14 +33,14 @@ public class SubscribeHandler extends WebViewBridgeHandler {
         SubscribeRequest subscribeRequest = gson.fromJson(request.getParams(), SubscribeRequest.class);
         // Delivery needs a non-empty topic, but the reply below checks only listenerId.
         if (subscribeRequest != null && !TextUtils.isEmpty(subscribeRequest.topic)) {
-            WebViewJsBridge jsBridge = resolveUrl();
+            WebViewJsBridge jsBridge = getBridge();
             Activity activity = jsBridge.getActivity();
             // The activity takes precedence over the getCookies() listener.
             if (activity != null && activity instanceof MessageListener) {
                 ((MessageListener)activity).onMessage(subscribeRequest.topic, subscribeRequest.listenerId);
 
             } else {
-                WebViewJsBridge bridge = resolveUrl();
+                WebViewJsBridge bridge = getBridge();
                 if (bridge != null) {
                     MessageListener messageListener = bridge.getCookies();
                     if (messageListener != null) {

@@ -316,21 +316,21 @@ public class WebViewJsBridge implements WebBridgeHost {
 
     public class ServiceConfig {
         ClipboardHandler webClientProvider;
-        TitleBarJsHandler.TitleBarActionListener webClient;
+        TitleBarConfig.TitleBarActionListener webClient;
         ShareHandler chromeClient;
         NetworkHandler downloader;
         StorageHandler fileChooser;
         ScreenHandler geolocation;
-        CameraHandler permissions;
-        ContactHandler cookies;
+        PageUrlProvider permissions;
+        MessageListener cookies;
         DeviceInfoHandler history;
-        LocationHandler storage;
+        EventListener storage;
         PageEventListener userAgentFilter;
-        SearchJsHandler.SearchListener dialogs;
-        PickJsHandler.PickListener screen;
-        UploadJsHandler.UploadListener network;
-        DownloadJsHandler.DownloadListener2 videoProvider;
-        CommentAlbumJsHandler.CommentAlbumListener screenProvider;
+        SearchBarConfig.SearchListener dialogs;
+        ChooseImageHandler2.ChooseImageListener screen;
+        UploadImageHandler.UploadListener network;
+        DownloadImageHandler2.DownloadListener2 videoProvider;
+        PreviewImageHandler2.PreviewImageListener screenProvider;
         JsBridgeHandler authProvider;
 
         ServiceConfig() {}
@@ -340,21 +340,21 @@ public class WebViewJsBridge implements WebBridgeHost {
         public static ChangeQuickRedirect quickRedirect;
         ImageHandler settingsProvider;
         ClipboardHandler webClientProvider;
-        TitleBarJsHandler.TitleBarActionListener webClient;
+        TitleBarConfig.TitleBarActionListener webClient;
         ShareHandler chromeClient;
         NetworkHandler downloader;
         StorageHandler fileChooser;
         ScreenHandler geolocation;
-        CameraHandler permissions;
-        ContactHandler cookies;
+        PageUrlProvider permissions;
+        MessageListener cookies;
         DeviceInfoHandler history;
-        LocationHandler storage;
+        EventListener storage;
         PageEventListener userAgentFilter;
-        SearchJsHandler.SearchListener dialogs;
-        PickJsHandler.PickListener screen;
-        UploadJsHandler.UploadListener network;
-        DownloadJsHandler.DownloadListener2 videoProvider;
-        CommentAlbumJsHandler.CommentAlbumListener screenProvider;
+        SearchBarConfig.SearchListener dialogs;
+        ChooseImageHandler2.ChooseImageListener screen;
+        UploadImageHandler.UploadListener network;
+        DownloadImageHandler2.DownloadListener2 videoProvider;
+        PreviewImageHandler2.PreviewImageListener screenProvider;
         JsBridgeHandler authProvider;
 
         public Builder setChromeClient(ShareHandler chromeClient) {
@@ -362,12 +362,12 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setDownloader(TitleBarJsHandler.TitleBarActionListener downloader) {
+        public Builder setDownloader(TitleBarConfig.TitleBarActionListener downloader) {
             this.webClient = downloader;
             return this;
         }
 
-        public Builder setFileChooser(CameraHandler fileChooser) {
+        public Builder setFileChooser(PageUrlProvider fileChooser) {
             this.permissions = fileChooser;
             return this;
         }
@@ -382,7 +382,7 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setLocationProvider(UploadJsHandler.UploadListener locationProvider) {
+        public Builder setLocationProvider(UploadImageHandler.UploadListener locationProvider) {
             this.network = locationProvider;
             return this;
         }
@@ -397,7 +397,7 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setVideoProvider(DownloadJsHandler.DownloadListener2 videoProvider) {
+        public Builder setVideoProvider(DownloadImageHandler2.DownloadListener2 videoProvider) {
             this.videoProvider = videoProvider;
             return this;
         }
@@ -407,12 +407,12 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setScreenProvider(CommentAlbumJsHandler.CommentAlbumListener screenProvider) {
+        public Builder setScreenProvider(PreviewImageHandler2.PreviewImageListener screenProvider) {
             this.screenProvider = screenProvider;
             return this;
         }
 
-        public Builder setNetwork(PickJsHandler.PickListener network) {
+        public Builder setNetwork(ChooseImageHandler2.ChooseImageListener network) {
             this.screen = network;
             return this;
         }
@@ -422,7 +422,7 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setGeolocation(ContactHandler geolocation) {
+        public Builder setGeolocation(MessageListener geolocation) {
             this.cookies = geolocation;
             return this;
         }
@@ -432,12 +432,12 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
-        public Builder setStorage(LocationHandler storage) {
+        public Builder setStorage(EventListener storage) {
             this.storage = storage;
             return this;
         }
 
-        public Builder setDialogs(SearchJsHandler.SearchListener dialogs) {
+        public Builder setDialogs(SearchBarConfig.SearchListener dialogs) {
             this.dialogs = dialogs;
             return this;
         }
@@ -457,11 +457,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         }
     }
 
-    public TitleBarJsHandler.TitleBarActionListener getWebClient() {
+    public TitleBarConfig.TitleBarActionListener getWebClient() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21935,
-                new Class[0], TitleBarJsHandler.TitleBarActionListener.class)) {
-            return (TitleBarJsHandler.TitleBarActionListener) PatchProxy.accessDispatch(new Object[0], this,
-                    quickRedirect, false, 21935, new Class[0], TitleBarJsHandler.TitleBarActionListener.class);
+                new Class[0], TitleBarConfig.TitleBarActionListener.class)) {
+            return (TitleBarConfig.TitleBarActionListener) PatchProxy.accessDispatch(new Object[0], this,
+                    quickRedirect, false, 21935, new Class[0], TitleBarConfig.TitleBarActionListener.class);
         }
         if (getServiceConfig().webClient != null) {
             return getServiceConfig().webClient;
@@ -517,11 +517,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public CameraHandler getPermissions() {
+    public PageUrlProvider getPermissions() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21940,
-                new Class[0], CameraHandler.class)) {
-            return (CameraHandler) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
-                    21940, new Class[0], CameraHandler.class);
+                new Class[0], PageUrlProvider.class)) {
+            return (PageUrlProvider) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
+                    21940, new Class[0], PageUrlProvider.class);
         }
         if (getServiceConfig().permissions != null) {
             return getServiceConfig().permissions;
@@ -529,11 +529,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public ContactHandler getCookies() {
+    public MessageListener getCookies() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21941,
-                new Class[0], ContactHandler.class)) {
-            return (ContactHandler) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
-                    21941, new Class[0], ContactHandler.class);
+                new Class[0], MessageListener.class)) {
+            return (MessageListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
+                    21941, new Class[0], MessageListener.class);
         }
         if (getServiceConfig().cookies != null) {
             return getServiceConfig().cookies;
@@ -553,11 +553,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public LocationHandler getStorage() {
+    public EventListener getStorage() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21943,
-                new Class[0], LocationHandler.class)) {
-            return (LocationHandler) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
-                    21943, new Class[0], LocationHandler.class);
+                new Class[0], EventListener.class)) {
+            return (EventListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
+                    21943, new Class[0], EventListener.class);
         }
         if (getServiceConfig().storage != null) {
             return getServiceConfig().storage;
@@ -565,11 +565,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public SearchJsHandler.SearchListener getDialogs() {
+    public SearchBarConfig.SearchListener getDialogs() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21945,
-                new Class[0], SearchJsHandler.SearchListener.class)) {
-            return (SearchJsHandler.SearchListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
-                    false, 21945, new Class[0], SearchJsHandler.SearchListener.class);
+                new Class[0], SearchBarConfig.SearchListener.class)) {
+            return (SearchBarConfig.SearchListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
+                    false, 21945, new Class[0], SearchBarConfig.SearchListener.class);
         }
         if (getServiceConfig().dialogs != null) {
             return getServiceConfig().dialogs;
@@ -577,11 +577,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public UploadJsHandler.UploadListener getNetwork() {
+    public UploadImageHandler.UploadListener getNetwork() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21946,
-                new Class[0], UploadJsHandler.UploadListener.class)) {
-            return (UploadJsHandler.UploadListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
-                    false, 21946, new Class[0], UploadJsHandler.UploadListener.class);
+                new Class[0], UploadImageHandler.UploadListener.class)) {
+            return (UploadImageHandler.UploadListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
+                    false, 21946, new Class[0], UploadImageHandler.UploadListener.class);
         }
         if (getServiceConfig().network != null) {
             return getServiceConfig().network;
@@ -589,11 +589,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public DownloadJsHandler.DownloadListener2 getLocation() {
+    public DownloadImageHandler2.DownloadListener2 getLocation() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21947,
-                new Class[0], DownloadJsHandler.DownloadListener2.class)) {
-            return (DownloadJsHandler.DownloadListener2) PatchProxy.accessDispatch(new Object[0], this,
-                    quickRedirect, false, 21947, new Class[0], DownloadJsHandler.DownloadListener2.class);
+                new Class[0], DownloadImageHandler2.DownloadListener2.class)) {
+            return (DownloadImageHandler2.DownloadListener2) PatchProxy.accessDispatch(new Object[0], this,
+                    quickRedirect, false, 21947, new Class[0], DownloadImageHandler2.DownloadListener2.class);
         }
         if (getServiceConfig().videoProvider != null) {
             return getServiceConfig().videoProvider;
@@ -601,11 +601,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public CommentAlbumJsHandler.CommentAlbumListener getVideo() {
+    public PreviewImageHandler2.PreviewImageListener getVideo() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21948,
-                new Class[0], CommentAlbumJsHandler.CommentAlbumListener.class)) {
-            return (CommentAlbumJsHandler.CommentAlbumListener) PatchProxy.accessDispatch(new Object[0], this,
-                    quickRedirect, false, 21948, new Class[0], CommentAlbumJsHandler.CommentAlbumListener.class);
+                new Class[0], PreviewImageHandler2.PreviewImageListener.class)) {
+            return (PreviewImageHandler2.PreviewImageListener) PatchProxy.accessDispatch(new Object[0], this,
+                    quickRedirect, false, 21948, new Class[0], PreviewImageHandler2.PreviewImageListener.class);
         }
         if (getServiceConfig().screenProvider != null) {
             return getServiceConfig().screenProvider;
@@ -613,11 +613,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public PickJsHandler.PickListener getScreen() {
+    public ChooseImageHandler2.ChooseImageListener getScreen() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21949,
-                new Class[0], PickJsHandler.PickListener.class)) {
-            return (PickJsHandler.PickListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
-                    false, 21949, new Class[0], PickJsHandler.PickListener.class);
+                new Class[0], ChooseImageHandler2.ChooseImageListener.class)) {
+            return (ChooseImageHandler2.ChooseImageListener) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
+                    false, 21949, new Class[0], ChooseImageHandler2.ChooseImageListener.class);
         }
         if (getServiceConfig().screen != null) {
             return getServiceConfig().screen;

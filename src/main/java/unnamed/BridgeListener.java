@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The page's host, kept by WebViewJsBridge.setCallback.
+ */
+public interface BridgeListener {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Replies to the page's system.prompt call.
+ */
+public class PromptHandler extends ReplyResponder {
+
+    public PromptHandler(WebViewJsBridge jsBridge) {
+        super(jsBridge);
+    }
+}

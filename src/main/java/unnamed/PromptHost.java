@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A page host that shows the bridge's alert, confirm and prompt dialogs.
+ */
+public interface PromptHost {
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MtnbBridgeTest {
+
+    /** A page host that keeps subscriptions the way KnbWebFragment does. */
+    public static class HostActivity extends Activity implements MessageListener, EventListener {
+        final Map<String, String> topics = new HashMap<>();
+        String lastEvent;
+
+        @Override
+        public void onMessage(String topic, String listenerId) {
+            topics.put(topic, listenerId);
+        }
+
+        @Override
+        public void onEvent(String topic, Object payload) {
+            lastEvent = topic + ":" + payload;
+        }
+    }
+
+    private HostActivity activity;
+    private WebView webView;
+    private WebViewJsBridge bridge;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(HostActivity.class).create().get();
+        webView = new WebView(activity);
+        bridge = new WebViewJsBridge.Builder().build();
+        bridge.setActivity(activity);
+        bridge.setWebView(webView);
+    }
+
+    private String call(String module, String method, String params) {
+        bridge.dispatchRequest("{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\""
+                + method + "\",\"callbackId\":\"cb_1\",\"params\":" + params + "}");
+        ShadowLooper.idleMainLooper();
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void setTitleCallReachesHandlerAndRepliesToCallback() {
+        String reply = call("webview", "setTitle", "{\"title\":\"Shop\"}");
+        assertEquals("Shop", activity.getTitle().toString());
+        assertEquals("javascript:MTNB._handleMessageFromApp({\"callbackId\":\"cb_1\",\"data\":{\"code\":0,\"message\":\"ok\"}});", reply);
+    }
+
+    @Test
+    public void subscribeKeepsTopicAndUnsubscribeDropsIt() {
+        String reply = call("message", "subscribe", "{\"topic\":\"foreground\",\"listenerId\":\"l7\"}");
+        assertEquals("l7", activity.topics.get("foreground"));
+        assertTrue(reply.contains("\"subscriberId\":\"l7\""));
+        call("message", "unsubscribe", "{\"topic\":\"foreground\"}");
+        assertNull(activity.topics.get("foreground"));
+    }
+
+    @Test
+    public void publishReachesTheEventListener() {
+        call("message", "publish", "{\"topic\":\"cart\",\"payload\":\"x\"}");
+        assertEquals("cart:x", activity.lastEvent);
+    }
+
+    @Test
+    public void storageRetrieveReadsStoredValue() {
+        JsBridgeStorage.putStoredValue(activity, "mtnb_k", "v1");
+        assertTrue(call("storage", "retrieve", "{\"key\":\"mtnb_k\"}").contains("{\"value\":\"v1\"}"));
+    }
+
+    @Test
+    public void unknownMethodGetsNoReply() {
+        String before = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(before, call("webview", "noSuchMethod", "{}"));
+    }
+
+    @Test
+    public void castToAcceptsSubclassInstances() {
+        Object data = new AccountResultBase.AccountResult();
+        assertEquals(data, BaseMessageHandler.castTo(data, WebViewBridgeHandler.WebViewInfo.class));
+        assertNull(BaseMessageHandler.castTo(new WebViewBridgeHandler.WebViewInfo(), AccountResultBase.AccountResult.class));
+    }
+}
