@@ -60,6 +60,8 @@ public final class Backend {
     final Carts carts;
     /** Welcome-ad exposure logs received, in order. */
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
+    /** The Mine tab's VIP, settings and function cards, the same for every user. */
+    final JsonObject mine;
     /** App log rows uploaded by LogDataIntentService, in order. */
     final List<JsonObject> appLogs = new CopyOnWriteArrayList<>();
 
@@ -72,6 +74,7 @@ public final class Backend {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
         appConfigs = data.getAsJsonObject("app_configs");
+        mine = data.getAsJsonObject("mine");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         carts = new Carts(data.getAsJsonObject("cart"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -124,6 +127,12 @@ public final class Backend {
                     break;
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
+                    break;
+                case "/api/v6/user/mine":
+                    mine(exchange, form);
+                    break;
+                case "/api/v6/user/info":
+                    userInfo(exchange, form);
                     break;
                 case "/api/v6/user/login":
                     bindLogin(exchange, form);
@@ -360,6 +369,50 @@ public final class Backend {
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The Mine tab's model: a logged-in user gets a greeting, the VIP entry and the message center
+     * with the account's unread count; everyone gets the settings and the function cards.
+     */
+    private void mine(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject data = new JsonObject();
+        if (form.containsKey("wm_logintoken") && !String.valueOf(form.get("wm_logintoken")).isEmpty()) {
+            JsonObject account = signedAccount(exchange, form);
+            if (account == null) {
+                return;
+            }
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("click_desc", "你好，" + account.get("username").getAsString());
+            data.add("user_info", userInfo);
+            data.add("vip_info", mine.get("vip_info"));
+            JsonObject messageInfo = new JsonObject();
+            messageInfo.addProperty("unread_count", account.has("unread_messages") ? account.get("unread_messages").getAsInt() : 0);
+            messageInfo.add("h5_url", mine.get("message_h5_url"));
+            data.add("message_info", messageInfo);
+        }
+        data.add("settings_info", mine.get("settings_info"));
+        data.add("category_list", mine.get("category_list"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /** The signed-in user's details. */
+    private void userInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = signedAccount(exchange, form);
+        if (account == null) {
+            return;
+        }
+        JsonObject user = new JsonObject();
+        user.add("id", account.get("id"));
+        user.add("mobile", account.get("mobile"));
+        user.add("username", account.get("username"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", user);
         sendJson(exchange, answer);
     }
 

@@ -6,12 +6,12 @@ public interface CategoryDataCallback {
 
     List<FunctionCategory> getCategories();
 
-    void setCategories(List<FunctionCategory> list);
+    void onCategoriesChanged(List<FunctionCategory> list);
 
     /**
      * The runnable is handed to the implementation, which decides when and on which thread it
      * runs.
      */
-    void postTask(Runnable runnable);
+    void runAfterLogin(Runnable runnable);
 
 }

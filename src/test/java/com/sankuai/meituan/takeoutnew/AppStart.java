@@ -40,6 +40,7 @@ import java.util.List;
 
 import server.Backend;
 import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
 
 /**
  * The start command: runs the app in Robolectric as a device would, from its launcher screen.
@@ -115,6 +116,11 @@ public class AppStart {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        // A screen or link opened directly starts behind the app's start-up, which builds the request
+        // queue (AppLifecycleManager.onAppCreate).
+        if ((link != null && !link.isEmpty()) || (screen != null && !screen.isEmpty())) {
+            new RequestQueueManager.Initializer(app).build();
+        }
         Result result = new Result();
         Intent intent;
         if (link != null && !link.isEmpty()) {

@@ -17,7 +17,7 @@ import com.sankuai.meituan.takeoutnew.model.AppInfo;
 import java.lang.reflect.Field;
 
 import unnamed.PermissionHelper;
-import unnamed.NetworkClient;
+import unnamed.RequestQueueManager;
 import unnamed.ResourceReleaser;
 import unnamed.ToastUtils;
 import unnamed.DialogUtils3;
@@ -85,7 +85,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
             return;
         }
         // Work registered under uniqueTag is cancelled and released before super.onDestroy() runs.
-        NetworkClient.cancelAll(uniqueTag);
+        RequestQueueManager.cancelAll(uniqueTag);
         ResourceReleaser.release(uniqueTag);
         dismissLoadingDialog();
 

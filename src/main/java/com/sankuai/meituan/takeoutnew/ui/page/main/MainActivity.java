@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.mine.MineFragment;
 import com.sankuai.meituan.takeoutnew.widget.tab.PageAdapter;
 import com.sankuai.meituan.takeoutnew.widget.tab.TabInfo;
 import com.sankuai.meituan.takeoutnew.widget.tab.TabPageIndicator;
@@ -39,7 +40,7 @@ public class MainActivity extends BaseActivity {
         // their tabs hold an empty page.
         tabInfos.add(new TabInfo(TAB_HOME, getString(R.string.main_tab_home), 0, EmptyTabFragment.class));
         tabInfos.add(new TabInfo(TAB_ORDERS, getString(R.string.main_tab_orders), 0, EmptyTabFragment.class));
-        tabInfos.add(new TabInfo(TAB_MINE, getString(R.string.main_tab_mine), 0, EmptyTabFragment.class));
+        tabInfos.add(new TabInfo(TAB_MINE, getString(R.string.main_tab_mine), 0, MineFragment.class));
         pager = (ViewPagerCompat) findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(tabInfos.size());
         pager.setAdapter(new PageAdapter(this, getSupportFragmentManager(), tabInfos));

@@ -20,22 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import server.Backend;
 import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
+    private Backend backend;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
         AppApplication.welcomeShown = true;
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
         AppApplication.welcomeShown = false;
+        backend.stop();
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.List;
 import unnamed.AppStateListener;
 import unnamed.BubbleListenerHub;
 import unnamed.CardRequest;
+import unnamed.CategoryDataCallback;
 import unnamed.CategoryResponse;
 import unnamed.FunctionCategory;
 import unnamed.LocationUtil;
@@ -42,20 +43,20 @@ import unnamed.ToastUtils;
 import unnamed.UserController;
 import unnamed.UserInfoRequest;
 
-public class MineFragment extends BaseFragment implements LoginObserver, AppStateListener, MineCardView.CategoryDataCallback {
+public class MineFragment extends BaseFragment implements LoginObserver, AppStateListener, CategoryDataCallback {
     public static ChangeQuickRedirect changeQuickRedirect2;
     private Activity activity2;
     private RunEnvController runEnvController;
-    private MineView mineView;
+    MineView mineView;
     private MineCardView cardView;
 
-    private CategoryResponse mineModel;
+    CategoryResponse mineModel;
     private final MineFragment$ModelCache mineLoader = new MineFragment$ModelCache();
 
     private Runnable pendingAction = null;
 
     private boolean firstLoad = true;
-    private boolean dataRequested = false;
+    boolean dataRequested = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -213,7 +214,7 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
      * With z true the category list is read from mineModel, which must then be non-null. With z
      * false the card view binds with no list supplied.
      */
-    private void refreshCards(boolean z, boolean z2) {
+    void refreshCards(boolean z, boolean z2) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
         } else if (this.cardView != null) {
@@ -225,7 +226,7 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
         }
     }
 
-    private void updateVisibility(boolean z) {
+    void updateVisibility(boolean z) {
         CategoryResponse.SettingsInfo settingsInfo = null;
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE);
@@ -234,7 +235,7 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
         // With z false the user comes from UserController without a request. Each missing part of
         // the model falls back to an empty string or null.
         fetchUserInfo(z);
-        this.mineView.setHeaderText((this.mineModel == null || this.mineModel.getUserInfo() == null) ? "" : this.mineModel.getUserInfo().getText());
+        this.mineView.setHeaderText((this.mineModel == null || this.mineModel.getUserInfo() == null) ? "" : this.mineModel.getUserInfo().getClickDesc());
         MineView mineView = this.mineView;
         CategoryResponse.VipInfo vipInfo = this.mineModel == null ? null : this.mineModel.getVipInfo();
         mineView.bindVipInfo(vipInfo);

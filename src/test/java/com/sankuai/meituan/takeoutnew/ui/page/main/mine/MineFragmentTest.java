@@ -1,0 +1,114 @@
+package com.sankuai.meituan.takeoutnew.ui.page.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
+import unnamed.SessionController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private Backend backend;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SessionController.getInstance(AppApplication.instance).logout();
+        AppApplication.welcomeShown = false;
+        backend.stop();
+    }
+
+    private MainActivity openMineTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_id", MainActivity.TAB_MINE);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Logged in, the Mine tab shows the user, the greeting, VIP and the cards from the backend. */
+    @Test
+    public void theMineTabShowsTheUserVipAndTheCards() throws Exception {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        final MainActivity main = openMineTab();
+        final ViewGroup cards = (ViewGroup) main.findViewById(R.id.ll_mine_content_container);
+        waitFor(() -> cards.getChildCount() > 0 && "diner".equals(text(main, R.id.txt_mine_user_name)));
+
+        assertEquals("diner", text(main, R.id.txt_mine_user_name));
+        assertEquals("你好，diner", text(main, R.id.txt_mine_header_text));
+        assertEquals("开通会员 每月领红包", text(main, R.id.txt_mine_vip_entry));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_mine_messages).getVisibility());
+        assertEquals("我的服务", ((TextView) cards.getChildAt(0).findViewById(R.id.txt_mine_card_title)).getText().toString());
+        ViewGroup items = (ViewGroup) cards.getChildAt(0).findViewById(R.id.ll_mine_card_items);
+        assertEquals(2, items.getChildCount());
+
+        items.getChildAt(1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    /** Logged out, the header offers login, and a card that needs login asks for it first. */
+    @Test
+    public void loggedOutACardThatNeedsLoginAsksForIt() throws Exception {
+        final MainActivity main = openMineTab();
+        final ViewGroup cards = (ViewGroup) main.findViewById(R.id.ll_mine_content_container);
+        waitFor(() -> cards.getChildCount() > 0);
+
+        assertEquals(main.getString(R.string.mine_login_entry), text(main, R.id.txt_mine_user_name));
+        assertEquals(View.GONE, main.findViewById(R.id.txt_mine_vip_entry).getVisibility());
+        ViewGroup items = (ViewGroup) cards.getChildAt(0).findViewById(R.id.ll_mine_card_items);
+        shadowOf(main).clearNextStartedActivities();
+        items.getChildAt(0).performClick();
+
+        assertEquals("请先登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.meituan.passport.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
