@@ -49,6 +49,7 @@ import unnamed.PopupManager;
 import unnamed.ShopCartManager2;
 import unnamed.UriCallback;
 import unnamed.UserController;
+import unnamed.UserListener;
 
 /**
  * Hosts three order lists in a ViewPager with a tab indicator. The host activity must implement
@@ -286,7 +287,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 14338, new Class[0], Void.TYPE);
             return;
         }
-        // Posts bubble type 1, the type onBubbleStateChanged ignores while resumed.
+        // Posts bubble type 1, the type onBubbleChanged ignores while resumed.
         BubbleListenerHub.getInstance().notifyStateChanged(1, false);
         if (UserController.getInstance().isLoggedIn(getActivity())) {
             // All three lists are cleared so the other tabs reload when next selected, but only
@@ -325,7 +326,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         // The drawable resource goes into the parameter named stringId.
         showEmptyState(true, R.drawable.takeout_ic_no_login, R.string.takeout_orderList_need_login_message, R.string.takeout_orderList_login_btn, new View.OnClickListener() {
             public void onClick(View clickedView) {
-                UserController.getInstance().launchLogin(OrderListFragment.this.getActivity(), UserController.UserListener.FROM_ORDER_LIST);
+                UserController.getInstance().launchLogin(OrderListFragment.this.getActivity(), UserListener.FROM_ORDER_LIST);
             }
         });
     }
@@ -486,7 +487,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
                 lat = (long) (1E06 * latitude);
                 lgt = (long) (1E06 * longitude);
             }
-            PageTracker.pageView("c_48pltlz", this).put("latitude", String.valueOf(lat)).put("longitude", String.valueOf(lgt)).send();
+            PageTracker.forPage("c_48pltlz", this).put("latitude", String.valueOf(lat)).put("longitude", String.valueOf(lgt)).send();
         }
     }
 
@@ -557,7 +558,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         // places.
         PopupManager.getInstance().addListener(this);
         UserController.getInstance().addObserver(this);
-        ShopCartManager2.getInstance().addRefreshListener(this);
+        ShopCartManager2.getInstance().addUriListener(this);
         this.tagTracker.addHandler("OrderListFragment", this.handler);
 
         // Built before initView, which calls initView on both controllers.
@@ -579,27 +580,27 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             return;
         }
         super.onDestroy();
-        ShopCartManager2.getInstance().removeRefreshListener(this);
+        ShopCartManager2.getInstance().removeUriListener(this);
         PopupManager.getInstance().removeListener(this);
         UserController.getInstance().removeObserver(this);
         this.tagTracker.removeHandler("OrderListFragment");
     }
 
     @Override
-    public void onLoginSelected(LoginObserver.LoginChangeType loginChangeType) {
+    public void onLoginChanged(LoginObserver.LoginChangeType loginChangeType) {
         if (PatchProxy.isSupport(new Object[]{loginChangeType}, this, quickRedirect, false, 14346, new Class[]{LoginObserver.LoginChangeType.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{loginChangeType}, this, quickRedirect, false, 14346, new Class[]{LoginObserver.LoginChangeType.class}, Void.TYPE);
             return;
         }
         // Resumes checkout only for a phone login started from the preorder flow.
         if ((loginChangeType == LoginObserver.LoginChangeType.PHONE) &&
-                (UserController.getInstance().getListener() == UserController.UserListener.FROM_ORDER_LIST_PREORDER)) {
+                (UserController.getInstance().getListener() == UserListener.FROM_ORDER_LIST_PREORDER)) {
             CheckoutLauncher.getInstance().resumeCheckout(getActivity());
         }
     }
 
     @Override
-    public void onLoginStateChanged(LoginObserver.LoginStatus loginStatus) {
+    public void onLoginStatusChanged(LoginObserver.LoginStatus loginStatus) {
         if (PatchProxy.isSupport(new Object[]{loginStatus}, this, quickRedirect, false, 14345, new Class[]{LoginObserver.LoginStatus.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{loginStatus}, this, quickRedirect, false, 14345, new Class[]{LoginObserver.LoginStatus.class}, Void.TYPE);
             return;
@@ -608,7 +609,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         // top bar is reset. In both cases every list is cleared, and onPageShown then reloads the
         // current list or shows the login view.
         if (loginStatus == LoginObserver.LoginStatus.LOGIN) {
-            if (UserController.getInstance().getListener() == UserController.UserListener.FROM_ORDER_LIST_PREORDER) {
+            if (UserController.getInstance().getListener() == UserListener.FROM_ORDER_LIST_PREORDER) {
                 CheckoutLauncher.getInstance().resumeCheckout(getActivity());
             }
             this.stateHelper.hide();
@@ -650,7 +651,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         AppLogger.logErrorFormat("mainactvity-", "[onResume]OrderListFragment", new Object[0]);
         // Static flag shared by every instance; cleared on each resume.
         skipRefresh = false;
-        // Runs a reload deferred by onUriResult or onBubbleStateChanged while the fragment was not
+        // Runs a reload deferred by onUriResult or onBubbleChanged while the fragment was not
         // resumed, then clears the flag.
         if (this.pendingReload) {
             refreshCurrentList();
@@ -694,7 +695,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
     }
 
     @Override
-    public void onBubbleStateChanged(int type) {
+    public void onBubbleChanged(int type) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(type)}, this, quickRedirect, false, 14342, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(type)}, this, quickRedirect, false, 14342, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
