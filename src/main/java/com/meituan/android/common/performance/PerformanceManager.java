@@ -34,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ReportStrategy2;
 
 /**
  * 项目入口

@@ -1,0 +1,38 @@
+package com.meituan.android.pay.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+
+/**
+ * The Meituan quick-pay screen (bank card or balance). Its flow ends through the routing statics,
+ * which hand the outcome back to the screen that started it and close the given screen.
+ */
+public class PayActivity extends PayBaseActivity {
+    /** Result code of a pay that failed; the message is in {@link #KEY_MESSAGE}. */
+    public static final int RESULT_FAIL = 2;
+    /** Result code of a pay that stopped on an error; the message is in {@link #KEY_MESSAGE}. */
+    public static final int RESULT_ERROR = 3;
+    public static final String KEY_MESSAGE = "pay_msg";
+
+    public static void handleCancel(Activity activity) {
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
+
+    public static void handleFailure(Activity activity, String message) {
+        finishWith(activity, RESULT_FAIL, message);
+    }
+
+    public static void handleError(Activity activity, String message) {
+        finishWith(activity, RESULT_ERROR, message);
+    }
+
+    private static void finishWith(Activity activity, int resultCode, String message) {
+        Intent data = new Intent();
+        data.putExtra(KEY_MESSAGE, message);
+        activity.setResult(resultCode, data);
+        activity.finish();
+    }
+}
