@@ -12,10 +12,6 @@ public class ConfigurationManager {
         environment = env;
     }
 
-    public static synchronized Environment getEnvironment() {
-        return environment;
-    }
-
     public static synchronized void release() {
         environment = null;
     }

@@ -12,10 +12,6 @@ public class ReportApiRetrofit {
         callFactory = factory;
     }
 
-    public static synchronized RawCall.Factory getCallFactory() {
-        return callFactory;
-    }
-
     public static synchronized void release() {
         callFactory = null;
     }

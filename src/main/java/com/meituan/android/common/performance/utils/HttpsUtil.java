@@ -9,8 +9,4 @@ public class HttpsUtil {
     public static void setDebug(boolean debug) {
         HttpsUtil.debug = debug;
     }
-
-    public static String scheme() {
-        return debug ? "http" : "https";
-    }
 }

@@ -1,7 +1,5 @@
 package com.meituan.android.common.performance.utils;
 
-import android.util.Log;
-
 /**
  * The performance SDK's log, written only when enabled.
  */
@@ -10,11 +8,5 @@ public class LogUtil {
 
     public static void enable(boolean enable) {
         enabled = enable;
-    }
-
-    public static void d(String tag, String message) {
-        if (enabled) {
-            Log.d(tag, message);
-        }
     }
 }
