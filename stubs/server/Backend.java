@@ -50,6 +50,8 @@ public final class Backend {
     final JsonObject appConfigs;
     /** The users' shop carts and the orders made of them. */
     final Carts carts;
+    /** The search paths over the cart's shops. */
+    final Search search;
     /** Welcome-ad exposure logs received, in order. */
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
     /** App log rows uploaded by LogDataIntentService, in order. */
@@ -65,6 +67,7 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         carts = new Carts(data.getAsJsonObject("cart"));
+        search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
@@ -100,7 +103,7 @@ public final class Backend {
     private void route(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = form(exchange);
-            switch (exchange.getRequestURI().getPath()) {
+            switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")) {
                 case "/account/captcha":
                     captcha(exchange, form);
                     break;
@@ -130,6 +133,15 @@ public final class Backend {
                 case "/api/v7/order/getfoodlist":
                     sendJson(exchange, carts.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/api/v9/poi/search/poi":
+                case "/api/v9/poi/search/poiwithfilter":
+                case "/api/v9/poi/search/non-delivery/poi":
+                case "/api/v9/poi/search/home/hotlabelandhistory":
+                case "/api/v9/poi/search/query/suggest":
+                case "/api/v9/poi/search/inshop/product":
+                case "/api/v9/poi/search/inshop/{wmPoiId}/hotproducts":
+                    sendJson(exchange, searchAnswer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/api/v6/user/location/clear":
                     locationClear(exchange);
                     break;
@@ -148,6 +160,20 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The answer to one of the search paths. */
+    private JsonObject searchAnswer(String path, Map<String, String> form) {
+        if (path.endsWith("/hotlabelandhistory")) {
+            return search.hotLabels();
+        } else if (path.endsWith("/query/suggest")) {
+            return search.suggest(form);
+        } else if (path.endsWith("/inshop/product")) {
+            return search.inshopProducts(form);
+        } else if (path.endsWith("/hotproducts")) {
+            return search.hotProducts(path);
+        }
+        return search.shops(form, !path.endsWith("/non-delivery/poi"));
     }
 
     /** Forgets the device's location; nothing is kept per device, so it only confirms. */

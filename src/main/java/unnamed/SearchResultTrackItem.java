@@ -37,16 +37,16 @@ public class SearchResultTrackItem extends ExposeEvent {
         this.labelName = item.labelName;
         this.tgtStids = item.tgtStids;
         this.srcPage = item.srcPage;
-        // Each spu entry takes its position in poi.spus as its index. A list that ListUtils4
+        // Each spu entry takes its position in poi.productList as its index. A list that ListUtils4
         // reports empty still yields "[]".
         JSONArray array = new JSONArray();
         try {
-            if (!ListUtils4.isEmpty(item.poi.spus)) {
-                int size = item.poi.spus.size();
+            if (!ListUtils4.isEmpty(item.poi.productList)) {
+                int size = item.poi.productList.size();
                 for (int i = 0; i < size; i++) {
-                    ProductItem productItem = item.poi.spus.get(i);
+                    ProductItem productItem = item.poi.productList.get(i);
                     JSONObject object = new JSONObject();
-                    object.put("id", productItem.id);
+                    object.put("id", productItem.productSpuId);
                     object.put("type", "spu");
                     object.put("index", i);
                     array.put(object);

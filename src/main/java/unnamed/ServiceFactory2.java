@@ -34,7 +34,7 @@ public class ServiceFactory2 {
         if (PatchProxy.isSupport(new Object[]{service}, this, patchRedirect, false, 26405, new Class[]{Class.class}, Object.class)) {
             return (T) PatchProxy.accessDispatch(new Object[]{service}, this, patchRedirect, false, 26405, new Class[]{Class.class}, Object.class);
         }
-        return buildRestAdapter(service).create(service);
+        return StreamServices.defer(service, buildRestAdapter(service).create(service));
     }
 
     public String getBaseUrl() {

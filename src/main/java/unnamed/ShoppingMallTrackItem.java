@@ -17,7 +17,7 @@ public class ShoppingMallTrackItem extends ExposeEvent {
     @Override
     public void bindValue(Object obj) {
         // Throws ClassCastException unless obj is a ShopInfo.
-        this.itemId = ((ShopInfo) obj).id;
+        this.itemId = ((ShopInfo) obj).shopId;
         this.type = "shopping_mall";
     }
 

@@ -12,7 +12,6 @@ import unnamed.ProductResult;
 import unnamed.SuggestResult;
 import unnamed.HotProduct;
 import unnamed.SearchResponse;
-import unnamed.PoiSearchResponse;
 import unnamed.ActivityInput;
 
 /**
@@ -39,7 +38,7 @@ public interface SearchApi {
      */
     @FormUrlEncoded
     @POST(value = "/{apiPlatform}/{apiVersion}/poi/search/poi")
-    ActivityInput<PoiSearchResponse> searchGlobal(@Path(value = "apiPlatform") String p1, @Path(value = "apiVersion") String p2, @Field(value = "latitude") long p3, @Field(value = "longitude") long p4, @Field(value = "entrance_id") long p5, @Field(value = "category_type") int p6, @Field(value = "sub_category_type") int p7, @Field(value = "keyword") String p8, @Field(value = "query_type") int p9, @Field(value = "page_index") int p10, @Field(value = "page_size") int p11, @Field(value = "is_fix_keyword") boolean p12);
+    ActivityInput<SearchResponse> searchGlobal(@Path(value = "apiPlatform") String p1, @Path(value = "apiVersion") String p2, @Field(value = "latitude") long p3, @Field(value = "longitude") long p4, @Field(value = "entrance_id") long p5, @Field(value = "category_type") int p6, @Field(value = "sub_category_type") int p7, @Field(value = "keyword") String p8, @Field(value = "query_type") int p9, @Field(value = "page_index") int p10, @Field(value = "page_size") int p11, @Field(value = "is_fix_keyword") boolean p12);
 
     /**
      * This takes the same fields as searchGlobal without is_fix_keyword. It returns SearchResponse
@@ -67,7 +66,7 @@ public interface SearchApi {
      */
     @FormUrlEncoded
     @POST(value = "/{apiPlatform}/{apiVersion}/poi/search/poiwithfilter")
-    ActivityInput<PoiSearchResponse> searchWithFilter(@Path(value = "apiPlatform") String p1, @Path(value = "apiVersion") String p2, @Field(value = "latitude") long p3, @Field(value = "longitude") long p4, @Field(value = "entrance_id") long p5, @Field(value = "category_type") int p6, @Field(value = "sub_category_type") int p7, @Field(value = "keyword") String p8, @Field(value = "query_type") int p9, @Field(value = "page_index") int p10, @Field(value = "page_size") int p11, @Field(value = "activity_filter_codes") String p12, @Field(value = "slider_select_data") String p13, @Field(value = "sort_type") int p14, @Field(value = "is_fix_keyword") boolean p15);
+    ActivityInput<SearchResponse> searchWithFilter(@Path(value = "apiPlatform") String p1, @Path(value = "apiVersion") String p2, @Field(value = "latitude") long p3, @Field(value = "longitude") long p4, @Field(value = "entrance_id") long p5, @Field(value = "category_type") int p6, @Field(value = "sub_category_type") int p7, @Field(value = "keyword") String p8, @Field(value = "query_type") int p9, @Field(value = "page_index") int p10, @Field(value = "page_size") int p11, @Field(value = "activity_filter_codes") String p12, @Field(value = "slider_select_data") String p13, @Field(value = "sort_type") int p14, @Field(value = "is_fix_keyword") boolean p15);
 
     @GET(value = "/{apiPlatform}/{apiVersion}/poi/search/inshop/{wmPoiId}/hotproducts")
     ActivityInput<DataResponse<HotProduct>> searchHotProduct(@Path(value = "apiPlatform") String p1, @Path(value = "apiVersion") String p2, @Path(value = "wmPoiId") long p3);

@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * The log values the server attaches to a shop, sent back with its statistics.
+ */
+public class PoiLogField {
+    public String json;
+
+    /**
+     * Keeps the object as text; a null object leaves it unchanged.
+     */
+    public void fillFromJson(JSONObject json) {
+        if (json != null) {
+            this.json = json.toString();
+        }
+    }
+}

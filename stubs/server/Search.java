@@ -1,0 +1,208 @@
+// Part of the backend stand-in: the search paths. The shops and their goods are the seeded cart
+// shops (data.json "cart"); the hot words are seeded under "search". Each answer is computed from
+// the request: a keyword picks the shops whose name or goods match it, and the page asked for is
+// cut from them.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Search {
+
+    /** The seeded shops, each with its "spus" and their "skus". */
+    private final List<JsonObject> shops = new ArrayList<>();
+    /** The seeded hot words: label_name, search_keyword, label_type. */
+    private final JsonArray hotLabels;
+
+    Search(JsonObject cart, JsonObject search) {
+        for (JsonElement shop : cart.getAsJsonArray("shops")) {
+            shops.add(shop.getAsJsonObject());
+        }
+        hotLabels = search.getAsJsonArray("hot_labels");
+    }
+
+    /**
+     * Shops that deliver here (or, for the out-of-area path, that don't) and match the keyword,
+     * each with its matching goods, one page of them.
+     */
+    JsonObject shops(Map<String, String> form, boolean delivering) {
+        String keyword = form.getOrDefault("keyword", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean() != delivering) {
+                continue;
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement spu : shop.getAsJsonArray("spus")) {
+                if (spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                    goods.add(product(shop, spu.getAsJsonObject()));
+                }
+            }
+            if (goods.size() > 0 || shop.get("name").getAsString().contains(keyword)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", 1);
+                item.add("poi", poi(shop, goods));
+                item.addProperty("search_keyword", keyword);
+                found.add(item);
+            }
+        }
+        int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
+        int pageSize = Integer.parseInt(form.getOrDefault("page_size", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("poi_list", page);
+        data.addProperty("keyword", keyword);
+        data.addProperty("page_index", pageIndex);
+        data.addProperty("total_count", found.size());
+        data.addProperty("has_more", (pageIndex + 1) * pageSize < found.size());
+        data.addProperty("search_log_id", "log-" + keyword.hashCode() + "-" + pageIndex);
+        data.addProperty("stid", "stid-" + keyword);
+        if (found.isEmpty()) {
+            data.addProperty("empty_message", "没有找到“" + keyword + "”相关的商家");
+        }
+        return ok(data);
+    }
+
+    /** The hot words. */
+    JsonObject hotLabels() {
+        JsonObject data = new JsonObject();
+        data.add("hot_label_list", hotLabels);
+        data.addProperty("stid", "stid-hot");
+        return ok(data);
+    }
+
+    /** Shops (type 1) and goods names (type 0, as queries) that contain the typed keyword. */
+    JsonObject suggest(Map<String, String> form) {
+        String keyword = form.getOrDefault("keyword", "");
+        JsonArray items = new JsonArray();
+        for (JsonObject shop : shops) {
+            if (!keyword.isEmpty() && shop.get("name").getAsString().contains(keyword)) {
+                JsonObject item = new JsonObject();
+                item.add("content", shop.get("name"));
+                item.addProperty("type", 1);
+                JsonObject poi = new JsonObject();
+                poi.add("wm_poi_id", shop.get("id"));
+                item.add("poi_addition_info", poi);
+                items.add(item);
+            }
+            for (JsonElement spu : shop.getAsJsonArray("spus")) {
+                if (!keyword.isEmpty() && spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.add("content", spu.getAsJsonObject().get("name"));
+                    item.addProperty("type", 0);
+                    JsonObject query = new JsonObject();
+                    query.addProperty("type_id", 11001);
+                    item.add("query_addition_info", query);
+                    items.add(item);
+                }
+            }
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("suggest_log_id", "suggest-" + keyword.hashCode());
+        JsonObject data = new JsonObject();
+        data.add("header", header);
+        data.add("suggest_list", items);
+        data.addProperty("stid", "stid-suggest");
+        return ok(data);
+    }
+
+    /** A shop's goods whose names contain the keyword, one page of them (pageIndex, pageSize). */
+    JsonObject inshopProducts(Map<String, String> form) {
+        JsonObject shop = shop(Long.parseLong(form.getOrDefault("wmPoiId", "0")));
+        if (shop == null) {
+            return failure("商家不存在");
+        }
+        String keyword = form.getOrDefault("keyword", "");
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement spu : shop.getAsJsonArray("spus")) {
+            if (spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                found.add(spu);
+            }
+        }
+        int pageIndex = Integer.parseInt(form.getOrDefault("pageIndex", "0"));
+        int pageSize = Integer.parseInt(form.getOrDefault("pageSize", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("product_spu_list", page);
+        data.addProperty("page_index", pageIndex);
+        data.addProperty("has_more", (pageIndex + 1) * pageSize < found.size());
+        return ok(data);
+    }
+
+    /** A shop's goods names that are in stock, as the words offered before an in-shop search. */
+    JsonObject hotProducts(String path) {
+        JsonObject shop = shop(Long.parseLong(path.replaceAll(".*/inshop/(\\d+)/hotproducts", "$1")));
+        if (shop == null) {
+            return failure("商家不存在");
+        }
+        JsonArray words = new JsonArray();
+        for (JsonElement spu : shop.getAsJsonArray("spus")) {
+            for (JsonElement sku : spu.getAsJsonObject().getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("stock").getAsInt() != 0) {
+                    words.add(spu.getAsJsonObject().get("name"));
+                    break;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("hot_words", words);
+        return ok(data);
+    }
+
+    private JsonObject shop(long id) {
+        for (JsonObject shop : shops) {
+            if (shop.get("id").getAsLong() == id) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject poi(JsonObject shop, JsonArray goods) {
+        JsonObject poi = new JsonObject();
+        poi.add("id", shop.get("id"));
+        poi.add("name", shop.get("name"));
+        poi.addProperty("status", shop.get("delivers").getAsBoolean() ? 1 : 3);
+        poi.addProperty("product_size", goods.size());
+        poi.add("product_list", goods);
+        return poi;
+    }
+
+    private static JsonObject product(JsonObject shop, JsonObject spu) {
+        JsonObject sku = spu.getAsJsonArray("skus").get(0).getAsJsonObject();
+        JsonObject product = new JsonObject();
+        product.add("product_spu_id", spu.get("id"));
+        product.add("wm_poi_id", shop.get("id"));
+        product.add("product_name", spu.get("name"));
+        product.add("product_status", spu.get("status"));
+        product.add("price", sku.get("price"));
+        product.add("original_price", sku.get("origin_price"));
+        return product;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", message);
+        return answer;
+    }
+}
