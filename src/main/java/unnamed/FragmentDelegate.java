@@ -74,6 +74,9 @@ public class FragmentDelegate {
     public void onConfigurationChanged(Configuration newConfig) {
     }
 
+    public void onLowMemory() {
+    }
+
     public Context getContext() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 26660, new Class[0], Context.class)) {
             return (Context) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 26660, new Class[0], Context.class);

@@ -54,7 +54,7 @@ import java.util.Map;
  */
 public class InshopSearchFragment extends FragmentDelegate {
 
-    private ActionListener eventCallback;
+    private SearchActionListener eventCallback;
     private ActionBar actionBar;
     private EditText searchEditText;
     private TextView searchButton;
@@ -93,11 +93,11 @@ public class InshopSearchFragment extends FragmentDelegate {
     private boolean viewLogged = false;
 
     /**
-     * getActivity() must already be non-null, because the handler and input method manager are
+     * getContext() must already be non-null, because the handler and input method manager are
      * taken from it here.
      */
     private InshopSearchFragment(Fragment fragment, long poiId,
-            HashMap<Long, Integer> cartCounts, ActionListener eventCallback,
+            HashMap<Long, Integer> cartCounts, SearchActionListener eventCallback,
             boolean cartMode, int source, ImageUrlProcessor dataHolder) {
         super(fragment);
         this.poiId = poiId;
@@ -108,12 +108,12 @@ public class InshopSearchFragment extends FragmentDelegate {
         }
         this.cartCounts = cartCounts;
         // Bound to the main looper so posted runnables can touch views.
-        handler = new Handler(getActivity().getMainLooper());
+        handler = new Handler(getContext().getMainLooper());
         this.eventCallback = eventCallback;
         this.cartMode = cartMode;
         this.source = source;
         this.dataHolder = dataHolder;
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     private void sendSearchEvent(int state) {
@@ -151,7 +151,7 @@ public class InshopSearchFragment extends FragmentDelegate {
             if (TextUtils.isEmpty(word)) {
                 continue;
             }
-            final TextView textView = (TextView) LayoutInflater.from(getActivity())
+            final TextView textView = (TextView) LayoutInflater.from(getContext())
                     .inflate(R.layout.takeout_hot_words_item, null);
             textView.setText(KeywordHighlighter.highlight(word));
             final Map<String, Object> labelMap = new HashMap<>();
@@ -235,7 +235,7 @@ public class InshopSearchFragment extends FragmentDelegate {
     private void showEmptyState(boolean visible, int messageId) {
         emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The string is looked up even when hiding, so messageId must always be a valid resource.
-        String msg = getActivity().getResources().getString(messageId);
+        String msg = getContext().getResources().getString(messageId);
         if (visible && !TextUtils.isEmpty(msg)) {
             forbiddenMessageView.setVisibility(View.GONE);
             emptyIcon.setImageResource(R.drawable.takeout_search_no_result);
@@ -270,7 +270,7 @@ public class InshopSearchFragment extends FragmentDelegate {
     private void doSearch(final boolean isLoadMore, boolean dismissHotWords) {
         // Whitespace-only input counts as empty because getSearchKeyword trims.
         if (TextUtils.isEmpty(getSearchKeyword())) {
-            ToastUtils.show(getActivity(), R.string.takeout_hint_inshop_search);
+            ToastUtils.show(getContext(), R.string.takeout_hint_inshop_search);
             return;
         }
         // dismissHotWords only decides whether the keyboard is hidden. The hot word container is
@@ -286,10 +286,10 @@ public class InshopSearchFragment extends FragmentDelegate {
         final String key = getSearchKeyword();
         // Loader id 3 is reused on purpose, so each new search restarts the same loader. Id 1 is
         // kept for hot words, so the two never replace each other.
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getContext();
         // the search result loader callbacks
         activity.getSupportLoaderManager().restartLoader(3, null,
-                new SearchInshopFragmentDelegate$12(this, getActivity(),
+                new SearchInshopFragmentDelegate$12(this, getContext(),
                         SystemClock.elapsedRealtime(), key, isLoadMore));
     }
 
@@ -306,7 +306,7 @@ public class InshopSearchFragment extends FragmentDelegate {
     }
 
     private void setupActionBar() {
-        View actionView = LayoutInflater.from(getActivity())
+        View actionView = LayoutInflater.from(getContext())
                 .inflate(R.layout.takeout_inshop_action_view, null);
         searchEditText = (EditText) actionView.findViewById(R.id.txt_search_keyword);
         searchEditText.setHint(R.string.takeout_hint_inshop_search);
@@ -425,10 +425,10 @@ public class InshopSearchFragment extends FragmentDelegate {
 
     private void loadHotWords() {
         TraceTagStatistics.getInstance().setUrl("p_poi_search");
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getContext();
         // the hot words loader callbacks
         activity.getSupportLoaderManager().restartLoader(1, null,
-                new SearchInshopFragmentDelegate$8(this, getActivity(),
+                new SearchInshopFragmentDelegate$8(this, getContext(),
                         SystemClock.elapsedRealtime()));
 
     }
@@ -436,9 +436,9 @@ public class InshopSearchFragment extends FragmentDelegate {
     private void setupResultList() {
         goodsList = new ArrayList<GoodsSpu>();
         hotWordList = new ArrayList<>();
-        adapter = new SpuListAdapter(getActivity(), this, eventCallback, goodsList,
+        adapter = new SpuListAdapter(getContext(), this, eventCallback, goodsList,
                 hotWordList, cartCounts, cartMode, source, dataHolder, poiId);
-        footerView = LayoutInflater.from(getActivity())
+        footerView = LayoutInflater.from(getContext())
                 .inflate(R.layout.takeout_search_result_list_footer, null);
         // Added before setAdapter, since older ListView versions reject footers added after an
         // adapter is set. isSelectable false keeps the footer from being clicked.
@@ -505,7 +505,7 @@ public class InshopSearchFragment extends FragmentDelegate {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         searchApi = ServiceHub.getInstance().getApiFactory()
-                .create(SearchApi.class);
+                .createService(SearchApi.class);
         autoFocus = true;
     }
 
@@ -537,11 +537,11 @@ public class InshopSearchFragment extends FragmentDelegate {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
+    public void onRestoreState(Bundle savedInstanceState) {
     }
 
     @Override
@@ -770,7 +770,7 @@ public class InshopSearchFragment extends FragmentDelegate {
         return target.hotWordList;
     }
 
-    public static ActionListener getEventCallback(InshopSearchFragment target) {
+    public static SearchActionListener getEventCallback(InshopSearchFragment target) {
         return target.eventCallback;
     }
 
@@ -778,7 +778,7 @@ public class InshopSearchFragment extends FragmentDelegate {
         private Fragment fragment;
         private long poiId;
         private HashMap<Long, Integer> cartCounts;
-        private ActionListener eventCallback;
+        private SearchActionListener eventCallback;
         private boolean cartMode;
         private int source;
         private ImageUrlProcessor dataHolder;
@@ -794,7 +794,7 @@ public class InshopSearchFragment extends FragmentDelegate {
         }
 
         /**
-         * Null is rejected here because the constructor calls getActivity() through this fragment.
+         * Null is rejected here because the constructor calls getContext() through this fragment.
          */
         public Builder setFragment(Fragment fragment) {
             if (fragment == null) {
@@ -804,7 +804,7 @@ public class InshopSearchFragment extends FragmentDelegate {
             return this;
         }
 
-        public Builder setEventCallback(ActionListener eventCallback) {
+        public Builder setEventCallback(SearchActionListener eventCallback) {
             if (eventCallback == null) {
                 throw new NullPointerException("eventCallback must not be null~");
             }

@@ -17,6 +17,8 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
 import com.meituan.android.common.statistics.entity.EventName;
 import com.meituan.android.takeout.library.search.R;
+import com.sankuai.waimai.ceres.model.goods.GoodsAttr;
+import com.sankuai.waimai.ceres.model.goods.GoodsLabelUrl;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
 import java.util.HashMap;
@@ -33,7 +35,7 @@ public class SpuListAdapter extends BaseAdapter {
     private GoodsLabelFiller mLabelsView;
     private List<GoodsSpu> spuList;
     private LayoutInflater inflater;
-    private ActionListener actionDispatcher;
+    private SearchActionListener actionDispatcher;
     private HashMap<Long, Integer> countMap;
     private boolean shopOpen = true;
     private List<String> keywords;
@@ -43,7 +45,7 @@ public class SpuListAdapter extends BaseAdapter {
 
     public SpuListAdapter(Context context,
                           InshopSearchFragment searchCallback,
-                          ActionListener actionListener,
+                          SearchActionListener actionListener,
                           List<GoodsSpu> spuList,
                           List<String> keywords,
                           HashMap<Long, Integer> map,
@@ -209,7 +211,7 @@ public class SpuListAdapter extends BaseAdapter {
             count = 0;
         }
 
-        Map<String, Attr> attrs = spu.getAttrList();
+        Map<String, List<GoodsAttr>> attrs = spu.getAttrList();
         List<SkuItem> skus = spu.getSkuList();
         boolean isSkuFood = false;
         if ((skus != null && skus.size() > 1) || (attrs != null && attrs.size() > 0)) {
@@ -361,7 +363,7 @@ public class SpuListAdapter extends BaseAdapter {
     }
 
     private void bindLabels(ViewHolder viewHolder, GoodsSpu spu) {
-        List<GoodsLabelUrls> goodsLabelUrls = spu.getGoodsLabelUrlsList();
+        List<GoodsLabelUrl> goodsLabelUrls = spu.getGoodsLabelUrlsList();
         if (goodsLabelUrls != null && !goodsLabelUrls.isEmpty()) {
             // Label width is the available text width minus the picture width and the label
             // padding. For example, 1000 - 240 - 40 gives maxW 960 px.
