@@ -52,6 +52,8 @@ public final class Backend {
     final Carts carts;
     /** The search paths over the cart's shops. */
     final Search search;
+    /** The carts shared by several people. */
+    final GroupCarts groupCarts;
     /** Welcome-ad exposure logs received, in order. */
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
     /** App log rows uploaded by LogDataIntentService, in order. */
@@ -67,6 +69,7 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         carts = new Carts(data.getAsJsonObject("cart"));
+        groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
@@ -141,6 +144,14 @@ public final class Backend {
                 case "/api/v9/poi/search/inshop/product":
                 case "/api/v9/poi/search/inshop/{wmPoiId}/hotproducts":
                     sendJson(exchange, searchAnswer(exchange.getRequestURI().getPath(), form));
+                    break;
+                case "/api/v6/cart/modify":
+                case "/api/v6/cart/detail":
+                case "/api/v6/cart/check":
+                case "/api/v6/cart/lock":
+                case "/api/v6/cart/unlock":
+                case "/api/v6/cart/cancel":
+                    sendJson(exchange, groupCarts.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/api/v6/user/location/clear":
                     locationClear(exchange);

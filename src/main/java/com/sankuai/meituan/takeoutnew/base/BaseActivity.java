@@ -378,6 +378,13 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         }
     }
 
+    /**
+     * Whether the page is finishing or already destroyed, so that late answers leave it alone.
+     */
+    public boolean isPageClosed() {
+        return isFinishing() || isDestroyed();
+    }
+
     public void showToast(String message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, quickRedirect, false, 8328, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{message}, this, quickRedirect, false, 8328, new Class[]{String.class}, Void.TYPE);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit.client.Client;
 import retrofit.client.UrlConnectionClient;
@@ -48,6 +49,7 @@ public class InshopSearchPageFragmentTest {
     }
 
     private Backend backend;
+    private ActivityController<ShopScreen> controller;
     private ShopScreen screen;
 
     @Before
@@ -75,11 +77,13 @@ public class InshopSearchPageFragmentTest {
             }
         });
         ShopCartManager2.getInstance().getCartStore().clearItems(NOODLE_HOUSE);
-        screen = Robolectric.buildActivity(ShopScreen.class).setup().get();
+        controller = Robolectric.buildActivity(ShopScreen.class).setup();
+        screen = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         ShopCartManager2.getInstance().getCartStore().clearItems(NOODLE_HOUSE);
         backend.stop();
     }
