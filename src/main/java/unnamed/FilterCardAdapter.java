@@ -45,7 +45,7 @@ public class FilterCardAdapter extends BaseAdapter {
 
     public FilterCardAdapter(Context context, FilterOption filterOption, OnFilterChangeListener callback, ArrayMap selectedMap) {
         this.context = context;
-        this.multiSelect = filterOption.multiSelect;
+        this.multiSelect = filterOption != null && filterOption.multiSelect;
         items.clear();
         if (filterOption != null && filterOption.items != null && filterOption.items.size() > 0) {
             items.addAll(filterOption.items);

@@ -968,7 +968,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         }
 
         updateSearchParams(searchResponse);
-        adapter.updateSearchData(keyword, source, filterType, searchResult.stid);
+        adapter.updateSearchData(searchResult.searchLogId, keyword, filterType, searchResult.stid);
         if (!hasMore) {
             // Posted to run after the list has laid out the new rows, so getLastVisiblePosition
             // reflects this page. Position 0 is excluded, and the position must fall inside the
@@ -996,8 +996,8 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         onSearchResultLoaded(searchResponse, keyword);
         updateFilterState();
 
-        //设置本次搜索的Id
-        adapter.setFilterKeyword(searchResult.searchLogId);
+        // Highlights this search's keyword in the rows.
+        adapter.setFilterKeyword(keyword);
         adapter.setShowLoadingFooter(isSearchCorrection);
     }
 

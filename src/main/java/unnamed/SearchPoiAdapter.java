@@ -139,8 +139,8 @@ public class SearchPoiAdapter<T> {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The width is scaled to the fixed icon height and keeps the source aspect ratio,
             // using integer division. At a density of 2, 15dp is 30px, so a 60x20 icon becomes 30
-            // * 60 / 20 = 90px wide. Without a positive height the width stays WRAP_CONTENT.
-            if (info.height > 0 && info.height > 0) {
+            // * 60 / 20 = 90px wide. Without a positive width and height the width stays WRAP_CONTENT.
+            if (info.width > 0 && info.height > 0) {
                 width = activityHeight * info.width / info.height;
             }
             llp = new LinearLayout.LayoutParams(width, activityHeight);

@@ -164,7 +164,9 @@ public class SearchSuggestView {
         // Refilled in place rather than replaced, because the adapter was given this same list
         // instance.
         this.items.clear();
-        this.items.addAll(items);
+        if (items != null) {
+            this.items.addAll(items);
+        }
 
         adapter.setItems(this.items);
     }
