@@ -116,7 +116,7 @@ public class NonDeliveryFragment extends FragmentDelegate {
 
         hasMore = response.data.hasMore;
         // E.g. a response for page 0 sets pageNum to 1.
-        pageNum = response.data.page + 1;
+        pageNum = response.data.pageIndex + 1;
         if (hasMore) {
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
@@ -133,7 +133,7 @@ public class NonDeliveryFragment extends FragmentDelegate {
 
         if (ListUtils4.isEmpty(this.pois)) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyMessage.setText(getActivity().getResources().getString(R.string.takeout_poiSearch_no_result));
+            emptyMessage.setText(getContext().getResources().getString(R.string.takeout_poiSearch_no_result));
             listView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class NonDeliveryFragment extends FragmentDelegate {
 
         TraceTagStatistics.getInstance().setUrl("p_non_delivery_poilist");
         progressView.setVisibility(View.VISIBLE);
-        ((FragmentActivity) getActivity()).getSupportLoaderManager().restartLoader(1, null, new NonDeliveryFragmentDelegate$2(this, getActivity(), System.currentTimeMillis(), loadmore));
+        ((FragmentActivity) getContext()).getSupportLoaderManager().restartLoader(1, null, new NonDeliveryFragmentDelegate$2(this, getContext(), System.currentTimeMillis(), loadmore));
     }
 
     public static boolean setLoadingMore(NonDeliveryFragment fragment, boolean newValue) {
@@ -246,14 +246,14 @@ public class NonDeliveryFragment extends FragmentDelegate {
             pois = new ArrayList<ListItem>();
         }
         listView = (ListView) rootView.findViewById(R.id.non_delivery_poi_list);
-        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.takeout_search_result_list_footer, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.takeout_search_result_list_footer, null);
         // The footer is not selectable. It holds the loading indicator, shown while more pages
         // exist.
         listView.addFooterView(footerView, null, false);
         loadingLayout = footerView.findViewById(R.id.search_list_loading_layout);
         loadingLayout.setVisibility(View.GONE);
         // The adapter shares the list instance that showResult appends to.
-        adapter = new NonDeliveryAdapter(getActivity(), pois);
+        adapter = new NonDeliveryAdapter(getContext(), pois);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -304,7 +304,7 @@ public class NonDeliveryFragment extends FragmentDelegate {
             return;
         }
         super.onCreate(savedInstanceState);
-        searchApi = ServiceHub.getInstance().getApiFactory().create(SearchApi.class);
+        searchApi = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class);
     }
 
     @Override

@@ -31,6 +31,12 @@ public class ServiceHubTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        initApi(ApiEnvConfig.getInstance().getBaseUrl());
+        searchApi = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class);
+    }
+
+    /** Initialises the search hub as the app's start does, with the app's client and this base URL. */
+    private static void initApi(final String baseUrl) {
         ServiceHub.getInstance().initApi(new AppConfig() {
             @Override
             public String getStringResource(int stringId) {
@@ -39,7 +45,7 @@ public class ServiceHubTest {
 
             @Override
             public String getStringByKey(String key) {
-                return key == null ? ApiEnvConfig.getInstance().getBaseUrl() : null;
+                return key == null ? baseUrl : null;
             }
 
             @Override
@@ -52,7 +58,6 @@ public class ServiceHubTest {
                 return "device-1";
             }
         });
-        searchApi = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class);
     }
 
     @After
@@ -94,7 +99,10 @@ public class ServiceHubTest {
 
     @Test
     public void theCallIsMadeOnSubscribeAndAFailureReachesTheSubscriber() {
-        ActivityInput<SearchResponse> answer = searchApi.searchGlobal("api", "v9", 0L, 0L, 0L, 0, 0, "面", 0, 0, 20, false);
+        // A closed port of this machine: the backend that listened there is gone.
+        initApi(backend.url());
+        ActivityInput<SearchResponse> answer = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class)
+                .searchGlobal("api", "v9", 0L, 0L, 0L, 0, 0, "面", 0, 0, 20, false);
         backend.stop();
         backend = null;
 
