@@ -744,7 +744,7 @@ public class MultiPersonOrderActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect2, false, 11382, new Class[0], Void.TYPE);
             return;
         }
-        PageTracker.trackPage("c_rdo54kf", this);
+        PageTracker.forPage("c_rdo54kf", this).send();
         super.onResume();
         // onResume runs after onStart, so this clears the flag that onStart's loadCartDetail has
         // just set. Later loads are then not blocked by that request.
