@@ -54,6 +54,10 @@ public final class Backend {
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
     /** App log rows uploaded by LogDataIntentService, in order. */
     final List<JsonObject> appLogs = new CopyOnWriteArrayList<>();
+    /** The places an address search can find (lat/lng in microdegrees). */
+    private final JsonArray places;
+    /** The delivery addresses submitted, by address id. */
+    public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -64,6 +68,7 @@ public final class Backend {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
         appConfigs = data.getAsJsonObject("app_configs");
+        places = data.getAsJsonObject("location").getAsJsonArray("places");
         carts = new Carts(data.getAsJsonObject("cart"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
@@ -133,6 +138,12 @@ public final class Backend {
                 case "/api/v6/user/location/clear":
                     locationClear(exchange);
                     break;
+                case "/api/v6/user/address/search":
+                    addressSearch(exchange, form);
+                    break;
+                case "/api/v6/user/address/submit":
+                    addressSubmit(exchange, form);
+                    break;
                 case "/api/v1/log/upload":
                     logUpload(exchange, form);
                     break;
@@ -154,6 +165,92 @@ public final class Backend {
     private void locationClear(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The places within "radius" metres of "location" ("lng,lat" in degrees), nearest first for
+     * sort_type DISTANCE, else in the data's order.
+     */
+    private void addressSearch(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String[] lngLat = String.valueOf(form.get("location")).split(",");
+        JsonObject answer = new JsonObject();
+        if (lngLat.length != 2) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "定位信息有误");
+            sendJson(exchange, answer);
+            return;
+        }
+        double lng = Double.parseDouble(lngLat[0]);
+        double lat = Double.parseDouble(lngLat[1]);
+        double radius = Double.parseDouble(form.getOrDefault("radius", "2000"));
+        List<JsonObject> found = new java.util.ArrayList<>();
+        Map<JsonObject, Double> distances = new HashMap<>();
+        for (JsonElement place : places) {
+            JsonObject item = place.getAsJsonObject();
+            double d = distance(lat, lng, item.get("lat").getAsInt() / 1e6, item.get("lng").getAsInt() / 1e6);
+            if (d <= radius) {
+                found.add(item);
+                distances.put(item, d);
+            }
+        }
+        if ("DISTANCE".equals(form.get("sort_type"))) {
+            found.sort(java.util.Comparator.comparing(distances::get));
+        }
+        JsonArray data = new JsonArray();
+        found.forEach(data::add);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /** Metres between two points in degrees (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6378137 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * Adds (operation 0) or edits a delivery address. A name, an 11-digit phone and a position are
+     * required; editing needs an address id that exists. A new address gets the next id.
+     */
+    private void addressSubmit(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        String phone = String.valueOf(form.get("phone"));
+        int addressId = Integer.parseInt(form.getOrDefault("address_id", "0"));
+        String problem = null;
+        if (form.getOrDefault("name", "").isEmpty()) {
+            problem = "请填写收货人姓名";
+        } else if (!phone.matches("\\d{11}")) {
+            problem = "请填写正确的手机号";
+        } else if ("0".equals(form.get("latitude")) || "0".equals(form.get("longitude"))) {
+            problem = "请选择收货地址";
+        } else if (!"0".equals(form.get("operation")) && !addresses.containsKey(addressId)) {
+            problem = "地址不存在";
+        }
+        if (problem != null) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", problem);
+            sendJson(exchange, answer);
+            return;
+        }
+        if ("0".equals(form.get("operation"))) {
+            addressId = addresses.keySet().stream().max(Integer::compare).orElse(100) + 1;
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("id", addressId);
+        for (String key : new String[]{"name", "phone", "address", "house_number", "gender", "latitude", "longitude"}) {
+            address.addProperty(key, form.get(key));
+        }
+        addresses.put(addressId, address);
+        JsonObject data = new JsonObject();
+        data.addProperty("address_id", addressId);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
         sendJson(exchange, answer);
     }
 
