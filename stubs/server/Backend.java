@@ -56,6 +56,8 @@ public final class Backend {
     final List<JsonObject> appLogs = new CopyOnWriteArrayList<>();
     /** The places an address search can find (lat/lng in microdegrees). */
     private final JsonArray places;
+    /** The app's newest release: its version code and APK file. */
+    private final JsonObject release;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
@@ -69,6 +71,7 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
+        release = data.getAsJsonObject("update");
         carts = new Carts(data.getAsJsonObject("cart"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
@@ -144,6 +147,9 @@ public final class Backend {
                 case "/api/v6/user/address/submit":
                     addressSubmit(exchange, form);
                     break;
+                case "/appupdate/check":
+                    versionCheck(exchange, form);
+                    break;
                 case "/api/v1/log/upload":
                     logUpload(exchange, form);
                     break;
@@ -202,6 +208,22 @@ public final class Backend {
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The version check: the newest release, marked updated when it is newer than the installed
+     * version code, which the app sends in "apptype". Its APK is served by /download.
+     */
+    private void versionCheck(HttpExchange exchange, Map<String, String> form) throws IOException {
+        long installed = Long.parseLong(form.getOrDefault("apptype", "0"));
+        long current = release.get("current_version").getAsLong();
+        JsonObject info = new JsonObject();
+        info.addProperty("isUpdated", current > installed);
+        info.addProperty("currentVersion", current);
+        info.addProperty("appHttpsUrl", url() + "/download?name=" + release.get("apk").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("versioninfo", info);
         sendJson(exchange, answer);
     }
 

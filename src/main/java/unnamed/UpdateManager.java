@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.meituan.android.patch_service.PatchService;
-import com.meituan.android.uptodate.R$string;
+import com.meituan.android.uptodate.R;
 import com.meituan.android.uptodate.UpdateManagerV2$5;
 import com.meituan.android.uptodate.model.VersionInfo;
 
@@ -80,7 +80,7 @@ public class UpdateManager {
             } catch (Exception e) {
             }
         }
-        new VersionInfoTask(context, versionCode, pkgName, channel, currentVersionSeen, lastCheck, useHttps, quiet) {
+        new VersionInfoTask(context, versionCode, pkgName, channel, currentVersionSeen, lastCheck, quiet, useHttps) {
             @Override
             protected void onPostExecute(VersionInfo ret) {
                 super.onPostExecute(ret);
@@ -321,7 +321,7 @@ public class UpdateManager {
                     else {
                         if(forceUpdate)
                             return;
-                        Toast.makeText(context, R$string.update_download_failed, Toast.LENGTH_SHORT).show();                        
+                        Toast.makeText(context, R.string.update_download_failed, Toast.LENGTH_SHORT).show();                        
                     }
                 }
 
@@ -339,7 +339,7 @@ public class UpdateManager {
                     else {
                         if(forceUpdate)
                             return;
-                        Toast.makeText(context, R$string.update_download_timeout, Toast.LENGTH_SHORT).show();                        
+                        Toast.makeText(context, R.string.update_download_timeout, Toast.LENGTH_SHORT).show();                        
                     }
                 }
             });

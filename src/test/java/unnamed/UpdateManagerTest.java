@@ -1,0 +1,154 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.meituan.android.uptodate.model.VersionInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import server.Backend;
+
+/** The app update: version check against the update server, download with progress, install offer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerTest {
+
+    static class Heard implements UpdateCallback {
+        final List<Integer> results = new CopyOnWriteArrayList<>();
+        final List<String> progress = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onProgress(long progress, long max) {
+            this.progress.add(progress + "/" + max);
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return false;
+        }
+
+        @Override
+        public void onUpdateResult(int updateType, VersionInfo versionInfo) {
+            results.add(updateType);
+        }
+    }
+
+    private Backend backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (Class<?> singleton : new Class<?>[]{UpdateManager.class, DownloadManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private VersionInfo check(UpdateManager manager) throws InterruptedException {
+        VersionInfo[] answer = new VersionInfo[1];
+        manager.checkUpdate(0, context.getPackageName(), "waimai", 0, 0, false, info -> answer[0] = info);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private void installVersion(int versionCode) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        info.versionCode = versionCode;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedWithProgressAndOfferedForInstall() throws Exception {
+        installVersion(100);
+        UpdateManager manager = UpdateManager.getInstance(context);
+        Heard heard = new Heard();
+        manager.setListener(heard);
+
+        VersionInfo info = check(manager);
+        assertTrue(info.isUpdated);
+        assertEquals(200, info.currentVersion);
+        manager.handleVersionInfo(info, "mine");
+        manager.update(false, "mine", false);
+        await(() -> heard.results.contains(5));
+
+        assertEquals(4, (int) heard.results.get(0));
+        // Range progress is posted at most every 1.5 s, so a quick download reports only its size.
+        assertTrue(heard.progress.toString(), heard.progress.get(0).endsWith("/300000"));
+        File apk = new File(PathUtils.getApkPath(context));
+        assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(apk.toPath()));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(UpdateUtils.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void anUpToDateAppIsToldSo() throws Exception {
+        installVersion(200);
+        UpdateManager manager = UpdateManager.getInstance(context);
+        Heard heard = new Heard();
+        manager.setListener(heard);
+
+        VersionInfo info = check(manager);
+        assertFalse(info.isUpdated);
+        manager.handleVersionInfo(info, "mine");
+        manager.update(false, "mine", false);
+
+        assertEquals(List.of(2), heard.results);
+        assertTrue(backend.fileRequests.isEmpty());
+    }
+
+    @Test
+    public void aFailedCheckGivesNoVersion() throws Exception {
+        backend.stop();
+        VersionInfo[] answer = {new VersionInfo()};
+        boolean[] called = new boolean[1];
+        UpdateManager.getInstance(context).checkUpdate(0, context.getPackageName(), "waimai", 0, 0, false, info -> {
+            answer[0] = info;
+            called[0] = true;
+        });
+        await(() -> called[0]);
+
+        assertTrue(called[0]);
+        assertEquals(null, answer[0]);
+        backend = Backend.start();
+    }
+}
