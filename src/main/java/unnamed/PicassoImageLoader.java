@@ -33,7 +33,7 @@ public class PicassoImageLoader implements ImageLoader2 {
     private List<WeakBitmapTarget> targets = new ArrayList<>();
 
     private PicassoImageLoader(Context context) {
-        picasso = Picasso.a(context);
+        picasso = Picasso.with(context);
     }
 
     public static PicassoImageLoader getInstance(Context context) {
@@ -59,7 +59,7 @@ public class PicassoImageLoader implements ImageLoader2 {
         }
         // An IOException is printed and null returned, so callers must handle null
         try {
-            return picasso.a(imageUrl).b();
+            return picasso.load(imageUrl).get();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class PicassoImageLoader implements ImageLoader2 {
                 while (iter.hasNext()) {
                     WeakBitmapTarget wObj = iter.next();
                     if ( wObj.callback.get() == target ) {
-                        picasso.a(wObj);
+                        picasso.cancelRequest(wObj);
                         iter.remove();
                         break;
                     }
@@ -93,8 +93,8 @@ public class PicassoImageLoader implements ImageLoader2 {
         if ( PatchProxy.isSupport(new Object[]{imageUrl, imageView}, this, redirect, false, 22709, new Class[]{String.class, ImageView.class}, Void.TYPE) ) {
             PatchProxy.accessDispatch(new Object[]{imageUrl, imageView}, this, redirect, false, 22709, new Class[]{String.class, ImageView.class}, Void.TYPE);
         } else {
-            picasso.a(imageUrl)
-                    .a(imageView);
+            picasso.load(imageUrl)
+                    .into(imageView);
         }
     }
 
@@ -104,9 +104,9 @@ public class PicassoImageLoader implements ImageLoader2 {
             PatchProxy.accessDispatch(new Object[]{imageUrl, imageView, width, height}, this, redirect, false, 22710, new Class[]{String.class, ImageView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        picasso.a(imageUrl)
-                .b(height)
-                .a(width).a(imageView);
+        picasso.load(imageUrl)
+                .resize(width, height)
+                .into(imageView);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class PicassoImageLoader implements ImageLoader2 {
         cancelRequest(target);
         WeakBitmapTarget wObj = new WeakBitmapTarget(target);
         targets.add(wObj);
-        picasso.a(imageUrl)
-                .a(wObj);
+        picasso.load(imageUrl)
+                .into(wObj);
     }
 
     // Holds the callback weakly so a pending request does not keep it alive
@@ -139,7 +139,7 @@ public class PicassoImageLoader implements ImageLoader2 {
         }
 
         @Override
-        public void a(Bitmap bitmap, Picasso.LoadedFrom from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             if ( !PatchProxy.isSupport(new Object[]{bitmap, from}, this, redirect, false, 22704, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE) ) {
                 targets.remove(this);
                 LoadCallback callback = this.callback.get();
@@ -153,7 +153,7 @@ public class PicassoImageLoader implements ImageLoader2 {
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             if ( !PatchProxy.isSupport(new Object[]{errorDrawable}, this, redirect, false, 22705, new Class[]{Drawable.class}, Void.TYPE) ) {
                 targets.remove(this);
                 LoadCallback callback = this.callback.get();
@@ -167,7 +167,7 @@ public class PicassoImageLoader implements ImageLoader2 {
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
             if ( !PatchProxy.isSupport(new Object[]{placeHolderDrawable}, this, redirect, false, 22706, new Class[]{Drawable.class}, Void.TYPE) ) {
                 LoadCallback callback = this.callback.get();
                 if ( callback != null ) {

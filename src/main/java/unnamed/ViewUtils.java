@@ -50,17 +50,17 @@ public class ViewUtils {
             scaledWidth = maxIconSize;
         } else {
             // Narrower bitmaps start at full icon width, so a 20x20 bitmap is upscaled to 72x72.
-            scaledHeight = height;
+            scaledHeight = height * maxIconSize / width;
             scaledWidth = maxIconSize;
         }
-        // A tall 48x144 bitmap gives a width of 72*72/144 = 36, so the output is 36x72.
+        // A tall 48x144 bitmap scales to 72x216, so the width becomes 72*72/216 = 24 and the output 24x72.
         if (scaledHeight > maxIconSize) {
             scaledWidth = scaledWidth * maxIconSize / scaledHeight;
         }
         // On OutOfMemoryError, the original bitmap is returned unscaled.
         try {
-            // the target height is always the icon size
-            return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) maxIconSize, true);
+            // the height is capped at the icon size
+            return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) Math.min(scaledHeight, maxIconSize), true);
         } catch (OutOfMemoryError error) {
             return bitmap;
         }
