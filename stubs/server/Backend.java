@@ -122,6 +122,9 @@ public final class Backend {
                 case "/api/v3/user/mobile/login":
                     loginWithCode(exchange, form);
                     break;
+                case "/api/v3/user/signup/code": signupCode(exchange, form); break;
+                case "/api/v3/user/signup/check": signupCheck(exchange, form); break;
+                case "/api/v3/user/signup": signup(exchange, form); break;
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
                     break;
@@ -292,6 +295,56 @@ public final class Backend {
         } else {
             smsCodes.remove(mobile);
             answer.add("user", userOf(accounts.get(mobile)));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** "Sends" a signup code to a mobile number that has no account yet: the code is logged. */
+    private void signupCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (accounts.containsKey(mobile)) {
+            answer.add("error", error(111, "This mobile number is registered already"));
+        } else {
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            smsCodes.put(mobile, code);
+            LOG.info("SMS signup code for " + mobile + ": " + code);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Checks a signup code; it stays good until the account is made. */
+    private void signupCheck(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(String.valueOf(form.get("mobile"))))) {
+            answer.add("error", error(121, "Wrong code"));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Makes an account of a mobile number, its signup code and a password, and signs it in. */
+    private void signup(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (accounts.containsKey(mobile)) {
+            answer.add("error", error(111, "This mobile number is registered already"));
+        } else if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else if (form.get("password") == null || form.get("password").length() < 6) {
+            answer.add("error", error(131, "The password needs 6 characters or more"));
+        } else {
+            smsCodes.remove(mobile);
+            long id = 1000;
+            for (JsonObject account : accounts.values()) {
+                id = Math.max(id, account.get("id").getAsLong());
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("id", id + 1);
+            account.addProperty("mobile", mobile);
+            account.addProperty("username", mobile);
+            account.addProperty("password", form.get("password"));
+            accounts.put(mobile, account);
+            answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);
     }

@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Holds the step and two strings fixed at creation. Each apply passes them, then its own two
- * inputs, to SignupFragment$Step2.combine.
+ * inputs, to SignupFragment.Step2.combine.
  */
 public final class SignupStep2Combiner implements BiFunction {
     public static ChangeQuickRedirect patchRedirect;
-    private final SignupFragment$Step2 step;
+    private final SignupFragment.Step2 step;
     private final String first;
     private final String second;
 
-    private SignupStep2Combiner(SignupFragment$Step2 step, String first, String second) {
+    private SignupStep2Combiner(SignupFragment.Step2 step, String first, String second) {
         this.step = step;
         this.first = first;
         this.second = second;
@@ -24,9 +24,9 @@ public final class SignupStep2Combiner implements BiFunction {
      * Static factory. A patch registered for it may return a different BiFunction instead of a new
      * combiner.
      */
-    public static BiFunction create(SignupFragment$Step2 step, String first, String second) {
-        if (PatchProxy.isSupport(new Object[]{step, first, second}, null, patchRedirect, true, 31491, new Class[]{SignupFragment$Step2.class, String.class, String.class}, BiFunction.class)) {
-            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step, first, second}, null, patchRedirect, true, 31491, new Class[]{SignupFragment$Step2.class, String.class, String.class}, BiFunction.class);
+    public static BiFunction create(SignupFragment.Step2 step, String first, String second) {
+        if (PatchProxy.isSupport(new Object[]{step, first, second}, null, patchRedirect, true, 31491, new Class[]{SignupFragment.Step2.class, String.class, String.class}, BiFunction.class)) {
+            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step, first, second}, null, patchRedirect, true, 31491, new Class[]{SignupFragment.Step2.class, String.class, String.class}, BiFunction.class);
         }
         return new SignupStep2Combiner(step, first, second);
     }
@@ -38,6 +38,6 @@ public final class SignupStep2Combiner implements BiFunction {
         }
         // Both inputs must be String or null. Otherwise the cast throws ClassCastException before
         // combine runs.
-        return SignupFragment$Step2.combine(this.step, this.first, this.second, (String) o, (String) u);
+        return SignupFragment.Step2.combine(this.step, this.first, this.second, (String) o, (String) u);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +25,6 @@ public final class SignupStep2PayloadChecker implements Function {
         }
         // The input must be a StepPayload or null. Any other type throws ClassCastException before
         // checkPayload is reached.
-        return SignupFragment$Step2.checkPayload((StepPayload) o);
+        return SignupFragment.Step2.checkPayload((StepPayload) o);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Shared stateless instance that passes each StepPayload to SignupFragment$Step2.convertPayload.
+ * Shared stateless instance that passes each StepPayload to SignupFragment.Step2.convertPayload.
  */
 public final class SignupStep2PayloadConverter implements Function {
     public static ChangeQuickRedirect patchRedirect;
@@ -25,6 +25,6 @@ public final class SignupStep2PayloadConverter implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30613, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30613, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step2.convertPayload((StepPayload) o);
+        return SignupFragment.Step2.convertPayload((StepPayload) o);
     }
 }

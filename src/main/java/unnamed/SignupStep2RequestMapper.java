@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class SignupStep2RequestMapper implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31999, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31999, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step2.mapRequest((BindPhoneRequest) o);
+        return SignupFragment.Step2.mapRequest((BindPhoneRequest) o);
     }
 }

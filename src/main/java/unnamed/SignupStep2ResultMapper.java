@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,6 +26,6 @@ public final class SignupStep2ResultMapper implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30696, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30696, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step2.mapResult((StepPayload) o);
+        return SignupFragment.Step2.mapResult((StepPayload) o);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step2;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +25,6 @@ public final class SignupStep2VoidMapper implements Function {
         }
         // The input is cast to Void, so only null gets through. Any other object throws
         // ClassCastException.
-        return SignupFragment$Step2.mapVoid((Void) o);
+        return SignupFragment.Step2.mapVoid((Void) o);
     }
 }

@@ -1,26 +1,26 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Binds one SignupFragment$Step3 at creation and passes it with each input to processObject.
+ * Binds one SignupFragment.Step3 at creation and passes it with each input to processObject.
  */
 public final class SignupStep3ObjectProcessor implements Function {
     public static ChangeQuickRedirect patchRedirect;
-    private final SignupFragment$Step3 step;
+    private final SignupFragment.Step3 step;
 
-    private SignupStep3ObjectProcessor(SignupFragment$Step3 step) {
+    private SignupStep3ObjectProcessor(SignupFragment.Step3 step) {
         this.step = step;
     }
 
     /**
      * A patch registered for this factory may return its own Function instead of a new processor.
      */
-    public static Function create(SignupFragment$Step3 step) {
-        if (PatchProxy.isSupport(new Object[]{step}, null, patchRedirect, true, 30338, new Class[]{SignupFragment$Step3.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{step}, null, patchRedirect, true, 30338, new Class[]{SignupFragment$Step3.class}, Function.class);
+    public static Function create(SignupFragment.Step3 step) {
+        if (PatchProxy.isSupport(new Object[]{step}, null, patchRedirect, true, 30338, new Class[]{SignupFragment.Step3.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{step}, null, patchRedirect, true, 30338, new Class[]{SignupFragment.Step3.class}, Function.class);
         }
         return new SignupStep3ObjectProcessor(step);
     }
@@ -31,6 +31,6 @@ public final class SignupStep3ObjectProcessor implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30337, new Class[]{Object.class}, Object.class);
         }
         // The input goes through uncast, so no type check happens here.
-        return SignupFragment$Step3.processObject(this.step, o);
+        return SignupFragment.Step3.processObject(this.step, o);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,6 +26,6 @@ public final class SignupStep3PairConverter implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30713, new Class[]{Object.class}, Object.class);
         }
         // Only checks that the input is a Pair or null; element types are left to convertPair.
-        return SignupFragment$Step3.convertPair((Pair) o);
+        return SignupFragment.Step3.convertPair((Pair) o);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,6 +27,6 @@ public final class SignupStep3PairMapper implements Function {
         }
         // Raw Pair cast: only a Pair or null is accepted here, and the element types are not
         // checked.
-        return SignupFragment$Step3.mapPair((Pair) o);
+        return SignupFragment.Step3.mapPair((Pair) o);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Shared stateless instance that delegates to SignupFragment$Step3.checkPayload, not to its Step2
+ * Shared stateless instance that delegates to SignupFragment.Step3.checkPayload, not to its Step2
  * namesake.
  */
 public final class SignupStep3PayloadChecker implements Function {
@@ -25,6 +25,6 @@ public final class SignupStep3PayloadChecker implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30368, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30368, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step3.checkPayload((StepPayload) o);
+        return SignupFragment.Step3.checkPayload((StepPayload) o);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Shared stateless instance that passes each StepPayload to SignupFragment$Step3.convertPayload,
+ * Shared stateless instance that passes each StepPayload to SignupFragment.Step3.convertPayload,
  * not to the Step2 method of the same name.
  */
 public final class SignupStep3PayloadConverter implements Function {
@@ -25,6 +25,6 @@ public final class SignupStep3PayloadConverter implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31316, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31316, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step3.convertPayload((StepPayload) o);
+        return SignupFragment.Step3.convertPayload((StepPayload) o);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class SignupStep3PayloadMapper implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31515, new Class[]{Object.class}, Object.class);
         }
         // Input must be a StepPayload or null; other types throw ClassCastException here.
-        return SignupFragment$Step3.mapPayload((StepPayload) o);
+        return SignupFragment.Step3.mapPayload((StepPayload) o);
     }
 }

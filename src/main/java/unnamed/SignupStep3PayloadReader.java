@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +25,6 @@ public final class SignupStep3PayloadReader implements Function {
         if (PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30790, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30790, new Class[]{Object.class}, Object.class);
         }
-        return SignupFragment$Step3.readPayload((StepPayload) o);
+        return SignupFragment.Step3.readPayload((StepPayload) o);
     }
 }

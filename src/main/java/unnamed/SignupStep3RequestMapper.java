@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Shared stateless instance that delegates to SignupFragment$Step3.mapRequest, not to its Step2
+ * Shared stateless instance that delegates to SignupFragment.Step3.mapRequest, not to its Step2
  * namesake.
  */
 public final class SignupStep3RequestMapper implements Function {
@@ -25,6 +25,6 @@ public final class SignupStep3RequestMapper implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30614, new Class[]{Object.class}, Object.class);
         }
         // Input must be a BindPhoneRequest or null; anything else throws ClassCastException.
-        return SignupFragment$Step3.mapRequest((BindPhoneRequest) o);
+        return SignupFragment.Step3.mapRequest((BindPhoneRequest) o);
     }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.meituan.passport.SignupFragment$Step3;
+import com.meituan.passport.SignupFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Holds two TextViews fixed at creation and hands them, with each received value, to
- * SignupFragment$Step3.updateTextViews.
+ * SignupFragment.Step3.updateTextViews.
  */
 public final class SignupStep3TextViewUpdater implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
@@ -34,7 +34,7 @@ public final class SignupStep3TextViewUpdater implements Consumer {
             PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30482, new Class[]{Object.class}, void.class);
         } else {
             // The value is passed uncast, so a value of any type reaches updateTextViews.
-            SignupFragment$Step3.updateTextViews(this.firstView, this.secondView, o);
+            SignupFragment.Step3.updateTextViews(this.firstView, this.secondView, o);
         }
     }
 }

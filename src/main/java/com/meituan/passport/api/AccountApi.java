@@ -36,4 +36,28 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> loginWithCode(@Field("mobile") String mobile, @Field("code") String code,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Sends a signup code by SMS to a mobile number that has no account yet.
+     */
+    @POST("v3/user/signup/code")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> sendSignupCode(@Field("mobile") String mobile, @Field("uuid") String uuid,
+            @Field("fingerprint") String fingerprint);
+
+    /**
+     * Checks the signup code the mobile number was sent.
+     */
+    @POST("v3/user/signup/check")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> checkSignupCode(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Makes an account of the mobile number, its signup code and the password; answers the user.
+     */
+    @POST("v3/user/signup")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> signup(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("password") String password, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
