@@ -125,6 +125,7 @@ public final class Backend {
                 case "/api/v3/user/signup/code": signupCode(exchange, form); break;
                 case "/api/v3/user/signup/check": signupCheck(exchange, form); break;
                 case "/api/v3/user/signup": signup(exchange, form); break;
+                case "/api/v3/user/nicksignup": nickSignup(exchange, form); break;
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
                     break;
@@ -344,6 +345,29 @@ public final class Backend {
             account.addProperty("username", mobile);
             account.addProperty("password", form.get("password"));
             accounts.put(mobile, account);
+            answer.add("user", userOf(account));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Makes an account of a nickname (kept as its user name, no mobile) and a password, and signs it in. */
+    private void nickSignup(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String name = String.valueOf(form.get("username"));
+        JsonObject answer = new JsonObject();
+        if (accountByName(name) != null) {
+            answer.add("error", error(112, "This nickname is taken"));
+        } else if (form.get("password") == null || form.get("password").length() < 6) {
+            answer.add("error", error(131, "The password needs 6 characters or more"));
+        } else {
+            long id = 1000;
+            for (JsonObject account : accounts.values()) {
+                id = Math.max(id, account.get("id").getAsLong());
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("id", id + 1);
+            account.addProperty("username", name);
+            account.addProperty("password", form.get("password"));
+            accounts.put(name, account);
             answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);

@@ -60,4 +60,12 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> signup(@Field("mobile") String mobile, @Field("code") String code,
             @Field("password") String password, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Makes an account of a nickname and a password; answers the user.
+     */
+    @POST("v3/user/nicksignup")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> nickSignup(@Field("username") String nickname, @Field("password") String password,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
