@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
@@ -32,6 +33,9 @@ import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLoginFragmentTest {
+    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
+    private static ActivityController<LoginActivity> login;
+
 
     private Backend backend;
 
@@ -45,6 +49,10 @@ public class DynamicLoginFragmentTest {
 
     @After
     public void tearDown() {
+        if (login != null) {
+            login.destroy();
+            login = null;
+        }
         backend.stop();
     }
 
@@ -53,7 +61,7 @@ public class DynamicLoginFragmentTest {
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         UserController.startLoginWithSource(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        return (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
@@ -37,6 +38,9 @@ import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
+    private static ActivityController<LoginActivity> login;
+
 
     private Backend backend;
     private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
@@ -62,6 +66,10 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        if (login != null) {
+            login.destroy();
+            login = null;
+        }
         UserController.getInstance().removeObserver(observer);
         backend.stop();
     }
@@ -72,7 +80,7 @@ public class LoginActivityTest {
         UserController.startLogin(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        return (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
     }
 
     private static void type(LoginActivity activity, String account, String password) {
@@ -163,7 +171,7 @@ public class LoginActivityTest {
         UserController.startLoginWithSource(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
 
         Fragment method = activity.getTabFragment().getCurrentMethod();
         assertTrue(method instanceof SmsupLoginFragment);

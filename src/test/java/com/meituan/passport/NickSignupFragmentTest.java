@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
@@ -29,6 +30,9 @@ import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NickSignupFragmentTest {
+    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
+    private static ActivityController<LoginActivity> login;
+
 
     private Backend backend;
 
@@ -42,6 +46,10 @@ public class NickSignupFragmentTest {
 
     @After
     public void tearDown() {
+        if (login != null) {
+            login.destroy();
+            login = null;
+        }
         AppEnvironment.getInstance().getConfig().setLoginType(0);
         backend.stop();
     }
@@ -50,7 +58,7 @@ public class NickSignupFragmentTest {
     private static LoginActivity openSignup() {
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         UserController.startLogin(caller);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
         activity.showPage(LoginFragmentFactory.create().createFragment());
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
@@ -34,6 +35,9 @@ import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupFragmentTest {
+    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
+    private static ActivityController<LoginActivity> login;
+
 
     private Backend backend;
 
@@ -47,6 +51,10 @@ public class SignupFragmentTest {
 
     @After
     public void tearDown() {
+        if (login != null) {
+            login.destroy();
+            login = null;
+        }
         backend.stop();
     }
 
@@ -54,7 +62,7 @@ public class SignupFragmentTest {
     private static LoginActivity openSignup() {
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         UserController.startLogin(caller);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
         activity.showPage(LoginFragmentFactory.create().createFragment());
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
