@@ -60,6 +60,8 @@ public final class Backend {
     final Carts carts;
     /** Welcome-ad exposure logs received, in order. */
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
+    /** The long-connection push server. */
+    public final PushServer push = new PushServer();
     /** App log rows uploaded by LogDataIntentService, in order. */
     final List<JsonObject> appLogs = new CopyOnWriteArrayList<>();
 
@@ -162,6 +164,9 @@ public final class Backend {
                     break;
                 case "/config":
                     statisticsConfig(exchange, form);
+                    break;
+                case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
+                    sharkPush(exchange, form);
                     break;
                 case "/kitefly/log":
                     log(exchange, form);
@@ -473,6 +478,22 @@ public final class Backend {
             return;
         }
         send(exchange, ranged ? 206 : 200, "application/octet-stream", Arrays.copyOfRange(file, from, file.length));
+    }
+
+    /** A push tunnel's request: connect, a frame, or a poll for queued frames. */
+    private void sharkPush(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        try {
+            answer = path.endsWith("connect") ? push.connect() : path.endsWith("frame") ? push.frame(form.get("c"), form.get("f")) : push.poll(form.get("c"));
+        } catch (InterruptedException e) {
+            answer = "[]";
+        }
+        if (answer == null) {
+            send(exchange, 404, "text/plain", "No session".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** Records a KiteFly log, sent as JSON in the form field "log". */

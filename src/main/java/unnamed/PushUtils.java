@@ -55,4 +55,30 @@ public class PushUtils {
             }
         }
     }
+
+    private static final java.util.concurrent.atomic.AtomicInteger requestIds = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The id of the next request sent on the push channel. */
+    public static int nextRequestId() {
+        return requestIds.incrementAndGet();
+    }
+
+    /** Two bytes, high byte first. */
+    public static char bytesToChar(byte[] bytes) {
+        return (char) (((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF));
+    }
+
+    /** Eight bytes, high byte first. */
+    public static long bytesToLong(byte[] bytes) {
+        long value = 0;
+        for (int i = 0; i < 8; i++) {
+            value = (value << 8) | (bytes[i] & 0xFF);
+        }
+        return value;
+    }
+
+    /** The two-byte hash of the push token that every push frame carries; 0 for no token. */
+    public static char tokenHash(String token) {
+        return token == null ? 0 : (char) token.hashCode();
+    }
 }

@@ -112,6 +112,7 @@ public class RequestQueueManager {
         volleyConfig.setMockEnabled(SharkMockManager.isMockEnabled());
         // Set before the status update below, otherwise that call would be ignored.
         sharkPushInitialized = true;
+        SharkPushManager.getInstance().start();
         if (AppInfo.isAppOnForeground(AppApplication.instance)) {
             updateSharkPushStatus(false);
         } else {

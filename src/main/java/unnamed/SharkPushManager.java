@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Message;
+
+import com.dianping.sharkpush.SharkPushService;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import java.util.List;
@@ -20,6 +23,7 @@ public class SharkPushManager {
 
     private final List<DataCallback> listeners = new CopyOnWriteArrayList<>();
     private volatile int status = STATUS_FOREGROUND;
+    private PushRequest request;
 
     public static SharkPushManager getInstance() {
         return INSTANCE;
@@ -27,6 +31,39 @@ public class SharkPushManager {
 
     public boolean isEnabled() {
         return TakeoutPrefs.getBoolean2(AppApplication.instance, "shark_switch", false);
+    }
+
+    /**
+     * Starts the push channel when it is on: the push service registers the command push and
+     * hands every one that arrives to the listeners on the main thread.
+     */
+    public synchronized void start() {
+        if (request != null || !isEnabled()) {
+            return;
+        }
+        request = new PushRequest(PUSH_COMMAND, new PushRequest.Callback() {
+            @Override
+            public void onReceive(String command, byte[] data) {
+                for (DataCallback listener : listeners) {
+                    listener.onDataReceived(command, data);
+                }
+            }
+
+            @Override
+            public void onError(String command, int code, String message) {
+                PushLog.log("sharkpush", command + " failed " + code + ": " + message);
+            }
+        }, true, 0, false);
+        SharkPushService.getInstance().addPushCallback(request);
+        postMode();
+    }
+
+    /** Tells the push service the channel's mode: 10001 in the foreground, 10002 in the background. */
+    private void postMode() {
+        Message message = new Message();
+        message.what = status == STATUS_FOREGROUND ? 10001 : 10002;
+        message.arg1 = 13579;
+        PushEventBus.getInstance().post(message);
     }
 
     public int getStatus() {
@@ -42,6 +79,7 @@ public class SharkPushManager {
             return;
         }
         status = newStatus;
+        postMode();
         for (DataCallback listener : listeners) {
             listener.onStatusChanged(!background);
         }
