@@ -36,7 +36,7 @@ public class FormatUtils {
             byte[] digest = instance.digest();
             StringBuffer stringBuffer = new StringBuffer();
             for (byte b : digest) {
-                stringBuffer.append(Integer.toHexString(b & 255));
+                stringBuffer.append(String.format("%02x", b & 255));
             }
             return stringBuffer.toString();
         } catch (NoSuchAlgorithmException e) {

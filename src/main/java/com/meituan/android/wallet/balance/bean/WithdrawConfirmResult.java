@@ -3,7 +3,7 @@ package com.meituan.android.wallet.balance.bean;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.library.R$string;
+import com.meituan.android.library.R;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,7 +69,7 @@ public class WithdrawConfirmResult implements Serializable {
         verifySmsPageConfig.setPageTitle(this.pageTitle);
         // The mobile is the only format argument. String.format ignores extra arguments, so a
         // resource without a placeholder would show no number.
-        verifySmsPageConfig.setPageTip(String.format(context.getString(R$string.wallet__withdraw_verify_sms_tip), new Object[]{this.mobile}));
+        verifySmsPageConfig.setPageTip(String.format(context.getString(R.string.wallet__withdraw_verify_sms_tip), new Object[]{this.mobile}));
         return verifySmsPageConfig;
     }
 
