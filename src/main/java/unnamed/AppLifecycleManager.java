@@ -83,7 +83,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         } else if (!inBackground) {
         } else {
             reportAppResume();
-            TrafficMonitorV3.startMonitor(AppApplication.instance);
+            TrafficMonitorV3.startTrafficMonitor(AppApplication.instance);
             // Cleared before listeners run, so a listener that calls back into notifyForeground
             // hits the early exit instead of recursing.
             inBackground = false;
@@ -267,8 +267,8 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
             HertzModeManager.registerDebugListener();
             UuidInitializer.initUuid(app);
             registerModelMappings();
-            TrafficMonitorV3.startMonitor(app);
-            TrafficMonitorV3.initMonitor(app);
+            TrafficMonitorV3.startTrafficMonitor(app);
+            TrafficMonitorV3.registerNetworkReceiver(app);
             InstallManager.getInstance().checkVersion();
             DBManager.initDao(app);
             ImMessageHelper.initIm(app);
@@ -582,7 +582,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
             return;
         }
         AppLogger.logErrorFormat("activitylifecycle", "[onTrimMemory] ..." + level, new Object[0]);
-        TrafficMonitorV3.onTrimMemory(AppApplication.instance);
+        TrafficMonitorV3.onEnterBackground(AppApplication.instance);
         if (lastLifecycleState.equals("Stop")) {
             inBackground = true;
             reportAppStop();
