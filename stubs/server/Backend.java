@@ -143,6 +143,8 @@ public final class Backend {
                 case "/api/v3/user/signup/check": signupCheck(exchange, form); break;
                 case "/api/v3/user/signup": signup(exchange, form); break;
                 case "/api/v3/user/nicksignup": nickSignup(exchange, form); break;
+                case "/v3/user/password/retrieve/code": resetCode(exchange, form); break;
+                case "/v3/user/password/reset": resetPassword(exchange, form); break;
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
                     break;
@@ -534,6 +536,37 @@ public final class Backend {
             account.addProperty("password", form.get("password"));
             accounts.put(name, account);
             answer.add("user", userOf(account));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** "Sends" the code that resets the password to the mobile number of an account: the code is logged. */
+    private void resetCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (!accounts.containsKey(mobile)) {
+            answer.add("error", error(101, "No account with this mobile number"));
+        } else {
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            smsCodes.put(mobile, code);
+            LOG.info("SMS reset code for " + mobile + ": " + code);
+            answer.addProperty("done", true);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Sets a new password on the account of a mobile number with the code last sent to it. */
+    private void resetPassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (!accounts.containsKey(mobile) || form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else if (form.get("password") == null || form.get("password").length() < 6) {
+            answer.add("error", error(131, "The password needs 6 characters or more"));
+        } else {
+            smsCodes.remove(mobile);
+            accounts.get(mobile).addProperty("password", form.get("password"));
+            answer.addProperty("done", true);
         }
         sendJson(exchange, answer);
     }

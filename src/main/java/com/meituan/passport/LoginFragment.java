@@ -92,6 +92,8 @@ public class LoginFragment extends Fragment {
                 .switchMap(FragmentResultFunction.create(this))
                 .observeOn(SchedulerProvider.main())
                 .subscribe(FragmentResponseConsumer.create(this)));
+        view.findViewById(R.id.passport_forget_password).setOnClickListener(v ->
+                new DynamicAlertDialogFragment.LoginPasswordRetrieve().show(getFragmentManager(), "login_dialog"));
     }
 
     @Override
