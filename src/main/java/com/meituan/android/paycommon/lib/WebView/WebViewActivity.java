@@ -1,0 +1,311 @@
+package com.meituan.android.paycommon.lib.WebView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import unnamed.JsHandlerRegistry;
+import unnamed.JsHost;
+import unnamed.WebViewJsBridge;
+import unnamed.WebViewUi;
+
+/**
+ * The web container: a title bar over a WebView whose page reaches both JS bridges through the
+ * {@link JsEntry} object (window.KNBJsBridge): sendMessage for KNB calls, dispatchRequest for MTNB calls.
+ */
+public class WebViewActivity extends FragmentActivity implements JsHost {
+    public static final String EXTRA_URL = "url";
+    public static final String JS_INTERFACE_NAME = "KNBJsBridge";
+
+    protected WebView webView;
+    protected WebViewJsBridge bridge;
+    private LinearLayout titleBar;
+    private TextView titleView;
+    private ImageView backButton;
+    private LinearLayout leftButtons;
+    private LinearLayout rightButtons;
+    private ProgressBar progressBar;
+    private final WebViewUi titleBarUi = new TitleBarUi();
+
+    public static void open(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void open(Activity activity, String url, int requestCode) {
+        openForResult(activity, url, requestCode);
+    }
+
+    public static void openForResult(Activity activity, String url, int requestCode) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new LinearLayout(this);
+        backButton = new ImageView(this);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        leftButtons = new LinearLayout(this);
+        titleView = new TextView(this);
+        rightButtons = new LinearLayout(this);
+        titleBar.addView(backButton);
+        titleBar.addView(leftButtons);
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        titleBar.addView(rightButtons);
+        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        webView = new WebView(this);
+        root.addView(titleBar);
+        root.addView(progressBar);
+        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+
+        webView.setWebViewClient(new WebViewClient());
+        bridge = new WebViewJsBridge.Builder().build();
+        bridge.setActivity(this);
+        bridge.setWebView(webView);
+        webView.addJavascriptInterface(new JsEntry(), JS_INTERFACE_NAME);
+
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        if (TextUtils.isEmpty(url) && getIntent().getData() != null) {
+            url = getIntent().getData().getQueryParameter("url");
+        }
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Back goes back in the page's history first, then closes. */
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bridge != null) {
+            bridge.releaseAll();
+        }
+        if (webView != null) {
+            webView.removeJavascriptInterface(JS_INTERFACE_NAME);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    /** The object the page calls; calls arrive off the main thread and are run on it. */
+    public class JsEntry {
+        @JavascriptInterface
+        public void sendMessage(final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    JsHandlerRegistry.dispatch(WebViewActivity.this, message);
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void dispatchRequest(final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    bridge.dispatchRequest(message);
+                }
+            });
+        }
+    }
+
+    // JsHost
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public FragmentActivity getFragmentActivity() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public WebViewUi getWebViewUi() {
+        return titleBarUi;
+    }
+
+    @Override
+    public void loadJs(final String js) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null) {
+                    webView.loadUrl(js);
+                }
+            }
+        });
+    }
+
+    /** The title bar as the JS handlers drive it. */
+    private class TitleBarUi implements WebViewUi {
+        @Override
+        public void setProgress(int progress) {
+            progressBar.setProgress(progress);
+            progressBar.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
+        }
+
+        @Override
+        public void setTitleBarVisible(boolean visible) {
+            titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void setWebTitle(String title) {
+            WebViewActivity.this.setTitle(title);
+        }
+
+        @Override
+        public void setLeftTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
+            setTextButton(leftButtons, name, visible, clickListener);
+        }
+
+        @Override
+        public void setRightTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
+            setTextButton(rightButtons, name, visible, clickListener);
+        }
+
+        @Override
+        public void setMenuTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
+            setTextButton(rightButtons, name, visible, clickListener);
+        }
+
+        @Override
+        public void setMoreTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
+            setTextButton(rightButtons, name, visible, clickListener);
+        }
+
+        @Override
+        public void setLeftIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
+            setIconButton(leftButtons, "left", bitmap, 0, clickListener);
+        }
+
+        @Override
+        public void setMoreIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
+            setIconButton(rightButtons, "more", bitmap, 0, clickListener);
+        }
+
+        @Override
+        public void setCloseIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
+            setIconButton(leftButtons, "close", bitmap, 0, clickListener);
+        }
+
+        @Override
+        public void setShareIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
+            setIconButton(rightButtons, "share", bitmap, 0, clickListener);
+        }
+
+        @Override
+        public void setRightIconButton(String name, int iconID, boolean visible, View.OnClickListener clickListener) {
+            if (visible) {
+                setIconButton(rightButtons, name, null, iconID, clickListener);
+            } else {
+                View old = rightButtons.findViewWithTag(name);
+                if (old != null) {
+                    rightButtons.removeView(old);
+                }
+            }
+        }
+
+        @Override
+        public void setBackButtonVisible(boolean visible) {
+            backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+
+        /** Title content from the page: its "title" is shown as the title text. */
+        @Override
+        public void setTitleContentParams(JSONObject obj) {
+            if (obj != null && obj.has("title")) {
+                WebViewActivity.this.setTitle(obj.optString("title"));
+            }
+        }
+    }
+
+    /** One button per name in a bar: a button of the same name is replaced, an invisible one removed. */
+    private void setTextButton(LinearLayout bar, String name, boolean visible, View.OnClickListener clickListener) {
+        View old = bar.findViewWithTag(name);
+        if (old != null) {
+            bar.removeView(old);
+        }
+        if (visible && !TextUtils.isEmpty(name)) {
+            TextView button = new TextView(this);
+            button.setTag(name);
+            button.setText(name);
+            button.setOnClickListener(clickListener);
+            bar.addView(button);
+        }
+    }
+
+    private void setIconButton(LinearLayout bar, String name, Bitmap bitmap, int iconId, View.OnClickListener clickListener) {
+        View old = bar.findViewWithTag(name);
+        if (old != null) {
+            bar.removeView(old);
+        }
+        ImageView button = new ImageView(this);
+        button.setTag(name);
+        if (bitmap != null) {
+            button.setImageBitmap(bitmap);
+        } else if (iconId != 0) {
+            button.setImageResource(iconId);
+        }
+        button.setOnClickListener(clickListener);
+        bar.addView(button);
+    }
+}

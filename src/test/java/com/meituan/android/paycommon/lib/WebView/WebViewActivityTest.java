@@ -1,0 +1,185 @@
+package com.meituan.android.paycommon.lib.WebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CopyTextJsHandler;
+import unnamed.H5JumpManager;
+import unnamed.JsHandlerRegistry;
+import unnamed.LinkOpener;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        H5JumpManager.getInstance().setJumpConfig(null);
+        H5JumpManager.getInstance().setUrlRouter(null);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().resume();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private Activity caller() {
+        return open(Activity.class, new Intent());
+    }
+
+    private WebViewActivity openPage(String url) {
+        Activity caller = caller();
+        LinkOpener.openLink(caller, url);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        return open(WebViewActivity.class, started);
+    }
+
+    @Test
+    public void aWebLinkOpensInTheContainerAndLoadsThePage() {
+        WebViewActivity page = openPage("http://i.waimai.example/help?id=3");
+
+        assertEquals("http://i.waimai.example/help?id=3", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backGoesBackInThePageHistoryThenCloses() {
+        WebViewActivity page = openPage("http://i.waimai.example/help");
+        // the page follows a link: the shadow WebView keeps history only as told
+        shadowOf(page.getWebView()).pushEntryToHistory("http://i.waimai.example/help");
+        shadowOf(page.getWebView()).pushEntryToHistory("http://i.waimai.example/help/detail");
+
+        page.onBackPressed();
+        assertEquals(1, shadowOf(page.getWebView()).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anAppLinkNothingOpensShowsTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity caller = caller();
+
+        LinkOpener.openLink(caller, "nowhere://page/none");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void anMtnbCallFromThePageSetsTheTitleBarAndIsAnswered() {
+        WebViewActivity page = openPage("http://i.waimai.example/help");
+
+        page.new JsEntry().dispatchRequest("{\"businessName\":\"basic\",\"moduleName\":\"webview\",\"methodName\":\"setTitle\","
+                + "\"callbackId\":\"cb_t1\",\"params\":{\"title\":\"Help\"}}");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(titleBarShows(page.getWindow().getDecorView(), "Help"));
+        assertEquals("javascript:MTNB._handleMessageFromApp({\"callbackId\":\"cb_t1\",\"data\":{\"code\":0,\"message\":\"ok\"}});",
+                shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aKnbCallFromThePageRunsItsHandlerAndIsAnswered() {
+        JsHandlerRegistry.register("pay.copy2Clipboard", CopyTextJsHandler.class);
+        WebViewActivity page = openPage("http://i.waimai.example/help");
+
+        page.new JsEntry().sendMessage("{\"method\":\"pay.copy2Clipboard\",\"args\":{\"text\":\"6222\"},\"callbackId\":\"k1\"}");
+        ShadowLooper.idleMainLooper();
+
+        String reply = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(reply, reply.startsWith("javascript:window.KNB && KNB._handleMessageFromApp({"));
+        assertTrue(reply, reply.contains("\"callbackId\":\"k1\"") && reply.contains("success"));
+    }
+
+    @Test
+    public void anH5JumpOpensTheDialogPageWithTheThemeAndTellsListeners() {
+        // as AppLifecycleManager.registerRouteHandlers sets it up
+        H5JumpManager.getInstance().setJumpConfig(new H5JumpManager.JumpConfig() {
+            @Override
+            public String getTheme() {
+                return "waimai";
+            }
+
+            @Override
+            public String getSuccCallbackName() {
+                return "waimai.passCrawlerVerification";
+            }
+        });
+        H5JumpManager.getInstance().setUrlRouter(new H5JumpManager.UrlRouter() {
+            @Override
+            public void route(Context context, String url) {
+                KNBDialogWebViewActivity.start(context, url);
+            }
+        });
+        final int[] changes = {0};
+        H5JumpManager.StateListener listener = new H5JumpManager.StateListener() {
+            @Override
+            public void onStateChanged() {
+                changes[0]++;
+            }
+        };
+        H5JumpManager.getInstance().addListener(listener);
+        Activity caller = caller();
+
+        H5JumpManager.getInstance().jump(caller, "http://verify.waimai.example/check");
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        KNBDialogWebViewActivity page = open(KNBDialogWebViewActivity.class, started);
+        H5JumpManager.getInstance().scheduleNotify();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("http://verify.waimai.example/check?theme=waimai&succCallbackKNBFun=waimai.passCrawlerVerification",
+                shadowOf(page.getWebView()).getLastLoadedUrl());
+        assertEquals(1, changes[0]);
+        H5JumpManager.getInstance().removeListener(listener);
+    }
+
+    private static boolean titleBarShows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (titleBarShows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
