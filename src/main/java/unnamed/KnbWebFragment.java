@@ -479,7 +479,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
 
                 openCameraCapture();
             } else {
-                Intent intent = UrlUtils.buildPhotoSelectIntent(specs.getWidth() <= 0 ? 9 : specs.getWidth(), "", null, null);
+                Intent intent = UrlUtils.buildPhotoSelectIntent(specs.getCount() <= 0 ? 9 : specs.getCount(), "", null, null);
                 startActivityForResult(intent, 5);
             }
         }

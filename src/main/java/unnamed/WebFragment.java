@@ -366,7 +366,7 @@ public final class WebFragment {
             if (PatchProxy.isSupport(new Object[]{title}, this, patchRedirect, false, 6768, new Class[]{String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{title}, this, patchRedirect, false, 6768, new Class[]{String.class}, Void.TYPE);
             } else {
-                WebFragment.this.presenter.url = title;
+                WebFragment.this.presenter.title = title;
             }
         }
 

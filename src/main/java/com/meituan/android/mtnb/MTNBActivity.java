@@ -82,6 +82,7 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
             url = savedInstanceState.getString("url");
             bridge = RetrofitConfig.removeHandler(id);
         }
+        if (TextUtils.isEmpty(url) && getIntent() != null) url = getIntent().getStringExtra("url");
         if (null == bridge)
             bridge = new WebViewPresenter();
         bridge.setActivity(this);

@@ -12,30 +12,46 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dianping.titans.widget.BaseTitleBar;
+import com.dianping.titans.widget.DefaultTitleBar;
+import com.dianping.titans.widget.SubtitleTitleBar;
+import com.dianping.titans.widget.TabTitleBar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.JsHandlerRegistry;
 import unnamed.JsHost;
+import unnamed.MessageListener;
 import unnamed.WebViewJsBridge;
 import unnamed.WebViewUi;
 
 /**
  * The web container: a title bar over a WebView whose page reaches both JS bridges through the
  * {@link JsEntry} object (window.KNBJsBridge): sendMessage for KNB calls, dispatchRequest for MTNB calls.
+ * Events of the title (a tab change) go to the page's MTNB subscriber of that topic.
  */
-public class WebViewActivity extends FragmentActivity implements JsHost {
+public class WebViewActivity extends FragmentActivity implements JsHost, MessageListener {
     public static final String EXTRA_URL = "url";
     public static final String JS_INTERFACE_NAME = "KNBJsBridge";
 
     protected WebView webView;
     protected WebViewJsBridge bridge;
     private LinearLayout titleBar;
-    private TextView titleView;
+    private FrameLayout titleSlot;
+    private BaseTitleBar titleView;
+    /** The page's MTNB subscriptions: topic to listener id. */
+    private final Map<String, String> subscriptions = new HashMap<>();
     private ImageView backButton;
     private LinearLayout leftButtons;
     private LinearLayout rightButtons;
@@ -75,11 +91,11 @@ public class WebViewActivity extends FragmentActivity implements JsHost {
             }
         });
         leftButtons = new LinearLayout(this);
-        titleView = new TextView(this);
+        titleSlot = new FrameLayout(this);
         rightButtons = new LinearLayout(this);
         titleBar.addView(backButton);
         titleBar.addView(leftButtons);
-        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        titleBar.addView(titleSlot, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(rightButtons);
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         webView = new WebView(this);
@@ -87,6 +103,7 @@ public class WebViewActivity extends FragmentActivity implements JsHost {
         root.addView(progressBar);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+        setTitleView(new DefaultTitleBar(this));
 
         webView.setWebViewClient(new WebViewClient());
         bridge = new WebViewJsBridge.Builder().build();
@@ -106,8 +123,37 @@ public class WebViewActivity extends FragmentActivity implements JsHost {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (titleView != null) {
-            titleView.setText(title);
+        if (titleView != null && title != null) {
+            titleView.setWebTitle(title.toString());
+        }
+    }
+
+    private void setTitleView(BaseTitleBar view) {
+        titleSlot.removeAllViews();
+        titleView = view;
+        titleView.setOnEventListener(new BaseTitleBar.OnEventListener() {
+            @Override
+            public void onEvent(JSONObject event) {
+                sendToPage(event.optString("event"), event);
+            }
+        });
+        titleSlot.addView(titleView);
+    }
+
+    /** Keeps (or, with a null id, drops) the page's subscription to a topic. */
+    @Override
+    public void onMessage(String topic, String listenerId) {
+        subscriptions.put(topic, listenerId);
+    }
+
+    /** Sends an event to the page's subscriber of the topic, as {"a": listener id, "b": event}. */
+    private void sendToPage(String topic, JSONObject event) {
+        String listenerId = subscriptions.get(topic);
+        if (!TextUtils.isEmpty(listenerId)) {
+            JsonObject message = new JsonObject();
+            message.addProperty("a", listenerId);
+            message.add("b", new JsonParser().parse(event.toString()));
+            bridge.executeScript(message.toString());
         }
     }
 
@@ -269,12 +315,18 @@ public class WebViewActivity extends FragmentActivity implements JsHost {
             backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
-        /** Title content from the page: its "title" is shown as the title text. */
+        /** Title content from the page: "tabs" turn the title into tabs, a "subtitle" into two lines. */
         @Override
         public void setTitleContentParams(JSONObject obj) {
-            if (obj != null && obj.has("title")) {
-                WebViewActivity.this.setTitle(obj.optString("title"));
+            if (obj == null) {
+                return;
             }
+            if (obj.has("tabs") && !(titleView instanceof TabTitleBar)) {
+                setTitleView(new TabTitleBar(WebViewActivity.this));
+            } else if (obj.has("subtitle") && !(titleView instanceof SubtitleTitleBar)) {
+                setTitleView(new SubtitleTitleBar(WebViewActivity.this));
+            }
+            titleView.setTitleContentParams(obj);
         }
     }
 

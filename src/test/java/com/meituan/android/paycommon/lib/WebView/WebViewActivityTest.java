@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class WebViewActivityTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().resume();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().resume().visible();
         opened.add(controller);
         return controller.get();
     }
@@ -110,6 +111,21 @@ public class WebViewActivityTest {
 
         assertTrue(titleBarShows(page.getWindow().getDecorView(), "Help"));
         assertEquals("javascript:MTNB._handleMessageFromApp({\"callbackId\":\"cb_t1\",\"data\":{\"code\":0,\"message\":\"ok\"}});",
+                shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTabChangeInTheTitleIsSentToThePagesSubscriber() throws Exception {
+        WebViewActivity page = openPage("http://i.waimai.example/orders");
+        page.new JsEntry().dispatchRequest("{\"businessName\":\"basic\",\"moduleName\":\"message\",\"methodName\":\"subscribe\","
+                + "\"callbackId\":\"cb_s1\",\"params\":{\"topic\":\"tabChange\",\"listenerId\":\"l9\"}}");
+        ShadowLooper.idleMainLooper();
+
+        page.getWebViewUi().setTitleContentParams(new JSONObject("{\"tabs\":[\"Now\",\"Done\"]}"));
+        page.findViewById(com.sankuai.meituan.android.knb.R.id.tab2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("javascript:MTNB._handleMessageFromApp({\"a\":\"l9\",\"b\":{\"event\":\"tabChange\",\"index\":1}});",
                 shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 
