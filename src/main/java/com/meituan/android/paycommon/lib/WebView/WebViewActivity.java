@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -34,6 +35,7 @@ import unnamed.JsHandlerRegistry;
 import unnamed.JsHost;
 import unnamed.MessageListener;
 import unnamed.WebViewJsBridge;
+import unnamed.WebViewStyle;
 import unnamed.WebViewUi;
 
 /**
@@ -56,6 +58,8 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     private LinearLayout leftButtons;
     private LinearLayout rightButtons;
     private ProgressBar progressBar;
+    private View errorMask;
+    protected final WebViewStyle webViewStyle = new WebViewStyle();
     private final WebViewUi titleBarUi = new TitleBarUi();
 
     public static void open(Context context, String url) {
@@ -84,6 +88,7 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new LinearLayout(this);
         backButton = new ImageView(this);
+        backButton.setImageResource(webViewStyle.getBackIcon());
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,14 +103,33 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         titleBar.addView(titleSlot, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(rightButtons);
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setProgressDrawable(getResources().getDrawable(webViewStyle.getProgressBackground()));
         webView = new WebView(this);
+        FrameLayout content = new FrameLayout(this);
+        content.addView(webView);
+        errorMask = LayoutInflater.from(this).inflate(webViewStyle.getErrorItemLayout(), content, false);
+        errorMask.setVisibility(View.GONE);
+        errorMask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorMask.setVisibility(View.GONE);
+                webView.reload();
+            }
+        });
+        content.addView(errorMask);
         root.addView(titleBar);
         root.addView(progressBar);
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         setTitleView(new DefaultTitleBar(this));
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            /** A page that fails to load is covered by the error mask; a tap on it loads the page again. */
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                errorMask.setVisibility(View.VISIBLE);
+            }
+        });
         bridge = new WebViewJsBridge.Builder().build();
         bridge.setActivity(this);
         bridge.setWebView(webView);

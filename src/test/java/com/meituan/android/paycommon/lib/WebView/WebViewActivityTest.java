@@ -75,6 +75,19 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aFailedLoadShowsTheErrorMaskAndATapLoadsAgain() {
+        WebViewActivity page = openPage("http://i.waimai.example/closed");
+        android.webkit.WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+
+        client.onReceivedError(page.getWebView(), -2, "host lookup", "http://i.waimai.example/closed");
+        assertTrue(errorMaskShown(page));
+
+        errorMask(page).performClick();
+        assertFalse(errorMaskShown(page));
+        assertEquals(1, shadowOf(page.getWebView()).getReloadInvocations());
+    }
+
+    @Test
     public void backGoesBackInThePageHistoryThenCloses() {
         WebViewActivity page = openPage("http://i.waimai.example/help");
         // the page follows a link: the shadow WebView keeps history only as told
@@ -184,18 +197,33 @@ public class WebViewActivityTest {
         H5JumpManager.getInstance().removeListener(listener);
     }
 
-    private static boolean titleBarShows(View view, String text) {
+    /** The mask made from WebViewStyle's error layout: the parent of its text. */
+    private static View errorMask(Activity page) {
+        String text = page.getString(com.sankuai.meituan.android.knb.R.string.titans_error_text);
+        return (View) findText(page.getWindow().getDecorView(), text).getParent();
+    }
+
+    private static boolean errorMaskShown(Activity page) {
+        return errorMask(page).getVisibility() == View.VISIBLE;
+    }
+
+    private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (titleBarShows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean titleBarShows(View view, String text) {
+        return findText(view, text) != null;
     }
 }
