@@ -39,7 +39,7 @@ public class AdOrPoiItem extends ExposeEvent {
 
     @Override
     public void bindValue(Object value) {
-        FeedResponse.AdData.AdItemSource adItemSource = (FeedResponse.AdData.AdItemSource) value;
+        FeedData.ActivityBlock.ActivityItem adItemSource = (FeedData.ActivityBlock.ActivityItem) value;
         // Item type 1 is reported by its poi id, everything else as an ad
         if (adItemSource.itemType == 1) {
             itemId = adItemSource.poiId;

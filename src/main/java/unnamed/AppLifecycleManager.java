@@ -399,7 +399,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         ExposeManager.registerClassMapping(ActivityItem.class, SubBlockItem.class);
         ExposeManager.registerClassMapping(FeedData.ActivityBlock.ActivityItem.class, AdOrPoiItem.class);
         ExposeManager.registerClassMapping(ShopInfo.class, ShoppingMallTrackItem.class);
-        ExposeManager.registerClassMapping(AdReportItem.class, AdReportRecord.class);
+        ExposeManager.registerClassMapping(AdInfo.class, AdReportRecord.class);
         ExposeManager.registerClassMapping(PopupInfo.class, BlockActivityItem.class);
         ExposeManager.registerClassMapping(NavigateItem.class, NavigateCodeItem.class);
         ExposeManager.registerClassMapping(ListingItem.class, BlockItem.class);
@@ -442,11 +442,11 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public void onChangeTypeChanged(LoginChangeType type) {
+                public void onLoginChanged(LoginChangeType type) {
                 }
 
                 @Override
-                public void onStatusChanged(LoginStatus status) {
+                public void onLoginStatusChanged(LoginStatus status) {
                     if (PatchProxy.isSupport(new Object[]{status}, this, quickRedirect, false, 8402, new Class[]{LoginStatus.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{status}, this, quickRedirect, false, 8402, new Class[]{LoginStatus.class}, Void.TYPE);
                         return;
@@ -547,7 +547,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         if (!AppInfo.isAppOnForeground(this.application.getApplicationContext())) {
             this.wasStoppedInBackground = true;
             RequestQueueManager.updateSharkPushStatus(true);
-            ShopCartManager3.getInstance().addListener(new ShopCartManager3.Callback2() {
+            ShopCartManager3.getInstance().syncThen(new ShopCartManager3.Callback2() {
                 @Override
                 public void onReady() {
                 }

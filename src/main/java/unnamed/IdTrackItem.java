@@ -15,8 +15,8 @@ public class IdTrackItem extends ExposeEvent {
 
     @Override
     public void bindValue(Object obj) {
-        // Throws ClassCastException unless obj is a SpecialtyData.Section.SpecialtyItem.
-        this.itemId = ((SpecialtyData.Section.SpecialtyItem) obj).id;
+        // Throws ClassCastException unless obj is a FeedData.SpecialtyBlock.SpecialtyItem.
+        this.itemId = ((FeedData.SpecialtyBlock.SpecialtyItem) obj).id;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class PayConfigManager {
             registerJsHandlers();
             // Unlike the provider, this is given the context exactly as passed in.
             PayServiceManager.getInstance().init(context);
-            ABTestManagerHolder.getInstance().init();
+            ABTestManagerHolder.getInstance().loadTests();
         }
     }
 

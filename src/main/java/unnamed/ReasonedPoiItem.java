@@ -39,7 +39,7 @@ public class ReasonedPoiItem extends ExposeEvent {
 
     @Override
     public void bindValue(Object value) {
-        FeedResponse.PoiData.ReasonSource poiItem = (FeedResponse.PoiData.ReasonSource) value;
+        FeedData.OptimizationBlock.OptimizationPoi poiItem = (FeedData.OptimizationBlock.OptimizationPoi) value;
         itemId = poiItem.poiId;
         type = "poi";
         reason = poiItem.reason;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Exposure record for a sub block, filled from a SubBlockData.
+ * Exposure record for a sub block, filled from an ActivityItem.
  */
 public class SubBlockItem extends ExposeEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +44,7 @@ public class SubBlockItem extends ExposeEvent {
     @Override
     public void bindValue(Object value) {
         // A value of any other type throws ClassCastException.
-        SubBlockData activityItem = (SubBlockData)value;
+        ActivityItem activityItem = (ActivityItem)value;
         this.itemId = activityItem.itemId;
         this.type = "unknown";
         this.ys = activityItem.ys;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list item shown as a search result; tracked by SearchResultTrackItem.
+ */
+public class SearchResultItem extends ListItem {
+}

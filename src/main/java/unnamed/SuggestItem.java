@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A block of suggestions.
+ */
+public class SuggestItem extends BlockData {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A keyword shown in the search view, with its type.
+ */
+public class ViewKeywordInfo {
+    public int type;
+    public String viewKeyword;
+}
