@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.base.BaseActionBarActivity;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
-import com.sankuai.meituan.takeoutnew.db.DBManager;
+import com.sankuai.meituan.takeoutnew.db.Db;
 import com.sankuai.meituan.takeoutnew.log.LogDataUtil;
 import com.sankuai.meituan.takeoutnew.log.perf.TrafficMonitorV3;
 import com.sankuai.meituan.takeoutnew.model.AppInfo;
@@ -270,7 +270,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
             TrafficMonitorV3.startTrafficMonitor(app);
             TrafficMonitorV3.registerNetworkReceiver(app);
             InstallManager.getInstance().checkVersion();
-            DBManager.initDao(app);
+            Db.init(app);
             ImMessageHelper.initIm(app);
             UserBootstrap.init();
             // Runs after checkVersion and UserBootstrap.init, and before the observers are set up.

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Registers the app's user-agent component with UaProvider, the first step of the app's start.
+ */
+public class ServiceInitializer {
+
+    public static void init(Context context) {
+        UaProvider.setUaHolder(new LazyHolder<UaComponent>() {
+            @Override
+            public UaComponent create() {
+                return new UaComponent();
+            }
+        });
+    }
+}
