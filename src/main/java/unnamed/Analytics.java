@@ -16,4 +16,11 @@ public final class Analytics {
     public static void logEvent(String[] fields) {
         Log.i(TAG, TextUtils.join(" ", fields));
     }
+
+    /**
+     * Logs an error given by its fields, e.g. what failed and on which device.
+     */
+    public static void reportError(String[] fields) {
+        Log.e(TAG, TextUtils.join(" ", fields));
+    }
 }
