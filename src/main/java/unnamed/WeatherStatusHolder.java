@@ -105,4 +105,9 @@ public class WeatherStatusHolder {
         weatherStatus = null;
         locked = false;
     }
+
+    /** Told each time the weather status is marked shown. */
+    public interface Listener {
+        void onShown();
+    }
 }
