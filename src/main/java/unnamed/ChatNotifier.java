@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.ui.im.activity.ImChatActivity;
-import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeProxyActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.WelcomeActivity;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ public class ChatNotifier {
         } else if (currentDialog != null) {
             TipDialog previous = (TipDialog) currentDialog.get();
             if (previous != null) {
-                previous.d();
+                previous.dismiss();
             }
             currentDialog = null;
         }
@@ -72,7 +72,7 @@ public class ChatNotifier {
         }
         // The title is used only to build the tap intent. The visible heading is the app name and
         // the content is the text. Every call uses request code 0.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, SchemeProxyActivity.a(context, title, 6), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, SchemeDispatchActivity.buildIntent(context, android.net.Uri.parse(title), 6), 134217728);
         Notification notification = new Notification.Builder(context).setSmallIcon(com.sankuai.meituan.takeoutnew.R.drawable.wm_ic_launcher).setTicker(content).setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name)).setContentText(content).setContentIntent(contentIntent).getNotification();
         notification.flags = 25;
         notification.defaults = 1 | notification.defaults;
@@ -85,7 +85,7 @@ public class ChatNotifier {
         } else if (!(activity instanceof ImChatActivity) && !(activity instanceof WelcomeActivity)) {
             // Dismisses any earlier dialog first, so only one is ever tracked.
             dismissCurrentDialog();
-            TipDialog dialog = new DialogBuilder(activity).a(iconId).a(module).b(content).b(3000).b();
+            TipDialog dialog = new TipDialog.Builder(activity).setIcon(iconId).setModule(module).setContent(content).setDuration(3000).show();
             EventInfo eventInfo = new EventInfo();
             eventInfo.nm = EventName.MGE;
             eventInfo.val_bid = "b_w7mRZ";
@@ -96,7 +96,7 @@ public class ChatNotifier {
                 eventInfo.val_lab = lab;
             }
             Statistics.getChannel().writeEvent(eventInfo);
-            dialog.a(new ChatNotifier$1(lab, activity, intent));
+            dialog.setOnClickListener(new ChatNotifier$1(lab, activity, intent));
             currentDialog = new WeakReference(dialog);
         }
     }
