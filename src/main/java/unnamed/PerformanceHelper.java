@@ -22,7 +22,7 @@ public class PerformanceHelper {
         }
         // 性能服务初始化，仅开启崩溃模块
         PerformanceManager.start(application, new PerformanceService(application, application),
-                new PerformanceConfig(application), PerformanceManager.Module.disableAll()
+                new PerformanceConfig(application), com.meituan.android.common.performance.Module.disableAll()
                         .enableCrash());
 
         // Registered after start so both hooks report into an already running manager.

@@ -25,4 +25,14 @@ public class Module {
         module.session = true;
         return module;
     }
+
+    /** Every flag off; switch single modules on with the enable methods. */
+    public static Module disableAll() {
+        return new Module();
+    }
+
+    public Module enableCrash() {
+        this.crash = true;
+        return this;
+    }
 }
