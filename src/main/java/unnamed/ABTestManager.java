@@ -30,7 +30,7 @@ public class ABTestManager {
         }
 
         @Override
-        public void onStart(int requestCode) {
+        public void onRequestStart(int requestCode) {
             if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 22891, new Class[]{Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 22891, new Class[]{Integer.TYPE}, Void.TYPE);
             } else if (ABTestManager.this.listeners != null && ABTestManager.this.listeners.size() > 0) {
@@ -41,7 +41,7 @@ public class ABTestManager {
         }
 
         @Override
-        public void onComplete(int requestCode) {
+        public void onRequestFinal(int requestCode) {
             if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 22890, new Class[]{Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 22890, new Class[]{Integer.TYPE}, Void.TYPE);
             } else if (ABTestManager.this.listeners != null && ABTestManager.this.listeners.size() > 0) {
@@ -52,7 +52,7 @@ public class ABTestManager {
         }
 
         @Override
-        public void onFailure(int requestCode, Exception error) {
+        public void onRequestError(int requestCode, Exception error) {
             if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, 22889, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, 22889, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             } else if (ABTestManager.this.listeners != null && ABTestManager.this.listeners.size() > 0) {
@@ -63,7 +63,7 @@ public class ABTestManager {
         }
 
         @Override
-        public void onSuccess(int requestCode, Object result) {
+        public void onRequestSuccess(int requestCode, Object result) {
             if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), result}, this, changeQuickRedirect, false, 22888, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), result}, this, changeQuickRedirect, false, 22888, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
                 return;

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The sign-in hub: the sources that every sign-in request flow combines (FlowUtils.combineFlows),
@@ -21,12 +24,38 @@ public final class AppEnvironment {
     private StringSource stringSource;
     private CachedStringSource cachedSource;
     private final Config config = new Config();
+    private final List<SessionListener> listeners = new CopyOnWriteArrayList<SessionListener>();
 
     private AppEnvironment() {
     }
 
     public static AppEnvironment getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * The listener hears every login and logout of the passport session from now on.
+     */
+    public void register(SessionListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * Called by SessionController when a user has logged in.
+     */
+    void fireLogin(User user) {
+        for (SessionListener listener : listeners) {
+            listener.onLogin(user);
+        }
+    }
+
+    /**
+     * Called by SessionController when the user has logged out; user is the one who left.
+     */
+    void fireLogout(User user) {
+        for (SessionListener listener : listeners) {
+            listener.onLogout(user);
+        }
     }
 
     public Config getConfig() {
@@ -100,5 +129,14 @@ public final class AppEnvironment {
         public void setLoginType(int loginType) {
             this.loginType = loginType;
         }
+    }
+
+    /**
+     * Hears the passport session's logins and logouts.
+     */
+    public interface SessionListener {
+        void onLogin(User user);
+
+        void onLogout(User user);
     }
 }

@@ -45,6 +45,7 @@ public class SessionController {
     public void loginSuccess(User user) {
         store(user);
         events.onNext(new UserStoreEvent(UserStoreEvent.Type.LOGIN, user));
+        AppEnvironment.getInstance().fireLogin(user);
     }
 
     public void updateUser(User user) {
@@ -59,6 +60,7 @@ public class SessionController {
         }
         store(null);
         events.onNext(new UserStoreEvent(UserStoreEvent.Type.LOGOUT, old));
+        AppEnvironment.getInstance().fireLogout(old);
     }
 
     /**

@@ -28,8 +28,8 @@ import org.apache.http.client.HttpClient;
 public class Analyzer {
     public static final int MAX_REPORT_EVENT_AMOUNT = 100;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String DEBUG_URL = "http://192.168.2.228/data/collect.json";
-    private static final String URL = "http://report.example/data/collect.json";
+    static final String DEBUG_URL = "http://192.168.2.228/data/collect.json";
+    static final String URL = "http://report.example/data/collect.json";
     private static final String DB_NAME = "meituan_analyse.db";
     private DbController dbController;
     private boolean mIsDebug;

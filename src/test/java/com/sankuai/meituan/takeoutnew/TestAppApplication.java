@@ -1,0 +1,14 @@
+package com.sankuai.meituan.takeoutnew;
+
+/**
+ * The app's Application as Robolectric hosts it: a device gives every app a native library
+ * folder, Robolectric gives none, and the image library's loader reads it on start-up.
+ */
+public class TestAppApplication extends AppApplication {
+
+    @Override
+    public void onCreate() {
+        getApplicationInfo().nativeLibraryDir = getApplicationInfo().dataDir;
+        super.onCreate();
+    }
+}
