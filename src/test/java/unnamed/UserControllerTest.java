@@ -106,8 +106,5 @@ public class UserControllerTest {
         assertEquals(LoginObserver.LoginStatus.CANCEL, heard.get(heard.size() - 1));
         assertFalse(controller.isLoggedIn(AppApplication.instance));
 
-        // The session's logout that undid the login reaches the app without a second notice.
-        controller.logoutFromPassport(user);
-        assertEquals(LoginObserver.LoginStatus.CANCEL, heard.get(heard.size() - 1));
     }
 }

@@ -7,6 +7,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppLifecycleManager;
+
 /**
  * The app's Application. It holds the process-wide statics the screens share: the application
  * itself, the resumed activity, whether the welcome page ran in this process, and the time the
@@ -30,10 +32,19 @@ public class AppApplication extends Application {
     private static final List<WeakReference<Activity>> activities = new ArrayList<>();
     private static WeakReference<Activity> topActivity;
 
+    private final AppLifecycleManager lifecycleManager = new AppLifecycleManager();
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        lifecycleManager.onAppCreate(this);
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        lifecycleManager.onTrimMemory(level);
     }
 
     public static void setBackgroundState(boolean background) {

@@ -2,6 +2,7 @@ package com.sankuai.meituan.takeoutnew.db;
 
 import android.content.Context;
 
+import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.db.dao.AccountDao;
 import com.sankuai.meituan.takeoutnew.db.dao.DaoMaster;
 import com.sankuai.meituan.takeoutnew.db.dao.DaoSession;
@@ -9,8 +10,8 @@ import com.sankuai.meituan.takeoutnew.db.dao.HistoryLocationInfoDao;
 import com.sankuai.meituan.takeoutnew.db.dao.LogDataDao;
 
 /**
- * Holds the app database's greenDAO session. Until init has run the session is null and every
- * DAO getter returns null.
+ * Holds the app database's greenDAO session. Until init has run the session is null and the
+ * account and location DAO getters return null.
  */
 public class Db {
     private static final String DB_NAME = "takeout.db";
@@ -34,8 +35,12 @@ public class Db {
         return daoSession == null ? null : daoSession.getAccountDao();
     }
 
+    /**
+     * The log table is written from the first screen on, so it opens the database on first use.
+     */
     public static LogDataDao getLogDataDao() {
-        return daoSession == null ? null : daoSession.getLogDataDao();
+        init(AppApplication.instance);
+        return daoSession.getLogDataDao();
     }
 
     public static HistoryLocationInfoDao getHistoryLocationInfoDao() {

@@ -60,6 +60,9 @@ public class PayBaseScreenTest {
 
     @Test
     public void aScreenReportsItsLoadTimeOnceThePerformanceSdkRuns() {
+        // The app's start runs the SDK with its crash module only; this screen's timing needs it
+        // started again with every module.
+        PerformanceManager.release();
         PerformanceManager.start((Application) RuntimeEnvironment.getApplication(), new Environment() {
             @Override
             public String getToken() {
