@@ -55,11 +55,13 @@ public abstract class ApiRequest<T> extends Request<T> {
     }
 
     /**
-     * The request's own params with the common and signed params.
+     * The request's own params with the common and signed params, and the trace tag where the
+     * path matches the trace rules.
      */
     public Map<String, String> getRequestParams() {
         Map<String, String> all = RequestParamsBuilder.getCommonParams();
         all.putAll(RequestParamsBuilder.getSignedParams(signedPath));
+        TraceTagStatistics.getInstance().appendParams(super.getUrl(), all);
         all.putAll(getParams());
         return all;
     }
