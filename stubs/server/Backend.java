@@ -74,6 +74,8 @@ public final class Backend {
     private final JsonArray places;
     /** The app's newest release: its version code and APK file. */
     private final JsonObject release;
+    /** The cashier's A/B tests with the strategy each user is in. */
+    private final JsonArray cashierTests;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
@@ -90,6 +92,7 @@ public final class Backend {
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
+        cashierTests = data.getAsJsonArray("cashier_abtests");
         carts = new Carts(data.getAsJsonObject("cart"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
@@ -225,6 +228,9 @@ public final class Backend {
                     break;
                 case "/kitefly/log":
                     log(exchange, form);
+                    break;
+                case "/cashier/abtest":
+                    cashierTests(exchange);
                     break;
                 default:
                     send(exchange, 404, "text/plain", ("No route for " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
@@ -819,6 +825,14 @@ public final class Backend {
     private void log(HttpExchange exchange, Map<String, String> form) throws IOException {
         logs.add(new Gson().fromJson(form.get("log"), JsonObject.class));
         sendJson(exchange, new JsonObject());
+    }
+
+    /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
+    private void cashierTests(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.add("data", cashierTests);
+        sendJson(exchange, answer);
     }
 
     private static JsonObject error(int code, String message) {
