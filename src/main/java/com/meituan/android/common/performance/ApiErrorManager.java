@@ -3,6 +3,7 @@ package com.meituan.android.common.performance;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @Deprecated
@@ -18,9 +19,15 @@ public class ApiErrorManager {
      * */
     public void post(String errorType, int errorCode, String errorDescription, Map<String, Object> reserve) {
 
-        // The original body runs only when no redirect is installed.
+        // The original body runs only when no redirect is installed: the error goes to the custom
+        // records under its type.
         if (PatchProxy.isSupport(new Object[]{errorType, new Integer(errorCode), errorDescription, reserve}, this, changeQuickRedirect, false, 24017, new Class[]{String.class, Integer.TYPE, String.class, Map.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{errorType, new Integer(errorCode), errorDescription, reserve}, this, changeQuickRedirect, false, 24017, new Class[]{String.class, Integer.TYPE, String.class, Map.class}, Void.TYPE);
+        } else {
+            Map<String, Object> data = new HashMap<>();
+            data.put("errorCode", errorCode);
+            data.put("errorDescription", errorDescription);
+            PerformanceManager.customizePerformancePost(errorType, data, reserve);
         }
     }
 
@@ -44,6 +51,11 @@ public class ApiErrorManager {
 
         if (PatchProxy.isSupport(new Object[]{businessMark, new Integer(businessErrorCode), businessErrorDescription, networkErrorDescription, reserve}, this, changeQuickRedirect, false, 24019, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{businessMark, new Integer(businessErrorCode), businessErrorDescription, networkErrorDescription, reserve}, this, changeQuickRedirect, false, 24019, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE);
+        } else {
+            Map<String, Object> reserveMap = new HashMap<>();
+            reserveMap.put("networkErrorDescription", networkErrorDescription);
+            reserveMap.put("reserve", reserve);
+            post(businessMark, businessErrorCode, businessErrorDescription, reserveMap);
         }
     }
 

@@ -432,7 +432,7 @@ public class PerformanceManager {
                 // This deprecated path replaces mEnvironment unconditionally. It never sets the
                 // call factory, the startup key or a strategy, so getStrategy() stays null unless
                 // an earlier start stored one.
-                mEnvironment = new DefaultEnvironment(mContext, "", str2, "", str);
+                mEnvironment = new DefaultEnvironment(application.getApplicationContext(), "", str2, "", str);
                 if (module == null) {
                     module = Module.enableAll();
                 }

@@ -1,14 +1,13 @@
 package com.meituan.android.common.performance.statistics.crash;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.meituan.android.common.performance.cache.CacheManagerFactory;
 
 /**
- * Crashes stored for the next report: the throwable, its kind, its tag and whether it is fatal.
+ * Crashes stored for the next report in the "crash" cache while the module runs: the throwable,
+ * its kind, its tag and whether it is fatal.
  */
 public class CrashStatisticsManager {
     private static CrashStatisticsManager instance;
-    private final List<Object[]> crashes = new ArrayList<>();
     private boolean started;
 
     public static synchronized CrashStatisticsManager getInstance() {
@@ -26,11 +25,13 @@ public class CrashStatisticsManager {
     }
 
     public synchronized void storeCrash(Throwable throwable, int type, String tag, boolean fatal) {
-        crashes.add(new Object[]{throwable, type, tag, fatal});
+        if (started) {
+            CacheManagerFactory.getCache("crash").add(new Object[]{throwable, type, tag, fatal});
+        }
     }
 
     public synchronized void release() {
         started = false;
-        crashes.clear();
+        CacheManagerFactory.getCache("crash").clear();
     }
 }

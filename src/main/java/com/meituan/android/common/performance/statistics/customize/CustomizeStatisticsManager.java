@@ -1,15 +1,14 @@
 package com.meituan.android.common.performance.statistics.customize;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.meituan.android.common.performance.cache.CacheManagerFactory;
+
 import java.util.Map;
 
 /**
- * Custom performance records posted by the host, kept until they are reported.
+ * Custom performance records posted by the host, kept in the "custom" cache until they are reported.
  */
 public class CustomizeStatisticsManager {
     private static CustomizeStatisticsManager instance;
-    private final List<Object[]> records = new ArrayList<>();
     private boolean init;
 
     public static synchronized CustomizeStatisticsManager getInstance() {
@@ -32,6 +31,6 @@ public class CustomizeStatisticsManager {
     }
 
     public synchronized void post(String name, Map<String, Object> metrics, Map<String, Object> tags) {
-        records.add(new Object[]{name, metrics, tags});
+        CacheManagerFactory.getCache("custom").add(new Object[]{name, metrics, tags});
     }
 }
