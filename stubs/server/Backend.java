@@ -74,6 +74,8 @@ public final class Backend {
     private final JsonArray places;
     /** The app's newest release: its version code and APK file. */
     private final JsonObject release;
+    /** The analyzer's uploads received, in order: its events under "evs", or a "type"d piece of information. */
+    public final List<JsonObject> analyseReports = new CopyOnWriteArrayList<>();
     /** The cashier's A/B tests with the strategy each user is in. */
     private final JsonArray cashierTests;
     /** The delivery addresses submitted, by address id. */
@@ -228,6 +230,9 @@ public final class Backend {
                     break;
                 case "/kitefly/log":
                     log(exchange, form);
+                    break;
+                case "/data/collect.json":
+                    analyseReport(exchange, form);
                     break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
@@ -827,6 +832,12 @@ public final class Backend {
         sendJson(exchange, new JsonObject());
     }
 
+    /** Keeps an analyzer upload (a JSON body) and confirms it. */
+    private void analyseReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        analyseReports.add(new Gson().fromJson(form.get("json"), JsonObject.class));
+        sendJson(exchange, new JsonObject());
+    }
+
     /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
     private void cashierTests(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
@@ -846,7 +857,12 @@ public final class Backend {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+        // A JSON body is kept whole under "json"; only a form body is split into fields.
+        boolean json = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json");
+        if (json) {
+            form.put("json", body);
+        }
+        for (String part : ((query == null ? "" : query) + "&" + (json ? "" : body)).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
