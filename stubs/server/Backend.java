@@ -74,6 +74,10 @@ public final class Backend {
     private final JsonArray places;
     /** The app's newest release: its version code and APK file. */
     private final JsonObject release;
+    /** The analyzer's uploads received, in order: its events under "evs", or a "type"d piece of information. */
+    public final List<JsonObject> analyseReports = new CopyOnWriteArrayList<>();
+    /** The cashier's A/B tests with the strategy each user is in. */
+    private final JsonArray cashierTests;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
@@ -90,6 +94,7 @@ public final class Backend {
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
+        cashierTests = data.getAsJsonArray("cashier_abtests");
         carts = new Carts(data.getAsJsonObject("cart"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
@@ -225,6 +230,12 @@ public final class Backend {
                     break;
                 case "/kitefly/log":
                     log(exchange, form);
+                    break;
+                case "/data/collect.json":
+                    analyseReport(exchange, form);
+                    break;
+                case "/cashier/abtest":
+                    cashierTests(exchange);
                     break;
                 default:
                     send(exchange, 404, "text/plain", ("No route for " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
@@ -821,6 +832,20 @@ public final class Backend {
         sendJson(exchange, new JsonObject());
     }
 
+    /** Keeps an analyzer upload (a JSON body) and confirms it. */
+    private void analyseReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        analyseReports.add(new Gson().fromJson(form.get("json"), JsonObject.class));
+        sendJson(exchange, new JsonObject());
+    }
+
+    /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
+    private void cashierTests(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.add("data", cashierTests);
+        sendJson(exchange, answer);
+    }
+
     private static JsonObject error(int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
@@ -832,7 +857,12 @@ public final class Backend {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+        // A JSON body is kept whole under "json"; only a form body is split into fields.
+        boolean json = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json");
+        if (json) {
+            form.put("json", body);
+        }
+        for (String part : ((query == null ? "" : query) + "&" + (json ? "" : body)).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
