@@ -176,6 +176,9 @@ public final class Backend {
                 case "/api/v7/order/getfoodlist":
                     sendJson(exchange, carts.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/api/v7/poi/homepage":
+                    sendJson(exchange, search.home(form));
+                    break;
                 case "/api/v9/poi/search/poi":
                 case "/api/v9/poi/search/poiwithfilter":
                 case "/api/v9/poi/search/non-delivery/poi":

@@ -18,12 +18,40 @@ final class Search {
     private final List<JsonObject> shops = new ArrayList<>();
     /** The seeded hot words: label_name, search_keyword, label_type. */
     private final JsonArray hotLabels;
+    /** The most shops a page of the home list holds, whatever the app asks for. */
+    private final int homePageSize;
 
     Search(JsonObject cart, JsonObject search) {
         for (JsonElement shop : cart.getAsJsonArray("shops")) {
             shops.add(shop.getAsJsonObject());
         }
         hotLabels = search.getAsJsonArray("hot_labels");
+        homePageSize = search.get("home_page_size").getAsInt();
+    }
+
+    /** The home list: the shops that deliver here, in the seeded order, one page of them. */
+    JsonObject home(Map<String, String> form) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean()) {
+                found.add(poi(shop, new JsonArray()));
+            }
+        }
+        int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
+        int pageSize = Math.min(Integer.parseInt(form.getOrDefault("page_size", "20")), homePageSize);
+        JsonArray page = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("poilist", page);
+        data.addProperty("page_size", pageSize);
+        data.addProperty("poi_total_num", found.size());
+        data.addProperty("poi_has_next_page", (pageIndex + 1) * pageSize < found.size());
+        JsonObject judas = new JsonObject();
+        judas.addProperty("rank_trace_id", "rank-" + form.get("lat") + "-" + form.get("lng"));
+        data.add("judas_field", judas);
+        return ok(data);
     }
 
     /**

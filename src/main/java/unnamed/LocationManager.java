@@ -24,6 +24,8 @@ public class LocationManager {
     public static int STATE_IDLE = 0;
     public static int STATE_RUNNING = 1;
     public static int TYPE_TWO = 2;
+    /** Whether a page has asked for a fix that has not come yet. */
+    public static int state = STATE_IDLE;
     private static LocationManager instance;
     private LocationProvider locationProvider;
     private LocationReporter locationReporter;

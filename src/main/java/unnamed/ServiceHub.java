@@ -4,6 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ServiceHub {
     public static ChangeQuickRedirect patchRedirect;
     private ServiceFactory2 apiFactory;
@@ -11,6 +14,8 @@ public class ServiceHub {
     private FeatureManager featureManager;
     private PlatformManager platformManager;
     private Picasso picassoInstance;
+    private FilterData filterData;
+    private final List<FilterDataListener> filterDataListeners = new ArrayList<>();
 
     /**
      * Holder-class idiom: the instance is created when getInstance() first touches this class.
@@ -75,5 +80,18 @@ public class ServiceHub {
 
     public FeatureManager getFeatureManager() {
         return this.featureManager;
+    }
+
+    /** The sorts and filters of the list pages; null until they are fetched. */
+    public FilterData getFilterData() {
+        return this.filterData;
+    }
+
+    public void addListener(FilterDataListener listener) {
+        filterDataListeners.add(listener);
+    }
+
+    public interface FilterDataListener {
+        void onFilterDataChanged();
     }
 }

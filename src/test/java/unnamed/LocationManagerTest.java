@@ -41,6 +41,9 @@ public class LocationManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         device = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         hub = LocationManager.getInstance();
+        // Tags that screens of earlier tests left waiting for a fix are let go first.
+        hub.notifyLocation(null);
+        hub.dispatchMessage(null);
         hub.addHandler("PoiListFragment", handler);
     }
 

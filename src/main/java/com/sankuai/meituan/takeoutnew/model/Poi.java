@@ -57,6 +57,9 @@ public class Poi implements Serializable {
     @SerializedName("toast_discount_restrict")
     public String toastDiscountRestrict;
 
+    @SerializedName("wx_binding_guide")
+    public PoiListResponse.WxBindingGuideInfo wxBindingGuideInfo;
+
     public long getId() {
         return id;
     }

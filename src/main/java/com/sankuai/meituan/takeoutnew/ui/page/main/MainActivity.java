@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.home.PoiListFragment;
 import com.sankuai.meituan.takeoutnew.ui.page.main.mine.MineFragment;
 import com.sankuai.meituan.takeoutnew.widget.tab.PageAdapter;
 import com.sankuai.meituan.takeoutnew.widget.tab.TabInfo;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * The main screen that the welcome screen opens: the home, order and mine tabs in a pager with a
  * tab strip. The "fragment_id" extra (0 home, 1 orders, 2 mine) picks the tab that opens first.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements PoiListFragment.PoiListHost {
     public static final int TAB_HOME = 0;
     public static final int TAB_ORDERS = 1;
     public static final int TAB_MINE = 2;
@@ -36,9 +37,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.takeout_activity_main);
         ArrayList<TabInfo> tabInfos = new ArrayList<>();
-        // The home, order and mine fragments join the build with their own screens; until then
-        // their tabs hold an empty page.
-        tabInfos.add(new TabInfo(TAB_HOME, getString(R.string.main_tab_home), 0, EmptyTabFragment.class));
+        // The order fragment joins the build with its own screen; until then its tab holds an
+        // empty page.
+        tabInfos.add(new TabInfo(TAB_HOME, getString(R.string.main_tab_home), 0, PoiListFragment.class));
         tabInfos.add(new TabInfo(TAB_ORDERS, getString(R.string.main_tab_orders), 0, EmptyTabFragment.class));
         tabInfos.add(new TabInfo(TAB_MINE, getString(R.string.main_tab_mine), 0, MineFragment.class));
         pager = (ViewPagerCompat) findViewById(R.id.main_pager);

@@ -39,7 +39,8 @@ import com.sankuai.meituan.takeoutnew.model.EmptyBtnInfo;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.model.PoiListResponse;
 import com.sankuai.meituan.takeoutnew.ui.friend.model.OptionText;
-import com.sankuai.meituan.takeoutnew.ui.page.main.home.view.IndexCardLayout;
+import com.sankuai.meituan.takeoutnew.ui.page.main.home.view.IndexCardCallback;
+import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.OnRefreshListener;
 import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.PullToRefreshHomeView;
 import com.sankuai.waimai.ceres.util.dialog.CustomDialog.DialogBuilder;
 import com.sankuai.waimai.ceres.widget.AnimatableImageView;
@@ -103,7 +104,7 @@ import unnamed.ViewVisibilityUtils;
 import unnamed.WeatherStatusHolder;
 
 public class PoiListFragment extends BaseFragment
-        implements IndexCardLayout.CardCallback, PullToRefreshHomeView.OnRefreshListener, LoginObserver {
+        implements IndexCardCallback, OnRefreshListener, LoginObserver {
     /**
      * Every method first asks PatchProxy whether a replacement is registered under this field for
      * its method number. If one is, the call is forwarded with the same arguments and the body
@@ -469,7 +470,7 @@ public class PoiListFragment extends BaseFragment
 
             jsonObject.put("auto_longitude", (int) (longitude * 1E6));
             jsonObject.put("auto_latitude", (int) (latitude * 1E6));
-            String oldData = TraceTagStatistics.getInstance().newBuilder().getTagJson();
+            String oldData = TraceTagStatistics.getInstance().newBuilder().getExtra();
 
             if (TextUtils.isEmpty(oldData)) {
                 TraceTagStatistics.getInstance()
@@ -1154,7 +1155,7 @@ public class PoiListFragment extends BaseFragment
                     new Class[0], Void.TYPE);
             return;
         }
-        LocationManager.STATE_IDLE = LocationManager.STATE_RUNNING;
+        LocationManager.state = LocationManager.STATE_RUNNING;
         showLocatingState();
         locationManager.addLocationListener("PoiListFragment");
         locationManager.addMessageListener("PoiListFragment");
@@ -1421,7 +1422,7 @@ public class PoiListFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginStatus(LoginObserver.LoginStatus status) {
+    public void onLoginStatusChanged(LoginObserver.LoginStatus status) {
         if (PatchProxy
                 .isSupport(new Object[]{status}, this, patchRedirect, false, 13951,
                         new Class[]{LoginObserver.LoginStatus.class}, Void.TYPE)) {
@@ -1444,7 +1445,7 @@ public class PoiListFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginChangeType(LoginObserver.LoginChangeType loginChangeType) {
+    public void onLoginChanged(LoginObserver.LoginChangeType loginChangeType) {
     }
 
 
@@ -1529,7 +1530,7 @@ public class PoiListFragment extends BaseFragment
                 lng = (long) (latlng[1] * 1E6);
             }
 
-            PageTracker.create("c_m84bv26", this)
+            PageTracker.forPage("c_m84bv26", this)
                     .put("latitude", String.valueOf(lat))
                     .put("longitude", String.valueOf(lng))
                     .send();
@@ -1657,7 +1658,7 @@ public class PoiListFragment extends BaseFragment
             onAddressGot(address);
         } else if (location != null) {
             onLocateGot(location);
-            LocationManager.STATE_IDLE = LocationManager.STATE_RUNNING;
+            LocationManager.state = LocationManager.STATE_RUNNING;
             locationManager.addMessageListener("PoiListFragment");
             locationManager.updateLocation(location);
         } else {
@@ -2069,6 +2070,86 @@ public class PoiListFragment extends BaseFragment
         } else {
             H5JumpManager.getInstance().removeListener(visibilityListener);
         }
+    }
+
+    static /* synthetic */ PoiAdapter access$000(PoiListFragment fragment) {
+        return fragment.poiAdapter;
+    }
+
+    static /* synthetic */ void access$100(PoiListFragment fragment) {
+        fragment.reloadPois();
+    }
+
+    static /* synthetic */ void access$200(PoiListFragment fragment) {
+        fragment.updateListRect();
+    }
+
+    static /* synthetic */ NovaListView access$300(PoiListFragment fragment) {
+        return fragment.listView;
+    }
+
+    static /* synthetic */ void access$400(PoiListFragment fragment, Long sortType, Set<String> filterCodes, ArrayList<SliderSelectData> sliderFilters) {
+        fragment.applyFilterParams(sortType, filterCodes, sliderFilters);
+    }
+
+    static /* synthetic */ void access$500(PoiListFragment fragment, int requestType) {
+        fragment.requestType = requestType;
+    }
+
+    static /* synthetic */ FilterBarViewController access$600(PoiListFragment fragment) {
+        return fragment.filterBarController;
+    }
+
+    static /* synthetic */ void access$700(PoiListFragment fragment) {
+        fragment.backToTop();
+    }
+
+    static /* synthetic */ void access$802(PoiListFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    static /* synthetic */ boolean access$900(PoiListFragment fragment, ApiResponse response) {
+        return fragment.handleBusinessError(response);
+    }
+
+    static /* synthetic */ void access$1000(PoiListFragment fragment, boolean loadMore, PoiListResponse response) {
+        fragment.handleRankTrace(loadMore, response);
+    }
+
+    static /* synthetic */ void access$1100(PoiListFragment fragment, PoiListResponse response, boolean loadMore) {
+        fragment.handlePoiResponse(response, loadMore);
+    }
+
+    static /* synthetic */ void access$1200(PoiListFragment fragment, String msg) {
+        fragment.showLoadError(msg);
+    }
+
+    static /* synthetic */ ViewStub access$1300(PoiListFragment fragment) {
+        return fragment.faultTipStub;
+    }
+
+    static /* synthetic */ void access$1400(PoiListFragment fragment, int count) {
+        fragment.updateTopBarCount(count);
+    }
+
+    static /* synthetic */ AbsListView.OnScrollListener access$1500(PoiListFragment fragment) {
+        return fragment.externalScrollListener;
+    }
+
+    static /* synthetic */ void access$1602(PoiListFragment fragment, int listScrollDistance) {
+        fragment.listScrollDistance = listScrollDistance;
+    }
+
+    static /* synthetic */ void access$1700(PoiListFragment fragment) {
+        fragment.loadMorePois();
+    }
+
+    static /* synthetic */ void access$1800(PoiListFragment fragment) {
+        fragment.finishPullRefresh();
+    }
+
+    static /* synthetic */ void access$1900(PoiListFragment fragment) {
+        fragment.updateBackToTopVisibility();
     }
 
     public interface PoiListHost {

@@ -1,0 +1,98 @@
+package com.meituan.android.takeout.library.search.filterbar.implement.view.controller;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.FilterData;
+import unnamed.FilterValue;
+
+/**
+ * Keeps the sort, the filter codes and the slider ranges chosen in a list page's filter bar, and
+ * tells the page's callback when a choice is made.
+ */
+public class FilterBarViewController {
+    private final Callback callback;
+    private FilterData filterData;
+    private Long sortType = 0L;
+    private Set<String> filterCodes = new HashSet<>();
+    private Map<String, FilterValue> sliderSelections = new LinkedHashMap<>();
+    private String pageCid;
+    private boolean expandable;
+
+    public FilterBarViewController(Context context, FilterData filterData, int type, FragmentManager fragmentManager,
+                                   ViewGroup floatBarLayout, View barLayout, Callback callback) {
+        this.filterData = filterData;
+        this.callback = callback;
+    }
+
+    public void initSelection(long sortType, long categoryType, int filterCount) {
+        this.sortType = sortType;
+    }
+
+    public void setPageCid(String pageCid) {
+        this.pageCid = pageCid;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public void onListRefresh() {
+    }
+
+    public void resetSort() {
+        sortType = 0L;
+    }
+
+    public void resetFilterCodes() {
+        filterCodes = new HashSet<>();
+    }
+
+    public void resetSlider() {
+        sliderSelections = new LinkedHashMap<>();
+    }
+
+    public Long getSortType() {
+        return sortType;
+    }
+
+    public Set<String> getFilterCodes() {
+        return filterCodes;
+    }
+
+    public Map<String, FilterValue> getSliderSelections() {
+        return sliderSelections;
+    }
+
+    public void dismissPopup() {
+    }
+
+    public void saveState() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void refreshViews() {
+    }
+
+    public interface Callback {
+        void onFilterOpened();
+
+        void onFilterCountChanged(int howMany);
+
+        void onFilterSelected(Long sortType, Set<String> filterCodes, Map<String, FilterValue> values);
+
+        void onPanelStateChanged(int state);
+    }
+
+    public interface FilterListener {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/** Where a view shows on the screen. */
+public final class ViewVisibilityUtils {
+    private ViewVisibilityUtils() {
+    }
+
+    public static Rect getVisibleRect(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+}

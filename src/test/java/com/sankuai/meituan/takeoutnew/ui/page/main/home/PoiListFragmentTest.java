@@ -1,0 +1,115 @@
+package com.sankuai.meituan.takeoutnew.ui.page.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.model.Poi;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Backend;
+import unnamed.LocationUtil;
+import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoiListFragmentTest {
+    private Backend backend;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        AppApplication.welcomeShown = false;
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private MainActivity openHomeTab() {
+        LocationUtil.saveLocation(RuntimeEnvironment.getApplication(), 39.99, 116.48, "望京", System.currentTimeMillis());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /**
+     * Where the user is known, the home tab lists the shops that deliver there, a page (of two) at
+     * a time: the end of the list in sight loads the next page until there is none, and a shop row
+     * opens its shop.
+     */
+    @Test
+    public void theHomeTabListsTheShopsPageByPageAndOpensAShop() throws Exception {
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertEquals("望京", ((TextView) main.findViewById(R.id.txt_address)).getText().toString());
+        int first = list.getHeaderViewsCount();
+        assertEquals("面馆", ((Poi) list.getItemAtPosition(first)).getName());
+        assertEquals("甜品店", ((Poi) list.getItemAtPosition(first + 2)).getName());
+        assertEquals(main.getString(R.string.takeout_poiList_refreshEmpty_noPoi_message),
+                ((TextView) main.findViewById(R.id.txt_poiList_footer_info)).getText().toString());
+
+        list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, list.getItemIdAtPosition(first + 1));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A list that can't be loaded shows the error with a retry, which loads it once the server answers. */
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryLoadsTheList() throws Exception {
+        backend.stop();
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        final TextView retry = (TextView) main.findViewById(R.id.loading_action);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(main.getString(R.string.takeout_loading_fail_try_afterwhile),
+                ((TextView) main.findViewById(R.id.loading_text)).getText().toString());
+
+        backend = Backend.start();
+        retry.performClick();
+        waitFor(() -> rows(list) == 3);
+        assertEquals(3, rows(list));
+        assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
+    }
+}
