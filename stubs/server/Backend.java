@@ -66,6 +66,10 @@ public final class Backend {
     final List<JsonObject> adLogs = new CopyOnWriteArrayList<>();
     /** The Mine tab's VIP, settings and function cards, the same for every user. */
     final JsonObject mine;
+    /** The main screen's data: the weather, the users' orders and their tip bubbles. */
+    public final JsonObject main;
+    /** The tip bubbles reported shown, in order: "userid type". */
+    public final List<String> bubbleReports = new CopyOnWriteArrayList<>();
     /** The long-connection push server. */
     public final PushServer push = new PushServer();
     /** App log rows uploaded by LogDataIntentService, in order. */
@@ -87,6 +91,7 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
+        main = data.getAsJsonObject("main");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
@@ -150,6 +155,10 @@ public final class Backend {
                 case "/api/v6/checkstatus":
                     checkStatus(exchange, form);
                     break;
+                case "/api/v6/bubble/report": bubbleReport(exchange, form); break;
+                case "/api/v6/order/status/latest": latestOrder(exchange, form); break;
+                case "/api/v6/order/list": orderList(exchange, form); break;
+                case "/api/v6/weather/status": weather(exchange); break;
                 case "/api/v6/user/mine":
                     mine(exchange, form);
                     break;
@@ -635,11 +644,93 @@ public final class Backend {
         int orderChanges = account.has("order_status_changes") ? account.get("order_status_changes").getAsInt() : 0;
         data.addProperty("has_order_status_change", orderChanges > 0 ? 1 : 0);
         data.addProperty("order_status_change_count", orderChanges);
-        data.add("bubbles", new JsonArray());
+        data.addProperty("has_feedback_reply", account.has("feedback_replies") ? 1 : 0);
+        JsonArray bubbles = new JsonArray();
+        for (JsonElement bubble : main.getAsJsonArray("bubbles")) {
+            String key = account.get("id").getAsString() + " " + bubble.getAsJsonObject().get("type").getAsString();
+            if (bubble.getAsJsonObject().get("user_id").equals(account.get("id")) && !bubbleReports.contains(key)) {
+                bubbles.add(bubble);
+            }
+        }
+        data.add("bubbles", bubbles);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /** Notes a tip bubble shown to the user, who is not sent it again. */
+    private void bubbleReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = signedAccount(exchange, form);
+        if (account != null) {
+            bubbleReports.add(account.get("id").getAsString() + " " + form.get("type"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            sendJson(exchange, answer);
+        }
+    }
+
+    /** The user's newest order still in progress, or has_order false. */
+    private void latestOrder(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = signedAccount(exchange, form);
+        if (account == null) {
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("has_order", false);
+        for (JsonElement element : main.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("user_id").equals(account.get("id")) && order.get("in_progress").getAsBoolean()) {
+                data.addProperty("has_order", true);
+                data.add("order_id", order.get("id"));
+                data.add("poi_name", order.get("poi_name"));
+                data.add("status_desc", order.get("status_desc"));
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * One of the user's order lists (type 0 all, 1 to comment on, 2 refunds) with the counts of the
+     * other two lists; a list tab has a dot while it holds orders.
+     */
+    private void orderList(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = signedAccount(exchange, form);
+        if (account == null) {
+            return;
+        }
+        String[] keys = {null, "to_comment", "refund"};
+        JsonArray[] lists = {new JsonArray(), new JsonArray(), new JsonArray()};
+        for (JsonElement element : main.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            for (int type = 0; type < 3 && order.get("user_id").equals(account.get("id")); type++) {
+                if (keys[type] == null || order.has(keys[type])) {
+                    lists[type].add(order);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("orders", lists[Integer.parseInt(form.get("type"))]);
+        data.addProperty("middle_tab_count", lists[1].size());
+        data.addProperty("right_tab_count", lists[2].size());
+        data.addProperty("middle_tab_dot", lists[1].size() > 0);
+        data.addProperty("right_tab_dot", lists[2].size() > 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        sendJson(exchange, answer);
+    }
+
+    /** The weather the bottom bar shows, the same for everyone. */
+    private void weather(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", main.get("weather"));
         sendJson(exchange, answer);
     }
 

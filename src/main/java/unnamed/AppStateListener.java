@@ -3,9 +3,16 @@ package unnamed;
 import android.support.v4.util.LongSparseArray;
 
 /**
- * Hears the order counts of the account change.
+ * Hears the unread counts of the account's chat sessions change and, if it cares, the app go to
+ * the background and come back.
  */
 public interface AppStateListener {
 
     void onCountsUpdated(LongSparseArray<Integer> counts);
+
+    default void onBackground() {
+    }
+
+    default void onForeground() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.meituan.takeoutnew.model;
 
+import com.sankuai.meituan.takeoutnew.R;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -14,6 +16,13 @@ public class PopupBubble {
     public String icon;
     public String text;
     public int tab;
+
+    /**
+     * The icon shown while the bubble's own icon loads, or in its place when it has none.
+     */
+    public int getDefaultIcon() {
+        return R.drawable.takeout_ic_bubble_default;
+    }
 
     /**
      * The bubbles of a JSON array, in order; null for a null array.

@@ -2,15 +2,20 @@ package com.sankuai.meituan.takeoutnew.ui.page.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.controller.BottomStatusMainController;
 import com.sankuai.meituan.takeoutnew.ui.page.main.mine.MineFragment;
+import com.sankuai.meituan.takeoutnew.ui.page.main.order.OrderListFragment;
 import com.sankuai.meituan.takeoutnew.widget.tab.PageAdapter;
 import com.sankuai.meituan.takeoutnew.widget.tab.TabInfo;
 import com.sankuai.meituan.takeoutnew.widget.tab.TabPageIndicator;
@@ -18,11 +23,22 @@ import com.sankuai.meituan.takeoutnew.widget.tab.ViewPagerCompat;
 
 import java.util.ArrayList;
 
+import unnamed.BubbleListenerHub;
+import unnamed.BubbleStateListener;
+import unnamed.BubbleTipController;
+import unnamed.CheckStatusData;
+import unnamed.CheckStatusRequest;
+import unnamed.PopupManager;
+import unnamed.RequestQueueManager;
+import unnamed.UserController;
+
 /**
  * The main screen that the welcome screen opens: the home, order and mine tabs in a pager with a
  * tab strip. The "fragment_id" extra (0 home, 1 orders, 2 mine) picks the tab that opens first.
+ * Over the pages sits the bottom bar (the order in progress or the weather); on each return the
+ * account's status is checked, which sets the tab dots and may pop a tip bubble over a tab.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements BubbleStateListener, OrderListFragment.OrderListFragmentInterface {
     public static final int TAB_HOME = 0;
     public static final int TAB_ORDERS = 1;
     public static final int TAB_MINE = 2;
@@ -30,16 +46,18 @@ public class MainActivity extends BaseActivity {
     private boolean inFront;
     private ViewPagerCompat pager;
     private TabPageIndicator tabs;
+    private final Handler handler = new Handler();
+    private BottomStatusMainController bottomStatusController;
+    private BubbleTipController bubbleTipController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.takeout_activity_main);
         ArrayList<TabInfo> tabInfos = new ArrayList<>();
-        // The home, order and mine fragments join the build with their own screens; until then
-        // their tabs hold an empty page.
+        // The home fragment joins the build with its own screen; until then its tab holds an empty page.
         tabInfos.add(new TabInfo(TAB_HOME, getString(R.string.main_tab_home), 0, EmptyTabFragment.class));
-        tabInfos.add(new TabInfo(TAB_ORDERS, getString(R.string.main_tab_orders), 0, EmptyTabFragment.class));
+        tabInfos.add(new TabInfo(TAB_ORDERS, getString(R.string.main_tab_orders), 0, OrderListFragment.class));
         tabInfos.add(new TabInfo(TAB_MINE, getString(R.string.main_tab_mine), 0, MineFragment.class));
         pager = (ViewPagerCompat) findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(tabInfos.size());
@@ -47,7 +65,66 @@ public class MainActivity extends BaseActivity {
         tabs = (TabPageIndicator) findViewById(R.id.main_tabs);
         tabs.setViewPager(pager);
         tabs.setTabs(new String[]{tabInfos.get(0).getTitle(), tabInfos.get(1).getTitle(), tabInfos.get(2).getTitle()});
+        bottomStatusController = new BottomStatusMainController(this, instanceKey, handler,
+                (ViewStub) findViewById(R.id.main_order_status_stub), (ViewStub) findViewById(R.id.main_weather_status_stub));
+        bubbleTipController = new BubbleTipController(this, handler, tabs, instanceKey, bottomStatusController);
+        tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                bottomStatusController.onPageSelected(position);
+                bubbleTipController.onPageSelected(position);
+            }
+        });
+        BubbleListenerHub.getInstance().addListener(this);
         showTab(getIntent());
+    }
+
+    /** A tab that finished loading lets a pending bubble show. */
+    @Override
+    public void onStateChanged(int tab, boolean needShow) {
+        if (needShow) {
+            bubbleTipController.onTabChanged(tab);
+        }
+    }
+
+    /** The cashier is started on this screen (request 111): its result goes to the order tab that asked. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 111) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderListFragment) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
+    }
+
+    /** The order tab came back from a screen it opened: the account's status may have changed. */
+    @Override
+    public void onRefreshRequested() {
+        checkStatus();
+    }
+
+    private void checkStatus() {
+        if (!UserController.getInstance().isLoggedIn(this)) {
+            return;
+        }
+        RequestQueueManager.addRequest(new CheckStatusRequest(response -> {
+            Object data = response.data;
+            if (data instanceof CheckStatusData && !isFinishing()) {
+                PopupManager popupManager = PopupManager.getInstance();
+                popupManager.applyConfig((CheckStatusData) data);
+                popupManager.notifyListeners();
+                setTabDot(TAB_ORDERS, ((CheckStatusData) data).orderStatusChange);
+                setTabDot(TAB_MINE, popupManager.shouldShowBubble(this, 2));
+                bubbleTipController.refresh();
+            }
+        }, null), instanceKey);
+    }
+
+    private void setTabDot(int tab, boolean show) {
+        tabs.tabContainer.getChildAt(tab).findViewById(R.id.takeout_tab_dot).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -70,15 +147,39 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        bottomStatusController.onForeground();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         inFront = true;
+        bottomStatusController.start();
+        bubbleTipController.onResume();
+        checkStatus();
     }
 
     @Override
     public void onPause() {
         inFront = false;
+        bubbleTipController.cancel();
+        bottomStatusController.stop();
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        bottomStatusController.onBackground();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        BubbleListenerHub.getInstance().removeListener(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /** Tip bubbles are shown only while this screen is in front and not closing. */

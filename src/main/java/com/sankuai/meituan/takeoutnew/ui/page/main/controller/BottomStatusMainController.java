@@ -37,7 +37,7 @@ import unnamed.WeatherFetchTask;
 import unnamed.WeatherRequestTask;
 import unnamed.WeatherStatusHolder;
 import unnamed.WeatherStatusView;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkInfoHelper;
 import unnamed.AppLogger;
 import unnamed.TakeoutPrefs;
 
@@ -88,7 +88,7 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 14528, new Class[0], Void.TYPE);
         } else if(orderStub==null||weatherStub==null) {
         } else {
-            ShopCartManager2.getInstance().addRefreshListener(this);
+            ShopCartManager2.getInstance().addUriListener(this);
             NetworkStateManager.getInstance().addListener(this);
             SharkPushManager.getInstance().addListener(this);
             refreshCount = 0;
@@ -157,9 +157,9 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
                 // is registered instead, and it shows whatever weather the holder has once it
                 // reports ready.
                 if (!holder.isShown()) {
-                    holder.setBottomStatusListener(new WeatherStatusHolder.BottomStatusListener() {
+                    holder.setListener(new WeatherStatusHolder.Listener() {
                         @Override
-                        public void onReady() {
+                        public void onShown() {
                             showWeatherStatus(holder.getWeatherStatus(), true);
                         }
                     });
@@ -345,11 +345,11 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
     private boolean handleOrderInfo(OrderInfo2 orderInfo) {
         // When the network is unavailable this returns false without touching the views. The
         // caller then falls back to the weather status.
-        return PatchProxy.isSupport(new Object[]{orderInfo}, this, patchRedirect, false, 14534, new Class[]{OrderInfo2.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{orderInfo}, this, patchRedirect, false, 14534, new Class[]{OrderInfo2.class}, Boolean.TYPE)).booleanValue() : NetworkUtils2.isUnavailable(activity) ? false : showOrderView(orderInfo);
+        return PatchProxy.isSupport(new Object[]{orderInfo}, this, patchRedirect, false, 14534, new Class[]{OrderInfo2.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{orderInfo}, this, patchRedirect, false, 14534, new Class[]{OrderInfo2.class}, Boolean.TYPE)).booleanValue() : !NetworkInfoHelper.isNetworkAvailable(activity) ? false : showOrderView(orderInfo);
     }
 
     @Override
-    public void setOrderCounts(LongSparseArray<Integer> orderCounts) {
+    public void onCountsUpdated(LongSparseArray<Integer> orderCounts) {
         if (PatchProxy.isSupport(new Object[]{orderCounts}, this, patchRedirect, false, 14542, new Class[]{LongSparseArray.class}, Void.TYPE)) {
             // Counts are forwarded only when the order view is the current view.
             PatchProxy.accessDispatch(new Object[]{orderCounts}, this, patchRedirect, false, 14542, new Class[]{LongSparseArray.class}, Void.TYPE);
@@ -388,7 +388,7 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
         }
-        ShopCartManager2.getInstance().removeRefreshListener(this);
+        ShopCartManager2.getInstance().removeUriListener(this);
         NetworkStateManager.getInstance().removeListener(this);
         SharkPushManager.getInstance().removeListener(this);
     }
@@ -468,6 +468,17 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
         } else {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, patchRedirect, false, 14547, new Class[]{Integer.TYPE}, Void.TYPE);
         }
+    }
+
+    /** A tip bubble over the tabs covers the bar as an open filter panel does. */
+    @Override
+    public void onShowing() {
+        onTabSelected(currentTabIndex);
+    }
+
+    @Override
+    public void onDismissed() {
+        onTabChanged(currentTabIndex);
     }
 
     @Override

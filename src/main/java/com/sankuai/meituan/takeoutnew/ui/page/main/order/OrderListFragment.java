@@ -28,6 +28,7 @@ import com.sankuai.meituan.takeoutnew.widget.scrollview.NoInterceptObservableScr
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionListener;
 import unnamed.AppLogger;
 import unnamed.BubbleListener;
 import unnamed.BubbleListenerHub;
@@ -38,7 +39,6 @@ import unnamed.EventTracker;
 import unnamed.LocationManager;
 import unnamed.LocationUtil;
 import unnamed.LoginObserver;
-import unnamed.OrderActionHelper;
 import unnamed.OrderBottomBarController;
 import unnamed.OrderListData;
 import unnamed.OrderListTouchHandler;
@@ -56,7 +56,7 @@ import unnamed.UserListener;
  * OrderListFragmentInterface. Only the selected list keeps loaded data; a list is reset when the
  * user leaves it.
  */
-public class OrderListFragment extends BaseFragment implements BubbleListener, UriCallback, LoginObserver, OrderActionHelper.ActionListener {
+public class OrderListFragment extends BaseFragment implements BubbleListener, UriCallback, LoginObserver, ActionListener {
     private OrderTabPageIndicator tabIndicator;
     private ViewPager viewPager;
     private TabPageViewPagerAdapter pagerAdapter;
@@ -391,7 +391,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         // Every call clears awaitingRefresh. The current list is refreshed only when the flag was
         // set and the update carries at least one item. Null info or an empty item list drops the
         // pending refresh.
-        if (bottomBarInfo != null && !CollectionUtils.isEmpty(bottomBarInfo.items)) {
+        if (bottomBarInfo != null && !CollectionUtils.isCollectionEmpty(bottomBarInfo.items)) {
             if (this.awaitingRefresh) {
                 this.currentListView.refresh();
             }
@@ -498,7 +498,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             return;
         }
         if (getActivity() != null) {
-            PayUtils2.startPay(getActivity(), 111, payToken, payUrl);
+            PayUtils2.startPay(getActivity(), 111, orderTag, payToken);
         }
         // orderId is kept in pendingOrderTime and orderTag in pendingOrderId. For request code
         // 111, onActivityResult hands them to PayUtils2.onPayResult. They are stored even when

@@ -1,12 +1,51 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.view;
 
+import android.view.View;
+
 /**
- * A status bar at the bottom of the main page (order or weather status).
+ * A status bar at the bottom of the main page (order or weather status). It is shown, hidden
+ * while something covers it, dismissed when another bar takes its place, and paused while the
+ * app is in the background.
  */
 public abstract class BottomStatusView {
 
     /** The state the bar was left in. */
     public enum BottomStatusState {
-        OPEN
+        OPEN, FOLDED
+    }
+
+    protected final View view;
+
+    protected BottomStatusView(View view) {
+        this.view = view;
+    }
+
+    public void show() {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        view.setVisibility(View.GONE);
+    }
+
+    public void dismiss() {
+        hide();
+    }
+
+    public boolean isShowing() {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Stops the bar's animation while the app is in the background. */
+    public void pause() {
+        view.clearAnimation();
+    }
+
+    /** Nothing to restart: the next change of the bar animates again. */
+    public void resume() {
+    }
+
+    /** Folds the bar to its small form; a bar without one keeps its form. */
+    public void fold(boolean animate) {
     }
 }

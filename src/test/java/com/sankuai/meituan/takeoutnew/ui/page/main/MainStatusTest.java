@@ -1,0 +1,137 @@
+package com.sankuai.meituan.takeoutnew.ui.page.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+import unnamed.CheckStatusData;
+import unnamed.PermissionHelper;
+import unnamed.PopupManager;
+import unnamed.RequestQueueManager;
+import unnamed.SessionController;
+import unnamed.WeatherStatusHolder;
+
+/** The main screen's status: the account check (tab dots, tip bubble) and the bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class MainStatusTest {
+    private ActivityController<MainActivity> controller;
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SessionController.getInstance(AppApplication.instance).logout();
+        PopupManager.getInstance().applyConfig(new CheckStatusData());
+        WeatherStatusHolder.getInstance().reset();
+        WeatherStatusHolder.getInstance().setShown(false);
+        WeatherStatusHolder.getInstance().clearListener();
+        AppApplication.welcomeShown = false;
+        backend.stop();
+    }
+
+    private MainActivity open(long userId) {
+        User user = new User();
+        user.id = userId;
+        user.token = "token-" + userId + "-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean shows(MainActivity main, int id, String text) {
+        View view = main.findViewById(id);
+        return view != null && view.isShown() && text.equals(((TextView) view).getText().toString());
+    }
+
+    private static boolean dotShown(MainActivity main, int tab) {
+        View strip = ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(0);
+        return ((android.view.ViewGroup) strip).getChildAt(tab).findViewById(R.id.takeout_tab_dot).getVisibility() == View.VISIBLE;
+    }
+
+    /** The check's answer sets the tab dots and pops its bubble over the Mine tab; the bubble is reported and not sent again. */
+    @Test
+    public void theStatusCheckSetsTheDotsAndShowsABubbleReportedOnce() throws Exception {
+        MainActivity main = open(1002);
+        waitFor(() -> backend.bubbleReports.size() == 1 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        assertEquals(Collections.singletonList("1002 7"), backend.bubbleReports);
+        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(bubble);
+        assertTrue(bubble.isShowing());
+        assertEquals("你有一张新红包", ((TextView) bubble.getContentView().findViewById(R.id.bubble_text)).getText().toString());
+        assertTrue(dotShown(main, MainActivity.TAB_MINE));
+        assertEquals(false, dotShown(main, MainActivity.TAB_ORDERS));
+
+        // Leaving closes the bubble; coming back checks again, and the reported bubble is not sent.
+        controller.pause();
+        assertEquals(false, bubble.isShowing());
+        controller.resume();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.bubbleReports.size());
+    }
+
+    /** With an order in progress the bar shows it; in the background it is not refreshed; back in front, the order done, it shows the weather. */
+    @Test
+    public void theBottomBarShowsTheOrderElseTheWeatherAndFollowsTheForeground() throws Exception {
+        WeatherStatusHolder.getInstance().setShown(true);
+        final MainActivity main = open(1001);
+        waitFor(() -> shows(main, R.id.bottom_order_title, "面馆"));
+        assertTrue(shows(main, R.id.bottom_order_status, "骑手正在送餐"));
+
+        controller.pause().stop();
+        for (JsonElement order : backend.main.getAsJsonArray("orders")) {
+            order.getAsJsonObject().addProperty("in_progress", false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_order_title).getVisibility());
+
+        controller.restart().resume();
+        waitFor(() -> shows(main, R.id.bottom_weather_title, "小雨"));
+        assertTrue(shows(main, R.id.bottom_weather_desc, "雨天路滑，骑手可能晚到"));
+        assertEquals(false, main.findViewById(R.id.bottom_order_title).isShown());
+    }
+}

@@ -1,0 +1,149 @@
+package com.sankuai.meituan.takeoutnew.ui.page.main.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
+import unnamed.SessionController;
+
+/** The order tab of the main screen: the login prompt, the three lists, paying an order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListFragmentTest {
+    private ActivityController<MainActivity> controller;
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SessionController.getInstance(AppApplication.instance).logout();
+        AppApplication.welcomeShown = false;
+        backend.stop();
+    }
+
+    /** Opens the main screen and taps the order tab. */
+    private MainActivity openOrderTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(0);
+        strip.getChildAt(MainActivity.TAB_ORDERS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static OrderListFragment fragment(MainActivity main) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListFragment) {
+                return (OrderListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no order tab");
+    }
+
+    private static String tabTitle(OrderListFragment fragment, int tab) {
+        ViewGroup strip = (ViewGroup) fragment.getView().findViewById(R.id.pagerindicator);
+        View tabView = ((ViewGroup) strip.getChildAt(0)).getChildAt(tab);
+        return ((TextView) tabView.findViewById(R.id.takeout_txt_tab)).getText().toString();
+    }
+
+    private static boolean tabDot(OrderListFragment fragment, int tab) {
+        ViewGroup strip = (ViewGroup) fragment.getView().findViewById(R.id.pagerindicator);
+        return ((ViewGroup) strip.getChildAt(0)).getChildAt(tab).findViewById(R.id.takeout_tab_dot).getVisibility() == View.VISIBLE;
+    }
+
+    /** Logged out, the tab asks to log in, and its button opens the login screen. */
+    @Test
+    public void loggedOutTheTabAsksToLogIn() {
+        MainActivity main = openOrderTab();
+        View state = fragment(main).getView().findViewById(R.id.layout_state);
+
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals("登录后才能查看订单哦", ((TextView) state.findViewById(R.id.state_message)).getText().toString());
+        state.findViewById(R.id.state_button).performClick();
+        assertEquals("com.meituan.passport.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Logged in, the first list shows the user's orders, the other tabs their capped counts and
+     * dots; paying an unpaid order starts the cashier, and the list reloads when it returns paid.
+     */
+    @Test
+    public void loggedInTheOrdersAreListedAndPayingOneReloadsTheList() throws Exception {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        MainActivity main = openOrderTab();
+        final OrderListFragment fragment = fragment(main);
+        final ListView list = (ListView) ((ViewGroup) fragment.getView().findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("待评价(1)", tabTitle(fragment, 1));
+        assertEquals("退款", tabTitle(fragment, 2));
+        assertTrue(tabDot(fragment, 1));
+        assertFalse(tabDot(fragment, 2));
+        fragment.setMiddleTabCount(150);
+        assertEquals("待评价(99+)", tabTitle(fragment, 1));
+
+        // The unpaid order's pay button opens the cashier with its trade number and pay token.
+        View unpaid = list.getAdapter().getView(1, null, list);
+        unpaid.findViewById(R.id.order_pay).performClick();
+        ShadowActivity.IntentForResult cashier = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(111, cashier.requestCode);
+        assertEquals("T880002", cashier.intent.getData().getQueryParameter("trade_number"));
+        assertEquals("P880002", cashier.intent.getData().getQueryParameter("pay_token"));
+
+        for (JsonElement order : backend.main.getAsJsonArray("orders")) {
+            order.getAsJsonObject().addProperty("pay_status", 1);
+        }
+        shadowOf(main).receiveResult(cashier.intent, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getCount() == 3 && list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility());
+    }
+}
