@@ -134,4 +134,20 @@ public class MainStatusTest {
         assertTrue(shows(main, R.id.bottom_weather_desc, "雨天路滑，骑手可能晚到"));
         assertEquals(false, main.findViewById(R.id.bottom_order_title).isShown());
     }
+
+    /** Logged out there is no order to ask for: the bar waits for the home page, then the next refresh brings the weather. */
+    @Test
+    public void loggedOutTheBarShowsTheWeatherOnceTheHomePageIsShown() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, main.findViewById(R.id.bottom_weather_title));
+
+        WeatherStatusHolder.getInstance().setShown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> shows(main, R.id.bottom_weather_title, "小雨"));
+        assertTrue(shows(main, R.id.bottom_weather_title, "小雨"));
+        assertEquals(null, main.findViewById(R.id.bottom_order_title));
+    }
 }

@@ -131,6 +131,16 @@ public class OrderListFragmentTest {
         fragment.setMiddleTabCount(150);
         assertEquals("待评价(99+)", tabTitle(fragment, 1));
 
+        // The second page lists only the orders to comment on; leaving the first page drops its orders.
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) fragment.getView().findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        final ListView toComment = (ListView) pager.getChildAt(1).findViewById(R.id.order_list);
+        waitFor(() -> toComment.getAdapter().getCount() == 1);
+        assertEquals(1, toComment.getAdapter().getCount());
+        assertEquals(0, list.getAdapter().getCount());
+        pager.setCurrentItem(0);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
         // The unpaid order's pay button opens the cashier with its trade number and pay token.
         View unpaid = list.getAdapter().getView(1, null, list);
         unpaid.findViewById(R.id.order_pay).performClick();
