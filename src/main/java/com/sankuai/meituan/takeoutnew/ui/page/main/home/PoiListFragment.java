@@ -143,7 +143,7 @@ public class PoiListFragment extends BaseFragment
     private PoiListResponse lastResponse;
     private String rankTraceId;
     private boolean showingError;
-    private FilterBarViewController.FilterListener filterListener;
+    private FilterBarViewController.FilterBarListener filterListener;
     private View.OnClickListener backToTopListener;
     private Rect listRect;
     private CardHelper cardHelper;
@@ -1391,7 +1391,7 @@ public class PoiListFragment extends BaseFragment
         externalScrollListener = onScrollListener;
     }
 
-    public void setFilterListener(FilterBarViewController.FilterListener listener) {
+    public void setFilterListener(FilterBarViewController.FilterBarListener listener) {
         filterListener = listener;
     }
 

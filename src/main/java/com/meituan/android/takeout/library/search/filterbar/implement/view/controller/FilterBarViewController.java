@@ -93,6 +93,10 @@ public class FilterBarViewController {
         void onPanelStateChanged(int state);
     }
 
-    public interface FilterListener {
+    /** Told when a filter tab opens its panel over the page and when the panel closes. */
+    public interface FilterBarListener {
+        void onTabSelected(int position);
+
+        void onTabChanged(int position);
     }
 }
