@@ -131,8 +131,16 @@ public final class Backend {
     }
 
     public void stop() {
-        Redirect.to(null);
+        refuseAll();
         http.stop(0);
+    }
+
+    /**
+     * While no stand-in runs, the app's hosts go to a local port that refuses every connection,
+     * so nothing the app opens leaves this machine.
+     */
+    public static void refuseAll() {
+        Redirect.to("http://127.0.0.1:9");
     }
 
     private void route(HttpExchange exchange) throws IOException {

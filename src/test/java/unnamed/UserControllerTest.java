@@ -49,6 +49,10 @@ public class UserControllerTest {
     @After
     public void tearDown() {
         UserController.getInstance().removeObserver(observer);
+        // The session is left as a fresh install has it, with no refused bind still pending.
+        UserController.getInstance().isBindFailedLogout = false;
+        SessionController.getInstance(AppApplication.instance).logout();
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
