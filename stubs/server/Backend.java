@@ -54,6 +54,8 @@ public final class Backend {
     public final List<String> speedReports = new CopyOnWriteArrayList<>();
     /** Exposure logs received, in order: the trace event with its parsed "items". */
     public final List<JsonObject> exposureLogs = new CopyOnWriteArrayList<>();
+    /** The report switch configs by app id (the appId of a switch-config fetch). */
+    final JsonObject switchConfigs;
     /** The Lx SDK's switched-off app versions by platform. */
     final JsonObject statisticsSwitchOff;
     /** The users' shop carts and the orders made of them. */
@@ -88,6 +90,7 @@ public final class Backend {
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
+        switchConfigs = data.getAsJsonObject("switch_configs");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
         carts = new Carts(data.getAsJsonObject("cart"));
@@ -220,6 +223,7 @@ public final class Backend {
                 case "/config":
                     statisticsConfig(exchange, form);
                     break;
+                case "/broker-service/api/config": switchConfig(exchange, form); break;
                 case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
                     sharkPush(exchange, form);
                     break;
@@ -274,6 +278,16 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("switch", versions.toString());
         sendJson(exchange, answer);
+    }
+
+    /** The report switch config of the app named by appId; 404 for an unknown app. */
+    private void switchConfig(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonElement config = switchConfigs.get(String.valueOf(form.get("appId")));
+        if (config == null) {
+            send(exchange, 404, "text/plain", ("No switch config for app " + form.get("appId")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        sendJson(exchange, config);
     }
 
     /** The answer to one of the search paths. */

@@ -3,6 +3,9 @@ package unnamed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
@@ -10,7 +13,7 @@ import java.net.HttpURLConnection;
  * Defers the getInputStream call so the traffic aspect can run around it. state[0] is the
  * connection and state[1] is its join point.
  */
-public class ReadStreamClosure extends AroundCall {
+public class ReadStreamClosure extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReadStreamClosure(Object[] state) {

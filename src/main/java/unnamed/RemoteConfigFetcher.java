@@ -21,6 +21,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -30,14 +33,14 @@ import org.json.JSONObject;
  */
 public class RemoteConfigFetcher {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static JoinPoint.CallSite getInputStreamPoint;
-    private static JoinPoint.CallSite getResponseCodePoint;
+    private static JoinPoint.StaticPart getInputStreamPoint;
+    private static JoinPoint.StaticPart getResponseCodePoint;
     /**
      * Listeners are keyed by toString() and held weakly. Two listeners with equal strings replace
      * each other, and a collected listener is skipped.
      */
     private static ConcurrentHashMap<String, WeakReference<ConfigListener>> listeners;
-    private static JoinPoint.CallSite openConnectionPoint;
+    private static JoinPoint.StaticPart openConnectionPoint;
     private static AtomicBoolean requesting;
     private static String tag;
 
@@ -71,9 +74,9 @@ public class RemoteConfigFetcher {
         }
     }
 
-    private static final URLConnection openTrackedConnection(URL url, JoinPoint joint, BaseAspect baseAspect, Invocable invocable) {
-        if (PatchProxy.isSupport(new Object[]{url, joint, baseAspect, invocable}, null, changeQuickRedirect, true, 21509, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joint, baseAspect, invocable}, null, changeQuickRedirect, true, 21509, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+    private static final URLConnection openTrackedConnection(URL url, JoinPoint joint, BaseAspect baseAspect, ProceedingJoinPoint invocable) {
+        if (PatchProxy.isSupport(new Object[]{url, joint, baseAspect, invocable}, null, changeQuickRedirect, true, 21509, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joint, baseAspect, invocable}, null, changeQuickRedirect, true, 21509, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
@@ -150,13 +153,13 @@ public class RemoteConfigFetcher {
                         }).start();
                     } catch (Exception e) {
                         requesting.set(false);
-                        Logger.logError(tag, e);
+                        AppLogger.logThrowable(tag, e);
                     } catch (AssertionError error) {
                         requesting.set(false);
-                        Logger.logError(tag, error);
+                        AppLogger.logThrowable(tag, error);
                     } catch (InternalError error) {
                         requesting.set(false);
-                        Logger.logError(tag, error);
+                        AppLogger.logThrowable(tag, error);
                     }
                 }
             }
@@ -172,15 +175,15 @@ public class RemoteConfigFetcher {
             Log.e(tag, "start request config.");
             StringBuilder configUrl = new StringBuilder();
             // Lines are joined below without separators, which JSON parsing tolerates.
-            String urlStr = configUrl.append("https://config.example/broker-service/api/config?op=all&v=2").append("&appId=").append(request.getAppId()).append("&appVersion=").append(RequestHeaders.versionName(SwitchManager.getInstance().getContext())).append("&compress=").append(false).toString();
+            String urlStr = configUrl.append("https://config.example/broker-service/api/config?op=all&v=2").append("&appId=").append(request.getAppId()).append("&appVersion=").append(DeviceUtils.getAppVersionName(SwitchManager.getInstance().getContext())).append("&compress=").append(false).toString();
             BufferedReader reader = null;
             HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(urlStr);
-                JoinPoint openJoinPoint = JoinPointFactory.makeJoinPoint(openConnectionPoint, null, url);
-                httpURLConnection = (HttpURLConnection) openTrackedConnection(url, openJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) openJoinPoint);
-                Set<Map.Entry<String, String>> headers = RequestHeaders.build(SwitchManager.getInstance().getContext(), request).entrySet();
-                Logger.log(tag, "header:" + headers.toString());
+                JoinPoint openJoinPoint = Factory.makeJP(openConnectionPoint, null, url);
+                httpURLConnection = (HttpURLConnection) openTrackedConnection(url, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
+                Set<Map.Entry<String, String>> headers = request.getHeaders().entrySet();
+                AppLogger.logDebug(tag, "header:" + headers.toString());
                 for (Map.Entry<String, String> entry : headers) {
                     if (entry != null) {
                         httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
@@ -189,7 +192,7 @@ public class RemoteConfigFetcher {
                 httpURLConnection.setReadTimeout(15000);
                 httpURLConnection.setConnectTimeout(20000);
                 httpURLConnection.setRequestMethod("GET");
-                JoinPoint inputStreamJoinPoint = JoinPointFactory.makeJoinPoint(getInputStreamPoint, null, httpURLConnection);
+                JoinPoint inputStreamJoinPoint = Factory.makeJP(getInputStreamPoint, null, httpURLConnection);
                 reader = new BufferedReader(new InputStreamReader(HertzTrafficAspect.getInstance().aroundGetInputStream(new ReadStreamClosure(new Object[]{httpURLConnection, inputStreamJoinPoint}).linkClosureAndJoinPoint(16))));
                 StringBuilder builder = new StringBuilder();
                 // Reads the whole body before the status is checked.
@@ -200,16 +203,16 @@ public class RemoteConfigFetcher {
                     }
                     builder.append(line);
                 }
-                JoinPoint responseCodeJoinPoint = JoinPointFactory.makeJoinPoint(getResponseCodePoint, null, httpURLConnection);
-                HertzTrafficAspect.getInstance().beforeGetResponseCode(responseCodeJoinPoint);
+                JoinPoint responseCodeJoinPoint = Factory.makeJP(getResponseCodePoint, null, httpURLConnection);
+                HertzTrafficAspect.getInstance().beforeConnect(responseCodeJoinPoint);
                 int code = httpURLConnection.getResponseCode();
                 // Accepts only 200–299. For example, 304 / 100 = 3 is reported as a failure.
                 if (code / 100 != 2) {
-                    Logger.log(tag, "responseCode:" + code);
+                    AppLogger.logDebug(tag, "responseCode:" + code);
                     notifyListeners(null);
                     return;
                 }
-                Logger.log(tag, builder.toString());
+                AppLogger.logDebug(tag, builder.toString());
                 if (TextUtils.isEmpty(builder.toString())) {
                     notifyListeners(null);
                     return;
@@ -263,10 +266,10 @@ public class RemoteConfigFetcher {
                 notifyListeners(root.optJSONArray("hertz").toString());
             } catch (Exception e) {
                 notifyListeners(null);
-                Logger.logError(tag, e);
+                AppLogger.logThrowable(tag, e);
             } catch (AssertionError | InternalError error) {
                 notifyListeners(null);
-                Logger.logError(tag, error);
+                AppLogger.logThrowable(tag, error);
             } finally {
                 if (reader != null) {
                     try {
@@ -296,10 +299,10 @@ public class RemoteConfigFetcher {
         }
         // These call sites let the traffic aspect identify the openConnection, getInputStream and
         // getResponseCode calls it wraps.
-        JoinPointFactory factory = new JoinPointFactory("HttpsUtils.java", RemoteConfigFetcher.class);
-        openConnectionPoint = factory.makeCallSite("method-call", factory.makeMethodSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 100);
-        getInputStreamPoint = factory.makeCallSite("method-call", factory.makeMethodSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 118);
-        getResponseCodePoint = factory.makeCallSite("method-call", factory.makeMethodSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 126);
+        Factory factory = new Factory("HttpsUtils.java", RemoteConfigFetcher.class);
+        openConnectionPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 100);
+        getInputStreamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 118);
+        getResponseCodePoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 126);
     }
 
     // Rethrows any throwable without the caller having to declare it.
