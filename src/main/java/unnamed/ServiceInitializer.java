@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Registers the app's user-agent component with UaProvider, the first step of the app's start.
+ * Registers the app's user-agent component with UaProvider and the search services' config with
+ * ServiceHub, the first step of the app's start.
  */
 public class ServiceInitializer {
 
@@ -14,5 +15,6 @@ public class ServiceInitializer {
                 return new UaComponent();
             }
         });
+        ServiceHub.getInstance().initApi(new ServiceHubConfig(context));
     }
 }

@@ -3,6 +3,7 @@ package com.sankuai.meituan.takeoutnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.meituan.android.takeout.library.search.api.SearchApi;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.WelcomeActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -14,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import server.Backend;
+import unnamed.SearchResponse;
+import unnamed.ServiceHub;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +51,17 @@ public class AppStartTest {
 
         assertTrue(result.processEnded);
         assertEquals(Collections.singletonList(WelcomeActivity.class.getName()), result.started);
+    }
+
+    @Test
+    public void startHandsTheSearchHubTheAppsConfig() {
+        List<Object> answers = new ArrayList<>();
+        SearchApi searchApi = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class);
+
+        searchApi.searchGlobal("api", "v9", 39900000L, 116400000L, 0L, 0, 0, "牛肉", 0, 0, 20, false).subscribe(answers::add, answers::add, () -> { });
+
+        assertEquals(1, answers.size());
+        assertEquals(501L, ((SearchResponse) answers.get(0)).data.poiList.get(0).poi.id);
     }
 
     @Test
