@@ -54,7 +54,7 @@ public final class SettingsStore {
         if ((!StringUtils.isEmpty(paramString1))
                 && (!StringUtils.isEmpty(paramString2)))
             try {
-                String encryptResult = TextFileReader2.read(paramString1);
+                String encryptResult = TextFileReader.readFile(null, paramString1);
                 if (StringUtils.isEmpty(encryptResult)) {
                     return null;
                 }
@@ -111,12 +111,12 @@ public final class SettingsStore {
                 }
                 //外部存储可用时同时写入配置文件
                 try {
-                    if (!ExternalStorageUtils.isAvailable()) {
+                    if (!PathUtils.isSdCardAvailable()) {
                         return;
                     }
                     // For example, paramString1 "a" gives <external storage>/.SystemConfig/a.
                     String fileName = ".SystemConfig" + File.separator + paramString1;
-                    if (!ExternalStorageUtils.isAvailable()) {
+                    if (!PathUtils.isSdCardAvailable()) {
                         return;
                     }
                     File oFile = new File(Environment.getExternalStorageDirectory(), fileName);

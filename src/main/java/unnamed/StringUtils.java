@@ -12,4 +12,9 @@ public final class StringUtils {
     public static String normalize(String text) {
         return text == null ? "" : text;
     }
+
+    /** True for null and "". */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }
