@@ -3,6 +3,7 @@ package com.sankuai.meituan.takeoutnew;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -37,10 +38,12 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.Backend;
 import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
+import unnamed.SwitcherPreferences;
 
 /**
  * The start command: runs the app in Robolectric as a device would, from its launcher screen.
@@ -100,6 +103,7 @@ public class AppStart {
             }
             System.out.println("window drawn to " + result.png);
         } finally {
+            awaitSwitchConfig();
             backend.stop();
         }
     }
@@ -110,12 +114,7 @@ public class AppStart {
      */
     public static Result run(String screen, String link) throws Exception {
         AppApplication app = (AppApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        // The user allows what the app asks for on its first start.
-        shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
-        // The device is on WiFi (Robolectric's default network has no type name).
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        prepareDevice(app);
         // A screen or link opened directly starts behind the app's start-up, which builds the request
         // queue (AppLifecycleManager.onAppCreate).
         if ((link != null && !link.isEmpty()) || (screen != null && !screen.isEmpty())) {
@@ -160,6 +159,35 @@ public class AppStart {
         describe(front.getWindow().getDecorView(), result.lines);
         result.png = draw(front);
         return result;
+    }
+
+    /** The device of a start: the user allows what the app asks for on its first start; it is on WiFi. */
+    public static void prepareDevice(Application app) {
+        shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
+        // Robolectric's default network has no type name.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
+    /**
+     * Waits until the welcome screen's switch-config fetch, which runs on its own thread, has stored
+     * its answer, so that it ends before the backend stand-in does.
+     */
+    public static void awaitSwitchConfig() {
+        waitFor(() -> SwitcherPreferences.getLong("config_modified_time_key") > 0);
+    }
+
+    /** Runs the main looper in small steps, for up to about 7 s, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private static String activityClass(AppApplication app, String screen) throws PackageManager.NameNotFoundException {

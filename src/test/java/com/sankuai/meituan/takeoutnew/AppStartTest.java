@@ -51,6 +51,7 @@ public class AppStartTest {
 
         assertTrue(result.processEnded);
         assertEquals(Collections.singletonList(WelcomeActivity.class.getName()), result.started);
+        AppStart.awaitSwitchConfig();
     }
 
     @Test

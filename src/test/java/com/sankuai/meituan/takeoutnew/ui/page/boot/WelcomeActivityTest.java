@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sankuai.meituan.takeoutnew.AppStart;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Splash;
 import com.sankuai.meituan.takeoutnew.model.WelcomeAd;
@@ -30,18 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
-import unnamed.PermissionHelper;
 import unnamed.SplashLoader;
-import unnamed.SwitcherPreferences;
 import unnamed.WelcomeAdController;
 
 /**
@@ -59,11 +52,7 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
-        // The device is on WiFi (Robolectric's default network has no type name).
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        AppStart.prepareDevice(app);
         app.getSharedPreferences("logreportswitcher.config", 0).edit().clear().commit();
     }
 
@@ -72,21 +61,8 @@ public class WelcomeActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        // The start's switch-config fetch runs on its own thread; it ends before the backend does.
-        waitFor(() -> SwitcherPreferences.getLong("config_modified_time_key") > 0);
+        AppStart.awaitSwitchConfig();
         backend.stop();
-    }
-
-    /** Runs the main looper in small steps until the condition holds (background work included). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     private WelcomeActivity start() {
@@ -125,10 +101,10 @@ public class WelcomeActivityTest {
         SplashLoader splashes = new SplashLoader(app);
         splashes.update(Collections.singletonList(new Splash(new JSONObject().put("id", 3)
                 .put("pic_url", backend.url() + "/img/welcome_ad.png?v=s3").put("start_time", now - 60).put("end_time", now + 3600).put("duration", 2000))));
-        waitFor(() -> splashes.getSplash() != null);
+        AppStart.waitFor(() -> splashes.getSplash() != null);
 
         WelcomeActivity welcome = start();
-        waitFor(() -> welcome.getWindow().getDecorView().getBackground() instanceof TransitionDrawable);
+        AppStart.waitFor(() -> welcome.getWindow().getDecorView().getBackground() instanceof TransitionDrawable);
         assertTrue(welcome.getWindow().getDecorView().getBackground() instanceof TransitionDrawable);
         assertFalse(welcome.isFinishing());
 
