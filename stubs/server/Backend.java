@@ -76,6 +76,8 @@ public final class Backend {
     private final JsonObject release;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
+    /** The paths of the requests that carried a user identification ("siua" header), in order. */
+    public final List<String> identifiedPaths = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -128,6 +130,9 @@ public final class Backend {
     private void route(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = form(exchange);
+            if (exchange.getRequestHeaders().getFirst("siua") != null) {
+                identifiedPaths.add(exchange.getRequestURI().getPath());
+            }
             switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")) {
                 case "/account/captcha":
                     captcha(exchange, form);

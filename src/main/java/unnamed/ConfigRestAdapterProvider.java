@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit.client.Client;
+import retrofit.client.Header;
+import retrofit.client.Request;
+import retrofit.client.Response;
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
 import retrofit.converter.GsonConverter;
@@ -25,9 +34,25 @@ public class ConfigRestAdapterProvider extends RestAdapterProvider {
         this.config = config;
     }
 
+    /**
+     * The config's client; a request to a path of the shop list whitelist carries the security
+     * SDK's user identification in the "siua" header.
+     */
     @Override
     public Client createClient() {
-        return config.getClient();
+        final Client client = config.getClient();
+        return new Client() {
+            @Override
+            public Response execute(Request request) throws IOException {
+                byte[] identification = PoiUserIdentifier.getUserIdentification(URI.create(request.getUrl()).getPath());
+                if (identification == null) {
+                    return client.execute(request);
+                }
+                List<Header> headers = new ArrayList<>(request.getHeaders());
+                headers.add(new Header("siua", Base64.encodeToString(identification, Base64.NO_WRAP)));
+                return client.execute(new Request(request.getMethod(), request.getUrl(), headers, request.getBody()));
+            }
+        };
     }
 
     @Override

@@ -98,6 +98,15 @@ public class ServiceHubTest {
     }
 
     @Test
+    public void aShopListPathCarriesTheSecuritySdkUserIdentificationAndOtherPathsDoNot() {
+        collect(searchApi.searchGlobal("api", "v9", 0L, 0L, 0L, 0, 0, "面", 0, 0, 20, false));
+        collect(searchApi.searchHotProduct("api", "v9", 501L));
+
+        assertEquals(errors.toString(), 2, answers.size());
+        assertEquals(java.util.Collections.singletonList("/api/v9/poi/search/poi"), backend.identifiedPaths);
+    }
+
+    @Test
     public void theCallIsMadeOnSubscribeAndAFailureReachesTheSubscriber() {
         // A closed port of this machine: the backend that listened there is gone.
         initApi(backend.url());
