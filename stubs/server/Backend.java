@@ -78,6 +78,12 @@ public final class Backend {
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
     /** The paths of the requests that carried a user identification ("siua" header), in order. */
     public final List<String> identifiedPaths = new CopyOnWriteArrayList<>();
+    /** The HTTP DNS server's answer for each host it knows: its address and TTL (seconds). */
+    private final JsonObject httpDns;
+    /** The host names asked of the HTTP DNS server, in order. */
+    public final List<String> dnsQueries = new CopyOnWriteArrayList<>();
+    /** The DNS failure report lines received, in order: the host, a tab, its local addresses. */
+    public final List<String> dnsReports = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -92,6 +98,7 @@ public final class Backend {
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
+        httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
@@ -228,6 +235,8 @@ public final class Backend {
                 case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
                     sharkPush(exchange, form);
                     break;
+                case "/query": dnsQuery(exchange, form); break;
+                case "/dnsreport": dnsReport(exchange, form); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -254,6 +263,36 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The HTTP DNS server: the JSON query {"name": host} is answered with the seeded address and
+     * TTL of the host; an unknown host gets no records.
+     */
+    private void dnsQuery(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String name = new Gson().fromJson(form.get(""), JsonObject.class).get("name").getAsString();
+        dnsQueries.add(name);
+        JsonArray records = new JsonArray();
+        if (httpDns.has(name)) {
+            JsonObject record = httpDns.getAsJsonObject(name).deepCopy();
+            record.addProperty("name", name);
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dnsrecords", records);
+        sendJson(exchange, answer);
+    }
+
+    /** Takes a DNS failure report: each line of "content" is kept. */
+    private void dnsReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (String line : String.valueOf(form.get("content")).split("\n")) {
+            if (!line.isEmpty()) {
+                dnsReports.add(line);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
         sendJson(exchange, answer);
     }
 
@@ -833,10 +872,12 @@ public final class Backend {
         return error;
     }
 
+    /** The query and form-body fields; the raw body is kept under the empty key. */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        form.put("", body);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {

@@ -12,6 +12,11 @@ import java.net.URLStreamHandler;
 final class Redirect {
 
     static final String SETTING = "backend.url";
+    /**
+     * The app's HTTP DNS server address (RemoteDnsFetcher); OkHttp opens its own sockets, which the
+     * URL redirect does not reach, so it is pointed at the stand-in's DNS path.
+     */
+    static final String HTTP_DNS = "httpdns.url";
 
     /** Carry the JDK's own handlers, taken before the factory is installed. */
     private static final URL HTTP = plain("http://127.0.0.1/");
@@ -31,8 +36,10 @@ final class Redirect {
     static void to(String backendUrl) {
         if (backendUrl == null) {
             System.clearProperty(SETTING);
+            System.clearProperty(HTTP_DNS);
         } else {
             System.setProperty(SETTING, backendUrl);
+            System.setProperty(HTTP_DNS, backendUrl + "/query");
         }
     }
 

@@ -26,6 +26,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * DNS监测上报
  */
@@ -212,8 +216,8 @@ public class DnsReporter {
         InputStream is = null;
         try {
             URL urlObj = new URL(url);
-            JoinPoint openJoinPoint = JoinPointFactory.makeJoinPoint(openConnectionPoint, this, urlObj);
-            con = (HttpURLConnection) openConnectionAdvice(this, urlObj, openJoinPoint, NetTrafficAspect.aspectOf(), (Invocable) openJoinPoint);
+            JoinPoint openJoinPoint = Factory.makeJP(openConnectionPoint, this, urlObj);
+            con = (HttpURLConnection) openConnectionAdvice(this, urlObj, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
             con.addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Ten seconds each for connect and read, so a stalled server holds the single executor
             // thread at most that long per phase.
@@ -222,9 +226,9 @@ public class DnsReporter {
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setRequestMethod("POST");
-            JoinPoint outputJoinPoint = JoinPointFactory.makeJoinPoint(getOutputStreamPoint, this, con);
-            NetTrafficAspect.aspectOf().beforeCall(outputJoinPoint);
-            out = NetTrafficAspect.aspectOf().aroundGetOutputStream(
+            JoinPoint outputJoinPoint = Factory.makeJP(getOutputStreamPoint, this, con);
+            HertzTrafficAspect.getInstance().beforeConnect(outputJoinPoint);
+            out = HertzTrafficAspect.getInstance().aroundGetOutputStream(
                     new OpenOutputStreamClosure(new Object[]{this, con, outputJoinPoint}).linkClosureAndJoinPoint(4112));
 
             // Encoding turns the tab, comma and newline separators into escapes, so the form body
@@ -240,12 +244,12 @@ public class DnsReporter {
             }
             // Opening the input stream completes the request. An error status makes it throw and
             // lands in the catch below.
-            JoinPoint inputJoinPoint = JoinPointFactory.makeJoinPoint(getInputStreamPoint, this, con);
-            is = NetTrafficAspect.aspectOf().aroundGetInputStream(
+            JoinPoint inputJoinPoint = Factory.makeJP(getInputStreamPoint, this, con);
+            is = HertzTrafficAspect.getInstance().aroundGetInputStream(
                     new OpenInputStreamClosure(new Object[]{this, con, inputJoinPoint}).linkClosureAndJoinPoint(4112));
 
-            JoinPoint responseJoinPoint = JoinPointFactory.makeJoinPoint(getResponseCodePoint, this, con);
-            NetTrafficAspect.aspectOf().beforeCall(responseJoinPoint);
+            JoinPoint responseJoinPoint = Factory.makeJP(getResponseCodePoint, this, con);
+            HertzTrafficAspect.getInstance().beforeConnect(responseJoinPoint);
             // Any 2xx counts as success, e.g. 204 / 100 == 2. Either way the batch is not
             // requeued.
             boolean success = (con.getResponseCode() / 100) == 2;
@@ -296,7 +300,7 @@ public class DnsReporter {
     /**
      * No initializer here; see the static block above.
      */
-    private static JoinPoint.CallSite openConnectionPoint;
+    private static JoinPoint.StaticPart openConnectionPoint;
 
     private static URLConnection openConnectionBody(DnsReporter reporter, URL url, JoinPoint joinPoint) {
         try {
@@ -309,9 +313,9 @@ public class DnsReporter {
         }
     }
 
-    private static URLConnection openConnectionAdvice(DnsReporter reporter, URL url, JoinPoint thisJoinPoint, BaseAspect aspectOf, Invocable joinPoint2) {
-        if (PatchProxy.isSupport(new Object[]{reporter, url, thisJoinPoint, aspectOf, joinPoint2}, null, changeQuickRedirect, true, 19842, new Class[]{DnsReporter.class, URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{reporter, url, thisJoinPoint, aspectOf, joinPoint2}, (Object) null, changeQuickRedirect, true, 19842, new Class[]{DnsReporter.class, URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+    private static URLConnection openConnectionAdvice(DnsReporter reporter, URL url, JoinPoint thisJoinPoint, BaseAspect aspectOf, ProceedingJoinPoint joinPoint2) {
+        if (PatchProxy.isSupport(new Object[]{reporter, url, thisJoinPoint, aspectOf, joinPoint2}, null, changeQuickRedirect, true, 19842, new Class[]{DnsReporter.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{reporter, url, thisJoinPoint, aspectOf, joinPoint2}, (Object) null, changeQuickRedirect, true, 19842, new Class[]{DnsReporter.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         }
         // When NetTrafficManager.a().b() holds, the start time is taken first so a throwing open
         // can be passed on with it. The same throwable is then rethrown.
@@ -329,7 +333,7 @@ public class DnsReporter {
         return openConnectionBody(reporter, url, joinPoint2);
     }
 
-    private static JoinPoint.CallSite getOutputStreamPoint;
+    private static JoinPoint.StaticPart getOutputStreamPoint;
 
     /**
      * Reached only through OpenOutputStreamClosure.run, with the entries of its state array.
@@ -338,13 +342,13 @@ public class DnsReporter {
         return con.getOutputStream();
     }
 
-    private static JoinPoint.CallSite getInputStreamPoint;
+    private static JoinPoint.StaticPart getInputStreamPoint;
 
     static final InputStream openInputStream(DnsReporter reporter, HttpURLConnection con, JoinPoint joinPoint) throws IOException {
         return con.getInputStream();
     }
 
-    private static JoinPoint.CallSite getResponseCodePoint;
+    private static JoinPoint.StaticPart getResponseCodePoint;
 
     /**
      * Builds the four call-site records that sendReport passes to makeJoinPoint.
@@ -354,11 +358,11 @@ public class DnsReporter {
             PatchProxy.accessDispatch(new Object[0], (Object) null, changeQuickRedirect, true, 19843, new Class[0], Void.TYPE);
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("DNSMonitorService.java", DnsReporter.class);
-        openConnectionPoint = factory.createPoint("method-call", factory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 163);
-        getOutputStreamPoint = factory.createPoint("method-call", factory.createSignature("1", "getOutputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.OutputStream"), 171);
-        getInputStreamPoint = factory.createPoint("method-call", factory.createSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 177);
-        getResponseCodePoint = factory.createPoint("method-call", factory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 178);
+        Factory factory = new Factory("DNSMonitorService.java", DnsReporter.class);
+        openConnectionPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 163);
+        getOutputStreamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getOutputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.OutputStream"), 171);
+        getInputStreamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 177);
+        getResponseCodePoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 178);
     }
 
     // Rethrows any throwable without declaring it

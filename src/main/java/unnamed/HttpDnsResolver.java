@@ -10,7 +10,10 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HttpDnsResolver implements eyu {
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+
+public class HttpDnsResolver implements Dns {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private DnsEventListener listener;
@@ -79,7 +82,7 @@ public class HttpDnsResolver implements eyu {
   }
 
   @Override
-  public List<InetAddress> a(String hostname) throws UnknownHostException {
+  public List<InetAddress> lookup(String hostname) throws UnknownHostException {
     if (PatchProxy.isSupport(new Object[]{hostname}, this, changeQuickRedirect, false, 29378, new Class[]{String.class}, List.class)) {
       return (List<InetAddress>) PatchProxy.accessDispatch(new Object[]{hostname}, this, changeQuickRedirect, false, 29378, new Class[]{String.class}, List.class);
     }
@@ -112,7 +115,7 @@ public class HttpDnsResolver implements eyu {
   }
 
   public interface ClientConfigurer {
-    void configure(ezb client);
+    void configure(OkHttpClient.Builder client);
   }
 
 
@@ -123,7 +126,7 @@ public class HttpDnsResolver implements eyu {
 
     private List<String> hosts;
 
-    private ezb httpClient;
+    private OkHttpClient httpClient;
 
     private RemoteDnsFetcher remoteResolver;
 
@@ -147,8 +150,9 @@ public class HttpDnsResolver implements eyu {
       if (PatchProxy.isSupport(new Object[]{configurer}, this, changeQuickRedirect, false, 29333, new Class[]{ClientConfigurer.class}, Builder.class)) {
         return (Builder) PatchProxy.accessDispatch(new Object[]{configurer}, this, changeQuickRedirect, false, 29333, new Class[]{ClientConfigurer.class}, Builder.class);
       }
-      httpClient = new ezb();
-      configurer.configure(httpClient);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      configurer.configure(builder);
+      httpClient = builder.build();
       return this;
     }
 
@@ -164,7 +168,7 @@ public class HttpDnsResolver implements eyu {
       if (logger == null) logger = Logger.NOOP;
 
       if (httpClient == null) {
-        httpClient = new ezb();
+        httpClient = new OkHttpClient();
       }
 
       if (localResolver == null) {

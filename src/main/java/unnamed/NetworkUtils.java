@@ -94,6 +94,32 @@ public class NetworkUtils {
         return name;
     }
 
+    /**
+     * The kinds of network the HTTP DNS tunes its query timeout to.
+     */
+    public enum NetworkType {
+        NET_WIFI, NET_2G, NET_3G, NET_4G, NET_UNKNOWN
+    }
+
+    /**
+     * The network type of {@link #getNetworkType2} as a {@link NetworkType}; none and unknown are
+     * NET_UNKNOWN.
+     */
+    public static NetworkType getNetworkType(Context context) {
+        switch (context == null ? -1 : getNetworkType2(context)) {
+            case 1:
+                return NetworkType.NET_WIFI;
+            case 3:
+                return NetworkType.NET_2G;
+            case 4:
+                return NetworkType.NET_3G;
+            case 5:
+                return NetworkType.NET_4G;
+            default:
+                return NetworkType.NET_UNKNOWN;
+        }
+    }
+
     // Robust hot-patch hook
     public static ChangeQuickRedirect changeQuickRedirect;
 

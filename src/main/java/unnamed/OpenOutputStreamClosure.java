@@ -6,11 +6,14 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Wraps the getOutputStream call so the aspect can run around it. Its state holds the reporter,
  * the connection and the join point.
  */
-public class OpenOutputStreamClosure extends AroundCall {
+public class OpenOutputStreamClosure extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public OpenOutputStreamClosure(Object[] state) {

@@ -10,19 +10,25 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class RemoteDnsFetcher implements NetworkChangeListener {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private static final eza JSON_TYPE = eza.a("application/json; charset=utf-8");
+  private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
   private Logger logger;
 
-  private ezb httpClient;
+  private OkHttpClient httpClient;
 
   private DnsCache cache;
 
   RemoteDnsFetcher(Logger logger, NetworkUtils.NetworkType networkType,
-      DnsCache cache, ezb httpClient) {
+      DnsCache cache, OkHttpClient httpClient) {
     this.logger = logger;
     this.httpClient = httpClient;
     applyNetworkType(networkType);
@@ -35,28 +41,28 @@ public class RemoteDnsFetcher implements NetworkChangeListener {
       PatchProxy.accessDispatch(new Object[]{second}, this, changeQuickRedirect, false, 29377, new Class[]{int.class}, void.class);
       return;
     }
-    getHttpClient().a(second, TimeUnit.SECONDS);
+    httpClient = getHttpClient().newBuilder().connectTimeout(second, TimeUnit.SECONDS).build();
   }
 
   private List<DnsRecord> queryRemote(String hostname) {
     if (PatchProxy.isSupport(new Object[]{hostname}, this, changeQuickRedirect, false, 29374, new Class[]{String.class}, List.class)) {
       return (List<DnsRecord>) PatchProxy.accessDispatch(new Object[]{hostname}, this, changeQuickRedirect, false, 29374, new Class[]{String.class}, List.class);
     }
-    ezb httpClient = getHttpClient();
+    OkHttpClient httpClient = getHttpClient();
     String jsonBody = String.format("{\"version\":1,\"name\":\"%s\"}", hostname);
-    ezf rb = ezf.create(JSON_TYPE, jsonBody);
-    eze req = new eze.a().a("http://203.0.113.15/query").a(
-        rb).a();
+    RequestBody rb = RequestBody.create(JSON_TYPE, jsonBody);
+    Request req = new Request.Builder().url(System.getProperty("httpdns.url", "http://203.0.113.15/query")).post(
+        rb).build();
     try {
-    ezg resp = httpClient.a(req).a();
+    Response resp = httpClient.newCall(req).execute();
 
-      if (resp.c() != 200) {
+      if (resp.code() != 200) {
         return null;
       }
-      if (resp.h() == null) {
+      if (resp.body() == null) {
         return null;
       }
-      String json = resp.h().f();
+      String json = resp.body().string();
       DnsResult result2 = DnsResponseParser.parseResponse(json);
       if (result2 == null) return null;
       return DnsResponseParser.filterRecords(hostname, result2);
@@ -84,7 +90,7 @@ public class RemoteDnsFetcher implements NetworkChangeListener {
     }
   }
 
-  ezb getHttpClient() {
+  OkHttpClient getHttpClient() {
     return httpClient;
   }
 

@@ -73,7 +73,7 @@ public class RequestQueueManager {
             VolleyConfig.Builder b = new VolleyConfig.Builder((Application) AppApplication.instance);
             // Cache size 10485760 = 10 × 1024 × 1024. The HttpDNS switch defaults to false and is
             // read only here, so later changes need a rebuild.
-            b.setRequestConfig(this.requestConfig).setCacheName("volley").setCacheSize(10485760).setHttpDnsEnabled(TakeoutPrefs.getBoolean(this.context, "httpdns_switch", false)).setInitCallback((InitCallback) new InitCallback() {
+            b.setRequestConfig(this.requestConfig).setCacheName("volley").setCacheSize(10485760).setHttpDnsEnabled(TakeoutPrefs.getInt(this.context, "httpdns_switch", 0) == 1).setInitCallback((InitCallback) new InitCallback() {
                 // Nothing is done after init.
                 public void postInit(Context context) {
                 }
