@@ -237,6 +237,7 @@ public final class Backend {
                     break;
                 case "/query": dnsQuery(exchange, form); break;
                 case "/dnsreport": dnsReport(exchange, form); break;
+                case "/plain/echo": plainEcho(exchange, form); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -282,6 +283,18 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.add("dnsrecords", records);
         sendJson(exchange, answer);
+    }
+
+    /**
+     * A server that speaks plain http only: it answers the form fields it got as JSON, and drops a
+     * request that came over https unanswered.
+     */
+    private void plainEcho(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if ("https".equals(exchange.getRequestHeaders().getFirst("X-Backend-Scheme"))) {
+            return;
+        }
+        form.remove("");
+        sendJson(exchange, new Gson().toJsonTree(form));
     }
 
     /** Takes a DNS failure report: each line of "content" is kept. */

@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the one setting that points the app's hosts at it. The system
 // property backend.url, when set, sends every http and https URL that the app opens to that
-// address, path and query kept; the original host goes along in the X-Backend-Host header.
+// address, path and query kept; the original host and scheme go along in the X-Backend-Host and
+// X-Backend-Scheme headers.
 package server;
 
 import java.io.IOException;
@@ -61,6 +62,7 @@ final class Redirect {
             String file = url.getFile().isEmpty() ? "/" : url.getFile();
             URLConnection connection = new URL(HTTP, backend + file).openConnection();
             connection.setRequestProperty("X-Backend-Host", url.getHost());
+            connection.setRequestProperty("X-Backend-Scheme", url.getProtocol());
             return connection;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.nettraffic.NetTrafficManager;
@@ -20,18 +21,21 @@ import java.util.Map;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONObject;
 
 public class HttpUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static JoinPoint.CallSite getOpenConnectionSite;
-    private static JoinPoint.CallSite getResponseCodeSite;
-    private static JoinPoint.CallSite getInputStreamSite;
-    private static JoinPoint.CallSite postOpenConnectionSite;
-    private static JoinPoint.CallSite postOutputStreamSite;
-    private static JoinPoint.CallSite postResponseCodeSite;
-    private static JoinPoint.CallSite postInputStreamSite;
-    // Cleared while a failed https request is retried over http, so the retry happens only once
+    private static JoinPoint.StaticPart getOpenConnectionSite;
+    private static JoinPoint.StaticPart getResponseCodeSite;
+    private static JoinPoint.StaticPart getInputStreamSite;
+    private static JoinPoint.StaticPart postOpenConnectionSite;
+    private static JoinPoint.StaticPart postOutputStreamSite;
+    private static JoinPoint.StaticPart postResponseCodeSite;
+    private static JoinPoint.StaticPart postInputStreamSite;
+    // Cleared while a failed https request is retried over http, so each request retries only once
     private static boolean httpFallbackAllowed;
 
     static {
@@ -47,7 +51,7 @@ public class HttpUtil {
             if (requestError.networkResponse.statusCode == 200) {
                 return null;
             }
-            JSONObject json = new JSONObject(new String(requestError.networkResponse.data, CharsetParser.parseCharset(requestError.networkResponse.headers)));
+            JSONObject json = new JSONObject(new String(requestError.networkResponse.data, HttpHeaderParser.parseCharset(requestError.networkResponse.headers)));
             int optInt = json.optInt("code");
             String optString = json.optString("msg");
             if (RetryStateManager.isServerError(optInt)) {
@@ -73,9 +77,9 @@ public class HttpUtil {
         return PatchProxy.isSupport(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7721, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) ? (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint}, null, changeQuickRedirect, true, 7721, new Class[]{URL.class, JoinPoint.class}, URLConnection.class) : url.openConnection();
     }
 
-    private static final URLConnection openMonitoredConnection(URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+    private static final URLConnection openMonitoredConnection(URL url, JoinPoint joinPoint, BaseAspect baseAspect, ProceedingJoinPoint invocable) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7720, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.getInstance().isEnabled()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             try {
@@ -90,9 +94,9 @@ public class HttpUtil {
         }
     }
 
-    private static final URLConnection openMonitoredConnectionAlt(URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+    private static final URLConnection openMonitoredConnectionAlt(URL url, JoinPoint joinPoint, BaseAspect baseAspect, ProceedingJoinPoint invocable) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, changeQuickRedirect, true, 7722, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.getInstance().isEnabled()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             try {
@@ -152,15 +156,15 @@ public class HttpUtil {
         try {
             try {
                 URL url = new URL(urlString);
-                JoinPoint openJoinPoint = JoinPointFactory.makeJP(getOpenConnectionSite, (Object) null, url);
-                httpURLConnection = (HttpURLConnection) openMonitoredConnection(url, openJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) openJoinPoint);
-                JoinPoint responseCodeJoinPoint = JoinPointFactory.makeJP(getResponseCodeSite, (Object) null, httpURLConnection);
-                HertzTrafficAspect.getInstance().beforeJoinPoint(responseCodeJoinPoint);
+                JoinPoint openJoinPoint = Factory.makeJP(getOpenConnectionSite, (Object) null, url);
+                httpURLConnection = (HttpURLConnection) openMonitoredConnection(url, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
+                JoinPoint responseCodeJoinPoint = Factory.makeJP(getResponseCodeSite, (Object) null, httpURLConnection);
+                HertzTrafficAspect.getInstance().beforeConnect(responseCodeJoinPoint);
                 int responseCode = httpURLConnection.getResponseCode();
                 AppLogger.logErrorFormat("net", "response status code: " + responseCode, new Object[0]);
                 if (responseCode == 200) {
-                    JoinPoint inputJoinPoint = JoinPointFactory.makeJP(getInputStreamSite, (Object) null, httpURLConnection);
-                    String response = readResponseString(HertzTrafficAspect.getInstance().aroundInputStream(new InputStreamClosure(new Object[]{httpURLConnection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
+                    JoinPoint inputJoinPoint = Factory.makeJP(getInputStreamSite, (Object) null, httpURLConnection);
+                    String response = readResponseString(HertzTrafficAspect.getInstance().aroundGetInputStream(new InputStreamClosure(new Object[]{httpURLConnection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
                     }
@@ -192,6 +196,7 @@ public class HttpUtil {
                     String replace = urlString.replace("https://", "http://");
                     LogDataUtil.logEvent(20000055, "return_https_exception", "return");
                     String response = httpGet(replace);
+                    httpFallbackAllowed = true;
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
                     }
@@ -224,14 +229,14 @@ public class HttpUtil {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7723, new Class[0], Void.TYPE);
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("HttpUtil.java", HttpUtil.class);
-        getOpenConnectionSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 41);
-        getResponseCodeSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 43);
-        getInputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 46);
-        postOpenConnectionSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 103);
-        postOutputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getOutputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.OutputStream"), 114);
-        postResponseCodeSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 118);
-        postInputStreamSite = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 121);
+        Factory joinPointFactory = new Factory("HttpUtil.java", HttpUtil.class);
+        getOpenConnectionSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 41);
+        getResponseCodeSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 43);
+        getInputStreamSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 46);
+        postOpenConnectionSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 103);
+        postOutputStreamSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getOutputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.OutputStream"), 114);
+        postResponseCodeSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 118);
+        postInputStreamSite = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 121);
     }
 
     public static StringBuffer buildQueryString(Map<String, String> map, String charset) {
@@ -265,8 +270,8 @@ public class HttpUtil {
         try {
             URL url = new URL(urlString);
             byte[] bytes = buildQueryString(map, "utf-8").toString().getBytes();
-            JoinPoint openJoinPoint = JoinPointFactory.makeJP(postOpenConnectionSite, (Object) null, url);
-            HttpURLConnection connection = (HttpURLConnection) openMonitoredConnectionAlt(url, openJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) openJoinPoint);
+            JoinPoint openJoinPoint = Factory.makeJP(postOpenConnectionSite, (Object) null, url);
+            HttpURLConnection connection = (HttpURLConnection) openMonitoredConnectionAlt(url, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
             connection.setConnectTimeout(6000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -274,18 +279,18 @@ public class HttpUtil {
             connection.setUseCaches(false);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("Content-Length", String.valueOf(bytes.length));
-            JoinPoint outputJoinPoint = JoinPointFactory.makeJP(postOutputStreamSite, (Object) null, connection);
-            HertzTrafficAspect.getInstance().beforeJoinPoint(outputJoinPoint);
-            OutputStream aroundOutputStream = HertzTrafficAspect.getInstance().aroundOutputStream(new OutputStreamClosure(new Object[]{connection, outputJoinPoint}).linkClosureAndJoinPoint(16));
+            JoinPoint outputJoinPoint = Factory.makeJP(postOutputStreamSite, (Object) null, connection);
+            HertzTrafficAspect.getInstance().beforeConnect(outputJoinPoint);
+            OutputStream aroundOutputStream = HertzTrafficAspect.getInstance().aroundGetOutputStream(new OutputStreamClosure(new Object[]{connection, outputJoinPoint}).linkClosureAndJoinPoint(16));
             aroundOutputStream.write(bytes);
             aroundOutputStream.close();
-            JoinPoint responseCodeJoinPoint = JoinPointFactory.makeJP(postResponseCodeSite, (Object) null, connection);
-            HertzTrafficAspect.getInstance().beforeJoinPoint(responseCodeJoinPoint);
+            JoinPoint responseCodeJoinPoint = Factory.makeJP(postResponseCodeSite, (Object) null, connection);
+            HertzTrafficAspect.getInstance().beforeConnect(responseCodeJoinPoint);
             int responseCode = connection.getResponseCode();
             AppLogger.logErrorFormat("net", "response status code: " + responseCode, new Object[0]);
             if (responseCode == 200) {
-                JoinPoint inputJoinPoint = JoinPointFactory.makeJP(postInputStreamSite, (Object) null, connection);
-                return readResponseString(HertzTrafficAspect.getInstance().aroundInputStream(new PostInputStreamClosure(new Object[]{connection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
+                JoinPoint inputJoinPoint = Factory.makeJP(postInputStreamSite, (Object) null, connection);
+                return readResponseString(HertzTrafficAspect.getInstance().aroundGetInputStream(new InputStreamClosure(new Object[]{connection, inputJoinPoint}).linkClosureAndJoinPoint(16)));
             }
             if (responseCode == 400) {
                 return readResponseString(connection.getErrorStream());
@@ -301,7 +306,9 @@ public class HttpUtil {
                 httpFallbackAllowed = false;
                 String replace = urlString.replace("https://", "http://");
                 LogDataUtil.logEvent(20000055, "return_https_exception", "return");
-                return httpPost(replace, map);
+                String response = httpPost(replace, map);
+                httpFallbackAllowed = true;
+                return response;
             }
             httpFallbackAllowed = true;
             AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
