@@ -238,6 +238,7 @@ public final class Backend {
                 case "/query": dnsQuery(exchange, form); break;
                 case "/dnsreport": dnsReport(exchange, form); break;
                 case "/plain/echo": plainEcho(exchange, form); break;
+                case "/moved": moved(exchange, form); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -295,6 +296,12 @@ public final class Backend {
         }
         form.remove("");
         sendJson(exchange, new Gson().toJsonTree(form));
+    }
+
+    /** A moved resource: 302 to the location in "to", as given (it may be relative). */
+    private void moved(HttpExchange exchange, Map<String, String> form) throws IOException {
+        exchange.getResponseHeaders().set("Location", form.get("to"));
+        exchange.sendResponseHeaders(302, -1);
     }
 
     /** Takes a DNS failure report: each line of "content" is kept. */

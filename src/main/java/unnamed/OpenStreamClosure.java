@@ -6,11 +6,14 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Opens the stream for a fresh, non-ranged download, as wrapped in download() before stream
  * tracking.
  */
-public class OpenStreamClosure extends fqn {
+public class OpenStreamClosure extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public OpenStreamClosure(Object[] args) {
@@ -25,6 +28,6 @@ public class OpenStreamClosure extends fqn {
         final Object[] state = this.state;
         // The state order must match how download() builds it: thread, connection, then join
         // point. The args parameter is not read.
-        return PlayerCacheDownloadThread.openStream((PlayerCacheDownloadThread)state[0], (HttpURLConnection)state[1], (fqf)state[2]);
+        return PlayerCacheDownloadThread.openStream((PlayerCacheDownloadThread)state[0], (HttpURLConnection)state[1], (JoinPoint)state[2]);
     }
 }

@@ -15,15 +15,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Downloads url into filePath on its own thread, resuming from the bytes already on disk. The
  * response headers go to a side file on a fresh start only.
  */
 public class PlayerCacheDownloadThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static fqf.a openConnectionPoint;
-    private static fqf.a rangeStreamPoint;
-    private static fqf.a streamPoint;
+    private static JoinPoint.StaticPart openConnectionPoint;
+    private static JoinPoint.StaticPart rangeStreamPoint;
+    private static JoinPoint.StaticPart streamPoint;
     private static final String tag;
     private boolean cancelled = false;
     private boolean downloading = false;
@@ -62,23 +66,23 @@ public class PlayerCacheDownloadThread extends Thread {
         }
     }
 
-    static final InputStream openStream(PlayerCacheDownloadThread thread, HttpURLConnection connection, fqf joinPoint) throws IOException {
+    static final InputStream openStream(PlayerCacheDownloadThread thread, HttpURLConnection connection, JoinPoint joinPoint) throws IOException {
         return connection.getInputStream();
     }
 
-    private static final URLConnection openConnection(PlayerCacheDownloadThread thread, URL url, fqf joinPoint) throws IOException {
+    private static final URLConnection openConnection(PlayerCacheDownloadThread thread, URL url, JoinPoint joinPoint) throws IOException {
         // When a patch is installed for this method, the call goes to it and the body below does
         // not run.
-        if (PatchProxy.isSupport(new Object[]{thread, url, joinPoint}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28476, new Class[]{PlayerCacheDownloadThread.class, URL.class, fqf.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{thread, url, joinPoint}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28476, new Class[]{PlayerCacheDownloadThread.class, URL.class, fqf.class}, URLConnection.class);
+        if (PatchProxy.isSupport(new Object[]{thread, url, joinPoint}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28476, new Class[]{PlayerCacheDownloadThread.class, URL.class, JoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{thread, url, joinPoint}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28476, new Class[]{PlayerCacheDownloadThread.class, URL.class, JoinPoint.class}, URLConnection.class);
         }
         return url.openConnection();
     }
 
     // Reports connection failures to the traffic monitor when it is enabled.
-    private static final URLConnection openTrackedConnection(PlayerCacheDownloadThread thread, URL url, fqf joinPoint, BaseAspect aspect, fqh invocation) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{thread, url, joinPoint, aspect, invocation}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28477, new Class[]{PlayerCacheDownloadThread.class, URL.class, fqf.class, BaseAspect.class, fqh.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{thread, url, joinPoint, aspect, invocation}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28477, new Class[]{PlayerCacheDownloadThread.class, URL.class, fqf.class, BaseAspect.class, fqh.class}, URLConnection.class);
+    private static final URLConnection openTrackedConnection(PlayerCacheDownloadThread thread, URL url, JoinPoint joinPoint, BaseAspect aspect, ProceedingJoinPoint invocation) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{thread, url, joinPoint, aspect, invocation}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28477, new Class[]{PlayerCacheDownloadThread.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{thread, url, joinPoint, aspect, invocation}, null, PlayerCacheDownloadThread.changeQuickRedirect, true, 28477, new Class[]{PlayerCacheDownloadThread.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         }
         if (!NetTrafficManager.a().b()) {
             return PlayerCacheDownloadThread.openConnection(thread, url, invocation);
@@ -89,7 +93,7 @@ public class PlayerCacheDownloadThread extends Thread {
             return PlayerCacheDownloadThread.openConnection(thread, url, invocation);
         }
         catch(Throwable e) {
-            url = (URL) invocation.a();
+            url = (URL) invocation.getTarget();
             NetTrafficManager.a().a(e, url.toString(), startTime);
             // Rethrown unchanged after reporting, so download() sees the same failure it would
             // without tracking.
@@ -98,7 +102,7 @@ public class PlayerCacheDownloadThread extends Thread {
 
     }
 
-    static final InputStream openRangeStream(PlayerCacheDownloadThread thread, HttpURLConnection connection, fqf joinPoint) throws IOException {
+    static final InputStream openRangeStream(PlayerCacheDownloadThread thread, HttpURLConnection connection, JoinPoint joinPoint) throws IOException {
         return connection.getInputStream();
     }
 
@@ -124,8 +128,8 @@ public class PlayerCacheDownloadThread extends Thread {
         OutputStream headerOutput = null;
         try {
             URL requestUrl = new URL(this.url);
-            fqf connectPoint = fqp.a(PlayerCacheDownloadThread.openConnectionPoint, this, requestUrl);
-            conn = (HttpURLConnection)PlayerCacheDownloadThread.openTrackedConnection(this, requestUrl, connectPoint, HertzTrafficAspect.getInstance(), (fqh)connectPoint);
+            JoinPoint connectPoint = Factory.makeJP(PlayerCacheDownloadThread.openConnectionPoint, this, requestUrl);
+            conn = (HttpURLConnection)PlayerCacheDownloadThread.openTrackedConnection(this, requestUrl, connectPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint)connectPoint);
             conn.setRequestMethod("GET");
             conn.setInstanceFollowRedirects(true);
             // Checked before the stream is opened, because getInputStream sends the request.
@@ -134,15 +138,15 @@ public class PlayerCacheDownloadThread extends Thread {
                 return;
             }
             if (this.downloadedSize == 0) {
-                fqf streamJoinPoint = fqp.a(PlayerCacheDownloadThread.streamPoint, this, conn);
-                inputS = (InputStream)HertzTrafficAspect.getInstance().trackInputStream(new OpenStreamClosure(new Object[]{this, conn, streamJoinPoint}).linkClosureAndJoinPoint(4112));
+                JoinPoint streamJoinPoint = Factory.makeJP(PlayerCacheDownloadThread.streamPoint, this, conn);
+                inputS = (InputStream)HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenStreamClosure(new Object[]{this, conn, streamJoinPoint}).linkClosureAndJoinPoint(4112));
             }
             else {
                 // Must be set before the stream is opened, since request properties cannot change
                 // once the connection is made.
                 conn.setRequestProperty("Range", "bytes=" + this.downloadedSize + "-");
-                fqf rangeStreamJoinPoint = fqp.a(PlayerCacheDownloadThread.rangeStreamPoint, this, conn);
-                inputS = (InputStream)HertzTrafficAspect.getInstance().trackInputStream(new OpenRangeStreamClosure(new Object[]{this, conn, rangeStreamJoinPoint}).linkClosureAndJoinPoint(4112));
+                JoinPoint rangeStreamJoinPoint = Factory.makeJP(PlayerCacheDownloadThread.rangeStreamPoint, this, conn);
+                inputS = (InputStream)HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenRangeStreamClosure(new Object[]{this, conn, rangeStreamJoinPoint}).linkClosureAndJoinPoint(4112));
             }
             // Only a fresh download truncates the file and writes the header file. A resumed
             // download appends and keeps the header written the first time.
@@ -206,10 +210,10 @@ public class PlayerCacheDownloadThread extends Thread {
         }
         // Builds the three call-site descriptors that download() passes on. The fresh and ranged
         // getInputStream calls each get their own field.
-        final fqp factory = new fqp("PlayerCacheDownloadThread.java", PlayerCacheDownloadThread.class);
-        PlayerCacheDownloadThread.openConnectionPoint = factory.a("method-call", factory.a("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 122);
-        PlayerCacheDownloadThread.streamPoint = factory.a("method-call", factory.a("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 133);
-        PlayerCacheDownloadThread.rangeStreamPoint = factory.a("method-call", factory.a("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 141);
+        final Factory factory = new Factory("PlayerCacheDownloadThread.java", PlayerCacheDownloadThread.class);
+        PlayerCacheDownloadThread.openConnectionPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 122);
+        PlayerCacheDownloadThread.streamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 133);
+        PlayerCacheDownloadThread.rangeStreamPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"), 141);
     }
 
     public void startDownload() {

@@ -18,6 +18,10 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Serves a preloaded cache file to a client over the given socket, opens HTTP connections to
  * targetUrl through the traffic-monitoring path, and reports free disk space.
@@ -26,9 +30,9 @@ public class PreloadProxy {
     public static ChangeQuickRedirect patchRedirect;
     private final static String logTag = PreloadProxy.class.getSimpleName();
     // Call-site descriptors handed to the traffic-monitoring aspect
-    private static JoinPoint.CallSite openConnectionCall;
-    private static JoinPoint.CallSite fallbackOpenCall;
-    private static JoinPoint.CallSite responseCodeCall;
+    private static JoinPoint.StaticPart openConnectionCall;
+    private static JoinPoint.StaticPart fallbackOpenCall;
+    private static JoinPoint.StaticPart responseCodeCall;
 
     static {
         initCallSites();
@@ -200,8 +204,8 @@ public class PreloadProxy {
             return (HttpURLConnection) PatchProxy.accessDispatch(new Object[]{headers}, this, patchRedirect, false, 28450, new Class[]{Map.class}, HttpURLConnection.class);
         }
         URL url = new URL(targetUrl);
-        JoinPoint in = JoinPointFactory.createJoinPoint(openConnectionCall, this, url);
-        HttpURLConnection con = (HttpURLConnection) openMonitoredConnection(this, url, in, HertzTrafficAspect.getInstance(), (Invocable) in);
+        JoinPoint in = Factory.makeJP(openConnectionCall, this, url);
+        HttpURLConnection con = (HttpURLConnection) openMonitoredConnection(this, url, in, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) in);
         con.setRequestMethod("GET");
         con.setInstanceFollowRedirects(true);
         for (String key : headers.keySet()) {
@@ -222,10 +226,10 @@ public class PreloadProxy {
             PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 28459, new Class[0], Void.TYPE);
             return;
         }
-        JoinPointFactory joinPointFactory = new JoinPointFactory("ProxyUtil.java", PreloadProxy.class);
-        openConnectionCall = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 196);
-        fallbackOpenCall = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 217);
-        responseCodeCall = joinPointFactory.createCallSite("method-call", joinPointFactory.createSignature("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 219);
+        Factory joinPointFactory = new Factory("ProxyUtil.java", PreloadProxy.class);
+        openConnectionCall = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 196);
+        fallbackOpenCall = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"), 217);
+        responseCodeCall = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("1", "getResponseCode", "java.net.HttpURLConnection", "", "", "java.io.IOException", "int"), 219);
     }
 
     private static final URLConnection openConnection(PreloadProxy preloadProxy, URL url, JoinPoint joinPoint) throws IOException {
@@ -240,10 +244,10 @@ public class PreloadProxy {
      * NetTrafficManager.a().a with the target URL and start time, then rethrown. Otherwise the
      * connection is opened directly.
      */
-    private static final URLConnection openMonitoredConnection(PreloadProxy preloadProxy, URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
+    private static final URLConnection openMonitoredConnection(PreloadProxy preloadProxy, URL url, JoinPoint joinPoint, BaseAspect baseAspect, ProceedingJoinPoint invocable) throws IOException {
         URLConnection connection;
-        if (PatchProxy.isSupport(new Object[]{preloadProxy, url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28456, new Class[]{PreloadProxy.class, URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{preloadProxy, url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28456, new Class[]{PreloadProxy.class, URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+        if (PatchProxy.isSupport(new Object[]{preloadProxy, url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28456, new Class[]{PreloadProxy.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{preloadProxy, url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28456, new Class[]{PreloadProxy.class, URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
@@ -268,10 +272,10 @@ public class PreloadProxy {
     /**
      * Same flow as openMonitoredConnection, for calls that have no PreloadProxy instance.
      */
-    private static final URLConnection openMonitoredPlainConnection(URL url, JoinPoint joinPoint, BaseAspect baseAspect, Invocable invocable) throws IOException {
+    private static final URLConnection openMonitoredPlainConnection(URL url, JoinPoint joinPoint, BaseAspect baseAspect, ProceedingJoinPoint invocable) throws IOException {
         URLConnection connection;
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28458, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28458, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28458, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, baseAspect, invocable}, null, patchRedirect, true, 28458, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
@@ -335,15 +339,15 @@ public class PreloadProxy {
         HttpURLConnection connection = null;
         try {
             URL url2 = new URL(url);
-            JoinPoint in = JoinPointFactory.createJoinPoint(fallbackOpenCall, null, url2);
-            HttpURLConnection connection2 = (HttpURLConnection) openMonitoredPlainConnection(url2, in, HertzTrafficAspect.getInstance(), (Invocable) in);
+            JoinPoint in = Factory.makeJP(fallbackOpenCall, null, url2);
+            HttpURLConnection connection2 = (HttpURLConnection) openMonitoredPlainConnection(url2, in, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) in);
             connection = connection2;
             // Automatic following is turned off so each redirect status and its Location header
             // stay visible here.
             connection2.setInstanceFollowRedirects(false);
-            JoinPoint in2 = JoinPointFactory.createJoinPoint(responseCodeCall, null, connection2);
+            JoinPoint in2 = Factory.makeJP(responseCodeCall, null, connection2);
             // Records the response-code call with the aspect before the request is made.
-            HertzTrafficAspect.getInstance().record(in2);
+            HertzTrafficAspect.getInstance().beforeConnect(in2);
             int c = connection2.getResponseCode();
             if (c == 301 || c == 302 || c == 303 || c == 307) {
                 // The lowercase lookup is a fallback for servers that send the header name in
