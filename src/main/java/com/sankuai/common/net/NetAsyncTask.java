@@ -7,8 +7,8 @@ import com.google.inject.Inject;
 import com.sankuai.common.net.exception.MTConnectException;
 import com.sankuai.common.net.exception.MTTimeoutException;
 import com.sankuai.common.net.interceptor.ProgressInterceptor;
-import com.sankuai.common.net.interceptor.ProgressInterceptor.ProgressEvent;
-import com.sankuai.common.net.interceptor.ProgressInterceptor.ProgressListener;
+import com.sankuai.common.net.interceptor.ProgressEvent;
+import com.sankuai.common.net.interceptor.ProgressListener;
 import com.sankuai.common.utils.ApnSetUtils;
 import com.sankuai.common.utils.IOUtils;
 
@@ -27,7 +27,6 @@ import org.apache.http.protocol.HttpContext;
 
 import roboguice.util.Ln;
 import roboguice.util.SafeAsyncTask;
-import roboguice.util.SafeAsyncTask.Task;
 
 /**
  * Subclasses build the request in getRequest(); the Convertor set here turns the response body
@@ -146,8 +145,9 @@ public abstract class NetAsyncTask<T> extends SafeAsyncTask<T> {
         return response.getEntity().getContent();
     }
 
-    public Task<T> newTask() {
-        return (Task<T>) new NetTask(this);
+    protected Runnable newTask() {
+        // roboguice 3 runs the steps (pre-execute, call, success or exception, finally) itself.
+        return super.newTask();
     }
 
     public void onException(Exception e) {

@@ -1,0 +1,8 @@
+package com.sankuai.common.net.interceptor;
+
+/**
+ * Hears a request's progress.
+ */
+public interface ProgressListener {
+    void updateProgress(ProgressEvent event);
+}
