@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.inject.Guice;
 import com.sankuai.common.net.interceptor.ProgressEvent;
 import com.sankuai.common.net.interceptor.ProgressInterceptor;
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -132,6 +133,17 @@ public class CachedGetTest {
         assertEquals(List.of("{\"page\":\"1\"}", "{\"page\":\"1\"}"), results);
         assertEquals(List.of(CachedResultStatus.NET, CachedResultStatus.INVALID_CACHE), statuses);
         assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void theModuleGivesTheTasksTheProvidersClient() throws InterruptedException {
+        NetAsyncTask.sClient = null;
+        Guice.createInjector(new NetModule((Application) AppApplication.instance));
+
+        run(new CachedGet<String>("/plain/echo", new String[]{"via", "guice"}).manualRefresh(true));
+
+        assertTrue(NetAsyncTask.sClient instanceof DefaultHttpClient);
+        assertEquals(List.of("{\"via\":\"guice\"}"), results);
     }
 
     @Test
