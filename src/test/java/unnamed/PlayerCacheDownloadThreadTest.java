@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -79,7 +77,7 @@ public class PlayerCacheDownloadThreadTest {
                 }
             });
             sender.start();
-            answer = readAll(player.getInputStream());
+            answer = player.getInputStream().readAllBytes();
             sender.join(10000);
             assertEquals(299000, written[0]);
         }
@@ -97,15 +95,5 @@ public class PlayerCacheDownloadThreadTest {
     public void aRedirectIsFollowedToItsFinalAddress() {
         assertEquals("http://video.shop.example/download?name=a.mp4",
                 PreloadProxy.resolveRedirect("http://video.shop.example/moved?to=/download?name=a.mp4"));
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -12,8 +12,6 @@ import com.sankuai.common.net.interceptor.ProgressEvent;
 import com.sankuai.common.net.interceptor.ProgressInterceptor;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +66,7 @@ public class CachedGetTest {
         }
     };
 
-    private static final Convertor<String> TEXT = body -> {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[256];
-        for (int n; (n = body.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    };
+    private static final Convertor<String> TEXT = body -> new String(body.readAllBytes(), StandardCharsets.UTF_8);
 
     @Before
     public void setUp() throws Exception {
