@@ -86,6 +86,14 @@ public final class Backend {
     private final JsonArray cashierTests;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
+    /** The paths of the requests that carried a user identification ("siua" header), in order. */
+    public final List<String> identifiedPaths = new CopyOnWriteArrayList<>();
+    /** The HTTP DNS server's answer for each host it knows: its address and TTL (seconds). */
+    private final JsonObject httpDns;
+    /** The host names asked of the HTTP DNS server, in order. */
+    public final List<String> dnsQueries = new CopyOnWriteArrayList<>();
+    /** The DNS failure report lines received, in order: the host, a tab, its local addresses. */
+    public final List<String> dnsReports = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -103,6 +111,7 @@ public final class Backend {
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
         cashierTests = data.getAsJsonArray("cashier_abtests");
+        httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
@@ -149,6 +158,9 @@ public final class Backend {
     private void route(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = form(exchange);
+            if (exchange.getRequestHeaders().getFirst("siua") != null) {
+                identifiedPaths.add(exchange.getRequestURI().getPath());
+            }
             switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")) {
                 case "/account/captcha":
                     captcha(exchange, form);
@@ -252,6 +264,10 @@ public final class Backend {
                 case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
                     sharkPush(exchange, form);
                     break;
+                case "/query": dnsQuery(exchange, form); break;
+                case "/dnsreport": dnsReport(exchange, form); break;
+                case "/plain/echo": plainEcho(exchange, form); break;
+                case "/moved": moved(exchange, form); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -284,6 +300,54 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The HTTP DNS server: the JSON query {"name": host} is answered with the seeded address and
+     * TTL of the host; an unknown host gets no records.
+     */
+    private void dnsQuery(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String name = new Gson().fromJson(form.get(""), JsonObject.class).get("name").getAsString();
+        dnsQueries.add(name);
+        JsonArray records = new JsonArray();
+        if (httpDns.has(name)) {
+            JsonObject record = httpDns.getAsJsonObject(name).deepCopy();
+            record.addProperty("name", name);
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dnsrecords", records);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * A server that speaks plain http only: it answers the form fields it got as JSON, and drops a
+     * request that came over https unanswered.
+     */
+    private void plainEcho(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if ("https".equals(exchange.getRequestHeaders().getFirst("X-Backend-Scheme"))) {
+            return;
+        }
+        form.remove("");
+        sendJson(exchange, new Gson().toJsonTree(form));
+    }
+
+    /** A moved resource: 302 to the location in "to", as given (it may be relative). */
+    private void moved(HttpExchange exchange, Map<String, String> form) throws IOException {
+        exchange.getResponseHeaders().set("Location", form.get("to"));
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    /** Takes a DNS failure report: each line of "content" is kept. */
+    private void dnsReport(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (String line : String.valueOf(form.get("content")).split("\n")) {
+            if (!line.isEmpty()) {
+                dnsReports.add(line);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
         sendJson(exchange, answer);
     }
 
@@ -969,15 +1033,18 @@ public final class Backend {
         return error;
     }
 
+    /** The query and form-body fields; the raw body is kept under the empty key. */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        // A JSON body is kept whole under "json"; only a form body is split into fields.
+        // A JSON body is kept whole under "json"; only a form body is split into fields. The raw
+        // body is also kept under "".
         boolean json = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json");
         if (json) {
             form.put("json", body);
         }
+        form.put("", body);
         for (String part : ((query == null ? "" : query) + "&" + (json ? "" : body)).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
