@@ -20,6 +20,7 @@ public class ImClient {
     private final Map<ChannelType, ChannelConfig> channels = new HashMap<>();
     private final Map<Long, List<IMMessage>> messages = new LinkedHashMap<>();
     private final Map<Long, Integer> unread = new HashMap<>();
+    private final Map<Long, ChatStamp> stamps = new HashMap<>();
     private final List<ConnectListener> connectListeners = new CopyOnWriteArrayList<>();
     private Application application;
     private String dbName;
@@ -91,6 +92,7 @@ public class ImClient {
         syncTime = 0;
         messages.clear();
         unread.clear();
+        stamps.clear();
         for (ConnectListener listener : connectListeners) {
             listener.onConnectStatus(false);
         }
@@ -139,6 +141,7 @@ public class ImClient {
             }
             Integer n = unread.get(message.getSessionId());
             unread.put(message.getSessionId(), n == null ? 1 : n + 1);
+            stamp(message);
         }
         if (messageListener != null) {
             List<IMMessage> received = new ArrayList<>();
@@ -159,14 +162,31 @@ public class ImClient {
             IMMessage last = entry.getValue().get(entry.getValue().size() - 1);
             ChatSession session = new ChatSession();
             session.sessionId = entry.getKey();
-            session.channel = 1;
+            session.channel = last.getChannel();
             Integer n = unread.get(entry.getKey());
             session.unreadCount = n == null ? 0 : n;
             session.lastMessage = last instanceof TextMessage ? ((TextMessage) last).getText() : "";
-            session.time = last.getTime();
+            session.time = stamps.get(entry.getKey()).getMaxStamp();
             sessions.add(session);
         }
         return sessions;
+    }
+
+    /** Keeps the chat's stamp: the latest time, and the latest of the user's and the other side's messages. */
+    private void stamp(IMMessage message) {
+        ChatStamp stamp = stamps.get(message.getSessionId());
+        if (stamp == null) {
+            stamp = new ChatStamp();
+            stamp.setChatKey(message.getChannel() + "_" + message.getSessionId());
+            stamps.put(message.getSessionId(), stamp);
+        }
+        stamp.setMaxMsgId(stamp.getMaxMsgId() + 1);
+        stamp.setMaxStamp(Math.max(stamp.getMaxStamp(), message.getTime()));
+        if (message.getPeerAppId() == 0) {
+            stamp.setMaxMyCts(Math.max(stamp.getMaxMyCts(), message.getTime()));
+        } else {
+            stamp.setMaxOtherCts(Math.max(stamp.getMaxOtherCts(), message.getTime()));
+        }
     }
 
     public interface ConnectListener {

@@ -316,6 +316,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         } else {
             // Web SDK setup with the whitelist, app config, user service and app info provider.
             WebSdk.init(context, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(context), "waimai", 11, new WaimaiAppInfoProvider());
+            WaimaiJsHandlers.register();
         }
     }
 

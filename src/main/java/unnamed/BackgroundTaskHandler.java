@@ -20,7 +20,7 @@ public class BackgroundTaskHandler extends BaseJsHandler2 {
         } else {
             // On success, JS gets {"status": "SUCCESS", business key: {"total", "chat_history"}}.
             // Otherwise it gets {"status": "FAILED"}.
-            ImMessageHelper.requestSessions(2, new SessionListCallback() {
+            ImMessageHelper.requestSessions(2, new SessionsCallback() {
 
                 @Override
                 @NonNull
@@ -43,7 +43,7 @@ public class BackgroundTaskHandler extends BaseJsHandler2 {
                         BackgroundTaskHandler.this.jsCallback(JsonHelper.toJson(hashMap));
                     } else {
                         BackgroundTaskHandler.this.jsCallback("{\"status\":\"FAILED\"}");
-                        ImMessageHelper.stopBackgroundTask();
+                        ImMessageHelper.stop();
                     }
                 }
             });

@@ -34,6 +34,7 @@ public class ImMessageHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Runnable SYNC_TASK = new SyncTask();
     private static boolean running;
+    private static RiderMessageResponder riderResponder;
 
     /**
      * Maps the caller's channel type before it goes to ChatQueryApi: 1 stays 1, 2 becomes 3, and
@@ -358,6 +359,8 @@ public class ImMessageHelper {
         connectIm(true);
         running = true;
         HANDLER.postDelayed(SYNC_TASK, SYNC_INTERVAL_MS);
+        riderResponder = new RiderMessageResponder();
+        AppApplication.instance.registerReceiver(riderResponder, RiderMessageResponder.filter());
     }
 
     public static boolean isRunning() {
@@ -365,10 +368,13 @@ public class ImMessageHelper {
     }
 
     /**
-     * Stops the background sync; IM stays connected until clearSession.
+     * Stops the background sync and the answers to the pages' rider-message requests; IM stays
+     * connected until clearSession.
      */
     public static void stop() {
         HANDLER.removeCallbacks(SYNC_TASK);
+        PushUtils.unregisterReceiverSafely(AppApplication.instance, riderResponder);
+        riderResponder = null;
         running = false;
     }
 

@@ -8,6 +8,10 @@ import java.util.ArrayList;
  * Gson model of the marketing blocks. A block whose key is absent stays null.
  */
 public class MarketingConfig {
+    /**
+     * The key a page's answer carries the business data under.
+     */
+    public static final String KEY_BUSINESS = "business";
 
     @SerializedName("mid_ad_banner")
     public MidAdBanner midAdBanner;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -121,12 +122,25 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
     }
 
     /**
-     * Shares the page's link through the system's share sheet.
+     * Shares the page's link (or the one its share icon prepared) to the channel the page names,
+     * or through the system's share sheet when it names none.
      */
     @Override
     public void share(ShareInfo shareInfo, ResultCallback2<TTShare> resultHandler) {
+        Context page = pageContext(resultHandler);
+        if (shareInfo != null && page instanceof Activity) {
+            shareInfo = ShareLauncher.resolve((Activity) page, shareInfo);
+        }
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.url)) {
             resultHandler.onFail(ERROR_UNSUPPORTED, "nothing to share");
+            return;
+        }
+        if (shareInfo.feed != 0 && page instanceof Activity) {
+            if (ShareLauncher.share((Activity) page, shareInfo)) {
+                resultHandler.onSuccess(new TTShare());
+            } else {
+                resultHandler.onFail(ERROR_UNSUPPORTED, "the app to share to is not installed");
+            }
             return;
         }
         String text = TextUtils.isEmpty(shareInfo.title) ? shareInfo.url : shareInfo.title + " " + shareInfo.url;

@@ -6,6 +6,7 @@ public class IMMessage {
     private long fromUid;
     private short peerAppId;
     private long time;
+    private short channel;
 
     public long getSessionId() {
         return sessionId;
@@ -40,5 +41,16 @@ public class IMMessage {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    /**
+     * The channel of the chat the message belongs to (1 peer chat, 3 rider chat).
+     */
+    public short getChannel() {
+        return channel;
+    }
+
+    public void setChannel(short channel) {
+        this.channel = channel;
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The app's own KNB handlers, registered beside the Titans ones when the web SDK starts.
+ */
+public final class WaimaiJsHandlers {
+
+    private WaimaiJsHandlers() {
+    }
+
+    public static void register() {
+        JsHandlerRegistry.register("waimai.share", ShareHandler2.class);
+        JsHandlerRegistry.register("waimai.backgroundTask", BackgroundTaskHandler.class);
+        JsHandlerRegistry.register("waimai.getRiderMessage", RiderMessageHandler.class);
+        JsHandlerRegistry.register("waimai.clearRiderMessage", RiderMessageClearHandler.class);
+        JsHandlerRegistry.register("waimai.getPushToken", PushTokenHandler.class);
+        JsHandlerRegistry.register("waimai.pageLoadSchedule", PageLoadScheduleHandler.class);
+        JsHandlerRegistry.register("waimai.refreshActivity", RefreshActivityHandler.class);
+    }
+}
