@@ -18,7 +18,7 @@ public class ShareHandler2 extends BaseJsHandler2 {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8499, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8499, new Class[0], Void.TYPE);
         } else {
-            jsHost().getWebViewUi().setRightIconButton("", R.drawable.takeout_icon_menu_share_app, false, new View.OnClickListener() {
+            jsHost().getWebViewUi().setRightIconButton("", R.drawable.takeout_icon_menu_share_app, true, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -33,10 +33,10 @@ public class KnbHandlersTest {
 
     @Before
     public void setUp() {
-        // the names PayConfigManager and the container give these handlers
+        // the names PayConfigManager and the app's web init give these handlers
         JsHandlerRegistry.register("pay.copy2Clipboard", CopyTextJsHandler.class);
         JsHandlerRegistry.register("pay.identityAuthenticationUnregister", SetResultJsHandler.class);
-        JsHandlerRegistry.register("refreshActivity", RefreshActivityHandler.class);
+        WaimaiJsHandlers.register();
         host = new TitansHandlersTest.PageHost();
     }
 
@@ -60,7 +60,7 @@ public class KnbHandlersTest {
 
     @Test
     public void refreshReachesOnlyARefreshableScreen() {
-        JsHandlerRegistry.dispatch(host, "{\"method\":\"refreshActivity\",\"args\":{},\"callbackId\":\"f1\"}");
+        JsHandlerRegistry.dispatch(host, "{\"method\":\"waimai.refreshActivity\",\"args\":{},\"callbackId\":\"f1\"}");
 
         final RefreshableActivity screen = Robolectric.buildActivity(RefreshableActivity.class).create().get();
         TitansHandlersTest.PageHost refreshable = new TitansHandlersTest.PageHost() {
@@ -69,7 +69,7 @@ public class KnbHandlersTest {
                 return screen;
             }
         };
-        JsHandlerRegistry.dispatch(refreshable, "{\"method\":\"refreshActivity\",\"args\":{},\"callbackId\":\"f2\"}");
+        JsHandlerRegistry.dispatch(refreshable, "{\"method\":\"waimai.refreshActivity\",\"args\":{},\"callbackId\":\"f2\"}");
 
         assertEquals(1, screen.refreshed);
     }
