@@ -10,6 +10,7 @@ public final class WaimaiJsHandlers {
 
     public static void register() {
         JsHandlerRegistry.register("waimai.share", ShareHandler2.class);
+        JsHandlerRegistry.register("waimai.setTitleImage", TitleImageHandler.class);
         JsHandlerRegistry.register("waimai.backgroundTask", BackgroundTaskHandler.class);
         JsHandlerRegistry.register("waimai.getRiderMessage", RiderMessageHandler.class);
         JsHandlerRegistry.register("waimai.clearRiderMessage", RiderMessageClearHandler.class);

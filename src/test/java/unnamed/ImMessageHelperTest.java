@@ -13,6 +13,7 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.xm.im.message.bean.TextMessage;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -29,9 +30,11 @@ import server.Backend;
 public class ImMessageHelperTest {
 
     /** A screen that listens to the login, as the app's screens do: UserController then tells IM. */
+    private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
     private final LoginObserver screen = new LoginObserver() {
         @Override
         public void onLoginStatusChanged(LoginStatus loginStatus) {
+            heard.add(loginStatus);
         }
 
         @Override
@@ -50,6 +53,9 @@ public class ImMessageHelperTest {
         ImMessageHelper.initIm(AppApplication.instance);
         // as AppLifecycleManager.initNetworkSdk does
         WaimaiJsHandlers.register();
+        // IM as a fresh start leaves it, whatever an earlier test left
+        ImMessageHelper.clearSession();
+        ImMessageHelper.stop();
         UserController.getInstance().addObserver(screen);
     }
 
@@ -63,14 +69,14 @@ public class ImMessageHelperTest {
     }
 
     /** The passport hands over a login; the bind request's answer tells the observers. */
-    private static void logIn() throws InterruptedException {
+    private void logIn() throws InterruptedException {
         User user = new User();
         user.id = 1001;
         user.token = "token-1001-42";
         UserController.getInstance().loginSuccess(user, false);
         UserController.getInstance().loginSuccessFromPassport(user);
         long end = System.currentTimeMillis() + 10000;
-        while (!ImMessageHelper.isRunning() && System.currentTimeMillis() < end) {
+        while (!heard.contains(LoginObserver.LoginStatus.LOGIN) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -25,12 +25,15 @@ import com.dianping.titans.widget.SubtitleTitleBar;
 import com.dianping.titans.widget.TabTitleBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sankuai.meituan.takeoutnew.webviewcontainer.knb.TakeoutKNBTitleBar;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ImageLoader3;
+import unnamed.ImageUrlHelper;
 import unnamed.JsHandlerRegistry;
 import unnamed.JsHost;
 import unnamed.MessageListener;
@@ -51,6 +54,7 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     protected WebViewJsBridge bridge;
     private LinearLayout titleBar;
     private FrameLayout titleSlot;
+    private ImageView titleImage;
     private BaseTitleBar titleView;
     /** The page's MTNB subscriptions: topic to listener id. */
     private final Map<String, String> subscriptions = new HashMap<>();
@@ -101,6 +105,9 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         titleBar.addView(backButton);
         titleBar.addView(leftButtons);
         titleBar.addView(titleSlot, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        titleImage = new ImageView(this);
+        titleImage.setVisibility(View.GONE);
+        titleBar.addView(titleImage, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(rightButtons);
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setProgressDrawable(getResources().getDrawable(webViewStyle.getProgressBackground()));
@@ -265,7 +272,17 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     }
 
     /** The title bar as the JS handlers drive it. */
-    private class TitleBarUi implements WebViewUi {
+    private class TitleBarUi implements TakeoutKNBTitleBar {
+        @Override
+        public void setTitleImg(String url) {
+            boolean image = !TextUtils.isEmpty(url);
+            if (image) {
+                ImageLoader3.load(WebViewActivity.this, ImageUrlHelper.toCompressedImageUrl(url), titleImage, -1, -1);
+            }
+            titleImage.setVisibility(image ? View.VISIBLE : View.GONE);
+            titleSlot.setVisibility(image ? View.GONE : View.VISIBLE);
+        }
+
         @Override
         public void setProgress(int progress) {
             progressBar.setProgress(progress);

@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -25,15 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+import java.io.IOException;
 
+import server.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaimaiJsHandlersTest {
+
+    private Backend backend;
     private ActivityController<Activity> caller;
     private ActivityController<WebViewActivity> container;
     private WebViewActivity page;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
+        backend = Backend.start();
         Context context = AppApplication.instance;
         // as AppLifecycleManager.initNetworkSdk does
         WebSdk.init(context, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(context), "waimai", 11, new WaimaiAppInfoProvider());
@@ -48,12 +58,17 @@ public class ShareTest {
     public void tearDown() {
         container.pause().stop().destroy();
         caller.pause().stop().destroy();
+        backend.stop();
     }
 
     /** The data of the page's answer to the call with the given id (the last script the container ran). */
-    private JSONObject call(String method, String args, String id) throws JSONException {
+    private void send(String method, String args, String id) {
         page.new JsEntry().sendMessage("{\"method\":\"" + method + "\",\"args\":" + args + ",\"callbackId\":\"" + id + "\"}");
         ShadowLooper.idleMainLooper();
+    }
+
+    private JSONObject call(String method, String args, String id) throws JSONException {
+        send(method, args, id);
         return answer(id);
     }
 
@@ -71,8 +86,7 @@ public class ShareTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(page.getPackageManager()).installPackage(qq);
 
-        page.new JsEntry().sendMessage("{\"method\":\"waimai.share\",\"args\":{\"title\":\"Lunch deal\",\"url\":\"https://h5.mainsite.example/deal\"},\"callbackId\":\"i1\"}");
-        ShadowLooper.idleMainLooper();
+        send("waimai.share", "{\"title\":\"Lunch deal\",\"url\":\"https://h5.mainsite.example/deal\"}", "i1");
         View icon = page.getWindow().getDecorView().findViewWithTag("");
         assertNotNull(icon);
         icon.performClick();
@@ -94,5 +108,43 @@ public class ShareTest {
         assertEquals("fail", friend.getString("status"));
         assertEquals("fail", timeline.getString("status"));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** A page's title image takes the title's place; an empty one brings the text title back. */
+    @Test
+    public void thePagesTitleImageReplacesTheTextTitle() throws JSONException {
+        page.setTitle("Deal");
+        send("waimai.setTitleImage", "{\"titleImageUrl\":\"http://p0.meituan.net/deal/logo.png\"}", "t1");
+        assertFalse(findText(page.getWindow().getDecorView(), "Deal").isShown());
+
+        send("waimai.setTitleImage", "{}", "t2");
+        assertTrue(findText(page.getWindow().getDecorView(), "Deal").isShown());
+    }
+
+    /** Meituan image hosts get the 1080-wide suffix, with the quality the remote config's "a" asks for; other hosts are left alone. */
+    @Test
+    public void titleImagesOfTheImageHostsAreAskedForCompressed() {
+        SwitchManager.getInstance().init(AppApplication.instance);
+        SwitcherPreferences.putString("appproperties_key", "[{\"configId\":\"webp_compress_quality\",\"content\":\"b\"}]");
+        assertEquals("http://p0.meituan.net/a.png@1080w_1l.webp", ImageUrlHelper.toCompressedImageUrl("http://p0.meituan.net/a.png"));
+
+        SwitcherPreferences.putString("appproperties_key", "[{\"configId\":\"webp_compress_quality\",\"content\":\"a\"}]");
+        assertEquals("http://p0.meituan.net/a.png@1080w_1l_75Q.webp", ImageUrlHelper.toCompressedImageUrl("http://p0.meituan.net/a.png"));
+        assertEquals("http://h5.mainsite.example/a.png", ImageUrlHelper.toCompressedImageUrl("http://h5.mainsite.example/a.png"));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
