@@ -21,12 +21,14 @@ public class WebViewProcessReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE = "msg";
 
     private final StringCallback stringCallback;
-    private final DataCallback dataCallback;
     private final ResultCallback resultCallback;
 
+    /**
+     * The data callback is taken for answers that carry data; nothing in the app sends such an
+     * answer yet, and the rider handlers pass null.
+     */
     public WebViewProcessReceiver(StringCallback stringCallback, DataCallback dataCallback, ResultCallback resultCallback) {
         this.stringCallback = stringCallback;
-        this.dataCallback = dataCallback;
         this.resultCallback = resultCallback;
     }
 
