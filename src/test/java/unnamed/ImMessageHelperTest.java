@@ -155,11 +155,13 @@ public class ImMessageHelperTest {
         assertEquals("1", background.getJSONObject(MarketingConfig.KEY_BUSINESS).getString("total"));
     }
 
-    /** Logged out, the background task fails and stops IM's background sync; a stopped IM leaves the rider call unanswered. */
+    /** Started for a session IM refuses (no token), the background task fails and stops IM's background sync; a stopped IM leaves the rider call unanswered. */
     @Test
     public void withoutImTheBackgroundTaskFailsAndRiderCallsGetNoAnswer() throws Exception {
-        logIn();
-        ImMessageHelper.clearSession();
+        // as AppLifecycleManager does at the start for a stored session
+        ImMessageHelper.handleLoginEvent(new LoginEvent());
+        assertTrue(ImMessageHelper.isRunning());
+        assertFalse(ImMessageHelper.isLoggedIn());
         TitansHandlersTest.PageHost page = new TitansHandlersTest.PageHost();
 
         assertEquals("FAILED", call(page, "waimai.backgroundTask", "b2").getString("status"));
