@@ -40,6 +40,10 @@ public final class Backend {
     final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The SMS login code last sent to each mobile number. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The access token last issued to each third-party user. */
+    final Map<String, String> oauthTokens = new ConcurrentHashMap<>();
+    /** The QQ user signed in on the phone (the QQ SDK stand-in authorizes this one). */
+    public String qqUser;
     /** The captcha code last issued for each uuid. */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** Downloadable files by name; their bytes are made from the name and size in data.json. */
@@ -85,6 +89,7 @@ public final class Backend {
         for (JsonElement account : data.getAsJsonArray("accounts")) {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
+        qqUser = data.get("qq_user").getAsString();
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
@@ -135,6 +140,8 @@ public final class Backend {
                 case "/api/login":
                     login(exchange, form);
                     break;
+                case "/oauth2.0/authorize": qqAuthorize(exchange, form); break;
+                case "/api/v3/user/oauth/login": oauthLogin(exchange, form); break;
                 case "/api/v3/user/mobile/logincode":
                     sendLoginCode(exchange, form);
                     break;
@@ -441,6 +448,36 @@ public final class Backend {
             user.add("username", account.get("username"));
             user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
             answer.add("user", user);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** The QQ login server: authorizes the phone's QQ user (qq_user in data.json) with a new access token. */
+    private void qqAuthorize(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        String token = "qq-token-" + random.nextInt(1000000);
+        oauthTokens.put(qqUser, token);
+        answer.addProperty("openid", qqUser);
+        answer.addProperty("access_token", token);
+        sendJson(exchange, answer);
+    }
+
+    /** Signs in the account bound to a third-party user, if the token is the one that user was given. */
+    private void oauthLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String openId = String.valueOf(form.get("openid"));
+        JsonObject answer = new JsonObject();
+        JsonObject bound = null;
+        for (JsonObject account : accounts.values()) {
+            if (account.has(form.get("type") + "_openid") && openId.equals(account.get(form.get("type") + "_openid").getAsString())) {
+                bound = account;
+            }
+        }
+        if (form.get("access_token") == null || !form.get("access_token").equals(oauthTokens.get(openId))) {
+            answer.add("error", error(302, "The third-party login has expired"));
+        } else if (bound == null) {
+            answer.add("error", error(301, "Bind a mobile number to this account first"));
+        } else {
+            answer.add("user", userOf(bound));
         }
         sendJson(exchange, answer);
     }

@@ -59,6 +59,20 @@ public class PayloadSource<T> extends ObjectObservable<T> {
         return new ActivityInput<R>(observable.switchMap(unwrap(function)));
     }
 
+    /**
+     * The items until the other stream first emits.
+     */
+    public final ActivityInput<T> takeUntil(ObjectObservable<?> other) {
+        return new ActivityInput<T>(observable.takeUntil(other.observable));
+    }
+
+    /**
+     * On an error, the stream the function makes of it in its place.
+     */
+    public final ActivityInput<T> onErrorResumeNext(final Function<Throwable, ? extends ObjectObservable<? extends T>> function) {
+        return new ActivityInput<T>(observable.onErrorResumeNext(PayloadSource.<Throwable, T>unwrap(function)));
+    }
+
     public final ActivityInput<T> subscribeOn(Scheduler scheduler) {
         return new ActivityInput<T>(observable.subscribeOn(scheduler));
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
 import com.meituan.passport.pojo.User;
 
@@ -15,7 +14,7 @@ import unnamed.UserController;
  * It hosts the login tab page; signup and password pages open over it. A login ends here and
  * reaches UserController.
  */
-public class LoginActivity extends AppCompatActivity implements LoginFragment.Callback {
+public class LoginActivity extends RxAppCompatActivity implements LoginFragment.Callback {
 
     static final String TAG_TAB = "login_tab";
 

@@ -8,30 +8,73 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.dialogs.AlertDialogFragment.SimpleTipsWithKnownButton;
+import com.meituan.passport.pojo.OAuthItem;
+import com.meituan.passport.pojo.OAuthResult;
+import com.meituan.passport.pojo.User;
+
+import java.io.IOException;
+import java.util.List;
+
+import rx.subscriptions.CompositeSubscription;
+import unnamed.ActivityInput;
+import unnamed.BindPhoneRequest;
 
 import unnamed.CheckBoxClickListener;
 import unnamed.FragmentDialogCancelListener;
+import unnamed.FlowUtils;
 import unnamed.FragmentDialogClickListener;
+import unnamed.FragmentOAuthResultCall;
+import unnamed.IntentCall;
 import unnamed.LayoutCheckedListener;
+import unnamed.ListConsumer;
+import unnamed.ListFunction;
+import unnamed.ListenerSource;
 import unnamed.LoginFragmentFactory;
+import unnamed.LoginResult;
+import unnamed.OAuthItemCall;
+import unnamed.OAuthProvider;
+import unnamed.OAuthResultItemCall;
+import unnamed.OAuthResultPairCall;
+import unnamed.OAuthResultStaticCall;
+import unnamed.Payload2;
+import unnamed.PayloadSource;
 import unnamed.RadioGroupCheckListener;
+import unnamed.TabConsumer;
+import unnamed.TabErrorFunction;
+import unnamed.TabFunction;
+import unnamed.TabOAuthFunction;
+import unnamed.TabOAuthResultFunction;
+import unnamed.TipsDialogConsumer;
 
 /**
  * The login tab page: the account login and the configured other method (LoginFragmentFactory)
- * as two tabs, under an agreement check box that must be ticked to use them.
+ * as two tabs, and the third-party logins (OAuthProvider) as a row of buttons, under an agreement
+ * check box that must be ticked to use them.
  */
 public class LoginTabFragment extends Fragment {
 
     private static final String ARG_ALTERNATE = "alternate";
     private static final String TAG_MAIN = "tab_main";
     private static final String TAG_ALTERNATE = "tab_alternate";
+    static final int REQUEST_OAUTH = 11;
+    /** The most third-party logins the row has room for. */
+    static final int MAX_OAUTH_ITEMS = 4;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private final ListenerSource<OAuthResult> oauthResults = ListenerSource.newInstance();
+    private OAuthProvider provider;
+    private OAuthItem pendingItem;
+    private CheckBox agreement;
 
     private LoginFragmentFactory factory;
     private RadioGroup tabs;
@@ -57,14 +100,25 @@ public class LoginTabFragment extends Fragment {
         RadioButton alternateTab = (RadioButton) view.findViewById(R.id.passport_tab_alternate);
         alternateTab.setVisibility(factory.createAlternate() == null ? View.GONE : View.VISIBLE);
         tabs.setOnCheckedChangeListener(RadioGroupCheckListener.create(this));
-        CheckBox agreement = (CheckBox) view.findViewById(R.id.passport_agreement_check);
+        agreement = (CheckBox) view.findViewById(R.id.passport_agreement_check);
         LinearLayout methods = (LinearLayout) view.findViewById(R.id.passport_methods);
         LinearLayout hint = (LinearLayout) view.findViewById(R.id.passport_agreement_hint);
         view.findViewById(R.id.passport_agreement).setOnClickListener(CheckBoxClickListener.create(agreement));
         agreement.setOnCheckedChangeListener(LayoutCheckedListener.create(methods, agreement, hint));
+        provider = new QQOAuthProvider(getActivity());
+        PayloadSource.just(provider.getOAuthItems()).map(ListFunction.get()).subscribe(ListConsumer.create(this));
+        subscriptions.add(((RxAppCompatActivity) getActivity()).bind(oauthResults.filter(OAuthResultStaticCall.instance())
+                .switchMap(FragmentOAuthResultCall.create(this)))
+                .subscribe(TabConsumer.create(this)));
         if (savedInstanceState == null) {
             selectTab(getArguments() != null && getArguments().getBoolean(ARG_ALTERNATE) && factory.createAlternate() != null);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     public void selectTab(boolean alternate) {
@@ -131,5 +185,105 @@ public class LoginTabFragment extends Fragment {
 
     public static void handleTipsDialog(LoginTabFragment fragment, SimpleTipsWithKnownButton tips) {
         tips.show(fragment.getFragmentManager(), "tips");
+    }
+
+    public static List<OAuthItem> mapList(List<OAuthItem> items) {
+        return items.size() > MAX_OAUTH_ITEMS ? items.subList(0, MAX_OAUTH_ITEMS) : items;
+    }
+
+    /**
+     * A button for each third-party login: a tap (with the agreement ticked) runs its provider and
+     * hands the provider's answer on.
+     */
+    public static void handleList(LoginTabFragment fragment, List<OAuthItem> items) {
+        LinearLayout row = (LinearLayout) fragment.getView().findViewById(R.id.passport_oauth_list);
+        for (OAuthItem item : items) {
+            Button button = new Button(fragment.getActivity());
+            button.setText(item.name);
+            button.setTag(item.type);
+            row.addView(button);
+            fragment.subscriptions.add(ViewEvents.clicks(button).filter(OAuthItemCall.create(fragment, item))
+                    .switchMap(TabOAuthResultFunction.create(fragment, item))
+                    .subscribe(IntentCall.create(fragment)));
+        }
+    }
+
+    public static Boolean c(LoginTabFragment fragment, OAuthItem item, Void click) {
+        return fragment.agreement.isChecked() && fragment.provider.isEnabled();
+    }
+
+    /**
+     * Starts the provider's screen; its one answer comes back from the login screen.
+     */
+    public static ActivityInput<Intent> requestOAuthResult(LoginTabFragment fragment, OAuthItem item, Void click) {
+        RxAppCompatActivity host = (RxAppCompatActivity) fragment.getActivity();
+        ActivityInput<Intent> answer = host.activityResults(REQUEST_OAUTH).take(1);
+        host.startActivityForResult((Intent) TabOAuthFunction.create(fragment, item).call(null), REQUEST_OAUTH);
+        return answer;
+    }
+
+    public static Intent requestOAuth(LoginTabFragment fragment, OAuthItem item, Void click) {
+        fragment.pendingItem = item;
+        return fragment.provider.buildIntent(item.type);
+    }
+
+    /**
+     * The provider's answer: its data, or null when the user backed out.
+     */
+    public static void a(LoginTabFragment fragment, Intent data) {
+        fragment.oauthResults.onNext(data == null ? null
+                : (OAuthResult) OAuthResultItemCall.create(fragment, fragment.pendingItem).call(fragment.provider.parseIntent(data)));
+    }
+
+    public static OAuthResult a(LoginTabFragment fragment, OAuthItem item, OAuthResult result) {
+        result.type = item.type;
+        return result;
+    }
+
+    /**
+     * Only a finished third-party login goes on to the passport server.
+     */
+    public static Boolean a(OAuthResult result) {
+        return result != null && result.openId != null && result.accessToken != null;
+    }
+
+    public static ActivityInput<Payload2<User>> a(LoginTabFragment fragment, OAuthResult result) {
+        return FlowUtils.combineFlows(OAuthResultPairCall.create(fragment, result));
+    }
+
+    /**
+     * Signs in the account bound to the third-party user; the user or the refusal comes back as one
+     * payload.
+     */
+    public static ActivityInput<Payload2<User>> a(LoginTabFragment fragment, OAuthResult result, String uuid, String fingerprint) {
+        return PassportApis.getInstance().createService(AccountApi.class)
+                .oauthLogin(result.type, result.openId, result.accessToken, uuid, fingerprint)
+                .map((LoginResult answer) -> answer.user)
+                .materialize()
+                .filter(payload -> !payload.isCompleted());
+    }
+
+    public static void handlePayload(LoginTabFragment fragment, Payload2<User> payload) {
+        if (payload.hasValue()) {
+            ((LoginFragment.Listener) fragment.getActivity()).onLoginSuccess(payload.getValue(), false);
+        } else {
+            TipsDialogConsumer.create(fragment).call(TabErrorFunction.create(fragment).call(payload.getError()));
+        }
+    }
+
+    public static SimpleTipsWithKnownButton handleTabError(LoginTabFragment fragment, Throwable error) {
+        if (error instanceof BindPhoneRequest) {
+            return SimpleTipsWithKnownButton.create((String) TabFunction.get().call(error));
+        }
+        return SimpleTipsWithKnownButton.create(fragment.getString(
+                error instanceof IOException ? R.string.passport_network_error : R.string.passport_oauth_failed));
+    }
+
+    /**
+     * The server's refusal as the tip shows it (a third-party user with no account bound is asked to
+     * bind a mobile number).
+     */
+    public static String mapBindPhoneRequest(BindPhoneRequest refusal) {
+        return refusal.getMessage();
     }
 }

@@ -203,4 +203,52 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(heard.contains(LoginObserver.LoginStatus.CANCEL));
     }
+
+    /** Taps the QQ button and runs the QQ SDK's screen it starts; answers that screen's result. */
+    private static android.app.Activity runQQLogin(LoginActivity activity) throws InterruptedException {
+        android.view.ViewGroup row = (android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list);
+        row.findViewWithTag("qq").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.tencent.tauth.AuthActivity.class.getName(), started.getComponent().getClassName());
+        android.app.Activity sdk = Robolectric.buildActivity(com.tencent.tauth.AuthActivity.class, started).setup().get();
+        await(sdk::isFinishing);
+        shadowOf(activity).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        return sdk;
+    }
+
+    @Test
+    public void theQQButtonRunsTheProviderAndLogsInTheBoundAccount() throws InterruptedException {
+        LoginActivity activity = openLogin();
+
+        runQQLogin(activity);
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("diner", UserController.getInstance().getUser().username);
+    }
+
+    @Test
+    public void aQQUserWithoutAnAccountIsAskedToBindAMobileNumber() throws InterruptedException {
+        backend.qqUser = "qq-9999";
+        LoginActivity activity = openLogin();
+
+        runQQLogin(activity);
+        await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+
+        Fragment tips = activity.getTabFragment().getFragmentManager().findFragmentByTag("tips");
+        assertEquals("Bind a mobile number to this account first", ((AlertDialogFragment) tips).getMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theQQButtonDoesNothingWhileTheAgreementIsUnticked() {
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.passport_agreement).performClick();
+
+        ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
+
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(com.tencent.tauth.AuthActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
 }

@@ -68,4 +68,13 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> nickSignup(@Field("username") String nickname, @Field("password") String password,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in the account bound to a third-party user (type "qq", ...) with the access token that
+     * provider gave.
+     */
+    @POST("v3/user/oauth/login")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> oauthLogin(@Field("type") String type, @Field("openid") String openId,
+            @Field("access_token") String accessToken, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
