@@ -44,8 +44,10 @@ public final class Backend {
     final Map<String, String> oauthTokens = new ConcurrentHashMap<>();
     /** The QQ user signed in on the phone (the QQ SDK stand-in authorizes this one). */
     public String qqUser;
-    /** The captcha code last issued for each uuid. */
-    final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** Wrong passwords in a row by account id; from 3 on, a login needs the picture code. */
+    public final Map<String, Integer> loginFailures = new ConcurrentHashMap<>();
+    /** The captcha code last issued for each device fingerprint. */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** Downloadable files by name; their bytes are made from the name and size in data.json. */
     private final Map<String, byte[]> files = new HashMap<>();
     /** Each request for a file: method, name and the Range header if any, e.g. "GET a.apk bytes=10-". */
@@ -420,12 +422,16 @@ public final class Backend {
         sendJson(exchange, answer);
     }
 
-    /** Issues a new code for the uuid, logs it (no one is sent anything) and answers an image. */
+    /** Issues a new code for the device's fingerprint, logs it (no one is sent anything) and answers a picture of it. */
     private void captcha(HttpExchange exchange, Map<String, String> form) throws IOException {
         String code = String.valueOf(1000 + random.nextInt(9000));
-        captchas.put(form.get("uuid"), code);
-        LOG.info("captcha for " + form.get("uuid") + ": " + code);
+        captchas.put(String.valueOf(form.get("fingerprint")), code);
+        LOG.info("captcha for " + form.get("fingerprint") + ": " + code);
         BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 28));
+        graphics.drawString(code, 24, 34);
+        graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
@@ -439,9 +445,14 @@ public final class Backend {
             answer.add("error", error(101, "No account with this mobile number"));
         } else if (!account.has("password") || account.get("password").isJsonNull()) {
             answer.add("error", error(103, "This account has no password yet"));
+        } else if (loginFailures.getOrDefault(account.get("id").getAsString(), 0) >= 3 && !captchaPassed(form)) {
+            answer.add("error", form.get("captcha") == null || form.get("captcha").isEmpty()
+                    ? error(104, "Type the code in the picture") : error(105, "Wrong picture code"));
         } else if (!account.get("password").getAsString().equals(form.get("password"))) {
+            loginFailures.merge(account.get("id").getAsString(), 1, Integer::sum);
             answer.add("error", error(102, "Wrong password"));
         } else {
+            loginFailures.remove(account.get("id").getAsString());
             JsonObject user = new JsonObject();
             user.add("id", account.get("id"));
             user.add("mobile", account.get("mobile"));
@@ -480,6 +491,12 @@ public final class Backend {
             answer.add("user", userOf(bound));
         }
         sendJson(exchange, answer);
+    }
+
+    /** Whether the login carries the picture code last issued for its fingerprint; a code is good once. */
+    private boolean captchaPassed(Map<String, String> form) {
+        String issued = captchas.remove(String.valueOf(form.get("fingerprint")));
+        return issued != null && issued.equals(form.get("captcha"));
     }
 
     /** "Sends" a login code to a known mobile number: the code is logged, no SMS goes out. */

@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.dialogs.AlertDialogFragment;
+import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.meituan.passport.pojo.User;
 
@@ -144,7 +145,8 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Sends the login with the device's uuid and fingerprint; every answer, the user or the
+     * Sends the login with the device's uuid and fingerprint (and the picture code, when the server
+     * asks for one); every answer, the user or the
      * server's refusal, comes back as one payload.
      */
     public static ActivityInput<Payload2<User>> requestLogin(LoginFragment fragment, LoginInfo info) {
@@ -154,8 +156,9 @@ public class LoginFragment extends Fragment {
 
     public static ActivityInput<Payload2<User>> combineInput(LoginFragment fragment, Listener listener, String uuid, String fingerprint) {
         LoginInfo info = fragment.pending;
-        return PassportApis.getInstance().createService(AccountApi.class)
-                .login(info.account, info.password, uuid, fingerprint, "")
+        final AccountApi api = PassportApis.getInstance().createService(AccountApi.class);
+        return CaptchaDialogFragment.withCaptcha(fragment.getActivity(),
+                (String captcha) -> api.login(info.account, info.password, uuid, fingerprint, captcha))
                 .map((LoginResult result) -> result.user)
                 .materialize()
                 .filter(payload -> !payload.isCompleted());

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
+import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
@@ -250,5 +251,44 @@ public class LoginActivityTest {
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse(com.tencent.tauth.AuthActivity.class.getName().equals(started.getComponent().getClassName()));
         }
+    }
+
+    /** The picture-code dialog open now, once its picture has come. */
+    private android.support.v7.app.AlertDialog captchaDialog(LoginActivity activity, Fragment before) throws InterruptedException {
+        await(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(CaptchaDialogFragment.TAG);
+            return dialog != null && dialog != before && ((CaptchaDialogFragment) dialog).getDialog() != null
+                    && ((android.widget.ImageView) ((CaptchaDialogFragment) dialog).getDialog().findViewById(R.id.passport_captcha_image)).getDrawable() != null
+                    && !backend.captchas.isEmpty();
+        });
+        return (android.support.v7.app.AlertDialog) ((CaptchaDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CaptchaDialogFragment.TAG)).getDialog();
+    }
+
+    private static void typeCaptcha(android.support.v7.app.AlertDialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.passport_captcha_code)).setText(code);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void afterThreeWrongPasswordsTheLoginNeedsThePicturesCodeAndAWrongOneIsRefused() throws InterruptedException {
+        backend.loginFailures.put("1001", 3);
+        LoginActivity activity = openLogin();
+        type(activity, "13800000001", "secret1");
+        activity.findViewById(R.id.passport_login_button).performClick();
+
+        android.support.v7.app.AlertDialog first = captchaDialog(activity, null);
+        assertEquals("Type the code in the picture", ((android.widget.TextView) first.findViewById(android.R.id.message)).getText().toString());
+        Fragment firstFragment = activity.getSupportFragmentManager().findFragmentByTag(CaptchaDialogFragment.TAG);
+        backend.captchas.clear();
+        typeCaptcha(first, "0000");
+
+        android.support.v7.app.AlertDialog second = captchaDialog(activity, firstFragment);
+        assertEquals("Wrong picture code", ((android.widget.TextView) second.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(heard.isEmpty());
+        typeCaptcha(second, backend.captchas.values().iterator().next());
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+        assertEquals("diner", UserController.getInstance().getUser().username);
     }
 }

@@ -13,7 +13,11 @@ import unnamed.ActivityInput;
  */
 public interface CaptchaApi {
 
+    /**
+     * A new picture of a code for the device's fingerprint; the login sent with that fingerprint
+     * must carry it.
+     */
     @POST("captcha")
     @FormUrlEncoded
-    ActivityInput<Bitmap> captcha(@Field("uuid") String uuid);
+    ActivityInput<Bitmap> captcha(@Field("fingerprint") String fingerprint);
 }
