@@ -37,9 +37,11 @@ public final class Backend {
     private final HttpServer http;
     private final Random random = new Random();
     /** Accounts by mobile number. */
-    final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The SMS login code last sent to each mobile number. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The accounts by the session tokens issued to them. */
+    public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** The access token last issued to each third-party user. */
     final Map<String, String> oauthTokens = new ConcurrentHashMap<>();
     /** The QQ user signed in on the phone (the QQ SDK stand-in authorizes this one). */
@@ -143,6 +145,8 @@ public final class Backend {
                     login(exchange, form);
                     break;
                 case "/oauth2.0/authorize": qqAuthorize(exchange, form); break;
+                case "/api/v3/user/sso/login": ssoLogin(exchange, form); break;
+                case "/api/v3/user/unlock": unlock(exchange, form); break;
                 case "/api/v3/user/oauth/login": oauthLogin(exchange, form); break;
                 case "/api/v3/user/mobile/logincode":
                     sendLoginCode(exchange, form);
@@ -445,6 +449,8 @@ public final class Backend {
             answer.add("error", error(101, "No account with this mobile number"));
         } else if (!account.has("password") || account.get("password").isJsonNull()) {
             answer.add("error", error(103, "This account has no password yet"));
+        } else if (account.has("locked") && account.get("locked").getAsBoolean()) {
+            answer.add("error", error(106, "This account is locked, unlock it with a code sent to its mobile number"));
         } else if (loginFailures.getOrDefault(account.get("id").getAsString(), 0) >= 3 && !captchaPassed(form)) {
             answer.add("error", form.get("captcha") == null || form.get("captcha").isEmpty()
                     ? error(104, "Type the code in the picture") : error(105, "Wrong picture code"));
@@ -453,12 +459,7 @@ public final class Backend {
             answer.add("error", error(102, "Wrong password"));
         } else {
             loginFailures.remove(account.get("id").getAsString());
-            JsonObject user = new JsonObject();
-            user.add("id", account.get("id"));
-            user.add("mobile", account.get("mobile"));
-            user.add("username", account.get("username"));
-            user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
-            answer.add("user", user);
+            answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);
     }
@@ -497,6 +498,32 @@ public final class Backend {
     private boolean captchaPassed(Map<String, String> form) {
         String issued = captchas.remove(String.valueOf(form.get("fingerprint")));
         return issued != null && issued.equals(form.get("captcha"));
+    }
+
+    /** Unlocks the account of a mobile number with the login code last sent to it. */
+    private void unlock(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else {
+            smsCodes.remove(mobile);
+            accounts.get(mobile).addProperty("locked", false);
+            answer.addProperty("done", true);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Signs in the account a session token was issued to (by any login of the maker's apps). */
+    private void ssoLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = sessions.get(String.valueOf(form.get("token")));
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.add("error", error(107, "This login has expired, please sign in again"));
+        } else {
+            answer.add("user", userOf(account));
+        }
+        sendJson(exchange, answer);
     }
 
     /** "Sends" a login code to a known mobile number: the code is logged, no SMS goes out. */
@@ -636,6 +663,7 @@ public final class Backend {
         user.add("mobile", account.get("mobile"));
         user.add("username", account.get("username"));
         user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
+        sessions.put(user.get("token").getAsString(), account);
         return user;
     }
 

@@ -57,6 +57,7 @@ public class LoginFragment extends Fragment {
     /** The server's refusals that the login answers with a dialog of their own. */
     static final int ERROR_NO_ACCOUNT = 101;
     static final int ERROR_PASSWORD_NOT_SET = 103;
+    static final int ERROR_ACCOUNT_LOCKED = 106;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private LoginInfo pending;
@@ -166,20 +167,22 @@ public class LoginFragment extends Fragment {
 
     public static void handleResponse(LoginFragment fragment, Payload2<User> payload) {
         LoginInfo info = fragment.pending;
-        fragment.pending = null;
         if (payload.hasValue()) {
+            fragment.pending = null;
             UserController.getInstance().saveAccountName(fragment.getActivity(), info.account);
             if (fragment.listener != null) {
                 fragment.listener.onLoginSuccess(payload.getValue(), false);
             }
         } else {
             DialogFragmentBConsumer.create(fragment).call(ThrowableAFunction.create(fragment, fragment.listener).call(payload.getError()));
+            fragment.pending = null;
         }
     }
 
     /**
      * The dialog that answers a failed login: signup for an unknown account, the login with a code
-     * for an account without a password, the server's message otherwise.
+     * for an account without a password, the unlock step for a locked one, the server's message
+     * otherwise.
      */
     public static DialogFragment handleLoginError(LoginFragment fragment, Listener listener, Throwable error) {
         if (error instanceof BindPhoneRequest) {
@@ -189,6 +192,8 @@ public class LoginFragment extends Fragment {
                     return DynamicAlertDialogFragment.LoginUserNoExist.create(refusal.getMessage());
                 case ERROR_PASSWORD_NOT_SET:
                     return AlertDialogFragment.LoginPasswordNotSet.create(refusal.getMessage());
+                case ERROR_ACCOUNT_LOCKED:
+                    return UserUnlockFragment.create(fragment.pending.account, refusal.getMessage());
                 default:
                     return AlertDialogFragment.SimpleTipsWithKnownButton.create(refusal.getMessage());
             }

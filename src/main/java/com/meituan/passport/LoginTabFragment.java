@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,12 +23,15 @@ import com.meituan.passport.dialogs.AlertDialogFragment.SimpleTipsWithKnownButto
 import com.meituan.passport.pojo.OAuthItem;
 import com.meituan.passport.pojo.OAuthResult;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.sso.SSOInfo;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
+import unnamed.BiFunction;
 import unnamed.BindPhoneRequest;
 
 import unnamed.CheckBoxClickListener;
@@ -49,6 +54,7 @@ import unnamed.OAuthResultStaticCall;
 import unnamed.Payload2;
 import unnamed.PayloadSource;
 import unnamed.RadioGroupCheckListener;
+import unnamed.SsoAccountAdapter;
 import unnamed.TabConsumer;
 import unnamed.TabErrorFunction;
 import unnamed.TabFunction;
@@ -67,6 +73,10 @@ public class LoginTabFragment extends Fragment {
     private static final String TAG_MAIN = "tab_main";
     private static final String TAG_ALTERNATE = "tab_alternate";
     static final int REQUEST_OAUTH = 11;
+    /** The account type the maker's apps keep their signed-in accounts under, with the session token and app name. */
+    public static final String SSO_ACCOUNT_TYPE = "com.meituan.passport";
+    public static final String SSO_TOKEN_TYPE = "token";
+    public static final String SSO_APP_NAME = "app_name";
     /** The most third-party logins the row has room for. */
     static final int MAX_OAUTH_ITEMS = 4;
 
@@ -112,7 +122,46 @@ public class LoginTabFragment extends Fragment {
                 .subscribe(TabConsumer.create(this)));
         if (savedInstanceState == null) {
             selectTab(getArguments() != null && getArguments().getBoolean(ARG_ALTERNATE) && factory.createAlternate() != null);
+            offerSsoAccounts();
         }
+    }
+
+    /**
+     * Accounts signed in on the maker's other apps on this device are offered first: one tap signs
+     * in with that account's session.
+     */
+    private void offerSsoAccounts() {
+        AccountManager manager = AccountManager.get(getActivity());
+        List<SSOInfo> accounts = new ArrayList<SSOInfo>();
+        for (Account account : manager.getAccountsByType(SSO_ACCOUNT_TYPE)) {
+            String token = manager.peekAuthToken(account, SSO_TOKEN_TYPE);
+            if (token != null) {
+                accounts.add(new SSOInfo(manager.getUserData(account, SSO_APP_NAME), account.name, token));
+            }
+        }
+        if (accounts.isEmpty()) {
+            return;
+        }
+        final SsoAccountAdapter adapter = new SsoAccountAdapter(getActivity());
+        adapter.setAccounts(accounts);
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.passport_sso_title)
+                .setAdapter(adapter, (dialog, which) -> ssoLogin(adapter.getAccounts().get(which)))
+                .setNegativeButton(R.string.passport_cancel, null).show();
+    }
+
+    private void ssoLogin(final SSOInfo account) {
+        subscriptions.add(((RxAppCompatActivity) getActivity()).bind(FlowUtils.combineFlows(
+                new BiFunction<String, String, ActivityInput<Payload2<User>>>() {
+                    @Override
+                    public ActivityInput<Payload2<User>> apply(String uuid, String fingerprint) {
+                        return PassportApis.getInstance().createService(AccountApi.class)
+                                .ssoLogin(account.getToken(), uuid, fingerprint)
+                                .map((LoginResult answer) -> answer.user)
+                                .materialize()
+                                .filter(payload -> !payload.isCompleted());
+                    }
+                }))
+                .subscribe(TabConsumer.create(this)));
     }
 
     @Override

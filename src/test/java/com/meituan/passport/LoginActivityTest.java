@@ -291,4 +291,50 @@ public class LoginActivityTest {
 
         assertEquals("diner", UserController.getInstance().getUser().username);
     }
+
+    @Test
+    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+        android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
+        android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
+        shadowOf(manager).addAccount(account);
+        manager.setUserData(account, LoginTabFragment.SSO_APP_NAME, "Maps");
+        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-1");
+        backend.sessions.put("sso-token-1", backend.accounts.get("13800000001"));
+        try {
+            LoginActivity activity = openLogin();
+            android.support.v7.app.AlertDialog list = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView rows = list.getListView();
+            assertEquals(1, rows.getAdapter().getCount());
+            android.view.View row = rows.getAdapter().getView(0, null, rows);
+            assertEquals(activity.getString(R.string.passport_sso_account, "Maps", "diner"),
+                    ((android.widget.TextView) row.findViewById(R.id.sso_text)).getText().toString());
+
+            rows.performItemClick(row, 0, 0);
+            await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+            assertEquals("diner", UserController.getInstance().getUser().username);
+        } finally {
+            shadowOf(manager).removeAllAccounts();
+        }
+    }
+
+    @Test
+    public void aLockedAccountOpensTheUnlockStepAndTheCodeSentUnlocksIt() throws InterruptedException {
+        LoginActivity activity = openLogin();
+        Fragment dialog = submit(activity, "13800000003", "secret3");
+
+        assertTrue(dialog instanceof UserUnlockFragment);
+        await(() -> backend.smsCodes.containsKey("13800000003"));
+        android.support.v7.app.AlertDialog step = (android.support.v7.app.AlertDialog) ((UserUnlockFragment) dialog).getDialog();
+        ((EditText) ((android.view.ViewGroup) step.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0))
+                .setText(backend.smsCodes.get("13800000003"));
+        step.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.getTabFragment().getChildFragmentManager().findFragmentByTag("tips") != null);
+
+        assertEquals(activity.getString(R.string.passport_unlocked), ((AlertDialogFragment) activity.getTabFragment()
+                .getChildFragmentManager().findFragmentByTag("tips")).getMessage());
+        activity.findViewById(R.id.passport_login_button).performClick();
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        assertEquals("locked", UserController.getInstance().getUser().username);
+    }
 }

@@ -1,5 +1,6 @@
 package com.meituan.passport.api;
 
+import com.meituan.passport.pojo.Result;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -77,4 +78,20 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> oauthLogin(@Field("type") String type, @Field("openid") String openId,
             @Field("access_token") String accessToken, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in with the session token of an account signed in on another of the maker's apps.
+     */
+    @POST("v3/user/sso/login")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> ssoLogin(@Field("token") String token, @Field("uuid") String uuid,
+            @Field("fingerprint") String fingerprint);
+
+    /**
+     * Unlocks the account of the mobile number with the login code it was sent.
+     */
+    @POST("v3/user/unlock")
+    @FormUrlEncoded
+    ActivityInput<Result> unlock(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
