@@ -40,6 +40,10 @@ public final class Backend {
     public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The SMS login code last sent to each mobile number. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The number the SMS-up login's texts go to, the texts given out by mobile number, and the numbers whose text came. */
+    public static final String SMSUP_NUMBER = "1069000001";
+    final Map<String, String> smsupTexts = new ConcurrentHashMap<>();
+    final java.util.Set<String> smsupReceived = ConcurrentHashMap.newKeySet();
     /** The accounts by the session tokens issued to them. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** The access token last issued to each third-party user. */
@@ -147,6 +151,8 @@ public final class Backend {
                 case "/oauth2.0/authorize": qqAuthorize(exchange, form); break;
                 case "/api/v3/user/sso/login": ssoLogin(exchange, form); break;
                 case "/api/v3/user/unlock": unlock(exchange, form); break;
+                case "/api/v3/user/mobile/smsup/code": smsupCode(exchange, form); break;
+                case "/api/v3/user/mobile/smsup/check": smsupCheck(exchange, form); break;
                 case "/api/v3/user/oauth/login": oauthLogin(exchange, form); break;
                 case "/api/v3/user/mobile/logincode":
                     sendLoginCode(exchange, form);
@@ -498,6 +504,50 @@ public final class Backend {
     private boolean captchaPassed(Map<String, String> form) {
         String issued = captchas.remove(String.valueOf(form.get("fingerprint")));
         return issued != null && issued.equals(form.get("captcha"));
+    }
+
+    /** The SMS-up login: a text for the mobile number to send up; a new number only in scene 1 (signup). */
+    private void smsupCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (!accounts.containsKey(mobile) && !"1".equals(form.get("scene"))) {
+            answer.add("error", error(101, "No account with this mobile number"));
+        } else {
+            String text = "DL" + (100000 + random.nextInt(900000));
+            smsupTexts.put(mobile, text);
+            answer.addProperty("number", SMSUP_NUMBER);
+            answer.addProperty("text", text);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** The SMS gateway: an SMS sent up from a mobile number to the login number. */
+    public void receiveSms(String from, String to, String text) {
+        if (SMSUP_NUMBER.equals(to) && text.equals(smsupTexts.get(from))) {
+            smsupReceived.add(from);
+        }
+    }
+
+    /** Signs in (a new number: signs up) once its text has come up from it. */
+    private void smsupCheck(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (form.get("text") == null || !form.get("text").equals(smsupTexts.get(mobile))) {
+            answer.add("error", error(123, "This text has expired, please ask for a new one"));
+        } else if (!smsupReceived.remove(mobile)) {
+            answer.add("error", error(122, "The SMS has not come yet"));
+        } else {
+            smsupTexts.remove(mobile);
+            if (!accounts.containsKey(mobile)) {
+                JsonObject account = new JsonObject();
+                account.addProperty("id", 1000 + accounts.size() + 1);
+                account.addProperty("mobile", mobile);
+                account.addProperty("username", mobile);
+                accounts.put(mobile, account);
+            }
+            answer.add("user", userOf(accounts.get(mobile)));
+        }
+        sendJson(exchange, answer);
     }
 
     /** Unlocks the account of a mobile number with the login code last sent to it. */

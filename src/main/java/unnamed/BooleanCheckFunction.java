@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckMobile;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,6 +23,6 @@ public final class BooleanCheckFunction implements Function {
             return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31742, new Class[]{Object.class}, Object.class);
         }
         // A null input passes through the cast. A non-Boolean input throws ClassCastException.
-        return SmsupLoginFragment$CheckMobile.mapFlag((Boolean) obj);
+        return SmsupLoginFragment.CheckMobile.mapFlag((Boolean) obj);
     }
 }

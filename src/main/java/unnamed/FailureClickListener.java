@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.meituan.passport.SmsupLoginFragment$Failure;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,18 +12,18 @@ import com.meituan.robust.PatchProxy;
  */
 public final class FailureClickListener implements OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$Failure failure;
+    private final SmsupLoginFragment.Failure failure;
 
-    private FailureClickListener(SmsupLoginFragment$Failure failure) {
+    private FailureClickListener(SmsupLoginFragment.Failure failure) {
         this.failure = failure;
     }
 
     /**
      * There is one listener per Failure, and the instance keeps no other state.
      */
-    public static OnClickListener create(SmsupLoginFragment$Failure failure) {
-        if (PatchProxy.isSupport(new Object[]{failure}, null, patchRedirect, true, 31662, new Class[]{SmsupLoginFragment$Failure.class}, OnClickListener.class)) {
-            return (OnClickListener) PatchProxy.accessDispatch(new Object[]{failure}, null, patchRedirect, true, 31662, new Class[]{SmsupLoginFragment$Failure.class}, OnClickListener.class);
+    public static OnClickListener create(SmsupLoginFragment.Failure failure) {
+        if (PatchProxy.isSupport(new Object[]{failure}, null, patchRedirect, true, 31662, new Class[]{SmsupLoginFragment.Failure.class}, OnClickListener.class)) {
+            return (OnClickListener) PatchProxy.accessDispatch(new Object[]{failure}, null, patchRedirect, true, 31662, new Class[]{SmsupLoginFragment.Failure.class}, OnClickListener.class);
         }
         return new FailureClickListener(failure);
     }
@@ -35,6 +35,6 @@ public final class FailureClickListener implements OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 31661, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        SmsupLoginFragment$Failure.handleClick(this.failure, view);
+        SmsupLoginFragment.Failure.handleClick(this.failure, view);
     }
 }

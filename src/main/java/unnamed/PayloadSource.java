@@ -18,6 +18,13 @@ public class PayloadSource<T> extends ObjectObservable<T> {
         return new ActivityInput<T>(Observable.just(value));
     }
 
+    /**
+     * A stream that completes at once, with no items.
+     */
+    public static <T> ActivityInput<T> empty() {
+        return new ActivityInput<T>(Observable.<T>empty());
+    }
+
     public static <T> ActivityInput<T> error(Throwable error) {
         return new ActivityInput<T>(Observable.<T>error(error));
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.meituan.passport.SmsupLoginFragment$SendSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,18 +12,18 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SendSmsClickListener implements OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$SendSms sendSms;
+    private final SmsupLoginFragment.SendSms sendSms;
 
-    private SendSmsClickListener(SmsupLoginFragment$SendSms sendSms) {
+    private SendSmsClickListener(SmsupLoginFragment.SendSms sendSms) {
         this.sendSms = sendSms;
     }
 
     /**
      * Unpatched, each call builds a new listener, so two calls never return the same object.
      */
-    public static OnClickListener create(SmsupLoginFragment$SendSms sendSms) {
-        if (PatchProxy.isSupport(new Object[]{sendSms}, null, patchRedirect, true, 31895, new Class[]{SmsupLoginFragment$SendSms.class}, OnClickListener.class)) {
-            return (OnClickListener) PatchProxy.accessDispatch(new Object[]{sendSms}, null, patchRedirect, true, 31895, new Class[]{SmsupLoginFragment$SendSms.class}, OnClickListener.class);
+    public static OnClickListener create(SmsupLoginFragment.SendSms sendSms) {
+        if (PatchProxy.isSupport(new Object[]{sendSms}, null, patchRedirect, true, 31895, new Class[]{SmsupLoginFragment.SendSms.class}, OnClickListener.class)) {
+            return (OnClickListener) PatchProxy.accessDispatch(new Object[]{sendSms}, null, patchRedirect, true, 31895, new Class[]{SmsupLoginFragment.SendSms.class}, OnClickListener.class);
         }
         return new SendSmsClickListener(sendSms);
     }
@@ -35,6 +35,6 @@ public final class SendSmsClickListener implements OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 31894, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        SmsupLoginFragment$SendSms.handleClick(this.sendSms, view);
+        SmsupLoginFragment.SendSms.handleClick(this.sendSms, view);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,15 +10,15 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckErrorConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
 
-    private SmsCheckErrorConsumer(SmsupLoginFragment$CheckSms checkSms) {
+    private SmsCheckErrorConsumer(SmsupLoginFragment.CheckSms checkSms) {
         this.sms = checkSms;
     }
 
-    public static Consumer create(SmsupLoginFragment$CheckSms checkSms) {
-        if (PatchProxy.isSupport(new Object[]{checkSms}, null, patchRedirect, true, 30479, new Class[]{SmsupLoginFragment$CheckSms.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms}, null, patchRedirect, true, 30479, new Class[]{SmsupLoginFragment$CheckSms.class}, Consumer.class);
+    public static Consumer create(SmsupLoginFragment.CheckSms checkSms) {
+        if (PatchProxy.isSupport(new Object[]{checkSms}, null, patchRedirect, true, 30479, new Class[]{SmsupLoginFragment.CheckSms.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms}, null, patchRedirect, true, 30479, new Class[]{SmsupLoginFragment.CheckSms.class}, Consumer.class);
         }
         return new SmsCheckErrorConsumer(checkSms);
     }
@@ -30,6 +30,6 @@ public final class SmsCheckErrorConsumer implements Consumer {
         }
         // An input that is not a Throwable throws ClassCastException. A null input passes the cast
         // and reaches handleError as is.
-        SmsupLoginFragment$CheckSms.handleError(this.sms, (Throwable) obj);
+        SmsupLoginFragment.CheckSms.handleError(this.sms, (Throwable) obj);
     }
 }

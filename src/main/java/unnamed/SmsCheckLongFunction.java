@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class SmsCheckLongFunction implements Function {
             return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30458, new Class[]{Object.class}, Object.class);
         }
         // An input that is not a Long, such as an Integer, throws ClassCastException.
-        return SmsupLoginFragment$CheckSms.mapTick((Long) obj);
+        return SmsupLoginFragment.CheckSms.mapTick((Long) obj);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,19 +10,19 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckStringsBiFunction implements BiFunction {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
     private final String first;
     private final String second;
 
-    private SmsCheckStringsBiFunction(SmsupLoginFragment$CheckSms checkSms, String first, String second) {
+    private SmsCheckStringsBiFunction(SmsupLoginFragment.CheckSms checkSms, String first, String second) {
         this.sms = checkSms;
         this.first = first;
         this.second = second;
     }
 
-    public static BiFunction create(SmsupLoginFragment$CheckSms checkSms, String first, String second) {
-        if (PatchProxy.isSupport(new Object[]{checkSms, first, second}, null, patchRedirect, true, 30553, new Class[]{SmsupLoginFragment$CheckSms.class, String.class, String.class}, BiFunction.class)) {
-            return (BiFunction) PatchProxy.accessDispatch(new Object[]{checkSms, first, second}, null, patchRedirect, true, 30553, new Class[]{SmsupLoginFragment$CheckSms.class, String.class, String.class}, BiFunction.class);
+    public static BiFunction create(SmsupLoginFragment.CheckSms checkSms, String first, String second) {
+        if (PatchProxy.isSupport(new Object[]{checkSms, first, second}, null, patchRedirect, true, 30553, new Class[]{SmsupLoginFragment.CheckSms.class, String.class, String.class}, BiFunction.class)) {
+            return (BiFunction) PatchProxy.accessDispatch(new Object[]{checkSms, first, second}, null, patchRedirect, true, 30553, new Class[]{SmsupLoginFragment.CheckSms.class, String.class, String.class}, BiFunction.class);
         }
         return new SmsCheckStringsBiFunction(checkSms, first, second);
     }
@@ -36,6 +36,6 @@ public final class SmsCheckStringsBiFunction implements BiFunction {
         }
         // The bound first and second come before left and right. Swapping any pair changes what
         // combineStrings receives.
-        return SmsupLoginFragment$CheckSms.combineStrings(this.sms, this.first, this.second, (String) left, (String) right);
+        return SmsupLoginFragment.CheckSms.combineStrings(this.sms, this.first, this.second, (String) left, (String) right);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,10 +12,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckTextLongConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
     private final TextView textView;
 
-    private SmsCheckTextLongConsumer(SmsupLoginFragment$CheckSms checkSms, TextView textView) {
+    private SmsCheckTextLongConsumer(SmsupLoginFragment.CheckSms checkSms, TextView textView) {
         this.sms = checkSms;
         this.textView = textView;
     }
@@ -23,9 +23,9 @@ public final class SmsCheckTextLongConsumer implements Consumer {
     /**
      * Fields are fixed at creation, so a different TextView needs a new consumer.
      */
-    public static Consumer create(SmsupLoginFragment$CheckSms checkSms, TextView textView) {
-        if (PatchProxy.isSupport(new Object[]{checkSms, textView}, null, patchRedirect, true, 31250, new Class[]{SmsupLoginFragment$CheckSms.class, TextView.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms, textView}, null, patchRedirect, true, 31250, new Class[]{SmsupLoginFragment$CheckSms.class, TextView.class}, Consumer.class);
+    public static Consumer create(SmsupLoginFragment.CheckSms checkSms, TextView textView) {
+        if (PatchProxy.isSupport(new Object[]{checkSms, textView}, null, patchRedirect, true, 31250, new Class[]{SmsupLoginFragment.CheckSms.class, TextView.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms, textView}, null, patchRedirect, true, 31250, new Class[]{SmsupLoginFragment.CheckSms.class, TextView.class}, Consumer.class);
         }
         return new SmsCheckTextLongConsumer(checkSms, textView);
     }
@@ -36,6 +36,6 @@ public final class SmsCheckTextLongConsumer implements Consumer {
             return;
         }
         // An Integer input throws ClassCastException. The value must be boxed as a Long.
-        SmsupLoginFragment$CheckSms.handleTick(this.sms, this.textView, (Long) obj);
+        SmsupLoginFragment.CheckSms.handleTick(this.sms, this.textView, (Long) obj);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,10 +10,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckThrowableFunction implements Function {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
     private final String text;
 
-    private SmsCheckThrowableFunction(SmsupLoginFragment$CheckSms checkSms, String text) {
+    private SmsCheckThrowableFunction(SmsupLoginFragment.CheckSms checkSms, String text) {
         this.sms = checkSms;
         this.text = text;
     }
@@ -21,9 +21,9 @@ public final class SmsCheckThrowableFunction implements Function {
     /**
      * Each distinct text needs its own instance.
      */
-    public static Function create(SmsupLoginFragment$CheckSms checkSms, String text) {
-        if (PatchProxy.isSupport(new Object[]{checkSms, text}, null, patchRedirect, true, 31286, new Class[]{SmsupLoginFragment$CheckSms.class, String.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{checkSms, text}, null, patchRedirect, true, 31286, new Class[]{SmsupLoginFragment$CheckSms.class, String.class}, Function.class);
+    public static Function create(SmsupLoginFragment.CheckSms checkSms, String text) {
+        if (PatchProxy.isSupport(new Object[]{checkSms, text}, null, patchRedirect, true, 31286, new Class[]{SmsupLoginFragment.CheckSms.class, String.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{checkSms, text}, null, patchRedirect, true, 31286, new Class[]{SmsupLoginFragment.CheckSms.class, String.class}, Function.class);
         }
         return new SmsCheckThrowableFunction(checkSms, text);
     }
@@ -34,6 +34,6 @@ public final class SmsCheckThrowableFunction implements Function {
         }
         // The bound text goes before the Throwable. An input that is not a Throwable throws
         // ClassCastException.
-        return SmsupLoginFragment$CheckSms.mapErrorForText(this.sms, this.text, (Throwable) obj);
+        return SmsupLoginFragment.CheckSms.mapErrorForText(this.sms, this.text, (Throwable) obj);
     }
 }

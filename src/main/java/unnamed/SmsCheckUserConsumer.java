@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckUserConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
 
-    private SmsCheckUserConsumer(SmsupLoginFragment$CheckSms checkSms) {
+    private SmsCheckUserConsumer(SmsupLoginFragment.CheckSms checkSms) {
         this.sms = checkSms;
     }
 
@@ -21,9 +21,9 @@ public final class SmsCheckUserConsumer implements Consumer {
      * When PatchProxy holds a patch for this factory, the patched result is returned and no new
      * consumer is built here.
      */
-    public static Consumer create(SmsupLoginFragment$CheckSms checkSms) {
-        if (PatchProxy.isSupport(new Object[]{checkSms}, null, patchRedirect, true, 31205, new Class[]{SmsupLoginFragment$CheckSms.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms}, null, patchRedirect, true, 31205, new Class[]{SmsupLoginFragment$CheckSms.class}, Consumer.class);
+    public static Consumer create(SmsupLoginFragment.CheckSms checkSms) {
+        if (PatchProxy.isSupport(new Object[]{checkSms}, null, patchRedirect, true, 31205, new Class[]{SmsupLoginFragment.CheckSms.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{checkSms}, null, patchRedirect, true, 31205, new Class[]{SmsupLoginFragment.CheckSms.class}, Consumer.class);
         }
         return new SmsCheckUserConsumer(checkSms);
     }
@@ -33,6 +33,6 @@ public final class SmsCheckUserConsumer implements Consumer {
             PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31204, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        SmsupLoginFragment$CheckSms.handleUser(this.sms, (User) obj);
+        SmsupLoginFragment.CheckSms.handleUser(this.sms, (User) obj);
     }
 }

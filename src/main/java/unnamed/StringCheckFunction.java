@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckMobile;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class StringCheckFunction implements Function {
         }
         // Any CharSequence works, including a String or an Editable. Other inputs throw
         // ClassCastException.
-        return SmsupLoginFragment$CheckMobile.checkText((CharSequence) obj);
+        return SmsupLoginFragment.CheckMobile.checkText((CharSequence) obj);
     }
 }

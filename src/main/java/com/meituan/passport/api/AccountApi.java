@@ -1,6 +1,7 @@
 package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.Result;
+import com.meituan.passport.pojo.ServerLoginCodeResult;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -93,5 +94,22 @@ public interface AccountApi {
     @POST("v3/user/unlock")
     @FormUrlEncoded
     ActivityInput<Result> unlock(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * The SMS-up login: the number to send an SMS to from the mobile number, and its text; scene 1
+     * lets a number with no account sign up this way.
+     */
+    @POST("v3/user/mobile/smsup/code")
+    @FormUrlEncoded
+    ActivityInput<ServerLoginCodeResult> smsupCode(@Field("mobile") String mobile, @Field("scene") int scene,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in once the server has received the text from the mobile number.
+     */
+    @POST("v3/user/mobile/smsup/check")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> smsupCheck(@Field("mobile") String mobile, @Field("text") String text,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
