@@ -34,6 +34,7 @@ import unnamed.CharSequenceFunctionC;
 import unnamed.CharSequenceFunctionD;
 import unnamed.CharSequencePairFunction;
 import unnamed.DialogFragmentBConsumer;
+import unnamed.ErrorHandlerFunction;
 import unnamed.FlowUtils;
 import unnamed.FragmentBooleanFunction;
 import unnamed.FragmentResponseConsumer;
@@ -41,10 +42,13 @@ import unnamed.FragmentResultFunction;
 import unnamed.LoginAStringBinding;
 import unnamed.LoginResult;
 import unnamed.Payload2;
+import unnamed.ResponseFunctionA;
 import unnamed.ResultFunction;
+import unnamed.StringFunction;
 import unnamed.SchedulerProvider;
 import unnamed.ThrowableAFunction;
 import unnamed.ToggleButtonBinder;
+import unnamed.TwoArgFunction;
 import unnamed.UserController;
 import unnamed.VoidResultPairFunction;
 
@@ -155,14 +159,44 @@ public class LoginFragment extends Fragment {
         return FlowUtils.combineFlows(LoginAStringBinding.create(fragment, fragment.listener));
     }
 
+    @SuppressWarnings("unchecked")
     public static ActivityInput<Payload2<User>> combineInput(LoginFragment fragment, Listener listener, String uuid, String fingerprint) {
-        LoginInfo info = fragment.pending;
-        final AccountApi api = PassportApis.getInstance().createService(AccountApi.class);
-        return CaptchaDialogFragment.withCaptcha(fragment.getActivity(),
-                (String captcha) -> api.login(info.account, info.password, uuid, fingerprint, captcha))
-                .map((LoginResult result) -> result.user)
+        Callback callback = listener instanceof Callback ? (Callback) listener : null;
+        ActivityInput<LoginResult> answer = handleStrings(fragment, callback, "", uuid, fingerprint)
+                .onErrorResumeNext(ErrorHandlerFunction.create(fragment, callback));
+        return answer.map((LoginResult result) -> result.user)
                 .materialize()
-                .filter(payload -> !payload.isCompleted());
+                .filter(ResponseFunctionA.getInstance());
+    }
+
+    /**
+     * The login with the picture's code, empty when none was asked for.
+     */
+    public static ActivityInput<LoginResult> handleStrings(LoginFragment fragment, Callback callback, String captcha,
+            String uuid, String fingerprint) {
+        LoginInfo info = fragment.pending;
+        return PassportApis.getInstance().createService(AccountApi.class)
+                .login(info.account, info.password, uuid, fingerprint, captcha);
+    }
+
+    /**
+     * The login again with the picture's code typed.
+     */
+    public static ActivityInput<LoginResult> handleString(LoginFragment fragment, Callback callback, String captcha) {
+        return FlowUtils.combineFlows(TwoArgFunction.create(fragment, callback, captcha));
+    }
+
+    /**
+     * A demand for the picture's code opens the captcha dialog, whose code runs the login again;
+     * any other refusal ends the login.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityInput<LoginResult> handleError(LoginFragment fragment, Callback callback, Throwable error) {
+        return CaptchaDialogFragment.handleError(fragment.getActivity(), StringFunction.create(fragment, callback), error);
+    }
+
+    public static Boolean checkResponse(Payload2<User> payload) {
+        return !payload.isCompleted();
     }
 
     public static void handleResponse(LoginFragment fragment, Payload2<User> payload) {

@@ -59,13 +59,9 @@ public class CaptchaDialogFragment extends DialogFragment {
     private ImageView image;
 
     /**
-     * Runs the request without a code; while the server asks for the picture's code, asks the
-     * user and runs the request again with the code typed.
+     * The request run again with the code typed; while the server still asks for a code, the
+     * dialog comes again.
      */
-    public static <T> ActivityInput<T> withCaptcha(FragmentActivity activity, Function<String, ActivityInput<T>> request) {
-        return handleString(request, activity, "");
-    }
-
     @SuppressWarnings("unchecked")
     public static ActivityInput handleString(Function delegate, FragmentActivity activity, String captcha) {
         return ((ActivityInput) delegate.call(captcha)).onErrorResumeNext(CaptchaThrowableFunc.create(activity, delegate));
