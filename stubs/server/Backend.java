@@ -37,11 +37,23 @@ public final class Backend {
     private final HttpServer http;
     private final Random random = new Random();
     /** Accounts by mobile number. */
-    final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** The SMS login code last sent to each mobile number. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** The captcha code last issued for each uuid. */
-    final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** The number the SMS-up login's texts go to, the texts given out by mobile number, and the numbers whose text came. */
+    public static final String SMSUP_NUMBER = "1069000001";
+    final Map<String, String> smsupTexts = new ConcurrentHashMap<>();
+    final java.util.Set<String> smsupReceived = ConcurrentHashMap.newKeySet();
+    /** The accounts by the session tokens issued to them. */
+    public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** The access token last issued to each third-party user. */
+    final Map<String, String> oauthTokens = new ConcurrentHashMap<>();
+    /** The QQ user signed in on the phone (the QQ SDK stand-in authorizes this one). */
+    public String qqUser;
+    /** Wrong passwords in a row by account id; from 3 on, a login needs the picture code. */
+    public final Map<String, Integer> loginFailures = new ConcurrentHashMap<>();
+    /** The captcha code last issued for each device fingerprint. */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** Downloadable files by name; their bytes are made from the name and size in data.json. */
     private final Map<String, byte[]> files = new HashMap<>();
     /** Each request for a file: method, name and the Range header if any, e.g. "GET a.apk bytes=10-". */
@@ -103,6 +115,7 @@ public final class Backend {
         for (JsonElement account : data.getAsJsonArray("accounts")) {
             accounts.put(account.getAsJsonObject().get("mobile").getAsString(), account.getAsJsonObject());
         }
+        qqUser = data.get("qq_user").getAsString();
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
         main = data.getAsJsonObject("main");
@@ -168,6 +181,12 @@ public final class Backend {
                 case "/api/login":
                     login(exchange, form);
                     break;
+                case "/oauth2.0/authorize": qqAuthorize(exchange, form); break;
+                case "/api/v3/user/sso/login": ssoLogin(exchange, form); break;
+                case "/api/v3/user/unlock": unlock(exchange, form); break;
+                case "/api/v3/user/mobile/smsup/code": smsupCode(exchange, form); break;
+                case "/api/v3/user/mobile/smsup/check": smsupCheck(exchange, form); break;
+                case "/api/v3/user/oauth/login": oauthLogin(exchange, form); break;
                 case "/api/v3/user/mobile/logincode":
                     sendLoginCode(exchange, form);
                     break;
@@ -522,12 +541,16 @@ public final class Backend {
         sendJson(exchange, answer);
     }
 
-    /** Issues a new code for the uuid, logs it (no one is sent anything) and answers an image. */
+    /** Issues a new code for the device's fingerprint, logs it (no one is sent anything) and answers a picture of it. */
     private void captcha(HttpExchange exchange, Map<String, String> form) throws IOException {
         String code = String.valueOf(1000 + random.nextInt(9000));
-        captchas.put(form.get("uuid"), code);
-        LOG.info("captcha for " + form.get("uuid") + ": " + code);
+        captchas.put(String.valueOf(form.get("fingerprint")), code);
+        LOG.info("captcha for " + form.get("fingerprint") + ": " + code);
         BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 28));
+        graphics.drawString(code, 24, 34);
+        graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
@@ -541,15 +564,123 @@ public final class Backend {
             answer.add("error", error(101, "No account with this mobile number"));
         } else if (!account.has("password") || account.get("password").isJsonNull()) {
             answer.add("error", error(103, "This account has no password yet"));
+        } else if (account.has("locked") && account.get("locked").getAsBoolean()) {
+            answer.add("error", error(106, "This account is locked, unlock it with a code sent to its mobile number"));
+        } else if (loginFailures.getOrDefault(account.get("id").getAsString(), 0) >= 3 && !captchaPassed(form)) {
+            answer.add("error", form.get("captcha") == null || form.get("captcha").isEmpty()
+                    ? error(104, "Type the code in the picture") : error(105, "Wrong picture code"));
         } else if (!account.get("password").getAsString().equals(form.get("password"))) {
+            loginFailures.merge(account.get("id").getAsString(), 1, Integer::sum);
             answer.add("error", error(102, "Wrong password"));
         } else {
-            JsonObject user = new JsonObject();
-            user.add("id", account.get("id"));
-            user.add("mobile", account.get("mobile"));
-            user.add("username", account.get("username"));
-            user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
-            answer.add("user", user);
+            loginFailures.remove(account.get("id").getAsString());
+            answer.add("user", userOf(account));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** The QQ login server: authorizes the phone's QQ user (qq_user in data.json) with a new access token. */
+    private void qqAuthorize(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject answer = new JsonObject();
+        String token = "qq-token-" + random.nextInt(1000000);
+        oauthTokens.put(qqUser, token);
+        answer.addProperty("openid", qqUser);
+        answer.addProperty("access_token", token);
+        sendJson(exchange, answer);
+    }
+
+    /** Signs in the account bound to a third-party user, if the token is the one that user was given. */
+    private void oauthLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String openId = String.valueOf(form.get("openid"));
+        JsonObject answer = new JsonObject();
+        JsonObject bound = null;
+        for (JsonObject account : accounts.values()) {
+            if (account.has(form.get("type") + "_openid") && openId.equals(account.get(form.get("type") + "_openid").getAsString())) {
+                bound = account;
+            }
+        }
+        if (form.get("access_token") == null || !form.get("access_token").equals(oauthTokens.get(openId))) {
+            answer.add("error", error(302, "The third-party login has expired"));
+        } else if (bound == null) {
+            answer.add("error", error(301, "Bind a mobile number to this account first"));
+        } else {
+            answer.add("user", userOf(bound));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Whether the login carries the picture code last issued for its fingerprint; a code is good once. */
+    private boolean captchaPassed(Map<String, String> form) {
+        String issued = captchas.remove(String.valueOf(form.get("fingerprint")));
+        return issued != null && issued.equals(form.get("captcha"));
+    }
+
+    /** The SMS-up login: a text for the mobile number to send up; a new number only in scene 1 (signup). */
+    private void smsupCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (!accounts.containsKey(mobile) && !"1".equals(form.get("scene"))) {
+            answer.add("error", error(101, "No account with this mobile number"));
+        } else {
+            String text = "DL" + (100000 + random.nextInt(900000));
+            smsupTexts.put(mobile, text);
+            answer.addProperty("number", SMSUP_NUMBER);
+            answer.addProperty("text", text);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** The SMS gateway: an SMS sent up from a mobile number to the login number. */
+    public void receiveSms(String from, String to, String text) {
+        if (SMSUP_NUMBER.equals(to) && text.equals(smsupTexts.get(from))) {
+            smsupReceived.add(from);
+        }
+    }
+
+    /** Signs in (a new number: signs up) once its text has come up from it. */
+    private void smsupCheck(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (form.get("text") == null || !form.get("text").equals(smsupTexts.get(mobile))) {
+            answer.add("error", error(123, "This text has expired, please ask for a new one"));
+        } else if (!smsupReceived.remove(mobile)) {
+            answer.add("error", error(122, "The SMS has not come yet"));
+        } else {
+            smsupTexts.remove(mobile);
+            if (!accounts.containsKey(mobile)) {
+                JsonObject account = new JsonObject();
+                account.addProperty("id", 1000 + accounts.size() + 1);
+                account.addProperty("mobile", mobile);
+                account.addProperty("username", mobile);
+                accounts.put(mobile, account);
+            }
+            answer.add("user", userOf(accounts.get(mobile)));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Unlocks the account of a mobile number with the login code last sent to it. */
+    private void unlock(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else {
+            smsCodes.remove(mobile);
+            accounts.get(mobile).addProperty("locked", false);
+            answer.addProperty("done", true);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Signs in the account a session token was issued to (by any login of the maker's apps). */
+    private void ssoLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = sessions.get(String.valueOf(form.get("token")));
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.add("error", error(107, "This login has expired, please sign in again"));
+        } else {
+            answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);
     }
@@ -691,6 +822,7 @@ public final class Backend {
         user.add("mobile", account.get("mobile"));
         user.add("username", account.get("username"));
         user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
+        sessions.put(user.get("token").getAsString(), account);
         return user;
     }
 

@@ -18,6 +18,13 @@ public class PayloadSource<T> extends ObjectObservable<T> {
         return new ActivityInput<T>(Observable.just(value));
     }
 
+    /**
+     * A stream that completes at once, with no items.
+     */
+    public static <T> ActivityInput<T> empty() {
+        return new ActivityInput<T>(Observable.<T>empty());
+    }
+
     public static <T> ActivityInput<T> error(Throwable error) {
         return new ActivityInput<T>(Observable.<T>error(error));
     }
@@ -57,6 +64,20 @@ public class PayloadSource<T> extends ObjectObservable<T> {
 
     public final <R> ActivityInput<R> switchMap(Function<? super T, ? extends ObjectObservable<? extends R>> function) {
         return new ActivityInput<R>(observable.switchMap(unwrap(function)));
+    }
+
+    /**
+     * The items until the other stream first emits.
+     */
+    public final ActivityInput<T> takeUntil(ObjectObservable<?> other) {
+        return new ActivityInput<T>(observable.takeUntil(other.observable));
+    }
+
+    /**
+     * On an error, the stream the function makes of it in its place.
+     */
+    public final ActivityInput<T> onErrorResumeNext(final Function<Throwable, ? extends ObjectObservable<? extends T>> function) {
+        return new ActivityInput<T>(observable.onErrorResumeNext(PayloadSource.<Throwable, T>unwrap(function)));
     }
 
     public final ActivityInput<T> subscribeOn(Scheduler scheduler) {

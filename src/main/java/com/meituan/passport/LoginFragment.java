@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.dialogs.AlertDialogFragment;
+import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.meituan.passport.pojo.User;
 
@@ -33,6 +34,7 @@ import unnamed.CharSequenceFunctionC;
 import unnamed.CharSequenceFunctionD;
 import unnamed.CharSequencePairFunction;
 import unnamed.DialogFragmentBConsumer;
+import unnamed.ErrorHandlerFunction;
 import unnamed.FlowUtils;
 import unnamed.FragmentBooleanFunction;
 import unnamed.FragmentResponseConsumer;
@@ -40,10 +42,13 @@ import unnamed.FragmentResultFunction;
 import unnamed.LoginAStringBinding;
 import unnamed.LoginResult;
 import unnamed.Payload2;
+import unnamed.ResponseFunctionA;
 import unnamed.ResultFunction;
+import unnamed.StringFunction;
 import unnamed.SchedulerProvider;
 import unnamed.ThrowableAFunction;
 import unnamed.ToggleButtonBinder;
+import unnamed.TwoArgFunction;
 import unnamed.UserController;
 import unnamed.VoidResultPairFunction;
 
@@ -56,6 +61,7 @@ public class LoginFragment extends Fragment {
     /** The server's refusals that the login answers with a dialog of their own. */
     static final int ERROR_NO_ACCOUNT = 101;
     static final int ERROR_PASSWORD_NOT_SET = 103;
+    static final int ERROR_ACCOUNT_LOCKED = 106;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private LoginInfo pending;
@@ -144,7 +150,8 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Sends the login with the device's uuid and fingerprint; every answer, the user or the
+     * Sends the login with the device's uuid and fingerprint (and the picture code, when the server
+     * asks for one); every answer, the user or the
      * server's refusal, comes back as one payload.
      */
     public static ActivityInput<Payload2<User>> requestLogin(LoginFragment fragment, LoginInfo info) {
@@ -152,31 +159,64 @@ public class LoginFragment extends Fragment {
         return FlowUtils.combineFlows(LoginAStringBinding.create(fragment, fragment.listener));
     }
 
+    @SuppressWarnings("unchecked")
     public static ActivityInput<Payload2<User>> combineInput(LoginFragment fragment, Listener listener, String uuid, String fingerprint) {
+        Callback callback = listener instanceof Callback ? (Callback) listener : null;
+        ActivityInput<LoginResult> answer = handleStrings(fragment, callback, "", uuid, fingerprint)
+                .onErrorResumeNext(ErrorHandlerFunction.create(fragment, callback));
+        return answer.map((LoginResult result) -> result.user)
+                .materialize()
+                .filter(ResponseFunctionA.getInstance());
+    }
+
+    /**
+     * The login with the picture's code, empty when none was asked for.
+     */
+    public static ActivityInput<LoginResult> handleStrings(LoginFragment fragment, Callback callback, String captcha,
+            String uuid, String fingerprint) {
         LoginInfo info = fragment.pending;
         return PassportApis.getInstance().createService(AccountApi.class)
-                .login(info.account, info.password, uuid, fingerprint, "")
-                .map((LoginResult result) -> result.user)
-                .materialize()
-                .filter(payload -> !payload.isCompleted());
+                .login(info.account, info.password, uuid, fingerprint, captcha);
+    }
+
+    /**
+     * The login again with the picture's code typed.
+     */
+    public static ActivityInput<LoginResult> handleString(LoginFragment fragment, Callback callback, String captcha) {
+        return FlowUtils.combineFlows(TwoArgFunction.create(fragment, callback, captcha));
+    }
+
+    /**
+     * A demand for the picture's code opens the captcha dialog, whose code runs the login again;
+     * any other refusal ends the login.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityInput<LoginResult> handleError(LoginFragment fragment, Callback callback, Throwable error) {
+        return CaptchaDialogFragment.handleError(fragment.getActivity(), StringFunction.create(fragment, callback), error);
+    }
+
+    public static Boolean checkResponse(Payload2<User> payload) {
+        return !payload.isCompleted();
     }
 
     public static void handleResponse(LoginFragment fragment, Payload2<User> payload) {
         LoginInfo info = fragment.pending;
-        fragment.pending = null;
         if (payload.hasValue()) {
+            fragment.pending = null;
             UserController.getInstance().saveAccountName(fragment.getActivity(), info.account);
             if (fragment.listener != null) {
                 fragment.listener.onLoginSuccess(payload.getValue(), false);
             }
         } else {
             DialogFragmentBConsumer.create(fragment).call(ThrowableAFunction.create(fragment, fragment.listener).call(payload.getError()));
+            fragment.pending = null;
         }
     }
 
     /**
      * The dialog that answers a failed login: signup for an unknown account, the login with a code
-     * for an account without a password, the server's message otherwise.
+     * for an account without a password, the unlock step for a locked one, the server's message
+     * otherwise.
      */
     public static DialogFragment handleLoginError(LoginFragment fragment, Listener listener, Throwable error) {
         if (error instanceof BindPhoneRequest) {
@@ -186,6 +226,8 @@ public class LoginFragment extends Fragment {
                     return DynamicAlertDialogFragment.LoginUserNoExist.create(refusal.getMessage());
                 case ERROR_PASSWORD_NOT_SET:
                     return AlertDialogFragment.LoginPasswordNotSet.create(refusal.getMessage());
+                case ERROR_ACCOUNT_LOCKED:
+                    return UserUnlockFragment.create(fragment.pending.account, refusal.getMessage());
                 default:
                     return AlertDialogFragment.SimpleTipsWithKnownButton.create(refusal.getMessage());
             }

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
+import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
@@ -202,5 +203,138 @@ public class LoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(heard.contains(LoginObserver.LoginStatus.CANCEL));
+    }
+
+    /** Taps the QQ button and runs the QQ SDK's screen it starts; answers that screen's result. */
+    private static android.app.Activity runQQLogin(LoginActivity activity) throws InterruptedException {
+        android.view.ViewGroup row = (android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list);
+        row.findViewWithTag("qq").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.tencent.tauth.AuthActivity.class.getName(), started.getComponent().getClassName());
+        android.app.Activity sdk = Robolectric.buildActivity(com.tencent.tauth.AuthActivity.class, started).setup().get();
+        await(sdk::isFinishing);
+        shadowOf(activity).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        return sdk;
+    }
+
+    @Test
+    public void theQQButtonRunsTheProviderAndLogsInTheBoundAccount() throws InterruptedException {
+        LoginActivity activity = openLogin();
+
+        runQQLogin(activity);
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("diner", UserController.getInstance().getUser().username);
+    }
+
+    @Test
+    public void aQQUserWithoutAnAccountIsAskedToBindAMobileNumber() throws InterruptedException {
+        backend.qqUser = "qq-9999";
+        LoginActivity activity = openLogin();
+
+        runQQLogin(activity);
+        await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+
+        Fragment tips = activity.getTabFragment().getFragmentManager().findFragmentByTag("tips");
+        assertEquals("Bind a mobile number to this account first", ((AlertDialogFragment) tips).getMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theQQButtonDoesNothingWhileTheAgreementIsUnticked() {
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.passport_agreement).performClick();
+
+        ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
+
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(com.tencent.tauth.AuthActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    /** The picture-code dialog open now, once its picture has come. */
+    private android.support.v7.app.AlertDialog captchaDialog(LoginActivity activity, Fragment before) throws InterruptedException {
+        await(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(CaptchaDialogFragment.TAG);
+            return dialog != null && dialog != before && ((CaptchaDialogFragment) dialog).getDialog() != null
+                    && ((android.widget.ImageView) ((CaptchaDialogFragment) dialog).getDialog().findViewById(R.id.passport_captcha_image)).getDrawable() != null
+                    && !backend.captchas.isEmpty();
+        });
+        return (android.support.v7.app.AlertDialog) ((CaptchaDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CaptchaDialogFragment.TAG)).getDialog();
+    }
+
+    private static void typeCaptcha(android.support.v7.app.AlertDialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.passport_captcha_code)).setText(code);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void afterThreeWrongPasswordsTheLoginNeedsThePicturesCodeAndAWrongOneIsRefused() throws InterruptedException {
+        backend.loginFailures.put("1001", 3);
+        LoginActivity activity = openLogin();
+        type(activity, "13800000001", "secret1");
+        activity.findViewById(R.id.passport_login_button).performClick();
+
+        android.support.v7.app.AlertDialog first = captchaDialog(activity, null);
+        assertEquals("Type the code in the picture", ((android.widget.TextView) first.findViewById(android.R.id.message)).getText().toString());
+        Fragment firstFragment = activity.getSupportFragmentManager().findFragmentByTag(CaptchaDialogFragment.TAG);
+        backend.captchas.clear();
+        typeCaptcha(first, "0000");
+
+        android.support.v7.app.AlertDialog second = captchaDialog(activity, firstFragment);
+        assertEquals("Wrong picture code", ((android.widget.TextView) second.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(heard.isEmpty());
+        typeCaptcha(second, backend.captchas.values().iterator().next());
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+        assertEquals("diner", UserController.getInstance().getUser().username);
+    }
+
+    @Test
+    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+        android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
+        android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
+        shadowOf(manager).addAccount(account);
+        manager.setUserData(account, LoginTabFragment.SSO_APP_NAME, "Maps");
+        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-1");
+        backend.sessions.put("sso-token-1", backend.accounts.get("13800000001"));
+        try {
+            LoginActivity activity = openLogin();
+            android.support.v7.app.AlertDialog list = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView rows = list.getListView();
+            assertEquals(1, rows.getAdapter().getCount());
+            android.view.View row = rows.getAdapter().getView(0, null, rows);
+            assertEquals(activity.getString(R.string.passport_sso_account, "Maps", "diner"),
+                    ((android.widget.TextView) row.findViewById(R.id.sso_text)).getText().toString());
+
+            rows.performItemClick(row, 0, 0);
+            await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+
+            assertEquals("diner", UserController.getInstance().getUser().username);
+        } finally {
+            shadowOf(manager).removeAllAccounts();
+        }
+    }
+
+    @Test
+    public void aLockedAccountOpensTheUnlockStepAndTheCodeSentUnlocksIt() throws InterruptedException {
+        LoginActivity activity = openLogin();
+        Fragment dialog = submit(activity, "13800000003", "secret3");
+
+        assertTrue(dialog instanceof UserUnlockFragment);
+        await(() -> backend.smsCodes.containsKey("13800000003"));
+        android.support.v7.app.AlertDialog step = (android.support.v7.app.AlertDialog) ((UserUnlockFragment) dialog).getDialog();
+        ((EditText) ((android.view.ViewGroup) step.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0))
+                .setText(backend.smsCodes.get("13800000003"));
+        step.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.getTabFragment().getChildFragmentManager().findFragmentByTag("tips") != null);
+
+        assertEquals(activity.getString(R.string.passport_unlocked), ((AlertDialogFragment) activity.getTabFragment()
+                .getChildFragmentManager().findFragmentByTag("tips")).getMessage());
+        activity.findViewById(R.id.passport_login_button).performClick();
+        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        assertEquals("locked", UserController.getInstance().getUser().username);
     }
 }

@@ -1,5 +1,7 @@
 package com.meituan.passport.api;
 
+import com.meituan.passport.pojo.Result;
+import com.meituan.passport.pojo.ServerLoginCodeResult;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -67,5 +69,47 @@ public interface AccountApi {
     @POST("v3/user/nicksignup")
     @FormUrlEncoded
     ActivityInput<LoginResult> nickSignup(@Field("username") String nickname, @Field("password") String password,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in the account bound to a third-party user (type "qq", ...) with the access token that
+     * provider gave.
+     */
+    @POST("v3/user/oauth/login")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> oauthLogin(@Field("type") String type, @Field("openid") String openId,
+            @Field("access_token") String accessToken, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in with the session token of an account signed in on another of the maker's apps.
+     */
+    @POST("v3/user/sso/login")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> ssoLogin(@Field("token") String token, @Field("uuid") String uuid,
+            @Field("fingerprint") String fingerprint);
+
+    /**
+     * Unlocks the account of the mobile number with the login code it was sent.
+     */
+    @POST("v3/user/unlock")
+    @FormUrlEncoded
+    ActivityInput<Result> unlock(@Field("mobile") String mobile, @Field("code") String code,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * The SMS-up login: the number to send an SMS to from the mobile number, and its text; scene 1
+     * lets a number with no account sign up this way.
+     */
+    @POST("v3/user/mobile/smsup/code")
+    @FormUrlEncoded
+    ActivityInput<ServerLoginCodeResult> smsupCode(@Field("mobile") String mobile, @Field("scene") int scene,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Signs in once the server has received the text from the mobile number.
+     */
+    @POST("v3/user/mobile/smsup/check")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> smsupCheck(@Field("mobile") String mobile, @Field("text") String text,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 }
