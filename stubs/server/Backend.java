@@ -74,6 +74,8 @@ public final class Backend {
     private final JsonArray places;
     /** The app's newest release: its version code and APK file. */
     private final JsonObject release;
+    /** The payment server: its A/B tests. */
+    final JsonObject pay;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
@@ -87,6 +89,7 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
+        pay = data.getAsJsonObject("pay");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
@@ -223,6 +226,7 @@ public final class Backend {
                 case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
                     sharkPush(exchange, form);
                     break;
+                case "/cashier/abtest": payAnswer(exchange, pay.get("abtests")); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -249,6 +253,14 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("count", items.size());
+        sendJson(exchange, answer);
+    }
+
+    /** A pay answer: {"status":"success","data":…}. */
+    private static void payAnswer(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.add("data", data);
         sendJson(exchange, answer);
     }
 
