@@ -352,7 +352,7 @@ public final class BankInfoRenderer {
             // A tip request goes out only when the bin differs from the last one sent and a pay
             // context exists. The bin is stored only after a request is made.
             if(!BankInfoRenderer.lastCardBin.equals(cardBin) && payContext != null) {
-                RetrofitRequestManager.getInstance().create(PayRequestService.class, payContext, 0).getCardBinTip(bankFactor.getCardbinUrl(), s.substring(0, 6), DeviceInfo.getInfo(), DeviceInfo.tag, PayConfigManager.getInstance().getRequestParam());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class, payContext, 0).getCardBinTip(bankFactor.getCardbinUrl(), s.substring(0, 6), DeviceInfo.getInfo(), DeviceInfo.tag, PayConfigManager.getProvider().getExtraParam());
                 BankInfoRenderer.lastCardBin = cardBin;
             }
 

@@ -55,7 +55,8 @@ import unnamed.ABTestManagerHolder;
 import unnamed.Analytics;
 import unnamed.PayConfigManager;
 import unnamed.PasswordErrorHandler;
-import unnamed.RetrofitRequestManager;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 import unnamed.PayFlowUtils;
 import unnamed.RootChecker;
 import unnamed.SubscriberIdUtil;
@@ -130,7 +131,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
     }
 
     @Override
-    public void onWechatStepOk(int requestCode) {
+    public void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, changeQuickRedirect, false, 29293, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, changeQuickRedirect, false, 29293, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
@@ -295,7 +296,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{payContext, requestCode}, this, changeQuickRedirect, false, 29265, new Class[]{PayContext.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{payContext, requestCode}, this, changeQuickRedirect, false, 29265, new Class[]{PayContext.class, Integer.TYPE}, Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, payContext, requestCode).queryWechatNoPassOpen(this.tradeNo, this.payToken, null, PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, payContext, requestCode).queryWechatNoPassOpen(this.tradeNo, this.payToken, null, PayConfigManager.getProvider().getExtraParam());
         }
     }
 
@@ -377,7 +378,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         }
                     case 3:
                         DialogUtils.showToast(this, message, true);
-                        RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 87).queryOrder(this.tradeNo, this.payToken, "1");
+                        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 87).queryOrder(this.tradeNo, this.payToken, "1");
                         break;
                     default:
                         this.onPayFail(message);
@@ -398,7 +399,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             if (!TextUtils.isEmpty(password) && this.payParams != null) {
                 this.payParams.payPassword = password;
                 this.payParams.smsCode = null;
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 43).startDirectPay(PayParamsHelper.build(this.payParams, SubscriberIdUtil.getSubscriberId2(this)), password, PayConfigManager.getProvider().getExtraParam());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 43).startDirectPay(PayParamsHelper.build(this.payParams, SubscriberIdUtil.getSubscriberId2(this)), password, PayConfigManager.getProvider().getExtraParam());
             }
         }
 
@@ -427,13 +428,13 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29282, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29282, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "1", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "1", PayConfigManager.getProvider().getExtraParam());
             this.handlePayResultAndFinish(1);
         }
     }
 
     @Override
-    public void handleProgressCode(int code) {
+    public void onRequestStart(int code) {
         if (PatchProxy.isSupport(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (code != 30 && code != 31 && code != 10) {
@@ -481,7 +482,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             SharedPreferences preferenceManager = SdkPreferences.getSdkPreferences(this);
             int installedAppNum = preferenceManager.getInt("installed_apps", -1);
             if (installedAppNum != -1) {
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 1370).startRouting(this.tradeNo, this.payToken, RootChecker.isDeviceRooted() ? "1" : "0", installedAppNum + "", this.callbackUrl, failedFlowType, PayConfigManager.getProvider().getExtraParam());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 1370).startRouting(this.tradeNo, this.payToken, RootChecker.isDeviceRooted() ? "1" : "0", installedAppNum + "", this.callbackUrl, failedFlowType, PayConfigManager.getProvider().getExtraParam());
             }
 
             (new MTCashierActivity$3(this, preferenceManager, installedAppNum, failedFlowType)).execute(new String[0]);
@@ -721,7 +722,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29283, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29283, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "2", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "2", PayConfigManager.getProvider().getExtraParam());
         }
 
     }
@@ -730,7 +731,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29284, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29284, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "3", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "3", PayConfigManager.getProvider().getExtraParam());
         }
 
     }
@@ -929,7 +930,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             super.onStart();
             if (this.restoreQueryPending) {
                 this.restoreQueryPending = false;
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 62).queryOrder(this.tradeNo, this.payToken, "1");
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 62).queryOrder(this.tradeNo, this.payToken, "1");
             }
         }
     }
@@ -966,7 +967,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29274, new Class[0], Void.TYPE);
         } else {
             this.queryPending = false;
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 63).queryOrder(this.tradeNo, this.payToken, "1");
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 63).queryOrder(this.tradeNo, this.payToken, "1");
         }
 
     }

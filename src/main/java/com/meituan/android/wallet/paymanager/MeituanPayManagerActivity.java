@@ -42,14 +42,15 @@ import unnamed.PayContext;
 import unnamed.PayFlowUtils;
 import unnamed.ProgressTypes;
 import unnamed.RejectDialogListeners;
-import unnamed.RetrofitRequestManager;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 import unnamed.SdkPreferences;
 import unnamed.StringList;
 import unnamed.SubscriberIdUtil;
 
 /**
  * Payment settings screen: the password entries, the no-password-payment entry and the fingerprint
- * payment switch. Each request carries a flow tag that comes back in the onPayFlow callbacks.
+ * payment switch. Each request carries a flow tag that comes back in the PayContext callbacks.
  */
 public class MeituanPayManagerActivity extends PayBaseActivity implements View.OnClickListener, PayContext {
 
@@ -121,13 +122,13 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
         canRequestFingerprint = true;
         // Settings are fetched on every start, not just in onCreate. This way the screen shows
         // changes made in the password, SMS or system settings screens it opens.
-        RetrofitRequestManager.getInstance().createService(WalletRequestService.class, this, PAY_SETTINGS)
+        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, PAY_SETTINGS)
                 .getMTPaySettingInfo(SubscriberIdUtil.getSubscriberId2(MeituanPayManagerActivity.this), FingerprintStatus.getHardwareFlag(),
                         FingerprintPayConfig.getPaySettingKey(), FingerprintSupport.getFingerprintFlags(this) + "", PayConfigManager.getProvider().getToken());
     }
 
     @Override
-    public void onPayFlowStart(final int flowTag) {
+    public void onRequestFinal(final int flowTag) {
         if (PatchProxy.isSupport(new Object[]{flowTag}, this, changeQuickRedirect, false, 26246, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{flowTag}, this, changeQuickRedirect, false, 26246, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -142,7 +143,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
     }
 
     @Override
-    public void onPayFlowError(final int flowTag, final Exception exception) {
+    public void onRequestError(final int flowTag, final Exception exception) {
         if (PatchProxy.isSupport(new Object[]{flowTag, exception}, this, changeQuickRedirect, false, 26245, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{flowTag, exception}, this, changeQuickRedirect, false, 26245, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -155,7 +156,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
     }
 
     @Override
-    public void onPayFlowSuccess(final int flowTag, final Object result) {
+    public void onRequestSuccess(final int flowTag, final Object result) {
         if (PatchProxy.isSupport(new Object[]{flowTag, result}, this, changeQuickRedirect, false, 26244, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{flowTag, result}, this, changeQuickRedirect, false, 26244, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
             return;
@@ -187,8 +188,8 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
             if (fingerprintPayAllowedResponse.isAllowed()) {
                 // Disabling is two requests: first a "disable" status check tagged CONFIRM_PSW,
                 // then, only if that is allowed, the close call tagged FINGERPRINT_PAY_CANCEL.
-                RetrofitRequestManager.getInstance()
-                        .createService(WalletRequestService.class, this, FINGERPRINT_PAY_CANCEL).closeFingerprintPay(PayConfigManager.getProvider().getToken());
+                RequestServiceFactory.getInstance()
+                        .createService(RequestEnvironment.current(), WalletRequestService.class, this, FINGERPRINT_PAY_CANCEL).closeFingerprintPay(PayConfigManager.getProvider().getToken());
             } else {
                 new PayDialog.Builder(this).setMessage(fingerprintPayAllowedResponse.getRejectDesc())
                         .setRightButton(getString(R.string.paycommon__alert_btn_default_text), CloseDialogListeners.create())
@@ -302,7 +303,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
     }
 
     @Override
-    public void onPayFlowPrepare(final int flowTag) {
+    public void onRequestStart(final int flowTag) {
         if (PatchProxy.isSupport(new Object[]{flowTag}, this, changeQuickRedirect, false, 26247, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{flowTag}, this, changeQuickRedirect, false, 26247, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -368,8 +369,8 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
                     //判断指纹是否可用, 请求服务端验证接口
                     if(canRequestFingerprint) {
                         canRequestFingerprint = false;
-                        RetrofitRequestManager.getInstance()
-                                .createService(WalletRequestService.class, this, FINGERPRINT_PAY_START)
+                        RequestServiceFactory.getInstance()
+                                .createService(RequestEnvironment.current(), WalletRequestService.class, this, FINGERPRINT_PAY_START)
                                 .getFingerprintPayStatus("enable", PayConfigManager.getProvider().getToken());
                     }
                 } else {
@@ -463,7 +464,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
             // Drops repeated confirms while a status check is still running.
             if(canRequestFingerprint){
                 canRequestFingerprint = false;
-                RetrofitRequestManager.getInstance().createService(WalletRequestService.class, this, CONFIRM_PSW)
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, CONFIRM_PSW)
                         .getFingerprintPayStatus("disable", PayConfigManager.getProvider().getToken());
             }
         }

@@ -44,7 +44,8 @@ import unnamed.PayException;
 import unnamed.ListUtils2;
 import unnamed.DensityUtils;
 import unnamed.Analytics;
-import unnamed.RetrofitRequestManager;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 import unnamed.GlobalFlag;
 import unnamed.PayFlowUtils;
 import unnamed.SubscriberIdUtil;
@@ -462,14 +463,14 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 // flashPayAction stays false.
                 if (identifyResponse.getFlashPay()!= null && !identifyResponse.getFlashPay().isShowFlashPay()){
                     // Request code 0 sends the result back to onRequestSuccess, onRequestError and
-                    // onSubmitComplete.
-                    RetrofitRequestManager.getInstance().create(WalletRequestService.class,this,0).setNoPassPay(noPassAction +"",noPassQuota +"",identifyResponse.getDefaultQuota()+"", SubscriberIdUtil.getSubscriberId2(getActivity()),null);
+                    // onRequestFinal.
+                    RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, 0).setNoPassPay(noPassAction +"",noPassQuota +"",identifyResponse.getDefaultQuota()+"", SubscriberIdUtil.getSubscriberId2(getActivity()),null);
                 }else {
-                    RetrofitRequestManager.getInstance().create(WalletRequestService.class, this, 0).setNoPassPay(noPassAction + "", noPassQuota + "", identifyResponse.getDefaultQuota() + "", SubscriberIdUtil.getSubscriberId2(getActivity()), (flashPayAction ? "1" : "0"));
+                    RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, 0).setNoPassPay(noPassAction + "", noPassQuota + "", identifyResponse.getDefaultQuota() + "", SubscriberIdUtil.getSubscriberId2(getActivity()), (flashPayAction ? "1" : "0"));
                 }
             } else {
                 // Nothing to send, so the screen closes straight away. In the request case it
-                // closes in onSubmitComplete instead.
+                // closes in onRequestFinal instead.
                 finishActivity();
             }
 
@@ -482,7 +483,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public void onSubmitComplete(int requestCode) {
+    public void onRequestFinal(int requestCode) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 26225, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 26225, new Class[]{Integer.TYPE}, Void.TYPE);
@@ -500,7 +501,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public void onRefreshComplete(int requestCode) {
+    public void onRequestStart(int requestCode) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 26226, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 26226, new Class[]{Integer.TYPE}, Void.TYPE);
@@ -642,7 +643,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             // The request is sent only when an item was picked; -1 means none. Both fields are
             // then reset for the next dialog.
             if (feedbackId > -1) {
-                RetrofitRequestManager.getInstance().create(WalletRequestService.class, this, 102).sendUserFeedback("" + feedbackId, identifyResponse.getFlashPay().getUserFeedback().getType());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, 102).sendUserFeedback("" + feedbackId, identifyResponse.getFlashPay().getUserFeedback().getType());
             }
             selectedFeedbackPosition = -1;
             feedbackId = -1;
@@ -662,7 +663,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             feedbackDialog.dismiss();
         }
         // Closing the dialog still reports feedback, with "0" as the id.
-        RetrofitRequestManager.getInstance().create(WalletRequestService.class, this, 102).sendUserFeedback("0", identifyResponse.getFlashPay().getUserFeedback().getType());
+        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, 102).sendUserFeedback("0", identifyResponse.getFlashPay().getUserFeedback().getType());
         selectedFeedbackPosition = -1;
         feedbackId = -1;
         Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_feedback));
@@ -704,7 +705,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_flashpay));
         flashPayOpen = false;
         updateFlashPayText();
-        // With feedback needed, the closed toast comes later from onSubmitComplete for request
+        // With feedback needed, the closed toast comes later from onRequestFinal for request
         // 102. Otherwise it shows now.
         if (identifyResponse.getFlashPay().isNeedUserFeedBack()) {
             Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_show_feedback_dialog));
