@@ -9,7 +9,7 @@ import com.meituan.android.paybase.utils.JsonBean;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils2;
+import unnamed.ListUtils;
 import unnamed.ListUtils3;
 
 /**
@@ -54,7 +54,7 @@ public class MtPaymentListPage implements Serializable {
      * usable.
      */
     public boolean areAllBindBanksOrBalanceInvalid() {
-        if (!ListUtils2.isEmpty(getMtPaymentList())) {
+        if (!ListUtils.isEmpty(getMtPaymentList())) {
             for (Payment payment : getMtPaymentList()) {
                 if (payment.isBankCardPayOrBalancePay() && !payment.isInUnnormalState()) {
                     return false;
@@ -68,7 +68,7 @@ public class MtPaymentListPage implements Serializable {
      * Returns true for a null or empty list, as do the other "areAll" checks.
      */
     public boolean areAllPaymentsInvalid() {
-        if (!ListUtils2.isEmpty(getMtPaymentList())) {
+        if (!ListUtils.isEmpty(getMtPaymentList())) {
             for (Payment payment : getMtPaymentList()) {
                 if (!payment.isInUnnormalState()) {
                     return false;
@@ -79,7 +79,7 @@ public class MtPaymentListPage implements Serializable {
     }
 
     public boolean areAllPaymentsOverAmount() {
-        if (!ListUtils2.isEmpty(getMtPaymentList())) {
+        if (!ListUtils.isEmpty(getMtPaymentList())) {
             for (Payment payment : getMtPaymentList()) {
                 if ( !payment.hasOverAmount()) {
                     return false;
@@ -101,7 +101,7 @@ public class MtPaymentListPage implements Serializable {
      * Reads the field directly, so it skips the null pruning done by getMtPaymentList.
      */
     public Payment getFirstPayment() {
-        if (!ListUtils2.isEmpty(mtPaymentList) && mtPaymentList.size() > 0){
+        if (!ListUtils.isEmpty(mtPaymentList) && mtPaymentList.size() > 0){
             return mtPaymentList.get(0);
         }
         return null;
@@ -147,7 +147,7 @@ public class MtPaymentListPage implements Serializable {
         // If every bank card or balance entry is invalid, the first one of them is still returned.
         // Otherwise the first usable entry of any type is returned, which may be the new-card
         // entry.
-        if (!ListUtils2.isEmpty(getMtPaymentList())) {
+        if (!ListUtils.isEmpty(getMtPaymentList())) {
             if (areAllBindBanksOrBalanceInvalid()) {
                 for (Payment payment : getMtPaymentList()) {
                     if (payment.isBankCardPayOrBalancePay()) {
@@ -172,7 +172,7 @@ public class MtPaymentListPage implements Serializable {
      */
     public STATUS getStatus() {
         final List<Payment> paymentList = getMtPaymentList();
-        if (ListUtils2.isEmpty(paymentList)) {
+        if (ListUtils.isEmpty(paymentList)) {
             return STATUS.NULL;
         }
         int errorCount = 0, overAmountCount = 0;
@@ -199,7 +199,7 @@ public class MtPaymentListPage implements Serializable {
 
     @Nullable
     public Payment getUsableBindBankOrBalance() {
-        if (!ListUtils2.isEmpty(getMtPaymentList())) {
+        if (!ListUtils.isEmpty(getMtPaymentList())) {
             for (Payment payment : getMtPaymentList()) {
                 if (payment.isBankCardPayOrBalancePay() && !payment.isInUnnormalState()) {
                     return payment;
@@ -211,7 +211,7 @@ public class MtPaymentListPage implements Serializable {
 
     public Payment getUseNewCard() {
         final List<Payment> paymentList = getMtPaymentList();
-        if (ListUtils2.isEmpty(paymentList)) {
+        if (ListUtils.isEmpty(paymentList)) {
             return null;
         }
         for (Payment payment : paymentList) {
