@@ -37,7 +37,7 @@ public final class QqPayApiHolder {
         try {
             openApi = OpenApiFactory.getInstance(context.getApplicationContext(), appId);
         } catch (NoClassDefFoundError e) {
-            Analytics.log("QQPayUtils", "OpenApiFactory.getInstance", e.getMessage());
+            Analytics.logEvent("QQPayUtils", "OpenApiFactory.getInstance", e.getMessage());
             return null;
         }
         return openApi;

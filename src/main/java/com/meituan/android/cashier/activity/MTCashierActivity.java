@@ -168,7 +168,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                     this.onPayException(exception);
                     break;
                 case 63:
-                    Analytics.reportEvent("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).addDefaults().build());
+                    Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
                     (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.onPayTimeUp(dialog)).build().show();
                     break;
                 case 1370:
@@ -177,7 +177,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         code = ((PayException) exception).getCode();
                     }
 
-                    Analytics.reportEvent("b_aAh3p", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("default", String.valueOf(code)).put("message", exception.getMessage()).build());
+                    Analytics.report("b_aAh3p", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("default", String.valueOf(code)).put("message", exception.getMessage()).build());
                     Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher fail", Analytics.joinLines("接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒", "message:" + exception.getMessage(), "errorCode:" + String.valueOf(code)));
                     String message = exception instanceof PayException ? exception.getMessage() : this.getString(R.string.paycommon__error_msg_load_later);
                     if (code == 117003) {
@@ -237,12 +237,12 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         if (((OrderResult) result).isResult()) {
                             this.onPaySuccess();
                         } else {
-                            Analytics.reportEvent("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).addDefaults().build());
+                            Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
                             (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.dealTimeUpDialog(dialog)).build().show();
                         }
                         break;
                     case 1370:
-                        Analytics.reportEvent("b_BQKWU", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
+                        Analytics.report("b_BQKWU", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
                         Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher success", "接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒");
                         RouteInfo routeInfo = (RouteInfo) result;
                         if (!TextUtils.isEmpty(routeInfo.getRootDesc()) && RootChecker.isDeviceRooted()) {
@@ -619,7 +619,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29261, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29261, new Class[0], Void.TYPE);
         } else {
-            Analytics.reportEvent("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
+            Analytics.report("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
             this.requestRouting("flashpay_fail");
         }
     }
@@ -830,13 +830,13 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
 
             if (savedInstanceState == null) {
                 this.startTime = System.currentTimeMillis();
-                Analytics.reportEvent("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
+                Analytics.report("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
                 if (TextUtils.isEmpty(this.tradeNo)) {
-                    Analytics.reportEvent("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("message", "tradeNo empty").build());
+                    Analytics.report("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("message", "tradeNo empty").build());
                 }
 
                 if (TextUtils.isEmpty(this.payToken)) {
-                    Analytics.reportEvent("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("message", "payToken empty").build());
+                    Analytics.report("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("message", "payToken empty").build());
                 }
 
                 this.requestRouting(null);

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Starts a payment through the action of its pay type and reports the outcome of every channel
+ * to the listener: 1 paid, 0 failed, -1 cancelled.
+ */
+public final class StatReporter {
+
+    /**
+     * Request code of a pay page opened by BasePayAction.pay(Activity, String); like the cashier's
+     * own web page (88) it closes with 10 when paid and 11 when cancelled.
+     */
+    public static final int REQUEST_PAY_PAGE = 89;
+    /** Request code of the UnionPay plugin started by PluginPayLauncher. */
+    public static final int REQUEST_UNION_PAY = PluginPayLauncher.REQUEST_CODE;
+
+    private static final StatReporter INSTANCE = new StatReporter();
+
+    private final Map<String, BasePayAction> actions = new HashMap<>();
+    private PayResultListener listener;
+    private String payType;
+
+    /** Hears how a payment ended, for the channel that made it. */
+    public interface PayResultListener {
+        void onPayResult(String payChannel, int resultCode, PayFailInfo failInfo);
+
+        void onEmptyCallback(String queryUrl);
+    }
+
+    private StatReporter() {
+        actions.put("quickbank", new SecondaryPayAction());
+        actions.put("upmppay", new PluginPayAction());
+        actions.put("wxnppay", new WxNpPayAction());
+    }
+
+    public static StatReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void setListener(PayResultListener listener) {
+        this.listener = listener;
+    }
+
+    /** A pay type without an action fails at once. */
+    public void startPay(Activity activity, String payType, String url, String tradeNo, PayResultListener listener) {
+        this.listener = listener;
+        this.payType = payType;
+        BasePayAction action = actions.get(payType);
+        if (action == null) {
+            report(payType, 0, new PayFailInfo(0, "unsupported pay type " + payType));
+            return;
+        }
+        action.pay(activity, url, tradeNo);
+    }
+
+    /**
+     * Takes the result of a pay page or of the UnionPay plugin and reports it; false for any other
+     * request. A page closed without 10 counts as cancelled; the plugin answers "success", "fail"
+     * or "cancel" in pay_result.
+     */
+    public boolean consumeActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_PAY_PAGE) {
+            report(payType, resultCode == 10 ? 1 : -1, null);
+            return true;
+        }
+        if (requestCode != REQUEST_UNION_PAY) {
+            return false;
+        }
+        String result = data == null ? null : data.getStringExtra("pay_result");
+        if ("success".equalsIgnoreCase(result)) {
+            report(payType, 1, null);
+        } else if ("fail".equalsIgnoreCase(result)) {
+            report(payType, 0, new PayFailInfo(0, data.getStringExtra("pay_result_msg")));
+        } else {
+            report(payType, -1, null);
+        }
+        return true;
+    }
+
+    public void report(String payChannel, int resultCode, PayFailInfo failInfo) {
+        if (listener != null) {
+            listener.onPayResult(payChannel, resultCode, failInfo);
+        }
+    }
+}
