@@ -29,6 +29,7 @@ public class OpenWechatGuideJsHandler extends BaseJsHandler {
             req.url = url;
         } else {
             failWithMessage("url is null");
+            return;
         }
         IWXAPI wxApi = WxApiProvider.getWxApi(context);
         // No callback follows from here. A missing API object does nothing, a missing app shows a

@@ -454,7 +454,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             Intent intent = new Intent();
             intent.putExtra("result", status);
             intent.putExtra("extra_data", this.extraData);
-            this.setResult(RESULT_OK, intent);
+            this.setResult(status == 2 ? RESULT_CANCELED : RESULT_OK, intent);
             this.finish();
         }
     }
