@@ -32,6 +32,20 @@ public final class Analytics {
         Log.e(TAG, TextUtils.join(" ", fields));
     }
 
+    /** Lines of a log message, one per value. */
+    public static String joinLines(String... lines) {
+        return TextUtils.join("\n", lines);
+    }
+
+    /** Writes a page event: the page (cid) and what happened on it (act). */
+    public static void reportMge(String... fields) {
+        EventInfo event = new EventInfo();
+        event.nm = EventName.MGE;
+        event.val_cid = fields[0];
+        event.val_act = fields[1];
+        Statistics.getChannel().writeEvent(event);
+    }
+
     /** The trade number of the payment under way, added to every report's defaults. */
     public static void setTradeNo(String tradeNo) {
         Analytics.tradeNo = tradeNo;

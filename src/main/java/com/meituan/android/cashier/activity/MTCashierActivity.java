@@ -37,8 +37,8 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment$PasswordConfirmListener;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
-import com.meituan.android.paycommon.lib.utils.PayDialog$Builder;
-import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog$ProgressType;
+import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
 import com.meituan.android.paycommon.lib.wxpay.MTWxNoPwdPayBaseActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -107,7 +107,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, 29308, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, 29308, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "dealTimeUp", getString(R.string.cashier__pay_timeout_message));
+            Analytics.logEvent("MTCashierActivity", "dealTimeUp", getString(R.string.cashier__pay_timeout_message));
 
             setResult(RESULT_CANCELED);
             finish();
@@ -169,7 +169,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                     break;
                 case 63:
                     Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
-                    (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.onPayTimeUp(dialog)).build().show();
+                    (new PayDialog.Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.onPayTimeUp(dialog)).build().show();
                     break;
                 case 1370:
                     int code = 0;
@@ -178,10 +178,10 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                     }
 
                     Analytics.report("b_aAh3p", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("default", String.valueOf(code)).put("message", exception.getMessage()).build());
-                    Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher fail", Analytics.joinLines("接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒", "message:" + exception.getMessage(), "errorCode:" + String.valueOf(code)));
+                    Analytics.logEvent("MTCashierActivity", "Request cashier/dispatcher fail", Analytics.joinLines("接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒", "message:" + exception.getMessage(), "errorCode:" + String.valueOf(code)));
                     String message = exception instanceof PayException ? exception.getMessage() : this.getString(R.string.paycommon__error_msg_load_later);
                     if (code == 117003) {
-                        (new PayDialog$Builder(this)).setMessage(exception.getMessage()).setErrorCode(((PayException) exception).getErrorCodeStr()).setRightButton("知道了", dialog -> this.onRouteErrorDialogConfirm(dialog)).build().show();
+                        (new PayDialog.Builder(this)).setMessage(exception.getMessage()).setErrorCode(((PayException) exception).getErrorCodeStr()).setRightButton("知道了", dialog -> this.onRouteErrorDialogConfirm(dialog)).build().show();
                     } else if (exception instanceof PayException) {
                         PayFlowUtils.showMessageDialog(this, message, ((PayException) exception).getErrorCodeStr(), MTCashierActivity.class);
                     } else {
@@ -238,12 +238,12 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                             this.onPaySuccess();
                         } else {
                             Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
-                            (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.dealTimeUpDialog(dialog)).build().show();
+                            (new PayDialog.Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.dealTimeUpDialog(dialog)).build().show();
                         }
                         break;
                     case 1370:
                         Analytics.report("b_BQKWU", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
-                        Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher success", "接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒");
+                        Analytics.logEvent("MTCashierActivity", "Request cashier/dispatcher success", "接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒");
                         RouteInfo routeInfo = (RouteInfo) result;
                         if (!TextUtils.isEmpty(routeInfo.getRootDesc()) && RootChecker.isDeviceRooted()) {
                             DialogUtils.showToast(this, routeInfo.getRootDesc(), true);
@@ -286,8 +286,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 }
             }
 
-            (new PayDialog$Builder(activity)).setMessage(this.suspendTips).setLeftButton(this.getString(R.string.cashier__I_have_known), null).build().show();
-            Analytics.logInfo("MTCashierActivity", "processSuspendPaying", "tipsForSuspendPaying:" + this.suspendTips);
+            (new PayDialog.Builder(activity)).setMessage(this.suspendTips).setLeftButton(this.getString(R.string.cashier__I_have_known), null).build().show();
+            Analytics.logEvent("MTCashierActivity", "processSuspendPaying", "tipsForSuspendPaying:" + this.suspendTips);
         }
 
     }
@@ -329,7 +329,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 this.handlePayError((PayException) exception);
             } else {
                 DialogUtils.showToast(this, Integer.valueOf(R.string.cashier__error_msg_pay_later));
-                Analytics.logInfo("MTCashierActivity", "onPayException", this.getString(R.string.cashier__error_msg_pay_later));
+                Analytics.logEvent("MTCashierActivity", "onPayException", this.getString(R.string.cashier__error_msg_pay_later));
             }
         }
 
@@ -438,7 +438,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (code != 30 && code != 31 && code != 10) {
-            this.showProgress(MTProgressDialog$ProgressType.CASHIER);
+            this.showProgress(MTProgressDialog.ProgressType.CASHIER);
         }
     }
 
@@ -446,9 +446,9 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, false, 29259, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, false, 29259, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "handlePayResultAndFinish", Analytics.joinLines("extraData:" + this.extraData, "callbackUrl:" + this.callbackUrl, "status:" + status));
+            Analytics.logEvent("MTCashierActivity", "handlePayResultAndFinish", Analytics.joinLines("extraData:" + this.extraData, "callbackUrl:" + this.callbackUrl, "status:" + status));
             if (!TextUtils.isEmpty(this.callbackUrl)) {
-                UrlOpener.open(this, this.callbackUrl, false);
+                UrlOpener.openUrlWithAlert(this, this.callbackUrl, false);
             }
 
             Intent intent = new Intent();
@@ -552,7 +552,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[]{failureMessage}, this, changeQuickRedirect, false, 29272, new Class[]{String.class}, Void.TYPE);
         } else {
             Analytics.reportMge(new String[]{this.getString(R.string.cashier__mge_cid_bankcard_abnomal_guide), String.format(this.getString(R.string.cashier__mge_act_business_order_pay_failed), new Object[]{this.tradeNo, this.payType})});
-            Analytics.logInfo("MTCashierActivity", "onPayFail", "failMsg:" + failureMessage);
+            Analytics.logEvent("MTCashierActivity", "onPayFail", "failMsg:" + failureMessage);
             if (!TextUtils.isEmpty(failureMessage)) {
                 DialogUtils.showToast(this, failureMessage);
             }
@@ -566,7 +566,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, 29306, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, 29306, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "dealTimeUp", this.getString(R.string.cashier__pay_timeout_message));
+            Analytics.logEvent("MTCashierActivity", "dealTimeUp", this.getString(R.string.cashier__pay_timeout_message));
 
             this.setResult(RESULT_CANCELED);
             this.finish();
@@ -583,10 +583,10 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         } else {
             int errorCode = payError.getCode();
             String errorMessage = payError.getMessage();
-            Analytics.logInfo("MTCashierActivity", "onPayResultFail", Analytics.joinLines("errorCode:" + errorCode, "errorMsg:" + errorMessage));
+            Analytics.logEvent("MTCashierActivity", "onPayResultFail", Analytics.joinLines("errorCode:" + errorCode, "errorMsg:" + errorMessage));
             switch (errorCode) {
                 case 117003:
-                    (new PayDialog$Builder(this)).setMessage(payError.getMessage()).setErrorCode(payError.getErrorCodeStr()).setRightButton("知道了", dialog -> this.onPayErrorDialogConfirm(dialog)).build().show();
+                    (new PayDialog.Builder(this)).setMessage(payError.getMessage()).setErrorCode(payError.getErrorCodeStr()).setRightButton("知道了", dialog -> this.onPayErrorDialogConfirm(dialog)).build().show();
                     break;
                 case 118021:
                     this.startVerifySms();
@@ -637,7 +637,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             MTCFlashPayFragment fragment = new MTCFlashPayFragment();
             fragment.setArguments(bundle);
             this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "content").commitAllowingStateLoss();
-            Analytics.logInfo("MTCashierActivity", "initFlashPayFragment", "使用极速支付");
+            Analytics.logEvent("MTCashierActivity", "initFlashPayFragment", "使用极速支付");
         }
 
     }
@@ -647,7 +647,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29271, new Class[0], Void.TYPE);
         } else {
             DialogUtils.showToast(this, Integer.valueOf(R.string.cashier__pay_cancel));
-            Analytics.logInfo("MTCashierActivity", "onPayCancel", this.getString(R.string.cashier__pay_cancel));
+            Analytics.logEvent("MTCashierActivity", "onPayCancel", this.getString(R.string.cashier__pay_cancel));
             this.couponShown = false;
         }
     }
@@ -657,7 +657,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29273, new Class[0], Void.TYPE);
         } else {
             Analytics.reportMge(new String[]{this.getString(R.string.cashier__mge_cid_bankcard_abnomal_guide), String.format(this.getString(R.string.cashier__mge_act_business_order_pay_success), new Object[]{this.tradeNo, this.payType})});
-            Analytics.logInfo("MTCashierActivity", "onPaySuccess", "");
+            Analytics.logEvent("MTCashierActivity", "onPaySuccess", "");
             if (this.promotion != null && !this.couponShown) {
                 CouponGuideDialogFragment.show(this, this.promotion);
             } else if (this.wechatPayWithoutPswGuide != null) {
@@ -767,7 +767,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[]{requestCode, resultCode, data}, this, changeQuickRedirect, false, 29266, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
-            Analytics.logInfo("MTCashierActivity", "consumeActivityResult", "requestCode:" + requestCode);
+            Analytics.logEvent("MTCashierActivity", "consumeActivityResult", "requestCode:" + requestCode);
             if (!StatReporter.getInstance().consumeActivityResult(requestCode, resultCode, data)) {
                 if (requestCode == 22) {
                     if (resultCode == -1 && data != null) {
