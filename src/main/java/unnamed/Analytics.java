@@ -3,10 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meituan.android.common.statistics.Statistics;
-import com.meituan.android.common.statistics.entity.EventInfo;
-import com.meituan.android.common.statistics.entity.EventName;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,11 +35,7 @@ public final class Analytics {
 
     /** Writes a page event: the page (cid) and what happened on it (act). */
     public static void reportMge(String... fields) {
-        EventInfo event = new EventInfo();
-        event.nm = EventName.MGE;
-        event.val_cid = fields[0];
-        event.val_act = fields[1];
-        Statistics.getChannel().writeEvent(event);
+        MgeReporter.reportEvent(null, fields[0], fields[1], null);
     }
 
     /** The trade number of the payment under way, added to every report's defaults. */
@@ -51,14 +43,9 @@ public final class Analytics {
         Analytics.tradeNo = tradeNo;
     }
 
-    /** Writes a pay event (its bid, its action and its values) to the statistics SDK. */
+    /** Writes a pay event: its bid, its action and its values. */
     public static void report(String bid, String action, Map<String, Object> values) {
-        EventInfo event = new EventInfo();
-        event.nm = EventName.MGE;
-        event.val_bid = bid;
-        event.val_act = action;
-        event.val_lab = values;
-        Statistics.getChannel().writeEvent(event);
+        MgeReporter.reportEvent(bid, null, action, values);
     }
 
     /** Builds the values of a report. */

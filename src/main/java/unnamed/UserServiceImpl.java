@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -115,9 +116,21 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
         mResultHandler.onSuccess(userInfo);
     }
 
+    /**
+     * Opens the cashier on the page's screen for the page's trade number and pay token, as the
+     * order tab does (request code 111); a call without a trade number fails.
+     */
     @Override
     public void pay(PaymentInfo paymentInfo, ResultCallback2<TTPay> resultHandler) {
-        resultHandler.onFail(ERROR_UNSUPPORTED, "pay is not supported");
+        Context page = pageContext(resultHandler);
+        if (paymentInfo == null || TextUtils.isEmpty(paymentInfo.tradeno) || !(page instanceof Activity)) {
+            resultHandler.onFail(ERROR_UNSUPPORTED, "pay needs a trade number and a page");
+            return;
+        }
+        PayUtils2.startPay((Activity) page, 111, paymentInfo.tradeno, paymentInfo.paytoken);
+        TTPay pay = new TTPay();
+        pay.order = paymentInfo.tradeno;
+        resultHandler.onSuccess(pay);
     }
 
     /**

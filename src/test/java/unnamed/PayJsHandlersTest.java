@@ -2,16 +2,24 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The pay JS calls a page makes, under the names the app's start registers (PayConfigManager).
+ * The pay JS calls a page makes: pay (TitansInitializer's name) and the names the app's start
+ * registers (PayConfigManager).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJsHandlersTest {
@@ -21,6 +29,21 @@ public class PayJsHandlersTest {
     public void setUp() {
         host = new TitansHandlersTest.PageHost();
         ShadowToast.reset();
+    }
+
+    /** A page's pay opens the cashier with the order's trade number and pay token. */
+    @Test
+    public void payOpensTheCashierForTheTradeNumber() throws JSONException {
+        WebSdk.init(AppApplication.instance, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(AppApplication.instance), "waimai", 11, new WaimaiAppInfoProvider());
+        JsHandlerRegistry.dispatch(host, "{\"method\":\"pay\",\"args\":{\"tradeno\":\"T2001\",\"paytoken\":\"P2001\"},\"callbackId\":\"p1\"}");
+
+        ShadowActivity.IntentForResult cashier = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_VIEW, cashier.intent.getAction());
+        assertEquals("meituanpayment://cashier/launch?trade_number=T2001&pay_token=P2001", cashier.intent.getDataString());
+        assertEquals(host.activity.getPackageName(), cashier.intent.getPackage());
+        JSONObject answer = host.answer("p1");
+        assertEquals("success", answer.getString("status"));
+        assertEquals("T2001", answer.getString("order"));
     }
 
     /** Without WeChat the page's no-password guide says so instead of opening it. */

@@ -52,7 +52,7 @@ public class StatReporterTest {
     public void setUp() {
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
-        Statistics.getChannel().clearEvents();
+        Statistics.getChannel("pay").clearEvents();
     }
 
     @After
@@ -74,7 +74,8 @@ public class StatReporterTest {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getData().toString().startsWith("https://mobile.unionpay.com/getclient"));
-        EventInfo event = Statistics.getChannel().getEvents().get(Statistics.getChannel().getEvents().size() - 1);
+        List<EventInfo> events = Statistics.getChannel("pay").getEvents();
+        EventInfo event = events.get(events.size() - 1);
         assertEquals("b_M7GER", event.val_bid);
         assertEquals("plugin_not_install", event.val_lab.get("default"));
     }
