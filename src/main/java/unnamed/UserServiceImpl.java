@@ -59,7 +59,9 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
 
     @Override
     public void getFingerprint(BusinessInfo2 info2, ResultCallback2<TTFingerprint> resultHandler) {
-        resultHandler.onFail(ERROR_UNSUPPORTED, "getFingerprint is not supported");
+        TTFingerprint answer = new TTFingerprint();
+        answer.fingerprint = FingerprintHelper.getInstance().getFingerprintManager().fingerprint();
+        resultHandler.onSuccess(answer);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
@@ -27,6 +28,8 @@ public class PayJsHandlersTest {
 
     @Before
     public void setUp() {
+        // as AppLifecycleManager.initNetworkSdk does
+        WebSdk.init(AppApplication.instance, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(AppApplication.instance), "waimai", 11, new WaimaiAppInfoProvider());
         host = new TitansHandlersTest.PageHost();
         ShadowToast.reset();
     }
@@ -34,7 +37,6 @@ public class PayJsHandlersTest {
     /** A page's pay opens the cashier with the order's trade number and pay token. */
     @Test
     public void payOpensTheCashierForTheTradeNumber() throws JSONException {
-        WebSdk.init(AppApplication.instance, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(AppApplication.instance), "waimai", 11, new WaimaiAppInfoProvider());
         JsHandlerRegistry.dispatch(host, "{\"method\":\"pay\",\"args\":{\"tradeno\":\"T2001\",\"paytoken\":\"P2001\"},\"callbackId\":\"p1\"}");
 
         ShadowActivity.IntentForResult cashier = shadowOf(host.activity).getNextStartedActivityForResult();
@@ -44,6 +46,17 @@ public class PayJsHandlersTest {
         JSONObject answer = host.answer("p1");
         assertEquals("success", answer.getString("status"));
         assertEquals("T2001", answer.getString("order"));
+    }
+
+    /** A page's getFingerprint is answered with the device fingerprint the pay requests carry. */
+    @Test
+    public void getFingerprintAnswersTheDeviceFingerprint() throws JSONException {
+        JsHandlerRegistry.dispatch(host, "{\"method\":\"getFingerprint\",\"args\":{},\"callbackId\":\"f1\"}");
+
+        JSONObject answer = host.answer("f1");
+        assertEquals("success", answer.getString("status"));
+        JSONObject fingerprint = new JSONObject(new String(Base64.decode(answer.getString("fingerprint"), Base64.DEFAULT)));
+        assertEquals(host.activity.getPackageName(), fingerprint.getString("package"));
     }
 
     /** Without WeChat the page's no-password guide says so instead of opening it. */
