@@ -840,7 +840,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 }
 
                 this.requestRouting(null);
-                ABTestManagerHolder.getInstance().init();
+                ABTestManagerHolder.getInstance().loadTests();
                 this.showCashierFragment();
             } else {
                 this.payParams = (PayParams) savedInstanceState.getSerializable("pay_params");
