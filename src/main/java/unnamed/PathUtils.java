@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Path;
 import android.os.Environment;
 
 import java.io.File;
@@ -13,7 +14,7 @@ import java.io.OutputStream;
 /**
  * Where an update's files live: the downloaded APK, the diff, the copy of the installed APK a
  * diff is applied to, and the patch's temporary and target files, all in the app's external
- * "update" folder.
+ * "update" folder. Also draws smooth curves for the pay animations (buildSmoothPath).
  */
 public final class PathUtils {
 
@@ -80,5 +81,20 @@ public final class PathUtils {
         new File(getPatchTempPath(context)).delete();
         new File(getPatchTargetPath(context)).delete();
         new File(getSourceApkPath(context, true)).delete();
+    }
+
+    /**
+     * Continues the path with a smooth curve along the points (x, y pairs, the first where the
+     * path stands): each inner point bends a quadratic segment ending midway to the next point,
+     * then a line reaches the last one. Returns the same path.
+     */
+    public static Path buildSmoothPath(Path path, float[] points) {
+        for (int i = 2; i + 3 < points.length; i += 2) {
+            path.quadTo(points[i], points[i + 1], (points[i] + points[i + 2]) / 2, (points[i + 1] + points[i + 3]) / 2);
+        }
+        if (points.length >= 2) {
+            path.lineTo(points[points.length - 2], points[points.length - 1]);
+        }
+        return path;
     }
 }
