@@ -3,7 +3,7 @@ package com.meituan.android.barcodecashier.retrofit;
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.push.entity.OrderInfo;
 import com.meituan.android.barcodecashier.setting.PaySettingInfo;
-import com.meituan.android.pay.model.bean.GenUrlResponse;
+import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
 import com.meituan.android.paycommon.lib.retrofit.Encrypt;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
