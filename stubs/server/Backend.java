@@ -74,8 +74,8 @@ public final class Backend {
     private final JsonArray places;
     /** The app's newest release: its version code and APK file. */
     private final JsonObject release;
-    /** The payment server: its A/B tests. */
-    final JsonObject pay;
+    /** The payment server. */
+    final Payments payments;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
 
@@ -89,11 +89,11 @@ public final class Backend {
         }
         appConfigs = data.getAsJsonObject("app_configs");
         mine = data.getAsJsonObject("mine");
-        pay = data.getAsJsonObject("pay");
         statisticsSwitchOff = data.getAsJsonObject("statistics_switch_off");
         places = data.getAsJsonObject("location").getAsJsonArray("places");
         release = data.getAsJsonObject("update");
         carts = new Carts(data.getAsJsonObject("cart"));
+        payments = new Payments(data.getAsJsonObject("pay"), carts);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -116,6 +116,11 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Marks an order paid at the payment server; only a test does this. */
+    public void markPaid(String tradeNo) {
+        payments.paid.add(tradeNo);
     }
 
     /** The bytes of a downloadable file, null for an unknown name. */
@@ -226,7 +231,10 @@ public final class Backend {
                 case "/sharkpush/connect": case "/sharkpush/frame": case "/sharkpush/poll":
                     sharkPush(exchange, form);
                     break;
-                case "/cashier/abtest": payAnswer(exchange, pay.get("abtests")); break;
+                case "/cashier/abtest": case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
+                case "/cashier/wxnpaction":
+                    sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -253,14 +261,6 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("count", items.size());
-        sendJson(exchange, answer);
-    }
-
-    /** A pay answer: {"status":"success","data":…}. */
-    private static void payAnswer(HttpExchange exchange, JsonElement data) throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", "success");
-        answer.add("data", data);
         sendJson(exchange, answer);
     }
 

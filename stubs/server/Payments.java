@@ -1,0 +1,114 @@
+// Part of the backend stand-in: the payment server. It routes an order made by the cart paths
+// (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
+// methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
+// checks it), and answers every order query unpaid: only a test marks an order paid (markPaid).
+// Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Payments {
+
+    private final JsonObject data;
+    private final Carts carts;
+    /** Trade numbers a test has marked paid. */
+    final Set<String> paid = ConcurrentHashMap.newKeySet();
+
+    Payments(JsonObject data, Carts carts) {
+        this.data = data;
+        this.carts = carts;
+    }
+
+    /** The answer to one of the /cashier paths. */
+    JsonObject answer(String path, Map<String, String> form) {
+        if (path.endsWith("/abtest")) {
+            return ok(data.get("abtests"));
+        }
+        String tradeNo = form.get("tradeno");
+        JsonObject order = order(tradeNo, form.get("pay_token"));
+        if (order == null) {
+            return failure(117003, "订单不存在或已失效", 2);
+        }
+        if (path.endsWith("/dispatcher")) {
+            return ok(route(tradeNo, order));
+        } else if (path.endsWith("/directpay")) {
+            return pay(tradeNo, form);
+        } else if (path.endsWith("/queryorder")) {
+            JsonObject result = new JsonObject();
+            result.addProperty("result", paid.contains(tradeNo));
+            return ok(result);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The order of a trade number, if the pay token is the one made with it. */
+    private JsonObject order(String tradeNo, String payToken) {
+        if (tradeNo == null || !tradeNo.matches("T\\d+") || !("P" + tradeNo.substring(1)).equals(payToken)) {
+            return null;
+        }
+        return carts.orders.get(Long.parseLong(tradeNo.substring(1)));
+    }
+
+    /** The native cashier for the order: its shop as subject, its price and the seeded pay methods. */
+    private JsonObject route(String tradeNo, JsonObject order) {
+        JsonObject cashier = new JsonObject();
+        cashier.addProperty("tradeno", tradeNo);
+        cashier.addProperty("subject", order.get("poi_name").getAsString());
+        cashier.add("total_fee", order.get("total_price"));
+        cashier.add("pay_info", data.get("methods"));
+        JsonObject pages = new JsonObject();
+        pages.add("common", cashier);
+        JsonObject route = new JsonObject();
+        route.addProperty("cashier_type", "common");
+        route.add("cashier", pages);
+        return route;
+    }
+
+    /**
+     * A bank card first asks for the pay password, then checks it and hands over its pay page;
+     * UnionPay gets a plugin transaction number; the other methods their channel's page.
+     */
+    private JsonObject pay(String tradeNo, Map<String, String> form) {
+        String payType = String.valueOf(form.get("pay_type"));
+        JsonObject result = new JsonObject();
+        if ("quickbank".equals(payType)) {
+            String password = form.get("pay_password");
+            if (password == null) {
+                JsonObject page = new JsonObject();
+                page.addProperty("page_title", "请输入支付密码");
+                result.add("password_configuration", page);
+                return ok(result);
+            }
+            if (!password.equals(data.get("password").getAsString())) {
+                return failure(118001, "支付密码错误，请重新输入", 1);
+            }
+        }
+        result.addProperty("pay_type", payType);
+        result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
+                : "https://pay.shop.example/" + payType + "?tradeno=" + tradeNo);
+        return ok(result);
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject failure(int code, String message, int level) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        error.addProperty("level", level);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "fail");
+        answer.add("error", error);
+        return answer;
+    }
+}
