@@ -96,6 +96,8 @@ public final class Backend {
     public final List<JsonObject> analyseReports = new CopyOnWriteArrayList<>();
     /** The cashier's A/B tests with the strategy each user is in. */
     private final JsonArray cashierTests;
+    /** The payment server. */
+    final Payments payments;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
     /** The paths of the requests that carried a user identification ("siua" header), in order. */
@@ -126,6 +128,7 @@ public final class Backend {
         cashierTests = data.getAsJsonArray("cashier_abtests");
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
+        payments = new Payments(data.getAsJsonObject("pay"), carts);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -148,6 +151,11 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Marks an order paid at the payment server; only a test does this. */
+    public void markPaid(String tradeNo) {
+        payments.paid.add(tradeNo);
     }
 
     /** The bytes of a downloadable file, null for an unknown name. */
@@ -287,6 +295,10 @@ public final class Backend {
                 case "/dnsreport": dnsReport(exchange, form); break;
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
+                case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
+                case "/cashier/wxnpaction":
+                    sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

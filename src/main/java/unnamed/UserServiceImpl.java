@@ -59,7 +59,9 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
 
     @Override
     public void getFingerprint(BusinessInfo2 info2, ResultCallback2<TTFingerprint> resultHandler) {
-        resultHandler.onFail(ERROR_UNSUPPORTED, "getFingerprint is not supported");
+        TTFingerprint answer = new TTFingerprint();
+        answer.fingerprint = FingerprintHelper.getInstance().getFingerprintManager().fingerprint();
+        resultHandler.onSuccess(answer);
     }
 
     /**
@@ -116,9 +118,21 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
         mResultHandler.onSuccess(userInfo);
     }
 
+    /**
+     * Opens the cashier on the page's screen for the page's trade number and pay token, as the
+     * order tab does (request code 111); a call without a trade number fails.
+     */
     @Override
     public void pay(PaymentInfo paymentInfo, ResultCallback2<TTPay> resultHandler) {
-        resultHandler.onFail(ERROR_UNSUPPORTED, "pay is not supported");
+        Context page = pageContext(resultHandler);
+        if (paymentInfo == null || TextUtils.isEmpty(paymentInfo.tradeno) || !(page instanceof Activity)) {
+            resultHandler.onFail(ERROR_UNSUPPORTED, "pay needs a trade number and a page");
+            return;
+        }
+        PayUtils2.startPay((Activity) page, 111, paymentInfo.tradeno, paymentInfo.paytoken);
+        TTPay pay = new TTPay();
+        pay.order = paymentInfo.tradeno;
+        resultHandler.onSuccess(pay);
     }
 
     /**

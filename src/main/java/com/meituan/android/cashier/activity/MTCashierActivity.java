@@ -37,8 +37,8 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment$PasswordConfirmListener;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
-import com.meituan.android.paycommon.lib.utils.PayDialog$Builder;
-import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog$ProgressType;
+import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
 import com.meituan.android.paycommon.lib.wxpay.MTWxNoPwdPayBaseActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,8 @@ import unnamed.ABTestManagerHolder;
 import unnamed.Analytics;
 import unnamed.PayConfigManager;
 import unnamed.PasswordErrorHandler;
-import unnamed.RetrofitRequestManager;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 import unnamed.PayFlowUtils;
 import unnamed.RootChecker;
 import unnamed.SubscriberIdUtil;
@@ -106,7 +107,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, 29308, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, 29308, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "dealTimeUp", getString(R.string.cashier__pay_timeout_message));
+            Analytics.logEvent("MTCashierActivity", "dealTimeUp", getString(R.string.cashier__pay_timeout_message));
 
             setResult(RESULT_CANCELED);
             finish();
@@ -130,7 +131,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
     }
 
     @Override
-    public void onWechatStepOk(int requestCode) {
+    public void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, changeQuickRedirect, false, 29293, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, changeQuickRedirect, false, 29293, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
@@ -167,8 +168,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                     this.onPayException(exception);
                     break;
                 case 63:
-                    Analytics.reportEvent("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).addDefaults().build());
-                    (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.onPayTimeUp(dialog)).build().show();
+                    Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
+                    (new PayDialog.Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.onPayTimeUp(dialog)).build().show();
                     break;
                 case 1370:
                     int code = 0;
@@ -176,11 +177,11 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         code = ((PayException) exception).getCode();
                     }
 
-                    Analytics.reportEvent("b_aAh3p", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("default", String.valueOf(code)).put("message", exception.getMessage()).build());
-                    Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher fail", Analytics.joinLines("接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒", "message:" + exception.getMessage(), "errorCode:" + String.valueOf(code)));
+                    Analytics.report("b_aAh3p", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("default", String.valueOf(code)).put("message", exception.getMessage()).build());
+                    Analytics.logEvent("MTCashierActivity", "Request cashier/dispatcher fail", Analytics.joinLines("接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒", "message:" + exception.getMessage(), "errorCode:" + String.valueOf(code)));
                     String message = exception instanceof PayException ? exception.getMessage() : this.getString(R.string.paycommon__error_msg_load_later);
                     if (code == 117003) {
-                        (new PayDialog$Builder(this)).setMessage(exception.getMessage()).setErrorCode(((PayException) exception).getErrorCodeStr()).setRightButton("知道了", dialog -> this.onRouteErrorDialogConfirm(dialog)).build().show();
+                        (new PayDialog.Builder(this)).setMessage(exception.getMessage()).setErrorCode(((PayException) exception).getErrorCodeStr()).setRightButton("知道了", dialog -> this.onRouteErrorDialogConfirm(dialog)).build().show();
                     } else if (exception instanceof PayException) {
                         PayFlowUtils.showMessageDialog(this, message, ((PayException) exception).getErrorCodeStr(), MTCashierActivity.class);
                     } else {
@@ -236,13 +237,13 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         if (((OrderResult) result).isResult()) {
                             this.onPaySuccess();
                         } else {
-                            Analytics.reportEvent("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).addDefaults().build());
-                            (new PayDialog$Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.dealTimeUpDialog(dialog)).build().show();
+                            Analytics.report("b_bbmRU", "b", (new Analytics.StatParamsBuilder()).withDefaults().build());
+                            (new PayDialog.Builder(this)).setMessage(this.getString(R.string.cashier__pay_timeout_content)).setLeftButton(this.getString(R.string.cashier__pay_timeout_btn), dialog -> this.dealTimeUpDialog(dialog)).build().show();
                         }
                         break;
                     case 1370:
-                        Analytics.reportEvent("b_BQKWU", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
-                        Analytics.logInfo("MTCashierActivity", "Request cashier/dispatcher success", "接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒");
+                        Analytics.report("b_BQKWU", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
+                        Analytics.logEvent("MTCashierActivity", "Request cashier/dispatcher success", "接口访问时长:" + (System.currentTimeMillis() - this.startTime) + "毫秒");
                         RouteInfo routeInfo = (RouteInfo) result;
                         if (!TextUtils.isEmpty(routeInfo.getRootDesc()) && RootChecker.isDeviceRooted()) {
                             DialogUtils.showToast(this, routeInfo.getRootDesc(), true);
@@ -285,8 +286,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 }
             }
 
-            (new PayDialog$Builder(activity)).setMessage(this.suspendTips).setLeftButton(this.getString(R.string.cashier__I_have_known), null).build().show();
-            Analytics.logInfo("MTCashierActivity", "processSuspendPaying", "tipsForSuspendPaying:" + this.suspendTips);
+            (new PayDialog.Builder(activity)).setMessage(this.suspendTips).setLeftButton(this.getString(R.string.cashier__I_have_known), null).build().show();
+            Analytics.logEvent("MTCashierActivity", "processSuspendPaying", "tipsForSuspendPaying:" + this.suspendTips);
         }
 
     }
@@ -295,7 +296,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{payContext, requestCode}, this, changeQuickRedirect, false, 29265, new Class[]{PayContext.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{payContext, requestCode}, this, changeQuickRedirect, false, 29265, new Class[]{PayContext.class, Integer.TYPE}, Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, payContext, requestCode).queryWechatNoPassOpen(this.tradeNo, this.payToken, null, PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, payContext, requestCode).queryWechatNoPassOpen(this.tradeNo, this.payToken, null, PayConfigManager.getProvider().getExtraParam());
         }
     }
 
@@ -328,7 +329,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 this.handlePayError((PayException) exception);
             } else {
                 DialogUtils.showToast(this, Integer.valueOf(R.string.cashier__error_msg_pay_later));
-                Analytics.logInfo("MTCashierActivity", "onPayException", this.getString(R.string.cashier__error_msg_pay_later));
+                Analytics.logEvent("MTCashierActivity", "onPayException", this.getString(R.string.cashier__error_msg_pay_later));
             }
         }
 
@@ -377,7 +378,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         }
                     case 3:
                         DialogUtils.showToast(this, message, true);
-                        RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 87).queryOrder(this.tradeNo, this.payToken, "1");
+                        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 87).queryOrder(this.tradeNo, this.payToken, "1");
                         break;
                     default:
                         this.onPayFail(message);
@@ -398,7 +399,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             if (!TextUtils.isEmpty(password) && this.payParams != null) {
                 this.payParams.payPassword = password;
                 this.payParams.smsCode = null;
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 43).startDirectPay(PayParamsHelper.build(this.payParams, SubscriberIdUtil.getSubscriberId2(this)), password, PayConfigManager.getProvider().getExtraParam());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 43).startDirectPay(PayParamsHelper.build(this.payParams, SubscriberIdUtil.getSubscriberId2(this)), password, PayConfigManager.getProvider().getExtraParam());
             }
         }
 
@@ -427,17 +428,17 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29282, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29282, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "1", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "1", PayConfigManager.getProvider().getExtraParam());
             this.handlePayResultAndFinish(1);
         }
     }
 
     @Override
-    public void handleProgressCode(int code) {
+    public void onRequestStart(int code) {
         if (PatchProxy.isSupport(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, 29294, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (code != 30 && code != 31 && code != 10) {
-            this.showProgress(MTProgressDialog$ProgressType.CASHIER);
+            this.showProgress(MTProgressDialog.ProgressType.CASHIER);
         }
     }
 
@@ -445,15 +446,15 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, false, 29259, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, false, 29259, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "handlePayResultAndFinish", Analytics.joinLines("extraData:" + this.extraData, "callbackUrl:" + this.callbackUrl, "status:" + status));
+            Analytics.logEvent("MTCashierActivity", "handlePayResultAndFinish", Analytics.joinLines("extraData:" + this.extraData, "callbackUrl:" + this.callbackUrl, "status:" + status));
             if (!TextUtils.isEmpty(this.callbackUrl)) {
-                UrlOpener.open(this, this.callbackUrl, false);
+                UrlOpener.openUrlWithAlert(this, this.callbackUrl, false);
             }
 
             Intent intent = new Intent();
             intent.putExtra("result", status);
             intent.putExtra("extra_data", this.extraData);
-            this.setResult(RESULT_OK, intent);
+            this.setResult(status == 2 ? RESULT_CANCELED : RESULT_OK, intent);
             this.finish();
         }
     }
@@ -481,7 +482,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             SharedPreferences preferenceManager = SdkPreferences.getSdkPreferences(this);
             int installedAppNum = preferenceManager.getInt("installed_apps", -1);
             if (installedAppNum != -1) {
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 1370).startRouting(this.tradeNo, this.payToken, RootChecker.isDeviceRooted() ? "1" : "0", installedAppNum + "", this.callbackUrl, failedFlowType, PayConfigManager.getProvider().getExtraParam());
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 1370).startRouting(this.tradeNo, this.payToken, RootChecker.isDeviceRooted() ? "1" : "0", installedAppNum + "", this.callbackUrl, failedFlowType, PayConfigManager.getProvider().getExtraParam());
             }
 
             (new MTCashierActivity$3(this, preferenceManager, installedAppNum, failedFlowType)).execute(new String[0]);
@@ -551,7 +552,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[]{failureMessage}, this, changeQuickRedirect, false, 29272, new Class[]{String.class}, Void.TYPE);
         } else {
             Analytics.reportMge(new String[]{this.getString(R.string.cashier__mge_cid_bankcard_abnomal_guide), String.format(this.getString(R.string.cashier__mge_act_business_order_pay_failed), new Object[]{this.tradeNo, this.payType})});
-            Analytics.logInfo("MTCashierActivity", "onPayFail", "failMsg:" + failureMessage);
+            Analytics.logEvent("MTCashierActivity", "onPayFail", "failMsg:" + failureMessage);
             if (!TextUtils.isEmpty(failureMessage)) {
                 DialogUtils.showToast(this, failureMessage);
             }
@@ -565,7 +566,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, 29306, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, 29306, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            Analytics.logInfo("MTCashierActivity", "dealTimeUp", this.getString(R.string.cashier__pay_timeout_message));
+            Analytics.logEvent("MTCashierActivity", "dealTimeUp", this.getString(R.string.cashier__pay_timeout_message));
 
             this.setResult(RESULT_CANCELED);
             this.finish();
@@ -582,10 +583,10 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         } else {
             int errorCode = payError.getCode();
             String errorMessage = payError.getMessage();
-            Analytics.logInfo("MTCashierActivity", "onPayResultFail", Analytics.joinLines("errorCode:" + errorCode, "errorMsg:" + errorMessage));
+            Analytics.logEvent("MTCashierActivity", "onPayResultFail", Analytics.joinLines("errorCode:" + errorCode, "errorMsg:" + errorMessage));
             switch (errorCode) {
                 case 117003:
-                    (new PayDialog$Builder(this)).setMessage(payError.getMessage()).setErrorCode(payError.getErrorCodeStr()).setRightButton("知道了", dialog -> this.onPayErrorDialogConfirm(dialog)).build().show();
+                    (new PayDialog.Builder(this)).setMessage(payError.getMessage()).setErrorCode(payError.getErrorCodeStr()).setRightButton("知道了", dialog -> this.onPayErrorDialogConfirm(dialog)).build().show();
                     break;
                 case 118021:
                     this.startVerifySms();
@@ -618,7 +619,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29261, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29261, new Class[0], Void.TYPE);
         } else {
-            Analytics.reportEvent("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
+            Analytics.report("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
             this.requestRouting("flashpay_fail");
         }
     }
@@ -636,7 +637,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             MTCFlashPayFragment fragment = new MTCFlashPayFragment();
             fragment.setArguments(bundle);
             this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "content").commitAllowingStateLoss();
-            Analytics.logInfo("MTCashierActivity", "initFlashPayFragment", "使用极速支付");
+            Analytics.logEvent("MTCashierActivity", "initFlashPayFragment", "使用极速支付");
         }
 
     }
@@ -646,7 +647,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29271, new Class[0], Void.TYPE);
         } else {
             DialogUtils.showToast(this, Integer.valueOf(R.string.cashier__pay_cancel));
-            Analytics.logInfo("MTCashierActivity", "onPayCancel", this.getString(R.string.cashier__pay_cancel));
+            Analytics.logEvent("MTCashierActivity", "onPayCancel", this.getString(R.string.cashier__pay_cancel));
             this.couponShown = false;
         }
     }
@@ -656,7 +657,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29273, new Class[0], Void.TYPE);
         } else {
             Analytics.reportMge(new String[]{this.getString(R.string.cashier__mge_cid_bankcard_abnomal_guide), String.format(this.getString(R.string.cashier__mge_act_business_order_pay_success), new Object[]{this.tradeNo, this.payType})});
-            Analytics.logInfo("MTCashierActivity", "onPaySuccess", "");
+            Analytics.logEvent("MTCashierActivity", "onPaySuccess", "");
             if (this.promotion != null && !this.couponShown) {
                 CouponGuideDialogFragment.show(this, this.promotion);
             } else if (this.wechatPayWithoutPswGuide != null) {
@@ -721,7 +722,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29283, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29283, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "2", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "2", PayConfigManager.getProvider().getExtraParam());
         }
 
     }
@@ -730,7 +731,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 29284, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29284, new Class[0], Void.TYPE);
         } else {
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "3", PayConfigManager.getProvider().getExtraParam());
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 10).sendWxnpAction(this.tradeNo, this.payToken, "3", PayConfigManager.getProvider().getExtraParam());
         }
 
     }
@@ -766,7 +767,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[]{requestCode, resultCode, data}, this, changeQuickRedirect, false, 29266, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
-            Analytics.logInfo("MTCashierActivity", "consumeActivityResult", "requestCode:" + requestCode);
+            Analytics.logEvent("MTCashierActivity", "consumeActivityResult", "requestCode:" + requestCode);
             if (!StatReporter.getInstance().consumeActivityResult(requestCode, resultCode, data)) {
                 if (requestCode == 22) {
                     if (resultCode == -1 && data != null) {
@@ -829,17 +830,17 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
 
             if (savedInstanceState == null) {
                 this.startTime = System.currentTimeMillis();
-                Analytics.reportEvent("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).addDefaults().build());
+                Analytics.report("b_eJyo9", "a", (new Analytics.StatParamsBuilder()).withDefaults().build());
                 if (TextUtils.isEmpty(this.tradeNo)) {
-                    Analytics.reportEvent("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("message", "tradeNo empty").build());
+                    Analytics.report("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("message", "tradeNo empty").build());
                 }
 
                 if (TextUtils.isEmpty(this.payToken)) {
-                    Analytics.reportEvent("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).addDefaults().put("message", "payToken empty").build());
+                    Analytics.report("b_VHR5n", "a", (new Analytics.StatParamsBuilder()).withDefaults().put("message", "payToken empty").build());
                 }
 
                 this.requestRouting(null);
-                ABTestManagerHolder.getInstance().init();
+                ABTestManagerHolder.getInstance().loadTests();
                 this.showCashierFragment();
             } else {
                 this.payParams = (PayParams) savedInstanceState.getSerializable("pay_params");
@@ -929,7 +930,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             super.onStart();
             if (this.restoreQueryPending) {
                 this.restoreQueryPending = false;
-                RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 62).queryOrder(this.tradeNo, this.payToken, "1");
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 62).queryOrder(this.tradeNo, this.payToken, "1");
             }
         }
     }
@@ -966,7 +967,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29274, new Class[0], Void.TYPE);
         } else {
             this.queryPending = false;
-            RetrofitRequestManager.getInstance().create(CashierRequestService.class, this, 63).queryOrder(this.tradeNo, this.payToken, "1");
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 63).queryOrder(this.tradeNo, this.payToken, "1");
         }
 
     }
