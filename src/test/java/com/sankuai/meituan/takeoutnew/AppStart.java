@@ -11,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
@@ -143,6 +146,11 @@ public class AppStart {
             }
             controller.start().postCreate(null).resume().visible();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // The screen's requests are answered on the queue's own threads, in real time.
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (ShadowProcess.wasKilled(Process.myPid())) {
                 result.processEnded = true;
                 return result;
@@ -161,9 +169,18 @@ public class AppStart {
         return result;
     }
 
-    /** The device of a start: the user allows what the app asks for on its first start; it is on WiFi. */
+    /**
+     * The device of a start: the user allows what the app asks for on its first start; it is on
+     * WiFi, and its network location is known.
+     */
     public static void prepareDevice(Application app) {
         shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.99);
+        fix.setLongitude(116.48);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         // Robolectric's default network has no type name.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
