@@ -2,8 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
+import com.dianping.titansadapter.bean.LocationParam;
 import com.dianping.titansmodel.TTBind;
 import com.dianping.titansmodel.TTChooseImage;
 import com.dianping.titansmodel.TTCityInfo;
@@ -39,9 +44,45 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
             resultHandler.onFail(ERROR_NO_LOCATION, "no location");
             return;
         }
+        answerFix(coords[0], coords[1], resultHandler);
+    }
+
+    /**
+     * A page that accepts a cached fix gets the saved one; otherwise the device is asked for a new fix,
+     * and a timeout (ms, 0 for none) that passes first fails the call.
+     */
+    @Override
+    public void getLocationWithParam(LocationParam locationParam, final ResultCallback2<TTLocation> resultHandler) {
+        if (locationParam.cache) {
+            getLocation(resultHandler);
+            return;
+        }
+        final String tag = "titans_location_" + System.identityHashCode(resultHandler);
+        final Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                LocationManager.getInstance().removeHandler(tag);
+                removeCallbacksAndMessages(null);
+                if (msg.what == 241) {
+                    Location fix = (Location) msg.obj;
+                    answerFix(fix.getLatitude(), fix.getLongitude(), resultHandler);
+                } else {
+                    resultHandler.onFail(ERROR_NO_LOCATION, msg.what == 242 ? "no location" : "location timeout");
+                }
+            }
+        };
+        LocationManager.getInstance().addHandler(tag, handler);
+        LocationManager.getInstance().addLocationListener(tag);
+        if (locationParam.timeout > 0) {
+            handler.sendEmptyMessageDelayed(0, locationParam.timeout);
+        }
+        LocationManager.getInstance().startLocating();
+    }
+
+    private static void answerFix(double lat, double lng, ResultCallback2<TTLocation> resultHandler) {
         TTLocation location = new TTLocation();
-        location.lat = coords[0];
-        location.lng = coords[1];
+        location.lat = lat;
+        location.lng = lng;
         location.locationType = "gcj02";
         resultHandler.onSuccess(location);
     }

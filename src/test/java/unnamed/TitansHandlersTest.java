@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.LoginActivity;
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,5 +188,61 @@ public class TitansHandlersTest {
         LocationUtil.saveCityCode(AppApplication.instance, "110100");
         assertEquals(AppInfo.getDeviceId(), new WaimaiAppInfoProvider().getDeviceId());
         assertNotNull(WebSdk.getAppInfoProvider());
+    }
+
+    /** The device's location service, with the given provider enabled and its last fix (none if null). */
+    private static ShadowLocationManager device(Location lastFix) {
+        shadowOf(AppApplication.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager device = shadowOf((android.location.LocationManager) AppApplication.instance.getSystemService(Context.LOCATION_SERVICE));
+        device.setLocationEnabled(true);
+        device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        device.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, lastFix);
+        return device;
+    }
+
+    @Test
+    public void getLocationAnswersWithWhereTheUserIsAndFailsWithoutAFix() throws JSONException {
+        LocationUtil.saveWhereUserIs(AppApplication.instance, 31.23, 121.47);
+
+        JSONObject answer = call("getLocation", "{}", "loc1");
+        assertEquals("success", answer.getString("status"));
+        assertEquals(31.23, answer.getDouble("lat"), 0);
+        assertEquals(121.47, answer.getDouble("lng"), 0);
+
+        TakeoutPrefs.remove(AppApplication.instance, "where_user_is");
+        JSONObject none = call("getLocation", "{\"cache\":true}", "loc2");
+        assertEquals("fail", none.getString("status"));
+        assertEquals(UserServiceImpl.ERROR_NO_LOCATION, none.getInt("errorCode"));
+    }
+
+    @Test
+    public void anUncachedGetLocationAsksTheDeviceForANewFix() throws JSONException {
+        LocationUtil.saveWhereUserIs(AppApplication.instance, 1.0, 2.0);
+        Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        device(fix);
+
+        JsHandlerRegistry.dispatch(host, "{\"method\":\"getLocation\",\"args\":{\"cache\":false},\"callbackId\":\"loc3\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject answer = host.answer("loc3");
+        assertEquals(39.9, answer.getDouble("lat"), 0);
+        assertEquals(116.4, answer.getDouble("lng"), 0);
+    }
+
+    @Test
+    public void anUncachedGetLocationFailsWhenTheTimeoutPassesFirst() throws JSONException {
+        device(null);
+
+        JsHandlerRegistry.dispatch(host, "{\"method\":\"getLocation\",\"args\":{\"cache\":false,\"timeout\":500},\"callbackId\":\"loc4\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.scripts.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        JSONObject answer = host.answer("loc4");
+        assertEquals("fail", answer.getString("status"));
+        assertEquals("location timeout", answer.getString("errorMsg"));
     }
 }
