@@ -166,6 +166,7 @@ public final class Backend {
                     adReport(exchange, form);
                     break;
                 case "/img/welcome_ad.png":
+                case "/img/welcome_ad.png@1080w_1l.webp":
                     welcomeAdImage(exchange);
                     break;
                 case "/api/v6/cart/upload":
