@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -16,11 +17,14 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.meituan.android.pay.widget.LoadingCircleWithCenterImageView;
+
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -161,5 +165,24 @@ public class AnimationsTest {
         float[] rocketEnd = sprites.get(8).getPosition(3000);
         assertEquals(375 * scaleX - offsetX, rocketEnd[0], 0.01f);
         assertEquals(258 * scaleX - (369 * metrics.heightPixels / 1334f - 400), rocketEnd[1], 0.01f);
+    }
+
+    @Test
+    public void theLoadingCircleTurnsWhileShownAndStopsWhenRemoved() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingCircleWithCenterImageView loading = new LoadingCircleWithCenterImageView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+
+        root.addView(loading);
+        advance(0);
+        assertEquals(10, loading.getStartAngle());
+        advance(16 * 35);
+        assertEquals(0, loading.getStartAngle());
+
+        root.removeView(loading);
+        advance(16 * 5);
+        assertEquals(0, loading.getStartAngle());
+        activity.finish();
     }
 }
