@@ -1,9 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
+import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,5 +61,31 @@ public class ImageUtilTest {
         assertEquals(150, circle.getHeight());
         assertEquals(0, Color.alpha(circle.getPixel(0, 0)));
         assertEquals(Color.RED, circle.getPixel(75, 75));
+    }
+
+    @Test
+    public void aSidewaysPhotoIsSavedUprightWithinTheRequest() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sideways.jpg");
+        Bitmap shot = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        // Turned a quarter, 400x200 is 200x400 upright: within 100x200 it is sampled by 2.
+        assertTrue(ImageUtil.saveScaled(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 100, 200));
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), saved);
+        assertEquals(100, saved.outWidth);
+        assertEquals(200, saved.outHeight);
+
+        // The saved file has no orientation left to undo: it is not touched again.
+        long written = file.lastModified();
+        assertTrue(ImageUtil.saveScaled(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 10, 10));
+        assertEquals(written, file.lastModified());
+        assertFalse(ImageUtil.saveScaled(null, Bitmap.CompressFormat.JPEG, 10, 10));
     }
 }
