@@ -128,7 +128,8 @@ public final class Backend {
     private void route(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = form(exchange);
-            switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")) {
+            switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")
+                    .replaceFirst("^/\\d+\\.\\d+\\.\\d+/.*", "/{size}/picture")) {
                 case "/account/captcha":
                     captcha(exchange, form);
                     break;
@@ -169,6 +170,7 @@ public final class Backend {
                 case "/img/welcome_ad.png@1080w_1l.webp":
                     welcomeAdImage(exchange);
                     break;
+                case "/{size}/picture": sizedPicture(exchange); break;
                 case "/api/v6/cart/upload":
                 case "/api/v6/cart/sync":
                 case "/api/v6/cart/status":
@@ -757,6 +759,19 @@ public final class Backend {
             answer.add("data", data);
         }
         sendJson(exchange, answer);
+    }
+
+    /**
+     * The image server's picture at the size its path asks for ("/width.height.quality/..."; height 0 keeps it
+     * square).
+     */
+    private void sizedPicture(HttpExchange exchange) throws IOException {
+        String[] size = exchange.getRequestURI().getPath().split("/")[1].split("\\.");
+        int width = Integer.parseInt(size[0]);
+        int height = Integer.parseInt(size[1]) == 0 ? width : Integer.parseInt(size[1]);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** A plain portrait picture for the welcome ad. */

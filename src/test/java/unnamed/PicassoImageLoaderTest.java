@@ -11,10 +11,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.meituan.android.takeout.library.search.R;
+import com.sankuai.waimai.ceres.model.goods.GoodsLabelUrl;
 
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -118,5 +124,21 @@ public class PicassoImageLoaderTest {
         assertEquals((int) (icon / 2), wide.getHeight());
         assertEquals((int) (icon / 3), tall.getWidth());
         assertEquals((int) icon, tall.getHeight());
+    }
+
+    @Test
+    public void aGoodsLabelIsFetchedAtTheWidthItIsShownAt() throws Exception {
+        LinearLayout labels = new LinearLayout(context);
+        GoodsLabelUrl label = new Gson().fromJson("{\"picture_url\":\"http://p1.imgcdn.example/label/new.png\",\"width\":60,\"height\":20}", GoodsLabelUrl.class);
+
+        // As the in-shop goods list fills a goods' labels.
+        new GoodsLabelFiller().fillLabels(context, labels, List.of(label), 1000, null, 1);
+        ImageView shown = (ImageView) labels.getChildAt(0).findViewById(R.id.img_good_label);
+        await(() -> shown.getDrawable() != null);
+
+        // The image server was asked for the laid-out width ("/width.0.quality/..."), and answered that size.
+        int width = shown.getLayoutParams().width;
+        assertEquals(3 * (int) context.getResources().getDimension(R.dimen.wm_goods_label_pic_height), width, 3);
+        assertEquals(width, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 }
