@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Arrays;
@@ -348,9 +350,29 @@ public final class Backend {
         info.addProperty("isUpdated", current > installed);
         info.addProperty("currentVersion", current);
         info.addProperty("appHttpsUrl", url() + "/download?name=" + release.get("apk").getAsString());
+        JsonObject diff = release.getAsJsonObject("diff");
+        if (diff != null && diff.get("from_version").getAsLong() == installed) {
+            info.add("diffInfo", diffInfo(diff.get("file").getAsString()));
+        }
         JsonObject answer = new JsonObject();
         answer.add("versioninfo", info);
         sendJson(exchange, answer);
+    }
+
+    /** Where the diff package from the installed version is, and its MD5 (lower-case hex). */
+    private JsonObject diffInfo(String name) throws IOException {
+        JsonObject info = new JsonObject();
+        info.addProperty("diffHttpsUrl", url() + "/download?name=" + name);
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(files.get(name))) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+            info.addProperty("md5Diff", md5.toString());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        return info;
     }
 
     /** Metres between two points in degrees (haversine). */
@@ -607,10 +629,10 @@ public final class Backend {
         String text = exchange.getRequestURI().getPath() + "&" + form.get("wm_did") + "&" + form.get("req_time") + "&" + form.get("wm_seq");
         StringBuilder sign = new StringBuilder();
         try {
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 sign.append(String.format("%02x", b & 0xff));
             }
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
         }
         if (!sign.toString().equals(form.get("waimai_sign"))) {

@@ -18,6 +18,7 @@ import com.meituan.android.uptodate.model.VersionInfo;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -150,5 +151,30 @@ public class UpdateManagerTest {
         assertTrue(called[0]);
         assertEquals(null, answer[0]);
         backend = Backend.start();
+    }
+
+    @Test
+    public void aDiffThatCannotBePatchedFallsBackToTheFullPackage() throws Exception {
+        installVersion(150);
+        File installed = new File(context.getCacheDir(), "installed.apk");
+        Files.write(installed.toPath(), new byte[]{1, 2, 3});
+        context.getApplicationInfo().sourceDir = installed.getPath();
+        UpdateManager manager = UpdateManager.getInstance(context);
+        Heard heard = new Heard();
+        manager.setListener(heard);
+
+        VersionInfo info = check(manager);
+        assertNotNull(info.diffInfo);
+        manager.handleVersionInfo(info, "mine");
+        manager.update(false, "mine", false);
+        // The diff arrives whole (6: ready to patch); the patch service cannot apply it.
+        await(() -> heard.results.contains(6));
+        assertTrue(backend.fileRequests.toString(), backend.fileRequests.get(0).contains("waimai-150-200.diff"));
+
+        // When patching has not ended in time, the full package is fetched instead.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        await(() -> heard.results.lastIndexOf(5) > heard.results.indexOf(7) && heard.results.contains(7));
+        assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(new File(PathUtils.getApkPath(context)).toPath()));
+        assertFalse(new File(PathUtils.getDiffPath(context)).exists());
     }
 }
