@@ -172,8 +172,11 @@ public class UpdateManagerTest {
         assertTrue(backend.fileRequests.toString(), backend.fileRequests.get(0).contains("waimai-150-200.diff"));
 
         // When patching has not ended in time, the full package is fetched instead.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        await(() -> heard.results.lastIndexOf(5) > heard.results.indexOf(7) && heard.results.contains(7));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return heard.results.contains(7);
+        });
+        await(() -> heard.results.lastIndexOf(5) > heard.results.indexOf(7));
         assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(new File(PathUtils.getApkPath(context)).toPath()));
         assertFalse(new File(PathUtils.getDiffPath(context)).exists());
     }
