@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Arrays;
@@ -182,7 +184,8 @@ public final class Backend {
             if (exchange.getRequestHeaders().getFirst("siua") != null) {
                 identifiedPaths.add(exchange.getRequestURI().getPath());
             }
-            switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")) {
+            switch (exchange.getRequestURI().getPath().replaceAll("/inshop/\\d+/", "/inshop/{wmPoiId}/")
+                    .replaceFirst("^/\\d+\\.\\d+\\.\\d+/.*", "/{size}/picture")) {
                 case "/account/captcha":
                     captcha(exchange, form);
                     break;
@@ -230,8 +233,10 @@ public final class Backend {
                     adReport(exchange, form);
                     break;
                 case "/img/welcome_ad.png":
+                case "/img/welcome_ad.png@1080w_1l.webp":
                     welcomeAdImage(exchange);
                     break;
+                case "/{size}/picture": sizedPicture(exchange); break;
                 case "/api/v6/cart/upload":
                 case "/api/v6/cart/sync":
                 case "/api/v6/cart/status":
@@ -485,9 +490,29 @@ public final class Backend {
         info.addProperty("isUpdated", current > installed);
         info.addProperty("currentVersion", current);
         info.addProperty("appHttpsUrl", url() + "/download?name=" + release.get("apk").getAsString());
+        JsonObject diff = release.getAsJsonObject("diff");
+        if (diff != null && diff.get("from_version").getAsLong() == installed) {
+            info.add("diffInfo", diffInfo(diff.get("file").getAsString()));
+        }
         JsonObject answer = new JsonObject();
         answer.add("versioninfo", info);
         sendJson(exchange, answer);
+    }
+
+    /** Where the diff package from the installed version is, and its MD5 (lower-case hex). */
+    private JsonObject diffInfo(String name) throws IOException {
+        JsonObject info = new JsonObject();
+        info.addProperty("diffHttpsUrl", url() + "/download?name=" + name);
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(files.get(name))) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+            info.addProperty("md5Diff", md5.toString());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        return info;
     }
 
     /** Metres between two points in degrees (haversine). */
@@ -857,10 +882,10 @@ public final class Backend {
         String text = exchange.getRequestURI().getPath() + "&" + form.get("wm_did") + "&" + form.get("req_time") + "&" + form.get("wm_seq");
         StringBuilder sign = new StringBuilder();
         try {
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 sign.append(String.format("%02x", b & 0xff));
             }
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
         }
         if (!sign.toString().equals(form.get("waimai_sign"))) {
@@ -1091,6 +1116,19 @@ public final class Backend {
             answer.add("data", data);
         }
         sendJson(exchange, answer);
+    }
+
+    /**
+     * The image server's picture at the size its path asks for ("/width.height.quality/..."; height 0 keeps it
+     * square).
+     */
+    private void sizedPicture(HttpExchange exchange) throws IOException {
+        String[] size = exchange.getRequestURI().getPath().split("/")[1].split("\\.");
+        int width = Integer.parseInt(size[0]);
+        int height = Integer.parseInt(size[1]) == 0 ? width : Integer.parseInt(size[1]);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** A plain portrait picture for the welcome ad. */
