@@ -130,7 +130,7 @@ public final class Backend {
         carts = new Carts(data.getAsJsonObject("cart"));
         payments = new Payments(data.getAsJsonObject("pay"), carts);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
-        search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
+        search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
@@ -243,6 +243,7 @@ public final class Backend {
                 case "/api/v7/poi/homepage":
                     sendJson(exchange, search.home(form));
                     break;
+                case "/api/v8/poi/search/getfiltercondition": sendJson(exchange, search.filterConditions()); break;
                 case "/api/v9/poi/search/poi":
                 case "/api/v9/poi/search/poiwithfilter":
                 case "/api/v9/poi/search/non-delivery/poi":

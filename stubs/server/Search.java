@@ -7,12 +7,26 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 final class Search {
+
+    /** The fact each home-list sort orders by: most sales first, the others smallest first. */
+    private static final Map<String, String> SORT_KEYS = new HashMap<>();
+
+    static {
+        SORT_KEYS.put("1", "sales");
+        SORT_KEYS.put("2", "delivery_time");
+        SORT_KEYS.put("5", "distance");
+    }
 
     /** The seeded shops, each with its "spus" and their "skus". */
     private final List<JsonObject> shops = new ArrayList<>();
@@ -20,22 +34,52 @@ final class Search {
     private final JsonArray hotLabels;
     /** The most shops a page of the home list holds, whatever the app asks for. */
     private final int homePageSize;
+    /** The home list's sorts and filters (data.json "home": sort_list, filter_list). */
+    private final JsonObject filterConditions = new JsonObject();
+    /** By shop id, what the home list sorts and filters on: sales, delivery_time, distance, slider values, codes. */
+    private final JsonObject shopFacts;
 
-    Search(JsonObject cart, JsonObject search) {
+    Search(JsonObject cart, JsonObject search, JsonObject home) {
         for (JsonElement shop : cart.getAsJsonArray("shops")) {
             shops.add(shop.getAsJsonObject());
         }
         hotLabels = search.getAsJsonArray("hot_labels");
         homePageSize = search.get("home_page_size").getAsInt();
+        filterConditions.add("sort_list", home.get("sort_list"));
+        filterConditions.add("filter_list", home.get("filter_list"));
+        shopFacts = home.getAsJsonObject("shops");
     }
 
-    /** The home list: the shops that deliver here, in the seeded order, one page of them. */
+    /** The sorts and filters the home list offers. */
+    JsonObject filterConditions() {
+        return ok(filterConditions);
+    }
+
+    /**
+     * The home list: the shops that deliver here and have every filter code asked for and a value in
+     * each slider range asked for, in the sort asked for (1 most sales, 2 fastest, 5 nearest, else
+     * the seeded order), one page of them.
+     */
     JsonObject home(Map<String, String> form) {
-        List<JsonObject> found = new ArrayList<>();
+        List<String> codes = form.getOrDefault("filter_codes", "").isEmpty()
+                ? new ArrayList<>() : Arrays.asList(form.get("filter_codes").split(","));
+        JsonArray sliders = JsonParser.parseString(form.getOrDefault("slider_select_data", "[]")).getAsJsonArray();
+        List<JsonObject> matching = new ArrayList<>();
         for (JsonObject shop : shops) {
-            if (shop.get("delivers").getAsBoolean()) {
-                found.add(poi(shop, new JsonArray()));
+            JsonObject facts = shopFacts.getAsJsonObject(shop.get("id").getAsString());
+            if (shop.get("delivers").getAsBoolean() && hasCodes(facts, codes) && inRanges(facts, sliders)) {
+                matching.add(shop);
             }
+        }
+        String sortKey = SORT_KEYS.get(form.getOrDefault("sort_type", "0"));
+        if (sortKey != null) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(
+                    shop -> shopFacts.getAsJsonObject(shop.get("id").getAsString()).get(sortKey).getAsDouble());
+            matching.sort("sales".equals(sortKey) ? order.reversed() : order);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject shop : matching) {
+            found.add(poi(shop, new JsonArray()));
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
         int pageSize = Math.min(Integer.parseInt(form.getOrDefault("page_size", "20")), homePageSize);
@@ -186,6 +230,26 @@ final class Search {
         JsonObject data = new JsonObject();
         data.add("hot_words", words);
         return ok(data);
+    }
+
+    private static boolean hasCodes(JsonObject facts, List<String> codes) {
+        for (String code : codes) {
+            if (!facts.getAsJsonArray("codes").contains(new JsonPrimitive(code))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean inRanges(JsonObject facts, JsonArray sliders) {
+        for (JsonElement slider : sliders) {
+            JsonElement value = facts.get(slider.getAsJsonObject().get("code").getAsString());
+            if (value == null || value.getAsDouble() < slider.getAsJsonObject().get("min").getAsDouble()
+                    || value.getAsDouble() > slider.getAsJsonObject().get("max").getAsDouble()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private JsonObject shop(long id) {

@@ -169,10 +169,10 @@ public class PoiFilterSliderAdapter extends BaseAdapter {
                     rangeSeekBar.setSelectedMinValue(range.min);
                     rangeSeekBar.setSelectedMaxValue(range.max);
                 } else {
-                    bezierView.setSelectMin(selectedValue.minValue);
-                    bezierView.setSelectMax(selectedValue.maxValue);
-                    rangeSeekBar.setSelectedMinValue(selectedValue.minValue);
-                    rangeSeekBar.setSelectedMaxValue(selectedValue.maxValue);
+                    bezierView.setSelectMin(selectedValue.min);
+                    bezierView.setSelectMax(selectedValue.max);
+                    rangeSeekBar.setSelectedMinValue(selectedValue.min);
+                    rangeSeekBar.setSelectedMaxValue(selectedValue.max);
                 }
 
                 // dataWidth is read once at bind time and captured by the listener below.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
@@ -85,6 +86,31 @@ public class ServiceHub {
     /** The sorts and filters of the list pages; null until they are fetched. */
     public FilterData getFilterData() {
         return this.filterData;
+    }
+
+    /** Keeps the sorts and filters and tells the listeners. */
+    public void setFilterData(FilterData filterData) {
+        this.filterData = filterData;
+        for (FilterDataListener listener : new ArrayList<>(filterDataListeners)) {
+            listener.onFilterDataChanged();
+        }
+    }
+
+    /** Asks the server for the sorts and filters; they are kept when a good answer comes. */
+    public void fetchFilterData() {
+        RequestQueueManager.addRequest(new FilterConditionTask(new Listeners.Listener<ApiResponse>() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                if (response.code == 0 && response.data != null) {
+                    setFilterData((FilterData) response.data);
+                }
+            }
+        }, new Listeners.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                AppLogger.logWarning("ServiceHub", "filter conditions: " + error);
+            }
+        }), "filter_condition");
     }
 
     public void addListener(FilterDataListener listener) {

@@ -16,6 +16,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FilterData.FilterItem;
+
 /**
  * List of sort options. Only the row at selectedPosition is drawn bold in the selected color;
  * every other row uses the plain typeface and the unselected color.
@@ -77,10 +79,10 @@ public class SortDialogAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(new Object[]{holder, item, new Integer(position)}, this, patchRedirect, false, 26531, new Class[]{SortDialogAdapter.SortItemHolder.class, FilterItem.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{holder, item, new Integer(position)}, this, patchRedirect, false, 26531, new Class[]{SortDialogAdapter.SortItemHolder.class, FilterItem.class, Integer.TYPE}, Void.TYPE);
         } else {
-            holder.labelView.setText(item.text);
-            // The bubble is VISIBLE (0) only when it exists and show is true, otherwise GONE (8).
+            holder.labelView.setText(item.name);
+            // The bubble is VISIBLE (0) only when it exists and is visible, otherwise GONE (8).
             // Both branches set visibility so a recycled row drops an earlier bubble.
-            if (item.bubble != null && item.bubble.show) {
+            if (item.bubble != null && item.bubble.visible) {
                 holder.bubbleView.setVisibility(0);
             } else {
                 holder.bubbleView.setVisibility(8);

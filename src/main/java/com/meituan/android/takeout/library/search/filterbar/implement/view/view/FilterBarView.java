@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import unnamed.FilterData;
-import unnamed.TextHighlighter;
+import unnamed.ScreenUtils;
 
 /**
  * 筛选头部控件
@@ -227,12 +227,12 @@ public class FilterBarView extends LinearLayout {
             Drawable dropDownDrawable = context.getResources().getDrawable(R.drawable.takeout_widget_filter_bar_tab_icon_sort_drop_down); //获取图标
             filterTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, dropDownDrawable, null); //填充
             // Uses the same 4 dp gap that setArrow reapplies when it swaps the arrow icon.
-            filterTextView.setCompoundDrawablePadding(TextHighlighter.dip2px(context, 4)); //设置图片与文字的间距
+            filterTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(context, 4)); //设置图片与文字的间距
         } else {
             //文本控件右边不填充图标
             filterTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             //设置图片与文字的间距为0
-            filterTextView.setCompoundDrawablePadding(TextHighlighter.dip2px(context, 0));
+            filterTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(context, 0));
         }
         // Selected means this item's id equals the selected sort id passed to setData.
         if (selectable) {
@@ -374,7 +374,7 @@ public class FilterBarView extends LinearLayout {
             Drawable dropDownDrawable = context.getResources().getDrawable(R.drawable.takeout_widget_filter_bar_tab_icon_sort_drop_down);
             sortTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, dropDownDrawable, null);
         }
-        sortTextView.setCompoundDrawablePadding(TextHighlighter.dip2px(context, 4)); //设置图片与文字的间距
+        sortTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(context, 4)); //设置图片与文字的间距
         if (sortTabView != null) {
             // The selected state drives the tab's background and the value later passed to
             // onTabSortClick.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.FilterConditions;
+import unnamed.FilterOption;
 import unnamed.FilterData;
 import unnamed.FilterValue;
 
@@ -282,7 +282,7 @@ public class FloatFilterBarView extends RelativeLayout {
     /**
      * 设置筛选dialog数据列表
      */
-    public void setFilterDialogData(List<FilterConditions.FilterOption> filterList, Set<String> selectedTags, Map<String, FilterValue> filterMap) {
+    public void setFilterDialogData(List<FilterOption> filterList, Set<String> selectedTags, Map<String, FilterValue> filterMap) {
         if (PatchProxy.isSupport(new Object[]{filterList, selectedTags, filterMap}, this, changeQuickRedirect, false, 26568, new Class[]{List.class, Set.class, Map.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{filterList, selectedTags, filterMap}, this, changeQuickRedirect, false, 26568, new Class[]{List.class, Set.class, Map.class}, Void.TYPE);
             return;

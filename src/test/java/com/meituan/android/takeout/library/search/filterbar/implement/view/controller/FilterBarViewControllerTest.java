@@ -1,0 +1,165 @@
+package com.meituan.android.takeout.library.search.filterbar.implement.view.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.model.Poi;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Backend;
+import unnamed.LocationUtil;
+import unnamed.PermissionHelper;
+import unnamed.RequestQueueManager;
+import unnamed.ServiceHub;
+
+/** The home tab's filter bar: its sorts and filters come from the server and reload the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterBarViewControllerTest {
+    private Backend backend;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        AppApplication.welcomeShown = true;
+        ServiceHub.getInstance().setFilterData(null);
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        LocationUtil.saveLocation(RuntimeEnvironment.getApplication(), 39.99, 116.48, "望京", System.currentTimeMillis());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows() == 3 && tab("筛选") != null);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ServiceHub.getInstance().setFilterData(null);
+        AppApplication.welcomeShown = false;
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int rows() {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private List<String> shopNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getHeaderViewsCount() + rows(); i++) {
+            names.add(((Poi) list.getItemAtPosition(i)).getName());
+        }
+        return names;
+    }
+
+    /** The floating bar's tab whose text is the given one. */
+    private View tab(String text) {
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.float_filter_bar).findViewById(R.id.filter_bar);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            TextView label = (TextView) tabs.getChildAt(i).findViewById(R.id.filter_text);
+            if (label != null && text.equals(label.getText().toString())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private int tabColor(String text) {
+        return ((TextView) tab(text).findViewById(R.id.filter_text)).getCurrentTextColor();
+    }
+
+    /** Ticks a card of the open filter panel and confirms the panel. */
+    private void chooseFilter(final String name) throws InterruptedException {
+        tab("筛选").performClick();
+        final View panel = main.findViewById(R.id.filter_bar_dialog);
+        waitFor(() -> panel.findViewById(R.id.txt_filter_confirm) != null);
+        ArrayList<View> found = new ArrayList<>();
+        panel.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent().getParent()).findViewById(R.id.txt_bg_activity_cond).performClick();
+        panel.findViewById(R.id.txt_filter_confirm).performClick();
+    }
+
+    /** A sort tab reloads the list in that order (most sales first) and is drawn as the chosen one. */
+    @Test
+    public void aSortTabReloadsTheListInItsOrderAndShowsTheChoice() throws Exception {
+        assertEquals(List.of("面馆", "粥铺", "甜品店"), shopNames());
+        int normal = tabColor("销量最高");
+
+        tab("销量最高").performClick();
+        waitFor(() -> shopNames().equals(List.of("甜品店", "面馆", "粥铺")));
+
+        assertEquals(List.of("甜品店", "面馆", "粥铺"), shopNames());
+        assertEquals(main.getResources().getColor(R.color.takeout_widget_filter_bar_text_bold), tabColor("销量最高"));
+        assertEquals(normal, tabColor("速度最快"));
+    }
+
+    /** The first sort tab drops down the list of all sorts; a sort chosen there closes it and reloads the list. */
+    @Test
+    public void aSortChosenInTheDropDownListReloadsTheList() throws Exception {
+        tab("综合排序").performClick();
+        final View panel = main.findViewById(R.id.filter_bar_dialog);
+        waitFor(() -> panel.findViewById(R.id.list_sort) != null);
+        ListView sorts = (ListView) panel.findViewById(R.id.list_sort);
+        assertEquals(4, sorts.getAdapter().getCount());
+        assertEquals(true, tab("综合排序").isSelected());
+
+        sorts.performItemClick(sorts.getAdapter().getView(3, null, sorts), 3, 3);
+        waitFor(() -> shopNames().equals(List.of("粥铺", "面馆", "甜品店")));
+
+        assertEquals(List.of("粥铺", "面馆", "甜品店"), shopNames());
+        assertEquals(null, panel.findViewById(R.id.list_sort));
+        assertEquals(false, tab("综合排序").isSelected());
+    }
+
+    /**
+     * A filter confirmed in the panel narrows the list to the shops that have it and the filter tab
+     * counts it; filters no shop has together leave the list empty with the no-filtered-shop footer.
+     */
+    @Test
+    public void aFilterNarrowsTheListAndNoMatchShowsTheNoFilteredShopFooter() throws Exception {
+        chooseFilter("美团专送");
+        waitFor(() -> rows() == 2);
+
+        assertEquals(List.of("面馆", "甜品店"), shopNames());
+        assertEquals("1", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
+
+        chooseFilter("到店自取");
+        waitFor(() -> rows() == 0);
+
+        assertEquals(0, rows());
+        assertEquals("2", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
+        assertEquals(main.getString(R.string.takeout_poiList_no_filtered_poi),
+                ((TextView) main.findViewById(R.id.txt_poiList_footer_info)).getText().toString());
+    }
+}
