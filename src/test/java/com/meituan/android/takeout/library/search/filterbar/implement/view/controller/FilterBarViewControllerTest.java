@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.waimai.ceres.widget.rangeseekbar.RangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,5 +163,24 @@ public class FilterBarViewControllerTest {
         assertEquals("2", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
         assertEquals(main.getString(R.string.takeout_poiList_no_filtered_poi),
                 ((TextView) main.findViewById(R.id.txt_poiList_footer_info)).getText().toString());
+    }
+
+    /** A price range dragged on the panel's slider keeps the shops whose average price is in it. */
+    @Test
+    public void aSliderRangeKeepsTheShopsInIt() throws Exception {
+        tab("筛选").performClick();
+        final View panel = main.findViewById(R.id.filter_bar_dialog);
+        waitFor(() -> panel.findViewById(R.id.rangeseekbar) != null && panel.findViewById(R.id.rangeseekbar).getWidth() > 0);
+        RangeSeekBar<?> slider = (RangeSeekBar<?>) panel.findViewById(R.id.rangeseekbar);
+        float right = slider.getWidth() - slider.getPaddingRight();
+        float at30 = slider.getPaddingLeft() + (right - slider.getPaddingLeft()) * 0.3f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, at30, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at30, 10, 0));
+        panel.findViewById(R.id.txt_filter_confirm).performClick();
+        waitFor(() -> rows() == 2);
+
+        assertEquals(List.of("面馆", "粥铺"), shopNames());
+        assertEquals("1", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
     }
 }
