@@ -118,6 +118,13 @@ public class AppStart {
     public static Result run(String screen, String link) throws Exception {
         AppApplication app = (AppApplication) org.robolectric.RuntimeEnvironment.getApplication();
         prepareDevice(app);
+        // The device's network location is known, so the home tab can list the shops around it.
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.99);
+        fix.setLongitude(116.48);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         // A screen or link opened directly starts behind the app's start-up, which builds the request
         // queue (AppLifecycleManager.onAppCreate).
         if ((link != null && !link.isEmpty()) || (screen != null && !screen.isEmpty())) {
@@ -169,18 +176,9 @@ public class AppStart {
         return result;
     }
 
-    /**
-     * The device of a start: the user allows what the app asks for on its first start; it is on
-     * WiFi, and its network location is known.
-     */
+    /** The device of a start: the user allows what the app asks for on its first start; it is on WiFi. */
     public static void prepareDevice(Application app) {
         shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.99);
-        fix.setLongitude(116.48);
-        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         // Robolectric's default network has no type name.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
