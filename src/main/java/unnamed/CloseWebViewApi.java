@@ -13,7 +13,11 @@ public class CloseWebViewApi extends WebViewBridgeHandler {
         if (bridge == null || bridge.getActivity() == null) {
             return BridgeReply.of(1, "fail", null);
         }
-        bridge.getActivity().finish();
+        if (bridge.getActivity() instanceof NavigationListener) {
+            ((NavigationListener) bridge.getActivity()).closeWindow("");
+        } else {
+            bridge.getActivity().finish();
+        }
         return BridgeReply.of(0, "ok", null);
     }
 }

@@ -13,6 +13,12 @@ public class FifthBuiltinModule extends BridgeModule {
     public void registerApis() throws Exception {
         registerApi("setTitle", SetTitleApi.class);
         registerApi("close", CloseWebViewApi.class);
+        registerApi("open", OpenWebViewApi.class);
+        registerApi("setHtmlTitle", SetHtmlTitleApi.class);
+        registerApi("setNavigationBarHidden", SetNavigationBarHiddenApi.class);
+        registerApi("setBackgroundColor", SetBackgroundColorApi.class);
+        registerApi("setScrollEnabled", SetScrollEnabledApi.class);
+        registerApi("setLLButton", SetMenuItemsApi.class);
     }
 
     @Override

@@ -16,7 +16,12 @@ public class SetTitleApi extends WebViewBridgeHandler {
         if (!params.has("title") || bridge == null || bridge.getActivity() == null) {
             return BridgeReply.of(1, "fail", null);
         }
-        bridge.getActivity().setTitle(params.get("title").getAsString());
+        if (bridge.getActivity() instanceof TitleHandler) {
+            ((TitleHandler) bridge.getActivity()).setTitleText(params.get("title").getAsString(),
+                    params.has("url") ? params.get("url").getAsString() : null);
+        } else {
+            bridge.getActivity().setTitle(params.get("title").getAsString());
+        }
         return BridgeReply.of(0, "ok", null);
     }
 }

@@ -12,6 +12,9 @@ public class SixthBuiltinModule extends BridgeModule {
     @Override
     public void registerApis() throws Exception {
         registerApi("sendSMS", SendSmsApi.class);
+        registerApi("alert", DialogApi.class);
+        registerApi("confirm", DialogApi.class);
+        registerApi("prompt", DialogApi.class);
     }
 
     @Override

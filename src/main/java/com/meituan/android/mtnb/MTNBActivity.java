@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.NavItem;
+import unnamed.KeyValue;
 import unnamed.PageLifecycleListener;
-import unnamed.WebViewPresenter;
-import unnamed.RetrofitConfig;
+import unnamed.WebViewJsBridge;
+import unnamed.ServiceRegistry;
 import unnamed.NavigationListener;
 import unnamed.TitleHandler;
 import unnamed.PageUrlProvider;
@@ -50,7 +50,7 @@ import unnamed.PromptParams;
 public class MTNBActivity extends ActionBarActivity implements PageLifecycleListener, NavigationListener,
         TitleHandler, PageUrlProvider, PromptHost, ToastHost, EventListener, MessageListener, MessageFilter,
         ScriptEventSink, EventRegistry, TitleUpdater {
-    protected WebViewPresenter bridge;
+    protected WebViewJsBridge bridge;
     protected WebView webView;
     protected ActionBar actionBar;
     protected TextView titleView;
@@ -80,11 +80,11 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
         if (null != savedInstanceState) {
             String id = savedInstanceState.getString("id");
             url = savedInstanceState.getString("url");
-            bridge = RetrofitConfig.removeHandler(id);
+            bridge = ServiceRegistry.removeHandler(id);
         }
         if (TextUtils.isEmpty(url) && getIntent() != null) url = getIntent().getStringExtra("url");
         if (null == bridge)
-            bridge = new WebViewPresenter();
+            bridge = new WebViewJsBridge();
         bridge.setActivity(this);
         bridge.setWebView(webView);
         bridge.setCallback(this);
@@ -134,7 +134,7 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(cacheId)) {
-            RetrofitConfig.removeHandler(cacheId);
+            ServiceRegistry.removeHandler(cacheId);
             cacheId = null;
         }
         fireEvent("appear");
@@ -147,7 +147,7 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
         String url = webView.getUrl();
 
         cacheId = UUID.randomUUID().toString();
-        RetrofitConfig.registerHandler(cacheId, bridge);
+        ServiceRegistry.registerHandler(cacheId, bridge);
 
         outState.putString("id", cacheId);
         outState.putString("url", url);
@@ -356,14 +356,14 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
     }
 
     @Override
-    public void setMenuItems(List<NavItem> menuList) {
+    public void setMenuItems(List<KeyValue> menuList) {
         if (null == menuList || menuList.size() == 0 || null == optionsMenu) {
             return;
         }
         optionsMenu.clear();
         int len = menuList.size();
         for (int i = 0; i < len; i++) {
-            NavItem item = menuList.get(i);
+            KeyValue item = menuList.get(i);
             MenuItem menuItem = optionsMenu.add(0, i, 0, item.getKey());
             try {
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * A request-side MTNB handler that acts on the page's host screen through one of its host
+ * interfaces (TitleHandler, NavigationListener, PromptHost ...).
+ */
+public abstract class PageHostApi extends WebViewBridgeHandler {
+
+    /** The request's params object; empty when the page sent none. */
+    protected JsonObject params() {
+        String raw = request.getParams();
+        JsonElement parsed = TextUtils.isEmpty(raw) ? null : new JsonParser().parse(raw);
+        return parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    protected String param(String name) {
+        JsonObject params = params();
+        return params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
+    }
+
+    /** The page's screen as the given host type, or null when it is not one. */
+    protected <T> T host(Class<T> type) {
+        WebViewJsBridge bridge = getBridge();
+        Activity activity = bridge == null ? null : bridge.getActivity();
+        return type.isInstance(activity) ? type.cast(activity) : null;
+    }
+
+    protected static BridgeReply fail() {
+        return BridgeReply.of(1, "fail", null);
+    }
+
+    protected static BridgeReply ok(Object data) {
+        return BridgeReply.of(0, "ok", data);
+    }
+}
