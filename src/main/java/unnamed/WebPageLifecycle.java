@@ -19,4 +19,9 @@ public interface WebPageLifecycle {
      * The activity hosting the titans web page is destroyed.
      */
     void onPageDestroy();
+
+    /**
+     * The page is to be loaded again (the navigate bar's refresh button).
+     */
+    void onPageRefresh();
 }

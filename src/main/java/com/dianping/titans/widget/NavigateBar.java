@@ -61,7 +61,7 @@ public class NavigateBar extends FrameLayout implements View.OnClickListener {
                 return;
             }
             if (id == R.id.refresh) {
-                this.host.onPageDestroy();
+                this.host.onPageRefresh();
                 return;
             }
         }

@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import com.dianping.titans.widget.BaseTitleBar;
 import com.dianping.titans.widget.DefaultTitleBar;
+import com.dianping.titans.widget.NavigateBar;
 import com.dianping.titans.widget.SubtitleTitleBar;
 import com.dianping.titans.widget.TabTitleBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sankuai.meituan.android.knb.R;
 import com.sankuai.meituan.takeoutnew.webviewcontainer.knb.TakeoutKNBTitleBar;
 
 import org.json.JSONObject;
@@ -37,6 +39,8 @@ import unnamed.ImageUrlHelper;
 import unnamed.JsHandlerRegistry;
 import unnamed.JsHost;
 import unnamed.MessageListener;
+import unnamed.TitansEnv;
+import unnamed.WebPageLifecycle;
 import unnamed.WebViewJsBridge;
 import unnamed.WebViewStyle;
 import unnamed.WebViewUi;
@@ -63,6 +67,7 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     private LinearLayout rightButtons;
     private ProgressBar progressBar;
     private View errorMask;
+    private NavigateBar navigateBar;
     protected final WebViewStyle webViewStyle = new WebViewStyle();
     private final WebViewUi titleBarUi = new TitleBarUi();
 
@@ -127,6 +132,9 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         root.addView(titleBar);
         root.addView(progressBar);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        navigateBar = (NavigateBar) LayoutInflater.from(this).inflate(R.layout.web_navi_bar, root, false);
+        navigateBar.setHost(new PageNavigation());
+        root.addView(navigateBar);
         setContentView(root);
         setTitleView(new DefaultTitleBar(this));
 
@@ -146,8 +154,37 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         if (TextUtils.isEmpty(url) && getIntent().getData() != null) {
             url = getIntent().getData().getQueryParameter("url");
         }
+        // a page outside the trusted hosts gets the navigate bar (backward, forward, refresh)
+        navigateBar.setVisibility(TitansEnv.isUrlAllowed(url) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
+        }
+    }
+
+    /** The navigate bar's buttons: forward (onPageResume), backward (onPagePause) and refresh. */
+    private class PageNavigation implements WebPageLifecycle {
+        @Override
+        public void onPageResume() {
+            if (webView.canGoForward()) {
+                webView.goForward();
+            }
+        }
+
+        @Override
+        public void onPagePause() {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            }
+        }
+
+        @Override
+        public void onPageDestroy() {
+            // the screen's own onDestroy releases the page
+        }
+
+        @Override
+        public void onPageRefresh() {
+            webView.reload();
         }
     }
 

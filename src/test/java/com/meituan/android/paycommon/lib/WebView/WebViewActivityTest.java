@@ -34,6 +34,8 @@ import unnamed.CopyTextJsHandler;
 import unnamed.H5JumpManager;
 import unnamed.JsHandlerRegistry;
 import unnamed.LinkOpener;
+import unnamed.TitansEnv;
+import unnamed.UrlWhitelist;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -100,6 +102,33 @@ public class WebViewActivityTest {
 
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anOutsidePageGetsTheNavigateBarWhoseButtonsWalkAndReloadThePage() {
+        WebViewActivity page = openPage("http://other-shop.example/menu");
+        View bar = page.findViewById(com.sankuai.meituan.android.knb.R.id.refresh);
+        assertEquals(View.VISIBLE, ((View) bar.getParent().getParent()).getVisibility());
+        shadowOf(page.getWebView()).pushEntryToHistory("http://other-shop.example/menu");
+        shadowOf(page.getWebView()).pushEntryToHistory("http://other-shop.example/menu/2");
+
+        page.findViewById(com.sankuai.meituan.android.knb.R.id.backward).performClick();
+        page.findViewById(com.sankuai.meituan.android.knb.R.id.refresh).performClick();
+
+        assertEquals(1, shadowOf(page.getWebView()).getGoBackInvocations());
+        assertEquals(1, shadowOf(page.getWebView()).getReloadInvocations());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aTrustedPageHasNoNavigateBar() {
+        // the app's trusted domains, as WebSdk.init adds them at the app's start
+        for (String domain : new UrlWhitelist().getPrefixes()) {
+            TitansEnv.addPrefix(domain);
+        }
+        WebViewActivity page = openPage("http://i.mainsite.example/help");
+        View bar = (View) page.findViewById(com.sankuai.meituan.android.knb.R.id.refresh).getParent().getParent();
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
