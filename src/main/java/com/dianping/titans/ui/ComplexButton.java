@@ -28,13 +28,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import unnamed.AroundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import unnamed.BaseAspect;
 import unnamed.HertzTrafficAspect;
 import unnamed.InputStreamClosure;
-import unnamed.Invocable;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
 import unnamed.ViewUtils;
 
 /**
@@ -44,8 +44,8 @@ import unnamed.ViewUtils;
  */
 public class ComplexButton extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static JoinPoint.CallSite openConnectionJoinPoint;
-    private static JoinPoint.CallSite inputStreamJoinPoint;
+    private static JoinPoint.StaticPart openConnectionJoinPoint;
+    private static JoinPoint.StaticPart inputStreamJoinPoint;
 
     public interface OnPerformClickListener {
         void onPerformClick(View view);
@@ -111,12 +111,12 @@ public class ComplexButton extends FrameLayout {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 19754, new Class[0], Void.TYPE);
             return;
         }
-        JoinPointFactory factory = new JoinPointFactory("ComplexButton.java", ComplexButton.class);
-        openConnectionJoinPoint = factory.makeCallSite("method-call",
-                factory.makeMethodSignature("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"),
+        Factory factory = new Factory("ComplexButton.java", ComplexButton.class);
+        openConnectionJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "openConnection", "java.net.URL", "", "", "java.io.IOException", "java.net.URLConnection"),
                 199);
-        inputStreamJoinPoint = factory.makeCallSite("method-call",
-                factory.makeMethodSignature("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"),
+        inputStreamJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "getInputStream", "java.net.HttpURLConnection", "", "", "java.io.IOException", "java.io.InputStream"),
                 204);
     }
 
@@ -303,18 +303,18 @@ public class ComplexButton extends FrameLayout {
 
         try {
             URL url = new URL(imageUrl);
-            JoinPoint connectJoinPoint = JoinPointFactory.makeJoinPoint(openConnectionJoinPoint, null, url);
+            JoinPoint connectJoinPoint = Factory.makeJP(openConnectionJoinPoint, null, url);
             // The connection is opened through the traffic aspect so the call is tracked.
-            conn = (HttpURLConnection) openTrackedConnection(url, connectJoinPoint, HertzTrafficAspect.getInstance(), (Invocable) connectJoinPoint);
+            conn = (HttpURLConnection) openTrackedConnection(url, connectJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) connectJoinPoint);
             // Only the connect timeout is set, at 60 s; reading has no timeout here.
             conn.setConnectTimeout(60000);
             conn.setDoInput(true);
             conn.setUseCaches(true);
             conn.connect();
-            JoinPoint streamJoinPoint = JoinPointFactory.makeJoinPoint(inputStreamJoinPoint, null, conn);
+            JoinPoint streamJoinPoint = Factory.makeJP(inputStreamJoinPoint, null, conn);
             // Reading the stream is also routed through the aspect.
             inputStream = HertzTrafficAspect.getInstance()
-                    .aroundGetInputStream(((AroundCall) new InputStreamClosure(new Object[]{conn, streamJoinPoint})).linkClosureAndJoinPoint(16));
+                    .aroundGetInputStream(new InputStreamClosure(new Object[]{conn, streamJoinPoint}).linkClosureAndJoinPoint(16));
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (Exception e) {
@@ -340,7 +340,7 @@ public class ComplexButton extends FrameLayout {
 
         if (bitmap != null) {
             // Only a decoded bitmap is passed to adjustBitmap, and a failed decode returns null.
-            return ViewUtils.adjustBitmap(context, bitmap);
+            return ViewUtils.scaleBitmap(context, bitmap);
         }
         return null;
     }
@@ -373,9 +373,9 @@ public class ComplexButton extends FrameLayout {
      * from inv and the start time, then rethrown unchanged. Otherwise the connection is opened
      * with no reporting.
      */
-    private static final URLConnection openTrackedConnection(URL url, JoinPoint joinPoint, BaseAspect aspect, Invocable inv) {
-        if (PatchProxy.isSupport(new Object[]{url, joinPoint, aspect, inv}, null, changeQuickRedirect, true, 19753, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class)) {
-            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, aspect, inv}, null, changeQuickRedirect, true, 19753, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, Invocable.class}, URLConnection.class);
+    private static final URLConnection openTrackedConnection(URL url, JoinPoint joinPoint, BaseAspect aspect, ProceedingJoinPoint inv) {
+        if (PatchProxy.isSupport(new Object[]{url, joinPoint, aspect, inv}, null, changeQuickRedirect, true, 19753, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class)) {
+            return (URLConnection) PatchProxy.accessDispatch(new Object[]{url, joinPoint, aspect, inv}, null, changeQuickRedirect, true, 19753, new Class[]{URL.class, JoinPoint.class, BaseAspect.class, ProceedingJoinPoint.class}, URLConnection.class);
         } else if (NetTrafficManager.a().b()) {
             // elapsedRealtime is unaffected by wall-clock changes, so this start time stays
             // comparable with later readings.

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.dianping.titans.ui.ComplexButton;
 
 import org.json.JSONObject;
 
@@ -29,8 +29,8 @@ public abstract class BaseTitleBar extends LinearLayout {
 
     protected OnTitleBarEventListener titleBarListener;
     protected OnEventListener eventListener;
-    protected TextView leftActionView;
-    protected TextView rightActionView;
+    protected ComplexButton leftActionView;
+    protected ComplexButton rightActionView;
     protected TitleContent titleContent;
 
     public BaseTitleBar(Context context) {
@@ -41,9 +41,9 @@ public abstract class BaseTitleBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        leftActionView = new TextView(context);
+        leftActionView = new ComplexButton(context);
         leftActionView.setVisibility(View.GONE);
-        rightActionView = new TextView(context);
+        rightActionView = new ComplexButton(context);
         rightActionView.setVisibility(View.GONE);
         titleContent = createTitleView();
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
@@ -82,22 +82,22 @@ public abstract class BaseTitleBar extends LinearLayout {
     }
 
     public void setLeftAction(String text, String imageURL, boolean isJSExecutable, View.OnClickListener clickListener) {
-        setAction(leftActionView, text, clickListener);
+        setAction(leftActionView, text, imageURL, clickListener);
     }
 
     public void setRightAction(String text, String imageURL, boolean isJSExecutable, View.OnClickListener clickListener) {
-        setAction(rightActionView, text, clickListener);
+        setAction(rightActionView, text, imageURL, clickListener);
     }
 
-    /** An action with text is shown with its listener; one without text is hidden. */
-    private void setAction(TextView view, String text, View.OnClickListener clickListener) {
-        if (TextUtils.isEmpty(text)) {
-            view.setVisibility(View.GONE);
+    /**
+     * An action with an image (an http image is loaded off the main thread) or text is shown with
+     * its listener; one with neither is hidden.
+     */
+    private void setAction(ComplexButton view, String text, String imageURL, View.OnClickListener clickListener) {
+        boolean hidden = TextUtils.isEmpty(text) && TextUtils.isEmpty(imageURL);
+        view.setContent(text, imageURL, hidden, clickListener);
+        if (hidden) {
             view.setOnClickListener(null);
-        } else {
-            view.setText(text);
-            view.setOnClickListener(clickListener);
-            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -338,12 +338,12 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
 
         @Override
         public void setLeftTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
-            setTextButton(leftButtons, name, visible, clickListener);
+            titleView.setLeftAction(visible ? name : null, visible ? url : null, false, clickListener);
         }
 
         @Override
         public void setRightTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
-            setTextButton(rightButtons, name, visible, clickListener);
+            titleView.setRightAction(visible ? name : null, visible ? url : null, false, clickListener);
         }
 
         @Override

@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dianping.titans.ui.ComplexButton;
+
+import server.Backend;
+
 import unnamed.CopyTextJsHandler;
 import unnamed.H5JumpManager;
 import unnamed.JsHandlerRegistry;
@@ -129,6 +133,39 @@ public class WebViewActivityTest {
         WebViewActivity page = openPage("http://i.mainsite.example/help");
         View bar = (View) page.findViewById(com.sankuai.meituan.android.knb.R.id.refresh).getParent().getParent();
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void theTitleBarsActionsShowTextOrAnImageLoadedFromTheServer() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            WebViewActivity page = openPage("http://i.waimai.example/help");
+            final int[] clicks = {0};
+            View.OnClickListener click = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clicks[0]++;
+                }
+            };
+            page.getWebViewUi().setLeftTextButton("Close", null, true, click);
+            page.getWebViewUi().setRightTextButton("", "http://img.waimai.example/img/welcome_ad.png", true, click);
+
+            ComplexButton left = (ComplexButton) findText(page.getWindow().getDecorView(), "Close").getParent();
+            left.performClick();
+            assertEquals(1, clicks[0]);
+            ComplexButton right = (ComplexButton) ((ViewGroup) left.getParent()).getChildAt(2);
+            for (int i = 0; i < 100 && right.imageView.getDrawable() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(right.imageView.getDrawable());
+            assertEquals(View.VISIBLE, right.imageView.getVisibility());
+
+            page.getWebViewUi().setLeftTextButton("Close", null, false, click);
+            assertEquals(View.GONE, left.getVisibility());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
