@@ -86,6 +86,19 @@ public class MtnbBridgeTest {
     }
 
     @Test
+    public void deviceCallsAnswerNetworkTypeInstalledAppsAndOpenTheSmsComposer() {
+        assertTrue(call("network", "getNetworkType", "{}").contains("\"type\":\"mobile\""));
+        assertTrue(call("core", "isInstalledApp", "{\"package\":\"" + activity.getPackageName() + "\"}")
+                .contains("\"installed\":true"));
+        assertTrue(call("core", "isInstalledApp", "{\"package\":\"no.such.app\"}").contains("\"installed\":false"));
+
+        assertTrue(call("system", "sendSMS", "{\"recipients\":\"10086\",\"content\":\"hi\"}").contains("\"code\":0"));
+        android.content.Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:10086", sms.getDataString());
+        assertEquals("hi", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
     public void unknownMethodGetsNoReply() {
         String before = shadowOf(webView).getLastLoadedUrl();
         assertEquals(before, call("webview", "noSuchMethod", "{}"));
