@@ -27,7 +27,7 @@ public class TitansBaseFragment extends Fragment {
      * every later callback uses the presenter without a check.
      */
     public WebFragment createPresenter() {
-        return !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19743, new Class[0], WebFragment.class) ? SessionFactory.create(0) : (WebFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19743, new Class[0], WebFragment.class);
+        return !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19743, new Class[0], WebFragment.class) ? SessionFactory.createSession(0) : (WebFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19743, new Class[0], WebFragment.class);
     }
 
     @Override
