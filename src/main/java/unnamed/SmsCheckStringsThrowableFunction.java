@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.passport.SmsupLoginFragment$CheckSms;
+import com.meituan.passport.SmsupLoginFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCheckStringsThrowableFunction implements Function {
     public static ChangeQuickRedirect patchRedirect;
-    private final SmsupLoginFragment$CheckSms sms;
+    private final SmsupLoginFragment.CheckSms sms;
     private final String first;
     private final String second;
 
-    private SmsCheckStringsThrowableFunction(SmsupLoginFragment$CheckSms checkSms, String first, String second) {
+    private SmsCheckStringsThrowableFunction(SmsupLoginFragment.CheckSms checkSms, String first, String second) {
         this.sms = checkSms;
         this.first = first;
         this.second = second;
@@ -23,9 +23,9 @@ public final class SmsCheckStringsThrowableFunction implements Function {
     /**
      * If PatchProxy finds a patch, the patch supplies the Function instead of a new instance.
      */
-    public static Function create(SmsupLoginFragment$CheckSms checkSms, String first, String second) {
-        if (PatchProxy.isSupport(new Object[]{checkSms, first, second}, null, patchRedirect, true, 31225, new Class[]{SmsupLoginFragment$CheckSms.class, String.class, String.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{checkSms, first, second}, null, patchRedirect, true, 31225, new Class[]{SmsupLoginFragment$CheckSms.class, String.class, String.class}, Function.class);
+    public static Function create(SmsupLoginFragment.CheckSms checkSms, String first, String second) {
+        if (PatchProxy.isSupport(new Object[]{checkSms, first, second}, null, patchRedirect, true, 31225, new Class[]{SmsupLoginFragment.CheckSms.class, String.class, String.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{checkSms, first, second}, null, patchRedirect, true, 31225, new Class[]{SmsupLoginFragment.CheckSms.class, String.class, String.class}, Function.class);
         }
         return new SmsCheckStringsThrowableFunction(checkSms, first, second);
     }
@@ -36,6 +36,6 @@ public final class SmsCheckStringsThrowableFunction implements Function {
         }
         // mapErrorForTexts receives first and second in constructor order, then the Throwable. An
         // input that is not a Throwable throws ClassCastException.
-        return SmsupLoginFragment$CheckSms.mapErrorForTexts(this.sms, this.first, this.second, (Throwable) obj);
+        return SmsupLoginFragment.CheckSms.mapErrorForTexts(this.sms, this.first, this.second, (Throwable) obj);
     }
 }

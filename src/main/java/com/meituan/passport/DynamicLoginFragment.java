@@ -23,7 +23,14 @@ import unnamed.ActivityInput;
 import unnamed.BindPhoneRequest;
 import unnamed.ButtonEnabledConsumer;
 import unnamed.DynamicLoginFragmentCodeTextFunction;
+import unnamed.BooleanPairFunction;
 import unnamed.DynamicLoginFragmentCombineFunction;
+import unnamed.DynamicLoginFragmentThrowableFunction;
+import unnamed.DynamicLoginFragmentVoidFunction;
+import unnamed.EditTextEventAction;
+import unnamed.EditTextVoidAction;
+import unnamed.FragmentErrorHandler;
+import unnamed.LongMapperB;
 import unnamed.DynamicLoginFragmentPhoneTextFunction;
 import unnamed.DynamicLoginFragmentStringPairAction;
 import unnamed.DynamicLoginFragmentStringPairFunction;
@@ -69,12 +76,16 @@ public class DynamicLoginFragment extends Fragment {
         subscriptions.add(mobileReady.combineLatestWith(codeReady, DynamicLoginFragmentCombineFunction.getInstance())
                 .subscribe(ButtonEnabledConsumer.of(login)));
         subscriptions.add(mobileReady.combineLatestWith(countdown.startWith(0L).map(FragmentLongFunction.of(this)),
-                DynamicLoginFragmentCombineFunction.getInstance())
+                BooleanPairFunction.getInstance())
                 .subscribe(ButtonEnabledConsumer.of(send)));
-        subscriptions.add(ViewEvents.clicks(send)
-                .switchMap(click -> FlowUtils.combineFlows(DynamicLoginFragmentStringPairAction.of(this, mobile.getText().toString())))
+        subscriptions.add(ViewEvents.clicks(send).subscribe(EditTextVoidAction.of(code)));
+        subscriptions.add(ViewEvents.clicks(send).map(DynamicLoginFragmentVoidFunction.of(this))
+                .switchMap(number -> FlowUtils.combineFlows(DynamicLoginFragmentStringPairAction.of(this, (String) number)))
                 .observeOn(SchedulerProvider.main())
-                .subscribe(payload -> onCodeSent((Payload2<Object>) payload)));
+                .subscribe(payload -> {
+                    EditTextEventAction.of(code).call(payload);
+                    onCodeSent((Payload2<Object>) payload);
+                }));
         subscriptions.add(ViewEvents.clicks(login)
                 .switchMap(click -> FlowUtils.combineFlows(DynamicLoginFragmentStringPairFunction.of(this)))
                 .observeOn(SchedulerProvider.main())
@@ -89,11 +100,11 @@ public class DynamicLoginFragment extends Fragment {
 
     private void onCodeSent(Payload2<Object> payload) {
         if (payload.hasError()) {
-            showError(payload.getError());
+            FragmentTipsAction.of(this).call(DynamicLoginFragmentThrowableFunction.of(this).call(payload.getError()));
             return;
         }
         subscriptions.add(Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS)
-                .map(tick -> COUNTDOWN_SECONDS - 1 - tick)
+                .map(tick -> (Long) LongMapperB.getInstance().call(tick))
                 .startWith((long) COUNTDOWN_SECONDS)
                 .observeOn(SchedulerProvider.main())
                 .subscribe(countdown::onNext));
@@ -103,13 +114,50 @@ public class DynamicLoginFragment extends Fragment {
         if (payload.hasValue()) {
             UserLoginAction.of(this).call(payload.getValue());
         } else {
-            showError(payload.getError());
+            FragmentTipsAction.of(this).call(FragmentErrorHandler.of(this).call(payload.getError()));
         }
     }
 
-    private void showError(Throwable error) {
-        FragmentTipsAction.of(this).call(SimpleTipsWithKnownButton.create(error instanceof BindPhoneRequest
-                ? error.getMessage() : getString(error instanceof IOException ? R.string.passport_network_error : R.string.passport_oauth_failed)));
+    /**
+     * The tip for a refused or failed request: the server's message, or what went wrong.
+     */
+    public static SimpleTipsWithKnownButton handleError(DynamicLoginFragment fragment, Throwable error) {
+        return SimpleTipsWithKnownButton.create(error instanceof BindPhoneRequest ? error.getMessage()
+                : fragment.getString(error instanceof IOException ? R.string.passport_network_error : R.string.passport_oauth_failed));
+    }
+
+    /**
+     * A send tapped: the number typed is the one the code goes to.
+     */
+    public static String mapClick(DynamicLoginFragment fragment, Void click) {
+        return fragment.mobile.getText().toString().trim();
+    }
+
+    /**
+     * A new code asked for: the one typed for the old code goes.
+     */
+    public static void handleTextClick(EditText code, Void click) {
+        code.setText("");
+    }
+
+    /**
+     * A code sent: the field for it takes the typing.
+     */
+    public static void applyPayloadToEditText(EditText code, Payload2<Object> sent) {
+        if (!sent.hasError()) {
+            code.requestFocus();
+        }
+    }
+
+    /**
+     * The seconds left of the countdown at its tick.
+     */
+    public static Long mapTick(Long tick) {
+        return COUNTDOWN_SECONDS - 1 - tick;
+    }
+
+    public static Boolean combineFlags(Boolean mobileReady, Boolean countdownOver) {
+        return mobileReady && countdownOver;
     }
 
     /** An 11-digit mobile number starting with 1. */

@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -10,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -23,9 +25,35 @@ import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.meituan.passport.pojo.User;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
+import unnamed.AutoCompleteAConsumer;
+import unnamed.AutoCompleteTextBinder;
+import unnamed.CharSequenceFunction;
+import unnamed.DialogFragmentABinding;
+import unnamed.FragmentResultFunctionB;
+import unnamed.FragmentVoidConsumer;
+import unnamed.ListenerSource;
+import unnamed.LoginABinding;
+import unnamed.LoginAFunction;
+import unnamed.LoginAListBinding;
+import unnamed.LoginBConsumer;
+import unnamed.LoginBFunction;
+import unnamed.LoginCBinding;
+import unnamed.LoginCFunction;
+import unnamed.LoginDBinding;
+import unnamed.LoginDFunction;
+import unnamed.LoginEFunction;
+import unnamed.LoginFFunction;
+import unnamed.LoginFragmentVoidAction;
+import unnamed.RequestConvertFunction;
+import unnamed.ResponseFunctionB;
+import unnamed.ResponseFunctionC;
+import unnamed.ThrowableABinding;
+import unnamed.ThrowableFunction;
 import unnamed.AutoCompleteVoidConsumer;
 import unnamed.BindPhoneRequest;
 import unnamed.BooleanPairFunction2;
@@ -62,8 +90,13 @@ public class LoginFragment extends Fragment {
     static final int ERROR_NO_ACCOUNT = 101;
     static final int ERROR_PASSWORD_NOT_SET = 103;
     static final int ERROR_ACCOUNT_LOCKED = 106;
+    static final int ERROR_WRONG_PASSWORD = 102;
+    /** The refusals answered by a dialog of their own; the others by a tip. */
+    static final List<Integer> OWN_DIALOGS = Arrays.asList(ERROR_NO_ACCOUNT, ERROR_PASSWORD_NOT_SET, ERROR_ACCOUNT_LOCKED);
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private final ListenerSource<Throwable> errors = ListenerSource.newInstance();
+    private EditText password;
     private LoginInfo pending;
     private Listener listener;
 
@@ -77,7 +110,7 @@ public class LoginFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         listener = getActivity() instanceof Listener ? (Listener) getActivity() : null;
         AutoCompleteTextView account = (AutoCompleteTextView) view.findViewById(R.id.passport_account);
-        EditText password = (EditText) view.findViewById(R.id.passport_password);
+        password = (EditText) view.findViewById(R.id.passport_password);
         ToggleButton toggle = (ToggleButton) view.findViewById(R.id.passport_password_toggle);
         Button login = (Button) view.findViewById(R.id.passport_login_button);
         account.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line,
@@ -86,6 +119,7 @@ public class LoginFragment extends Fragment {
         ActivityInput<CharSequence> accountText = ViewEvents.textChanges(account);
         ActivityInput<CharSequence> passwordText = ViewEvents.textChanges(password);
         subscriptions.add(ViewEvents.clicks(account).subscribe(AutoCompleteVoidConsumer.create(account)));
+        subscriptions.add(accountText.map(CharSequenceFunction.get()).subscribe(AutoCompleteTextBinder.create(this, account)));
         subscriptions.add(ViewEvents.clicks(toggle).map(ToggleButtonBinder.create(toggle))
                 .subscribe(shown -> showPassword(password, (Boolean) shown)));
         subscriptions.add(accountText.map(CharSequenceFunctionC.getInstance())
@@ -93,13 +127,27 @@ public class LoginFragment extends Fragment {
                 .map(FragmentBooleanFunction.create(this))
                 .subscribe(ButtonEnabledConsumer.of(login)));
         ActivityInput<Object> info = accountText.combineLatestWith(passwordText, CharSequencePairFunction.getInstance());
+        subscriptions.add(ViewEvents.clicks(login).subscribe(FragmentVoidConsumer.create(this)));
         subscriptions.add(ViewEvents.clicks(login).withLatestFrom(info, VoidResultPairFunction.getInstance())
                 .filter(ResultFunction.getInstance())
+                .map(FragmentResultFunctionB.create(this))
                 .switchMap(FragmentResultFunction.create(this))
                 .observeOn(SchedulerProvider.main())
                 .subscribe(FragmentResponseConsumer.create(this)));
-        view.findViewById(R.id.passport_forget_password).setOnClickListener(v ->
-                new DynamicAlertDialogFragment.LoginPasswordRetrieve().show(getFragmentManager(), "login_dialog"));
+        subscriptions.add(ViewEvents.clicks(view.findViewById(R.id.passport_forget_password)).subscribe(LoginFragmentVoidAction.of(this)));
+
+        ActivityInput<Object> refusals = errors.map(ThrowableABinding.create(this)).filter(LoginAFunction.getInstance());
+        showDialogs(errors.filter(ThrowableFunction.create(this)).map(ThrowableAFunction.create(this, listener)));
+        showDialogs(refusals.filter(LoginCFunction.getInstance()).map(LoginBFunction.getInstance()));
+        subscriptions.add(refusals.filter(LoginCFunction.getInstance()).subscribe(AutoCompleteAConsumer.create(account)));
+        showDialogs(refusals.filter(LoginEFunction.getInstance()).map(LoginFFunction.getInstance()));
+        showDialogs(refusals.filter(RequestConvertFunction.getInstance()).map(LoginCBinding.create(this)));
+        showDialogs(refusals.filter(LoginAListBinding.create(OWN_DIALOGS)).map(LoginDBinding.create(this)));
+        subscriptions.add(refusals.filter(LoginABinding.create(this)).subscribe(LoginBConsumer.create(this)));
+    }
+
+    private void showDialogs(ActivityInput<Object> dialogs) {
+        subscriptions.add(dialogs.map(DialogFragmentABinding.create(this)).subscribe(DialogFragmentBConsumer.create(this)));
     }
 
     @Override
@@ -141,6 +189,32 @@ public class LoginFragment extends Fragment {
         return new LoginInfo(account.toString().trim(), password.toString());
     }
 
+    /**
+     * The login sent: the button stays off until it is answered.
+     */
+    public static LoginInfo submitLoginInfo(LoginFragment fragment, LoginInfo info) {
+        fragment.pending = info;
+        return info;
+    }
+
+    /**
+     * A tap on the login button puts the keyboard away.
+     */
+    public static void onClicked(LoginFragment fragment, Void click) {
+        View focus = fragment.getActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * "Forgot the password?" offers the ways to get in again.
+     */
+    public static void handleClick(LoginFragment fragment, Void click) {
+        new DynamicAlertDialogFragment.LoginPasswordRetrieve().show(fragment.getFragmentManager(), "login_dialog");
+    }
+
     public static LoginInfo pickLoginInfo(Void click, LoginInfo info) {
         return info;
     }
@@ -155,7 +229,6 @@ public class LoginFragment extends Fragment {
      * server's refusal, comes back as one payload.
      */
     public static ActivityInput<Payload2<User>> requestLogin(LoginFragment fragment, LoginInfo info) {
-        fragment.pending = info;
         return FlowUtils.combineFlows(LoginAStringBinding.create(fragment, fragment.listener));
     }
 
@@ -201,39 +274,146 @@ public class LoginFragment extends Fragment {
 
     public static void handleResponse(LoginFragment fragment, Payload2<User> payload) {
         LoginInfo info = fragment.pending;
-        if (payload.hasValue()) {
+        if ((Boolean) ResponseFunctionB.getInstance().call(payload)) {
             fragment.pending = null;
             UserController.getInstance().saveAccountName(fragment.getActivity(), info.account);
             if (fragment.listener != null) {
-                fragment.listener.onLoginSuccess(payload.getValue(), false);
+                fragment.listener.onLoginSuccess((User) ResponseFunctionC.getInstance().call(payload), false);
             }
         } else {
-            DialogFragmentBConsumer.create(fragment).call(ThrowableAFunction.create(fragment, fragment.listener).call(payload.getError()));
+            fragment.errors.onNext((Throwable) LoginDFunction.getInstance().call(payload));
             fragment.pending = null;
         }
     }
 
+    public static Boolean checkResponseResult(Payload2<User> payload) {
+        return payload.hasValue();
+    }
+
+    public static User mapResponse(Payload2<User> payload) {
+        return payload.getValue();
+    }
+
+    public static Throwable mapPayload(Payload2<User> payload) {
+        return payload.getError();
+    }
+
     /**
-     * The dialog that answers a failed login: signup for an unknown account, the login with a code
-     * for an account without a password, the unlock step for a locked one, the server's message
-     * otherwise.
+     * The tip for a login the server did not answer.
      */
     public static DialogFragment handleLoginError(LoginFragment fragment, Listener listener, Throwable error) {
-        if (error instanceof BindPhoneRequest) {
-            BindPhoneRequest refusal = (BindPhoneRequest) error;
-            switch (refusal.getCode()) {
-                case ERROR_NO_ACCOUNT:
-                    return DynamicAlertDialogFragment.LoginUserNoExist.create(refusal.getMessage());
-                case ERROR_PASSWORD_NOT_SET:
-                    return AlertDialogFragment.LoginPasswordNotSet.create(refusal.getMessage());
-                case ERROR_ACCOUNT_LOCKED:
-                    return UserUnlockFragment.create(fragment.pending.account, refusal.getMessage());
-                default:
-                    return AlertDialogFragment.SimpleTipsWithKnownButton.create(refusal.getMessage());
-            }
-        }
         return AlertDialogFragment.SimpleTipsWithKnownButton.create(fragment.getString(
                 error instanceof IOException ? R.string.passport_network_error : R.string.passport_oauth_failed));
+    }
+
+    public static Boolean handleThrowable(LoginFragment fragment, Throwable error) {
+        return !(error instanceof BindPhoneRequest);
+    }
+
+    /**
+     * The server's refusal; null for an error with no answer from it.
+     */
+    public static BindPhoneRequest handleError(LoginFragment fragment, Throwable error) {
+        return error instanceof BindPhoneRequest ? (BindPhoneRequest) error : null;
+    }
+
+    /**
+     * A refusal still to answer: a demand for the picture's code was the captcha dialog's, and is
+     * over once it was cancelled.
+     */
+    public static Boolean checkRequest(BindPhoneRequest refusal) {
+        return refusal != null && refusal.getCode() != CaptchaDialogFragment.ERROR_CAPTCHA_NEEDED
+                && refusal.getCode() != CaptchaDialogFragment.ERROR_CAPTCHA_WRONG;
+    }
+
+    public static Boolean filterRequest(BindPhoneRequest refusal) {
+        return refusal.getCode() == ERROR_NO_ACCOUNT;
+    }
+
+    /**
+     * An unknown account: signup is offered.
+     */
+    public static DialogFragment mapRequest(BindPhoneRequest refusal) {
+        return DynamicAlertDialogFragment.LoginUserNoExist.create(refusal.getMessage());
+    }
+
+    /**
+     * The unknown account is selected, to be typed again.
+     */
+    public static void applyRequestToView(AutoCompleteTextView account, BindPhoneRequest refusal) {
+        account.requestFocus();
+        account.selectAll();
+    }
+
+    public static Boolean extractRequest(BindPhoneRequest refusal) {
+        return refusal.getCode() == ERROR_PASSWORD_NOT_SET;
+    }
+
+    /**
+     * An account with no password: the login with a code is offered.
+     */
+    public static DialogFragment transformRequest(BindPhoneRequest refusal) {
+        return AlertDialogFragment.LoginPasswordNotSet.create(refusal.getMessage());
+    }
+
+    public static Boolean convertRequest(BindPhoneRequest refusal) {
+        return refusal.getCode() == ERROR_ACCOUNT_LOCKED;
+    }
+
+    /**
+     * A locked account: the unlock step, with a code sent to its mobile number.
+     */
+    public static DialogFragment processRequest(LoginFragment fragment, BindPhoneRequest refusal) {
+        return UserUnlockFragment.create(fragment.pending.account, refusal.getMessage());
+    }
+
+    /**
+     * Whether the refusal is none of those with a dialog of their own.
+     */
+    public static Boolean matchRequest(List<Integer> ownDialogs, BindPhoneRequest refusal) {
+        return !ownDialogs.contains(refusal.getCode());
+    }
+
+    /**
+     * Any other refusal: the server's message.
+     */
+    public static DialogFragment resolveRequest(LoginFragment fragment, BindPhoneRequest refusal) {
+        return AlertDialogFragment.SimpleTipsWithKnownButton.create(refusal.getMessage());
+    }
+
+    public static Boolean handleRequest(LoginFragment fragment, BindPhoneRequest refusal) {
+        return refusal.getCode() == ERROR_WRONG_PASSWORD;
+    }
+
+    /**
+     * A wrong password is emptied, to be typed again.
+     */
+    public static void onRequest(LoginFragment fragment, BindPhoneRequest refusal) {
+        fragment.password.setText("");
+    }
+
+    /**
+     * The dialog that answers a refusal takes the place of one still open.
+     */
+    public static DialogFragment handleDialog(LoginFragment fragment, DialogFragment dialog) {
+        Fragment open = fragment.getFragmentManager().findFragmentByTag("login_dialog");
+        if (open instanceof DialogFragment) {
+            ((DialogFragment) open).dismissAllowingStateLoss();
+        }
+        return dialog;
+    }
+
+    /**
+     * The account field emptied offers the accounts used before.
+     */
+    public static void onAccountViewChanged(LoginFragment fragment, AutoCompleteTextView account, Boolean empty) {
+        if (empty && account.hasFocus()) {
+            onViewEvent(account, null);
+        }
+    }
+
+    public static Boolean mapText(CharSequence text) {
+        return TextUtils.isEmpty(text);
     }
 
     public static void onDialog(LoginFragment fragment, DialogFragment dialog) {

@@ -28,6 +28,7 @@ import com.meituan.passport.sso.SSOInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
@@ -48,18 +49,27 @@ import unnamed.LoginFragmentFactory;
 import unnamed.LoginResult;
 import unnamed.OAuthItemCall;
 import unnamed.OAuthProvider;
+import unnamed.OAuthResultCall;
+import unnamed.OAuthResultFunction;
 import unnamed.OAuthResultItemCall;
 import unnamed.OAuthResultPairCall;
 import unnamed.OAuthResultStaticCall;
+import unnamed.Payload;
 import unnamed.Payload2;
+import unnamed.PayloadFirstCall;
+import unnamed.PayloadSecondCall;
+import unnamed.PayloadThirdCall;
 import unnamed.PayloadSource;
 import unnamed.RadioGroupCheckListener;
 import unnamed.SsoAccountAdapter;
 import unnamed.TabConsumer;
+import unnamed.TabDataFunction;
 import unnamed.TabErrorFunction;
 import unnamed.TabFunction;
 import unnamed.TabOAuthFunction;
 import unnamed.TabOAuthResultFunction;
+import unnamed.ThrowableErrorCall;
+import unnamed.ThrowableNoticeCall;
 import unnamed.TipsDialogConsumer;
 
 /**
@@ -120,6 +130,8 @@ public class LoginTabFragment extends Fragment {
         subscriptions.add(((RxAppCompatActivity) getActivity()).bind(oauthResults.filter(OAuthResultStaticCall.instance())
                 .switchMap(FragmentOAuthResultCall.create(this)))
                 .subscribe(TabConsumer.create(this)));
+        subscriptions.add(oauthResults.filter(OAuthResultCall.instance()).map(OAuthResultFunction.get())
+                .map(ThrowableNoticeCall.create(this)).subscribe(TipsDialogConsumer.create(this)));
         if (savedInstanceState == null) {
             selectTab(getArguments() != null && getArguments().getBoolean(ARG_ALTERNATE) && factory.createAlternate() != null);
             offerSsoAccounts();
@@ -160,8 +172,14 @@ public class LoginTabFragment extends Fragment {
                                 .materialize()
                                 .filter(payload -> !payload.isCompleted());
                     }
-                }))
-                .subscribe(TabConsumer.create(this)));
+                })).map(TabDataFunction.get())
+                .subscribe(outcome -> {
+                    if ((Boolean) PayloadFirstCall.instance().call(outcome)) {
+                        ((LoginFragment.Listener) getActivity()).onLoginSuccess((User) PayloadSecondCall.instance().call(outcome), false);
+                    } else {
+                        TipsDialogConsumer.create(this).call(ThrowableErrorCall.create(this).call(PayloadThirdCall.instance().call(outcome)));
+                    }
+                }));
     }
 
     @Override
@@ -294,6 +312,51 @@ public class LoginTabFragment extends Fragment {
      */
     public static Boolean a(OAuthResult result) {
         return result != null && result.openId != null && result.accessToken != null;
+    }
+
+    /**
+     * The provider's answer with no finished login in it (backed out, or no token given).
+     */
+    public static Boolean c(OAuthResult result) {
+        return !a(result);
+    }
+
+    public static Throwable mapOAuthResult(OAuthResult result) {
+        return new CancellationException(result == null ? null : result.type);
+    }
+
+    /**
+     * A third-party login given up: the tip says so.
+     */
+    public static SimpleTipsWithKnownButton c(LoginTabFragment fragment, Throwable cancelled) {
+        return SimpleTipsWithKnownButton.create(fragment.getString(R.string.passport_oauth_cancelled));
+    }
+
+    /**
+     * An SSO sign-in's outcome as the tab page takes it: the user, or why there is none.
+     */
+    public static Payload<User, Throwable> toTabData(Payload2<User> outcome) {
+        return new Payload<User, Throwable>(outcome.hasValue() ? outcome.getValue() : null, outcome.getError());
+    }
+
+    public static Boolean a(Payload<User, Throwable> outcome) {
+        return outcome.getValue() != null;
+    }
+
+    public static User b(Payload<User, Throwable> outcome) {
+        return outcome.getValue();
+    }
+
+    public static Throwable c(Payload<User, Throwable> outcome) {
+        return outcome.getSecondValue();
+    }
+
+    /**
+     * The server refused the other app's session (signed out there since): the user logs in here.
+     */
+    public static SimpleTipsWithKnownButton b(LoginTabFragment fragment, Throwable error) {
+        return error instanceof BindPhoneRequest ? SimpleTipsWithKnownButton.create(fragment.getString(R.string.passport_sso_expired))
+                : handleTabError(fragment, error);
     }
 
     public static ActivityInput<Payload2<User>> a(LoginTabFragment fragment, OAuthResult result) {

@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import unnamed.ActivityFunction;
 import unnamed.ActivityInput;
+import unnamed.ActivityPairFunction;
 import unnamed.ActivityPairStaticFunction;
 import unnamed.ListenerSource;
 import unnamed.SchedulerProvider;
@@ -32,7 +33,7 @@ public class RxAppCompatActivity extends AppCompatActivity {
      */
     @SuppressWarnings("unchecked")
     public ActivityInput<Intent> activityResults(final int requestCode) {
-        return results.filter(result -> result.first == requestCode).map(ActivityPairStaticFunction.getInstance());
+        return (ActivityInput<Intent>) ActivityPairFunction.create(results).call(Pair.create(requestCode, null));
     }
 
     @Override
@@ -52,6 +53,14 @@ public class RxAppCompatActivity extends AppCompatActivity {
      */
     public static <T> ActivityInput<T> transformInput(RxAppCompatActivity activity, ActivityInput<T> input) {
         return input.observeOn(SchedulerProvider.main()).takeUntil(activity.destroyed);
+    }
+
+    /**
+     * The data of each result in the results that answers the request's code.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityInput<Intent> mapPairForInput(ActivityInput<Pair<Integer, Intent>> results, Pair<Integer, ?> request) {
+        return results.filter(result -> result.first.equals(request.first)).map(ActivityPairStaticFunction.getInstance());
     }
 
     public static Intent mapPair(Pair<Integer, Intent> result) {

@@ -47,6 +47,7 @@ import unnamed.SmsCheckErrorConsumer;
 import unnamed.SmsCheckLongFunction;
 import unnamed.SmsCheckStringsBiFunction;
 import unnamed.SmsCheckTextLongConsumer;
+import unnamed.SmsCheckStringsThrowableFunction;
 import unnamed.SmsCheckThrowableFunction;
 import unnamed.SmsCheckUserConsumer;
 import unnamed.StringCheckFunction;
@@ -247,7 +248,8 @@ public class SmsupLoginFragment extends Fragment {
             subscriptions.add(ticks.observeOn(SchedulerProvider.main()).subscribe(SmsCheckTextLongConsumer.create(this, (TextView) view)));
             subscriptions.add(ticks.map(SmsCheckLongFunction.getInstance())
                     .flatMap(left -> FlowUtils.combineFlows(SmsCheckStringsBiFunction.create(this, mobile, text)).take(1)
-                            .onErrorResumeNext(SmsCheckThrowableFunction.create(this, mobile)))
+                            .onErrorResumeNext(SmsCheckThrowableFunction.create(this, mobile))
+                            .onErrorResumeNext(SmsCheckStringsThrowableFunction.create(this, mobile, text)))
                     .take(1)
                     .observeOn(SchedulerProvider.main())
                     .subscribe(SmsCheckUserConsumer.create(this), SmsCheckErrorConsumer.create(this),
@@ -283,6 +285,13 @@ public class SmsupLoginFragment extends Fragment {
         public static ActivityInput<User> mapErrorForText(CheckSms step, String mobile, Throwable error) {
             return error instanceof BindPhoneRequest && ((BindPhoneRequest) error).getCode() == ERROR_SMS_NOT_RECEIVED
                     ? PayloadSource.<User>empty() : PayloadSource.<User>error(error);
+        }
+
+        /**
+         * A check the network lost: the next one asks again; the server's refusal ends the check.
+         */
+        public static ActivityInput<User> mapErrorForTexts(CheckSms step, String mobile, String text, Throwable error) {
+            return error instanceof IOException ? PayloadSource.<User>empty() : PayloadSource.<User>error(error);
         }
 
         public static void handleUser(CheckSms step, User user) {

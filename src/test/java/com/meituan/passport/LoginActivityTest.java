@@ -140,6 +140,7 @@ public class LoginActivityTest {
 
         assertTrue(dialog instanceof AlertDialogFragment.SimpleTipsWithKnownButton);
         assertEquals("Wrong password", ((AlertDialogFragment) dialog).getMessage());
+        assertEquals("", ((EditText) dialog.getActivity().findViewById(R.id.passport_password)).getText().toString());
     }
 
     @Test
@@ -242,6 +243,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theQQScreenLeftWithoutALoginSaysItWasCancelled() {
+        LoginActivity activity = openLogin();
+        ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
+
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment tips = activity.getTabFragment().getFragmentManager().findFragmentByTag("tips");
+        assertEquals(activity.getString(R.string.passport_oauth_cancelled), ((AlertDialogFragment) tips).getMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theQQButtonDoesNothingWhileTheAgreementIsUnticked() {
         LoginActivity activity = openLogin();
         activity.findViewById(R.id.passport_agreement).performClick();
@@ -313,6 +328,26 @@ public class LoginActivityTest {
             await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
             assertEquals("diner", UserController.getInstance().getUser().username);
+        } finally {
+            shadowOf(manager).removeAllAccounts();
+        }
+    }
+
+    @Test
+    public void anSsoSessionSignedOutOnItsAppAsksForALoginHere() throws InterruptedException {
+        android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
+        android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
+        shadowOf(manager).addAccount(account);
+        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-gone");
+        try {
+            LoginActivity activity = openLogin();
+            android.widget.ListView rows = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+            await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+
+            assertEquals(activity.getString(R.string.passport_sso_expired),
+                    ((AlertDialogFragment) activity.getTabFragment().getFragmentManager().findFragmentByTag("tips")).getMessage());
+            assertFalse(heard.contains(LoginObserver.LoginStatus.LOGIN));
         } finally {
             shadowOf(manager).removeAllAccounts();
         }

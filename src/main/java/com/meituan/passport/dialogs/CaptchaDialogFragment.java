@@ -18,7 +18,9 @@ import com.meituan.passport.api.CaptchaApi;
 
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
+import unnamed.BooleanFragmentFunction;
 import unnamed.AppEnvironment;
+import unnamed.BiFunction;
 import unnamed.BindPhoneRequest;
 import unnamed.ButtonEnabledConsumer;
 import unnamed.CachedStringSource;
@@ -33,6 +35,7 @@ import unnamed.CaptchaThrowableFunc;
 import unnamed.CaptchaVoidFunc;
 import unnamed.EditTextCaptchaFunction;
 import unnamed.EditTextObjectAction;
+import unnamed.FragmentObjectFunction;
 import unnamed.Function;
 import unnamed.FragmentResultFunction2;
 import unnamed.FragmentResultTransform;
@@ -49,11 +52,12 @@ import unnamed.StringToCaptchaFunction;
 public class CaptchaDialogFragment extends DialogFragment {
 
     /** The server's refusals that ask for the picture's code: none given, or a wrong one. */
-    static final int ERROR_CAPTCHA_NEEDED = 104;
-    static final int ERROR_CAPTCHA_WRONG = 105;
+    public static final int ERROR_CAPTCHA_NEEDED = 104;
+    public static final int ERROR_CAPTCHA_WRONG = 105;
     public static final String TAG = "captcha";
 
     private final ListenerSource<String> codes = ListenerSource.newInstance();
+    private final ListenerSource<Object> pictures = ListenerSource.newInstance();
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private Throwable demand;
     private ImageView image;
@@ -118,9 +122,17 @@ public class CaptchaDialogFragment extends DialogFragment {
                 .subscribe(picture -> {
                     fragment.image.setImageBitmap((Bitmap) picture);
                     EditTextObjectAction.of(code).call(picture);
+                    fragment.pictures.onNext(picture);
                 }));
-        fragment.subscriptions.add(ViewEvents.textChanges(code).map(StringToCaptchaFunction.instance())
-                .map(CaptchaStringFunc.getInstance()).subscribe(ButtonEnabledConsumer.of(dialog.getButton(DialogInterface.BUTTON_POSITIVE))));
+        fragment.subscriptions.add(ViewEvents.textChanges(code).map(StringToCaptchaFunction.instance()).map(CaptchaStringFunc.getInstance())
+                .combineLatestWith(fragment.pictures.map(FragmentObjectFunction.instance()), new BiFunction<Object, Object, Boolean>() {
+                    @Override
+                    public Boolean apply(Object typed, Object loaded) {
+                        return (Boolean) typed && (Boolean) loaded;
+                    }
+                })
+                .map(BooleanFragmentFunction.instance())
+                .subscribe(ButtonEnabledConsumer.of(dialog.getButton(DialogInterface.BUTTON_POSITIVE))));
         fragment.subscriptions.add(ViewEvents.clicks(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
                 .map(CaptchaVoidFunc.create(code)).subscribe(CaptchaStringAction.create(fragment)));
         fragment.subscriptions.add(ViewEvents.clicks(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
@@ -160,6 +172,20 @@ public class CaptchaDialogFragment extends DialogFragment {
     public static void applyToEditText(EditText code, Object picture) {
         code.setText("");
         code.setHint(picture == null ? R.string.passport_captcha_load_failed : R.string.passport_captcha_hint);
+    }
+
+    /**
+     * Whether a picture is shown: with none there is no code to type.
+     */
+    public static Boolean mapObject(Object picture) {
+        return picture != null;
+    }
+
+    /**
+     * The confirm button's state: on only for a code typed against a picture shown.
+     */
+    public static Boolean mapBoolean(Boolean ready) {
+        return Boolean.TRUE.equals(ready);
     }
 
     public static String mapCaptchaString(String text) {
