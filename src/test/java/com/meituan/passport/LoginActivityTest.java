@@ -307,13 +307,19 @@ public class LoginActivityTest {
         assertEquals("diner", UserController.getInstance().getUser().username);
     }
 
-    @Test
-    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+    /** An account signed in on the maker's app "Maps" with the session token, as that app leaves it. */
+    private static android.accounts.AccountManager addSsoAccount(String token) {
         android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
         android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
         shadowOf(manager).addAccount(account);
         manager.setUserData(account, LoginTabFragment.SSO_APP_NAME, "Maps");
-        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-1");
+        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, token);
+        return manager;
+    }
+
+    @Test
+    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+        android.accounts.AccountManager manager = addSsoAccount("sso-token-1");
         backend.sessions.put("sso-token-1", backend.accounts.get("13800000001"));
         try {
             LoginActivity activity = openLogin();
@@ -335,10 +341,7 @@ public class LoginActivityTest {
 
     @Test
     public void anSsoSessionSignedOutOnItsAppAsksForALoginHere() throws InterruptedException {
-        android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
-        android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
-        shadowOf(manager).addAccount(account);
-        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-gone");
+        android.accounts.AccountManager manager = addSsoAccount("sso-token-gone");
         try {
             LoginActivity activity = openLogin();
             android.widget.ListView rows = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
