@@ -24,6 +24,11 @@ import unnamed.BindPhoneRequest;
 import unnamed.ButtonEnabledConsumer;
 import unnamed.DynamicLoginFragmentCodeTextFunction;
 import unnamed.BooleanPairFunction;
+import unnamed.CharSequenceMapperB;
+import unnamed.CharSequenceMapperC;
+import unnamed.LoginEventMapper;
+import unnamed.LoginEventMapperF;
+import unnamed.LoginResultMapperI;
 import unnamed.DynamicLoginFragmentCombineFunction;
 import unnamed.DynamicLoginFragmentThrowableFunction;
 import unnamed.DynamicLoginFragmentVoidFunction;
@@ -99,8 +104,8 @@ public class DynamicLoginFragment extends Fragment {
     }
 
     private void onCodeSent(Payload2<Object> payload) {
-        if (payload.hasError()) {
-            FragmentTipsAction.of(this).call(DynamicLoginFragmentThrowableFunction.of(this).call(payload.getError()));
+        if ((Boolean) LoginEventMapperF.getInstance().call(payload)) {
+            FragmentTipsAction.of(this).call(DynamicLoginFragmentThrowableFunction.of(this).call(LoginEventMapper.getInstance().call(payload)));
             return;
         }
         subscriptions.add(Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS)
@@ -130,7 +135,30 @@ public class DynamicLoginFragment extends Fragment {
      * A send tapped: the number typed is the one the code goes to.
      */
     public static String mapClick(DynamicLoginFragment fragment, Void click) {
-        return fragment.mobile.getText().toString().trim();
+        return mapText(fragment.mobile.getText());
+    }
+
+    /**
+     * The number typed, as the requests take it.
+     */
+    public static String mapText(CharSequence mobile) {
+        return mobile.toString().trim();
+    }
+
+    public static String convertText(CharSequence code) {
+        return code.toString().trim();
+    }
+
+    public static Boolean extractFromPayload(Payload2<Object> sent) {
+        return sent.hasError();
+    }
+
+    public static Throwable transformPayload(Payload2<Object> sent) {
+        return sent.getError();
+    }
+
+    public static User mapResult(LoginResult result) {
+        return result.user;
     }
 
     /**
@@ -193,8 +221,9 @@ public class DynamicLoginFragment extends Fragment {
     /** Signs in with the mobile number and the code typed. */
     public static ActivityInput<Payload2<User>> combineStrings(DynamicLoginFragment fragment, String uuid, String fingerprint) {
         return PassportApis.getInstance().createService(AccountApi.class)
-                .loginWithCode(fragment.mobile.getText().toString(), fragment.code.getText().toString(), uuid, fingerprint)
-                .map((LoginResult result) -> result.user)
+                .loginWithCode((String) CharSequenceMapperB.getInstance().call(fragment.mobile.getText()),
+                        (String) CharSequenceMapperC.getInstance().call(fragment.code.getText()), uuid, fingerprint)
+                .map((LoginResult result) -> (User) LoginResultMapperI.getInstance().call(result))
                 .materialize().filter(payload -> !payload.isCompleted());
     }
 

@@ -72,6 +72,8 @@ public class LoginActivityTest {
             login = null;
         }
         UserController.getInstance().removeObserver(observer);
+        // The user's bind after a login must not answer into the next test.
+        RequestQueueManager.getRequestQueue().cancelAll(request -> true);
         backend.stop();
     }
 
