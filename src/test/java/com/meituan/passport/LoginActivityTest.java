@@ -72,6 +72,8 @@ public class LoginActivityTest {
             login = null;
         }
         UserController.getInstance().removeObserver(observer);
+        // The user's bind after a login must not answer into the next test.
+        RequestQueueManager.getRequestQueue().cancelAll(request -> true);
         backend.stop();
     }
 
@@ -140,6 +142,7 @@ public class LoginActivityTest {
 
         assertTrue(dialog instanceof AlertDialogFragment.SimpleTipsWithKnownButton);
         assertEquals("Wrong password", ((AlertDialogFragment) dialog).getMessage());
+        assertEquals("", ((EditText) dialog.getActivity().findViewById(R.id.passport_password)).getText().toString());
     }
 
     @Test
@@ -242,6 +245,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theQQScreenLeftWithoutALoginSaysItWasCancelled() {
+        LoginActivity activity = openLogin();
+        ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
+
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment tips = activity.getTabFragment().getFragmentManager().findFragmentByTag("tips");
+        assertEquals(activity.getString(R.string.passport_oauth_cancelled), ((AlertDialogFragment) tips).getMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theQQButtonDoesNothingWhileTheAgreementIsUnticked() {
         LoginActivity activity = openLogin();
         activity.findViewById(R.id.passport_agreement).performClick();
@@ -292,13 +309,19 @@ public class LoginActivityTest {
         assertEquals("diner", UserController.getInstance().getUser().username);
     }
 
-    @Test
-    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+    /** An account signed in on the maker's app "Maps" with the session token, as that app leaves it. */
+    private static android.accounts.AccountManager addSsoAccount(String token) {
         android.accounts.AccountManager manager = android.accounts.AccountManager.get(AppApplication.instance);
         android.accounts.Account account = new android.accounts.Account("diner", LoginTabFragment.SSO_ACCOUNT_TYPE);
         shadowOf(manager).addAccount(account);
         manager.setUserData(account, LoginTabFragment.SSO_APP_NAME, "Maps");
-        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, "sso-token-1");
+        manager.setAuthToken(account, LoginTabFragment.SSO_TOKEN_TYPE, token);
+        return manager;
+    }
+
+    @Test
+    public void theSsoListShowsTheAccountsOfTheOtherAppsAndOneTapSignsIn() throws InterruptedException {
+        android.accounts.AccountManager manager = addSsoAccount("sso-token-1");
         backend.sessions.put("sso-token-1", backend.accounts.get("13800000001"));
         try {
             LoginActivity activity = openLogin();
@@ -313,6 +336,23 @@ public class LoginActivityTest {
             await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
             assertEquals("diner", UserController.getInstance().getUser().username);
+        } finally {
+            shadowOf(manager).removeAllAccounts();
+        }
+    }
+
+    @Test
+    public void anSsoSessionSignedOutOnItsAppAsksForALoginHere() throws InterruptedException {
+        android.accounts.AccountManager manager = addSsoAccount("sso-token-gone");
+        try {
+            LoginActivity activity = openLogin();
+            android.widget.ListView rows = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+            await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+
+            assertEquals(activity.getString(R.string.passport_sso_expired),
+                    ((AlertDialogFragment) activity.getTabFragment().getFragmentManager().findFragmentByTag("tips")).getMessage());
+            assertFalse(heard.contains(LoginObserver.LoginStatus.LOGIN));
         } finally {
             shadowOf(manager).removeAllAccounts();
         }
