@@ -205,6 +205,8 @@ public final class Backend {
                 case "/api/v3/user/signup/check": signupCheck(exchange, form); break;
                 case "/api/v3/user/signup": signup(exchange, form); break;
                 case "/api/v3/user/nicksignup": nickSignup(exchange, form); break;
+                case "/api/v3/user/mobile/bind/code": bindCode(exchange, form); break;
+                case "/api/v3/user/mobile/bind": bindMobile(exchange, form); break;
                 case "/v3/user/password/retrieve/code": resetCode(exchange, form); break;
                 case "/v3/user/password/reset": resetPassword(exchange, form); break;
                 case "/api/v6/checkstatus":
@@ -792,6 +794,50 @@ public final class Backend {
             account.addProperty("username", name);
             account.addProperty("password", form.get("password"));
             accounts.put(name, account);
+            answer.add("user", userOf(account));
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** "Sends" a code to a mobile number to be bound to the account of the session token: the code is logged. */
+    private void bindCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = sessions.get(String.valueOf(form.get("token")));
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.add("error", error(107, "This login has expired, please sign in again"));
+        } else if (account == accounts.get(mobile)) {
+            answer.add("error", error(142, "This mobile number is bound to your account already"));
+        } else {
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            smsCodes.put(mobile, code);
+            LOG.info("SMS bind code for " + mobile + ": " + code);
+            answer.addProperty("done", true);
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** Binds a mobile number to the account of the session token; taking it from another account needs confirm=1. */
+    private void bindMobile(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject account = sessions.get(String.valueOf(form.get("token")));
+        String mobile = String.valueOf(form.get("mobile"));
+        JsonObject other = accounts.get(mobile);
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.add("error", error(107, "This login has expired, please sign in again"));
+        } else if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+            answer.add("error", error(121, "Wrong code"));
+        } else if (other != null && other != account && !"1".equals(form.get("confirm"))) {
+            answer.add("error", error(141, "This mobile number is bound to another account"));
+        } else {
+            smsCodes.remove(mobile);
+            if (other != null && other != account) {
+                other.remove("mobile");
+                accounts.put(other.get("id").getAsString(), other);
+            }
+            accounts.values().remove(account);
+            account.addProperty("mobile", mobile);
+            accounts.put(mobile, account);
             answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);

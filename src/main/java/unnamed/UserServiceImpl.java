@@ -16,6 +16,7 @@ import com.dianping.titansmodel.TTResult;
 import com.dianping.titansmodel.TTShare;
 import com.dianping.titansmodel.TTUploadPhoto;
 import com.dianping.titansmodel.TTUserInfo;
+import com.meituan.passport.BindPhoneActivity;
 import com.meituan.passport.pojo.User;
 
 /**
@@ -189,8 +190,36 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
         callback.onFail(ERROR_UNSUPPORTED, "uploadPhoto is not supported");
     }
 
+    /**
+     * Answers the signed-in account (its id as the open id, and its token) to the page; an account with no
+     * mobile number is first bound one on the bind screen, and the answer follows the binding.
+     */
     @Override
-    public void bind(AppScopeInfo localIdsInfo, ResultCallback2<TTBind> callback) {
-        callback.onFail(ERROR_UNSUPPORTED, "bind is not supported");
+    public void bind(AppScopeInfo localIdsInfo, final ResultCallback2<TTBind> callback) {
+        if (!UserController.getInstance().isLoggedIn(context)) {
+            callback.onFail(ERROR_NOT_LOGGED_IN, "not logged in");
+        } else if (!TextUtils.isEmpty(UserController.getInstance().getMobile())) {
+            callback.onSuccess(bindOf(UserController.getInstance().getUser()));
+        } else {
+            UserController.getInstance().addObserver(new LoginObserver() {
+                @Override
+                public void onLoginStatusChanged(LoginStatus loginStatus) {
+                }
+
+                @Override
+                public void onLoginChanged(LoginChangeType loginChangeType) {
+                    UserController.getInstance().removeObserver(this);
+                    callback.onSuccess(bindOf(UserController.getInstance().getUser()));
+                }
+            });
+            BindPhoneActivity.start(pageContext(callback));
+        }
+    }
+
+    private static TTBind bindOf(User user) {
+        TTBind bind = new TTBind();
+        bind.openId = String.valueOf(user.id);
+        bind.token = user.token;
+        return bind;
     }
 }

@@ -88,6 +88,8 @@ public class NickSignupFragmentTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("newdiner", UserController.getInstance().getUser().username);
+        assertEquals("an account without a mobile number is asked to bind one", BindPhoneActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

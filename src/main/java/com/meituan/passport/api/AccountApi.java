@@ -112,4 +112,20 @@ public interface AccountApi {
     @FormUrlEncoded
     ActivityInput<LoginResult> smsupCheck(@Field("mobile") String mobile, @Field("text") String text,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /**
+     * Sends a code by SMS to the mobile number to be bound to the account of the session token.
+     */
+    @POST("v3/user/mobile/bind/code")
+    @FormUrlEncoded
+    ActivityInput<Result> sendBindCode(@Field("token") String token, @Field("mobile") String mobile);
+
+    /**
+     * Binds the mobile number to the account of the session token with the code it was sent; confirm 1
+     * takes the number from another account it is bound to. Answers the user.
+     */
+    @POST("v3/user/mobile/bind")
+    @FormUrlEncoded
+    ActivityInput<LoginResult> bindMobile(@Field("token") String token, @Field("mobile") String mobile,
+            @Field("code") String code, @Field("confirm") int confirm);
 }
