@@ -83,6 +83,7 @@ public abstract class AbstractHandlerRegistry implements HandlerFactory {
             addHandler(new SixthBuiltinModule());
             addHandler(new SeventhBuiltinModule());
             addHandler(new MessageModule());
+            addHandler(new AccountModule());
 
         } catch (Exception e) {
             e.printStackTrace();

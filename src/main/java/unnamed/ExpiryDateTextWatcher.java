@@ -56,9 +56,9 @@ implements TextWatcher {
         // and "12/255" becomes "12/25" because only four digits are kept.
         String digits = charSequence.toString().replace(" ", "").replace("/", "");
         String formatted;
-        // Fewer than four digits clears the field.
+        // Fewer than four digits stay as typed.
         if (digits.length() < 4) {
-            formatted = "";
+            formatted = digits;
         } else {
             String month = digits.substring(0, 2);
             String year = digits.substring(2, 4);

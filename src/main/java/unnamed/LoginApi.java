@@ -23,7 +23,7 @@ public class LoginApi extends DataBridgeHandler{
             info = (AccountResultBase.AccountResult) command.getResponseData();
             if (!TextUtils.isEmpty(info.getToken())) {
                 HttpCookie cookie = new HttpCookie("token", info.getToken());
-                CookieStore.setCookie(cookie);
+                CookieSyncHelper.setCookieForAllDomains(cookie);
             }
         }
         if(bridge != null) {

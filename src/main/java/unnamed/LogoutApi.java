@@ -23,7 +23,7 @@ public class LogoutApi extends DataBridgeHandler {
             info = (LogoutResultBase.LogoutResult) command.getResponseData();
             if (info.isCleared()) {
                 HttpCookie cookie = new HttpCookie("token", "");
-                CookieStore.setCookie(cookie);
+                CookieSyncHelper.setCookieForAllDomains(cookie);
             }
         }
         if(bridge != null) {

@@ -17,5 +17,6 @@ public final class WaimaiJsHandlers {
         JsHandlerRegistry.register("waimai.getPushToken", PushTokenHandler.class);
         JsHandlerRegistry.register("waimai.pageLoadSchedule", PageLoadScheduleHandler.class);
         JsHandlerRegistry.register("waimai.refreshActivity", RefreshActivityHandler.class);
+        JsHandlerRegistry.register("waimai.resetSession", SessionResetHandler.class);
     }
 }

@@ -54,11 +54,11 @@ public class BindPhoneActivityTest {
         account.addProperty("username", "binder");
         account.addProperty("password", "binder1");
         backend.accounts.put("binder", account);
-        backend.sessions.put("token-binder", account);
+        backend.sessions.put("token-2077-1", account);
         User user = new User();
         user.id = 2077;
         user.username = "binder";
-        user.token = "token-binder";
+        user.token = "token-2077-1";
         UserController.getInstance().loginSuccess(user, false);
     }
 
