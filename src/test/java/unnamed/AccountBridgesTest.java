@@ -25,23 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-
-import server.Backend;
-
 /** The pages' account calls through both bridges (MTNB "account" and Titans), and the session reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBridgesTest {
 
-    private Backend backend;
     private Activity activity;
     private WebView webView;
     private WebViewJsBridge bridge;
 
     @Before
-    public void setUp() throws IOException {
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
+    public void setUp() {
         WebSdk.init(AppApplication.instance, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(AppApplication.instance),
                 "waimai", 11, new WaimaiAppInfoProvider());
         UserController.getInstance().logout(AppApplication.instance);
@@ -56,16 +49,16 @@ public class AccountBridgesTest {
     @After
     public void tearDown() {
         UserController.getInstance().logout(AppApplication.instance);
-        backend.stop();
     }
 
-    /** The stand-in's account "diner", as a passport login gives it. */
+    /** The stand-in's account "diner". */
     private static void signIn() {
         User user = new User();
         user.id = 1001;
         user.username = "diner";
         user.token = "token-1001-77";
-        UserController.getInstance().loginSuccess(user, false);
+        // signed in without the takeout bind request, which would outlive the test
+        SessionController.getInstance(AppApplication.instance).updateUser(user);
     }
 
     /** The data the page was last answered for callback cb_1. */

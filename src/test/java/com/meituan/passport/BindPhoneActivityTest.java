@@ -59,7 +59,8 @@ public class BindPhoneActivityTest {
         user.id = 2077;
         user.username = "binder";
         user.token = "token-2077-1";
-        UserController.getInstance().loginSuccess(user, false);
+        // signed in without the takeout bind request, which would outlive the test
+        SessionController.getInstance(AppApplication.instance).updateUser(user);
     }
 
     @After
