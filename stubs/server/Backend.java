@@ -128,7 +128,7 @@ public final class Backend {
         cashierTests = data.getAsJsonArray("cashier_abtests");
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
-        payments = new Payments(data.getAsJsonObject("pay"), carts);
+        payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"));
         for (JsonElement file : data.getAsJsonArray("files")) {

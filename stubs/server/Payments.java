@@ -5,6 +5,7 @@
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,12 +17,15 @@ final class Payments {
 
     private final JsonObject data;
     private final Carts carts;
+    /** The orders of the users' order lists, each with its trade number and pay token. */
+    private final JsonArray listed;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
 
-    Payments(JsonObject data, Carts carts) {
+    Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
         this.carts = carts;
+        this.listed = listed;
     }
 
     /** The answer to one of the /cashier paths. */
@@ -43,8 +47,18 @@ final class Payments {
         return ok(new JsonObject());
     }
 
-    /** The order of a trade number, if the pay token is the one made with it. */
+    /** The order of a trade number, if the pay token is the one made with it (a cart's order or a listed one). */
     private JsonObject order(String tradeNo, String payToken) {
+        for (JsonElement element : listed) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.has("trade_number") && order.get("trade_number").getAsString().equals(tradeNo)
+                    && order.get("pay_token").getAsString().equals(payToken)) {
+                JsonObject payable = new JsonObject();
+                payable.add("poi_name", order.get("poi_name"));
+                payable.add("total_price", order.get("total"));
+                return payable;
+            }
+        }
         if (tradeNo == null || !tradeNo.matches("T\\d+") || !("P" + tradeNo.substring(1)).equals(payToken)) {
             return null;
         }

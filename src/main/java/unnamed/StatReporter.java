@@ -61,11 +61,15 @@ public final class StatReporter {
 
     /**
      * Takes the result of a pay page or of the UnionPay plugin and reports it; false for any other
-     * request. A page closed without 10 counts as cancelled; the plugin answers "success", "fail"
+     * request. A page closed with 10 is paid, with 11 cancelled; closed without either the outcome
+     * is open (false: the screen asks the server); the plugin answers "success", "fail"
      * or "cancel" in pay_result.
      */
     public boolean consumeActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PAY_PAGE) {
+            if (resultCode != 10 && resultCode != 11) {
+                return false;
+            }
             report(payType, resultCode == 10 ? 1 : -1, null);
             return true;
         }

@@ -116,7 +116,7 @@ public class StatReporterTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** A bank-card payment opens its pay page; the page's 10 is paid, closing it otherwise cancels. */
+    /** A bank-card payment opens its pay page; the page's 10 is paid, 11 cancels, any other close leaves it open. */
     @Test
     public void bankCardPaysOnItsPageAndTheOtherChannelsReport() {
         StatReporter.getInstance().startPay(activity, "quickbank", "https://pay.shop.example/bankpay?tn=TN1003", "TN1003", listener);
@@ -125,7 +125,9 @@ public class StatReporterTest {
         assertEquals(WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
         assertEquals("https://pay.shop.example/bankpay?tn=TN1003", page.intent.getStringExtra(WebViewActivity.EXTRA_URL));
         assertTrue(StatReporter.getInstance().consumeActivityResult(page.requestCode, 10, null));
-        assertTrue(StatReporter.getInstance().consumeActivityResult(page.requestCode, Activity.RESULT_CANCELED, null));
+        assertTrue(StatReporter.getInstance().consumeActivityResult(page.requestCode, 11, null));
+        // Closed without an answer the outcome is open: the screen asks the server.
+        assertFalse(StatReporter.getInstance().consumeActivityResult(page.requestCode, Activity.RESULT_CANCELED, null));
         assertFalse(StatReporter.getInstance().consumeActivityResult(88, 10, null));
 
         StatReporter.getInstance().startPay(activity, "wxnppay", null, "TN1004", listener);

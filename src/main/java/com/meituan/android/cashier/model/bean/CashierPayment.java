@@ -2,6 +2,8 @@ package com.meituan.android.cashier.model.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -9,4 +11,16 @@ import java.io.Serializable;
  */
 @JsonBean
 public class CashierPayment implements Serializable {
+
+    @SerializedName("pay_type")
+    private String payType;
+    private String name;
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

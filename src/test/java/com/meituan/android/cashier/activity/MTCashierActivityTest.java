@@ -1,0 +1,205 @@
+package com.meituan.android.cashier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.meituan.android.cashier.R;
+import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+import unnamed.PayUtils2;
+import unnamed.PermissionHelper;
+import unnamed.PluginPayLauncher;
+import unnamed.StatReporter;
+
+/**
+ * The cashier as the order tab's pay button opens it (PayUtils2.startPay, request 111) for the
+ * unpaid order T880002 of the payment server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MTCashierActivityTest {
+    private Backend backend;
+    private ActivityController<MTCashierActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the cashier with the intent the order tab's pay button starts, and waits for its pay methods. */
+    private MTCashierActivity openCashier() throws InterruptedException {
+        Activity orderTab = Robolectric.buildActivity(Activity.class).setup().get();
+        PayUtils2.startPay(orderTab, 111, "T880002", "P880002");
+        ShadowActivity.IntentForResult started = shadowOf(orderTab).getNextStartedActivityForResult();
+        assertEquals(111, started.requestCode);
+        controller = Robolectric.buildActivity(MTCashierActivity.class, started.intent).setup();
+        MTCashierActivity cashier = controller.get();
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        return cashier;
+    }
+
+    private static RadioGroup methods(MTCashierActivity cashier) {
+        return (RadioGroup) cashier.findViewById(R.id.cashier__methods);
+    }
+
+    private static void payWith(MTCashierActivity cashier, int method) {
+        ((RadioButton) methods(cashier).getChildAt(method)).setChecked(true);
+        cashier.findViewById(R.id.cashier__pay).performClick();
+    }
+
+    private static PasswordConfirmPageFragment passwordPage(MTCashierActivity cashier) {
+        for (Fragment fragment : cashier.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PasswordConfirmPageFragment) {
+                return (PasswordConfirmPageFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void typePassword(MTCashierActivity cashier, String password) {
+        View page = passwordPage(cashier).getView();
+        ((EditText) page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password)).setText(password);
+        page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_confirm).performClick();
+    }
+
+    /** Pays order T880002 by bank card with its password and closes the bank's pay page without an answer. */
+    private MTCashierActivity payByCardAndLeaveThePage() throws InterruptedException {
+        MTCashierActivity cashier = openCashier();
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
+        typePassword(cashier, "246810");
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(cashier).getNextStartedActivityForResult();
+        assertEquals(StatReporter.REQUEST_PAY_PAGE, page.requestCode);
+        assertEquals("https://pay.shop.example/quickbank?tradeno=T880002", page.intent.getStringExtra(WebViewActivity.EXTRA_URL));
+        controller.pause().stop();
+        shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        controller.restart().resume().windowFocusChanged(true);
+        return cashier;
+    }
+
+    /**
+     * The cashier routes the order to the native page with its shop, amount and the server's pay
+     * methods; a bank card asks for the pay password, whose wrong entry stays on the page with the
+     * server's message.
+     */
+    @Test
+    public void routesListsTheMethodsAndAsksForThePassword() throws Exception {
+        MTCashierActivity cashier = openCashier();
+
+        assertEquals("面馆", ((TextView) cashier.findViewById(R.id.cashier__subject)).getText().toString());
+        assertEquals("¥18.00", ((TextView) cashier.findViewById(R.id.cashier__total_fee)).getText().toString());
+        assertEquals("招商银行储蓄卡(尾号6222)", ((RadioButton) methods(cashier).getChildAt(0)).getText().toString());
+        assertEquals("银联支付", ((RadioButton) methods(cashier).getChildAt(1)).getText().toString());
+        assertTrue(cashier.findViewById(R.id.cashier__pay).isEnabled());
+
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
+        View page = passwordPage(cashier).getView();
+        assertEquals("请输入支付密码", ((TextView) page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_title)).getText().toString());
+
+        typePassword(cashier, "111111");
+        TextView error = (TextView) page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("支付密码错误，请重新输入", error.getText().toString());
+        assertEquals("", ((EditText) page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password)).getText().toString());
+        assertFalse(cashier.isFinishing());
+    }
+
+    /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
+    @Test
+    public void unpaidAfterThePageShowsTheTimeoutNotice() throws Exception {
+        MTCashierActivity cashier = payByCardAndLeaveThePage();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
+
+        assertEquals(cashier.getString(R.string.cashier__pay_timeout_content), ((TextView) content.getChildAt(0)).getText().toString());
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
+    }
+
+    /** Marked paid by the test, the query finds the order paid and the cashier returns RESULT_OK with result 1. */
+    @Test
+    public void paidAfterThePageReturnsSuccess() throws Exception {
+        backend.markPaid("T880002");
+        MTCashierActivity cashier = payByCardAndLeaveThePage();
+        waitFor(cashier::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
+    @Test
+    public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
+        ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(plugin, launcher);
+        MTCashierActivity cashier = openCashier();
+
+        payWith(cashier, 1);
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(cashier).getNextStartedActivityForResult();
+        assertEquals("UP880002", started.intent.getStringExtra("tn"));
+        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "fail").putExtra("pay_result_msg", "卡余额不足"));
+
+        assertTrue(cashier.isFinishing());
+        assertEquals("卡余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
+        assertEquals(2, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+}
