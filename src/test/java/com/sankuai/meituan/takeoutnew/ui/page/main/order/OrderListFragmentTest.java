@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
@@ -152,7 +155,16 @@ public class OrderListFragmentTest {
         for (JsonElement order : backend.main.getAsJsonArray("orders")) {
             order.getAsJsonObject().addProperty("pay_status", 1);
         }
-        shadowOf(main).receiveResult(cashier.intent, Activity.RESULT_OK, null);
+        // The cashier pays it with WeChat no-password payment and hands its result to the tab.
+        ActivityController<MTCashierActivity> pay = Robolectric.buildActivity(MTCashierActivity.class, new Intent(cashier.intent)).setup();
+        RadioGroup methods = (RadioGroup) pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__methods);
+        waitFor(() -> methods.getChildCount() == 3);
+        ((RadioButton) methods.getChildAt(2)).setChecked(true);
+        pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__pay).performClick();
+        waitFor(() -> pay.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay.get()).getResultCode());
+        shadowOf(main).receiveResult(cashier.intent, Activity.RESULT_OK, shadowOf(pay.get()).getResultIntent());
+        pay.pause().stop().destroy();
         waitFor(() -> list.getAdapter().getCount() == 3 && list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility() == View.GONE);
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility());
     }
