@@ -153,6 +153,19 @@ public final class Backend {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Switches the payment server's over-load notice on (a message and its timeout in ms) or off (null). */
+    public void overload(String message, long timeout) {
+        if (message == null) {
+            payments.overload = null;
+            return;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("status", true);
+        notice.addProperty("message", message);
+        notice.addProperty("timeout", timeout);
+        payments.overload = notice;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);

@@ -1,7 +1,8 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
-// checks it), and answers every order query unpaid: only a test marks an order paid (markPaid).
+// checks it; an over-load notice a test switched on holds every payment back), and answers every
+// order query unpaid: only a test marks an order paid (markPaid).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -19,6 +20,8 @@ final class Payments {
     private final Carts carts;
     /** The orders of the users' order lists, each with its trade number and pay token. */
     private final JsonArray listed;
+    /** The over-load notice a test has switched on (status, message, timeout), or null. */
+    volatile JsonObject overload;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
 
@@ -81,12 +84,17 @@ final class Payments {
     }
 
     /**
-     * A bank card first asks for the pay password, then checks it and hands over its pay page;
-     * UnionPay gets a plugin transaction number; the other methods their channel's page.
+     * A bank card first asks for the pay password, then checks it and hands over its pay page with
+     * the card's promotion; UnionPay gets a plugin transaction number; the other methods their
+     * channel's page.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
         JsonObject result = new JsonObject();
+        if (overload != null) {
+            result.add("overload_info", overload);
+            return ok(result);
+        }
         if ("quickbank".equals(payType)) {
             String password = form.get("pay_password");
             if (password == null) {
@@ -98,6 +106,7 @@ final class Payments {
             if (!password.equals(data.get("password").getAsString())) {
                 return failure(118001, "支付密码错误，请重新输入", 1);
             }
+            result.add("promotion", data.get("card_promotion"));
         }
         result.addProperty("pay_type", payType);
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)

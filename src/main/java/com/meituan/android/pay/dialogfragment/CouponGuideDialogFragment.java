@@ -1,14 +1,19 @@
 package com.meituan.android.pay.dialogfragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.meituan.android.pay.R;
 import com.meituan.android.pay.model.bean.Promotion;
+
+import unnamed.CouponDialogClickListener;
 
 /**
  * The coupon a payment won, shown once it is paid; closing it finishes the payment.
@@ -25,14 +30,29 @@ public class CouponGuideDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Promotion promotion = (Promotion) getArguments().getSerializable("promotion");
-        return new AlertDialog.Builder(getActivity()).setMessage(promotion.getPageTitle())
-                .setPositiveButton(promotion.getConfirmButton(), null).create();
+        return new CouponDialog(getActivity(), (Promotion) getArguments().getSerializable("promotion"));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         ((CouponGuideDialogFragment$CouponGuideListener) getActivity()).onPayFinished();
+    }
+
+    /** The promotion's title with its confirm button, which closes it. */
+    public static class CouponDialog extends Dialog {
+
+        CouponDialog(Context context, Promotion promotion) {
+            super(context);
+            setContentView(R.layout.pay__dialog_coupon_guide);
+            ((TextView) findViewById(R.id.pay__coupon_title)).setText(promotion.getPageTitle());
+            TextView confirm = (TextView) findViewById(R.id.pay__coupon_confirm);
+            confirm.setText(promotion.getConfirmButton());
+            confirm.setOnClickListener(CouponDialogClickListener.create(this));
+        }
+
+        public static void onDialogClick(CouponDialog dialog, View view) {
+            dialog.dismiss();
+        }
     }
 }

@@ -20,8 +20,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.R;
+import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
+import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
@@ -85,6 +87,12 @@ public class MTCashierActivityTest {
         MTCashierActivity cashier = controller.get();
         waitFor(() -> methods(cashier).getChildCount() == 3);
         return cashier;
+    }
+
+    /** Waits for the cashier's notice (a PayDialog) and returns its message and buttons. */
+    private static ViewGroup notice() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static RadioGroup methods(MTCashierActivity cashier) {
@@ -159,9 +167,7 @@ public class MTCashierActivityTest {
     @Test
     public void unpaidAfterThePageShowsTheTimeoutNotice() throws Exception {
         MTCashierActivity cashier = payByCardAndLeaveThePage();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog notice = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = notice();
 
         assertEquals(cashier.getString(R.string.cashier__pay_timeout_content), ((TextView) content.getChildAt(0)).getText().toString());
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
@@ -169,15 +175,44 @@ public class MTCashierActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
     }
 
-    /** Marked paid by the test, the query finds the order paid and the cashier returns RESULT_OK with result 1. */
+    /**
+     * Marked paid by the test, the query finds the order paid; the card's coupon is shown and
+     * taking it returns RESULT_OK with result 1.
+     */
     @Test
-    public void paidAfterThePageReturnsSuccess() throws Exception {
+    public void paidAfterThePageShowsTheCouponAndReturnsSuccess() throws Exception {
         backend.markPaid("T880002");
         MTCashierActivity cashier = payByCardAndLeaveThePage();
-        waitFor(cashier::isFinishing);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponGuideDialogFragment.CouponDialog);
+        Dialog coupon = ShadowDialog.getLatestDialog();
 
+        assertEquals("恭喜获得3元红包", ((TextView) coupon.findViewById(com.meituan.android.pay.R.id.pay__coupon_title)).getText().toString());
+        assertFalse(cashier.isFinishing());
+        coupon.findViewById(com.meituan.android.pay.R.id.pay__coupon_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
         assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /** While the server is over-loaded its notice holds paying back, also without asking again, until its timeout. */
+    @Test
+    public void overLoadNoticeHoldsPayingBackUntilItsTimeout() throws Exception {
+        backend.overload("当前支付人数过多，请稍后再试", 5000);
+        MTCashierActivity cashier = openCashier();
+        payWith(cashier, 0);
+        ViewGroup content = notice();
+        assertEquals("当前支付人数过多，请稍后再试", ((TextView) content.getChildAt(0)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        backend.overload(null, 0);
+        payWith(cashier, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null);
+        assertTrue(passwordPage(cashier) != null);
     }
 
     /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
