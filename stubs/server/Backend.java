@@ -166,6 +166,11 @@ public final class Backend {
         payments.overload = notice;
     }
 
+    /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
+    public void askSms(String code) {
+        payments.smsCode = code;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);

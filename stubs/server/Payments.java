@@ -22,6 +22,8 @@ final class Payments {
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
     volatile JsonObject overload;
+    /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
+    volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
 
@@ -84,9 +86,10 @@ final class Payments {
     }
 
     /**
-     * A bank card first asks for the pay password, then checks it and hands over its pay page with
-     * the card's promotion; UnionPay gets a plugin transaction number; the other methods their
-     * channel's page.
+     * A bank card first asks for the pay password, then checks it (and, with the risk check on,
+     * asks for the SMS code instead, which then stands for the password) and hands over its pay
+     * page with the card's promotion; UnionPay gets a plugin transaction number; the other methods
+     * their channel's page.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
@@ -95,7 +98,12 @@ final class Payments {
             result.add("overload_info", overload);
             return ok(result);
         }
-        if ("quickbank".equals(payType)) {
+        String sms = form.get("sms_code");
+        if ("quickbank".equals(payType) && sms != null) {
+            if (!sms.equals(smsCode)) {
+                return failure(118022, "验证码错误，请重新输入", 1);
+            }
+        } else if ("quickbank".equals(payType)) {
             String password = form.get("pay_password");
             if (password == null) {
                 JsonObject page = new JsonObject();
@@ -106,6 +114,11 @@ final class Payments {
             if (!password.equals(data.get("password").getAsString())) {
                 return failure(118001, "支付密码错误，请重新输入", 1);
             }
+            if (smsCode != null) {
+                return failure(118021, "为了您的资金安全，请验证短信", 1);
+            }
+        }
+        if ("quickbank".equals(payType)) {
             result.add("promotion", data.get("card_promotion"));
         }
         result.addProperty("pay_type", payType);

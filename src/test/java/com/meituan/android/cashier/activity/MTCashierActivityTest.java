@@ -163,6 +163,37 @@ public class MTCashierActivityTest {
         assertFalse(cashier.isFinishing());
     }
 
+    /**
+     * With the server's risk check on, the right password leads to the SMS step: a wrong code
+     * stays there with the message, the right one pays and the cashier goes on to the bank's page.
+     */
+    @Test
+    public void smsStepVerifiesItsCode() throws Exception {
+        backend.askSms("135790");
+        MTCashierActivity cashier = openCashier();
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
+        typePassword(cashier, "246810");
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult step = shadowOf(cashier).getNextStartedActivityForResult();
+        assertEquals(MTCVerifySMSActivity.class.getName(), step.intent.getComponent().getClassName());
+        ActivityController<MTCVerifySMSActivity> smsController = Robolectric.buildActivity(MTCVerifySMSActivity.class, step.intent).setup();
+        MTCVerifySMSActivity sms = smsController.get();
+
+        ((EditText) sms.findViewById(R.id.cashier__sms_code)).setText("000000");
+        sms.findViewById(R.id.cashier__sms_confirm).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) sms.findViewById(R.id.cashier__sms_code)).setText("135790");
+        sms.findViewById(R.id.cashier__sms_confirm).performClick();
+        waitFor(sms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        shadowOf(cashier).receiveResult(step.intent, Activity.RESULT_OK, shadowOf(sms).getResultIntent());
+        smsController.pause().stop().destroy();
+
+        assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
+    }
+
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
     @Test
     public void unpaidAfterThePageShowsTheTimeoutNotice() throws Exception {
