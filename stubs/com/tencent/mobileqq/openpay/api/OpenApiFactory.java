@@ -1,0 +1,25 @@
+// Stand-in for the QQ wallet open SDK's factory (com.tencent.mobileqq.openpay.api.OpenApiFactory).
+package com.tencent.mobileqq.openpay.api;
+
+import android.content.Context;
+
+/** Makes the QQ wallet API for an app id: one per call, bound to the context given. */
+public final class OpenApiFactory {
+
+    private OpenApiFactory() {
+    }
+
+    public static IOpenApi getInstance(Context context, String appId) {
+        return new Api(context, appId);
+    }
+
+    private static final class Api implements IOpenApi {
+        private final Context context;
+        private final String appId;
+
+        Api(Context context, String appId) {
+            this.context = context;
+            this.appId = appId;
+        }
+    }
+}
