@@ -130,7 +130,7 @@ public final class Backend {
         cashierTests = data.getAsJsonArray("cashier_abtests");
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
-        payments = new Payments(data.getAsJsonObject("pay"), carts);
+        payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -153,6 +153,24 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Switches the payment server's over-load notice on (a message and its timeout in ms) or off (null). */
+    public void overload(String message, long timeout) {
+        if (message == null) {
+            payments.overload = null;
+            return;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("status", true);
+        notice.addProperty("message", message);
+        notice.addProperty("timeout", timeout);
+        payments.overload = notice;
+    }
+
+    /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
+    public void askSms(String code) {
+        payments.smsCode = code;
     }
 
     /** Marks an order paid at the payment server; only a test does this. */

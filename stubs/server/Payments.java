@@ -1,10 +1,12 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
-// checks it), and answers every order query unpaid: only a test marks an order paid (markPaid).
+// checks it; an over-load notice a test switched on holds every payment back), and answers every
+// order query unpaid: only a test marks an order paid (markPaid).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,12 +18,19 @@ final class Payments {
 
     private final JsonObject data;
     private final Carts carts;
+    /** The orders of the users' order lists, each with its trade number and pay token. */
+    private final JsonArray listed;
+    /** The over-load notice a test has switched on (status, message, timeout), or null. */
+    volatile JsonObject overload;
+    /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
+    volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
 
-    Payments(JsonObject data, Carts carts) {
+    Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
         this.carts = carts;
+        this.listed = listed;
     }
 
     /** The answer to one of the /cashier paths. */
@@ -43,8 +52,18 @@ final class Payments {
         return ok(new JsonObject());
     }
 
-    /** The order of a trade number, if the pay token is the one made with it. */
+    /** The order of a trade number, if the pay token is the one made with it (a cart's order or a listed one). */
     private JsonObject order(String tradeNo, String payToken) {
+        for (JsonElement element : listed) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.has("trade_number") && order.get("trade_number").getAsString().equals(tradeNo)
+                    && order.get("pay_token").getAsString().equals(payToken)) {
+                JsonObject payable = new JsonObject();
+                payable.add("poi_name", order.get("poi_name"));
+                payable.add("total_price", order.get("total"));
+                return payable;
+            }
+        }
         if (tradeNo == null || !tradeNo.matches("T\\d+") || !("P" + tradeNo.substring(1)).equals(payToken)) {
             return null;
         }
@@ -67,13 +86,24 @@ final class Payments {
     }
 
     /**
-     * A bank card first asks for the pay password, then checks it and hands over its pay page;
-     * UnionPay gets a plugin transaction number; the other methods their channel's page.
+     * A bank card first asks for the pay password, then checks it (and, with the risk check on,
+     * asks for the SMS code instead, which then stands for the password) and hands over its pay
+     * page with the card's promotion; UnionPay gets a plugin transaction number; the other methods
+     * their channel's page.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
         JsonObject result = new JsonObject();
-        if ("quickbank".equals(payType)) {
+        if (overload != null) {
+            result.add("overload_info", overload);
+            return ok(result);
+        }
+        String sms = form.get("sms_code");
+        if ("quickbank".equals(payType) && sms != null) {
+            if (!sms.equals(smsCode)) {
+                return failure(118022, "验证码错误，请重新输入", 1);
+            }
+        } else if ("quickbank".equals(payType)) {
             String password = form.get("pay_password");
             if (password == null) {
                 JsonObject page = new JsonObject();
@@ -84,6 +114,12 @@ final class Payments {
             if (!password.equals(data.get("password").getAsString())) {
                 return failure(118001, "支付密码错误，请重新输入", 1);
             }
+            if (smsCode != null) {
+                return failure(118021, "为了您的资金安全，请验证短信", 1);
+            }
+        }
+        if ("quickbank".equals(payType)) {
+            result.add("promotion", data.get("card_promotion"));
         }
         result.addProperty("pay_type", payType);
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
