@@ -2,29 +2,51 @@ package com.sankuai.meituan.takeoutnew;
 
 import com.android.volley.RequestQueue;
 
+import java.lang.reflect.Method;
+
+import org.robolectric.TestLifecycleApplication;
+
 import unnamed.RequestQueueManager;
 
 /**
  * The app's Application as Robolectric hosts it: a device gives every app a native library
  * folder, Robolectric gives none, and the image library's loader reads it on start-up. Until a
  * test starts the backend stand-in, the app's hosts are refused on this machine. The request queue
- * of an earlier test is stopped, so that none of its answers reaches this test's app.
+ * is stopped when a test ends (and that of an earlier test when the next app starts), so that no
+ * late answer reaches the next test.
  */
-public class TestAppApplication extends AppApplication {
+public class TestAppApplication extends AppApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = getApplicationInfo().dataDir;
-        try {
-            RequestQueue earlier = RequestQueueManager.getRequestQueue();
-            earlier.cancelAll(request -> true);
-            earlier.stop();
-        } catch (IllegalStateException none) {
-            // The first test of the run: no queue yet.
-        }
+        stopRequestQueue();
         if (System.getProperty("backend.url") == null) {
             server.Backend.refuseAll();
         }
         super.onCreate();
+    }
+
+    private static void stopRequestQueue() {
+        try {
+            RequestQueue queue = RequestQueueManager.getRequestQueue();
+            queue.cancelAll(request -> true);
+            queue.stop();
+        } catch (IllegalStateException none) {
+            // The first test of the run: no queue yet.
+        }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        stopRequestQueue();
     }
 }
