@@ -419,7 +419,7 @@ public final class Backend {
     /** The answer to one of the search paths. */
     private JsonObject searchAnswer(String path, Map<String, String> form) {
         if (path.endsWith("/hotlabelandhistory")) {
-            return search.hotLabels();
+            return search.hotLabels(form);
         } else if (path.endsWith("/query/suggest")) {
             return search.suggest(form);
         } else if (path.endsWith("/inshop/product")) {

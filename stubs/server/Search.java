@@ -7,6 +7,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,18 +97,50 @@ final class Search {
         if (found.isEmpty()) {
             data.addProperty("empty_message", "没有找到“" + keyword + "”相关的商家");
         }
+        int elsewhere = delivering ? matching(keyword, false) : 0;
+        if (elsewhere > 0) {
+            JsonObject range = new JsonObject();
+            range.addProperty("is_show_nondelivery", true);
+            range.addProperty("poi_nondelivery_context", elsewhere + "家商家不在配送范围内");
+            data.add("delivery_range", range);
+        }
         return ok(data);
     }
 
-    /** The hot words. */
-    JsonObject hotLabels() {
+    /**
+     * The hot words, the delivering shops as "guess you like", and which of the history's shop ids
+     * (wm_poi_id_list) are shops still (type 0).
+     */
+    JsonObject hotLabels(Map<String, String> form) {
         JsonObject data = new JsonObject();
         data.add("hot_label_list", hotLabels);
         data.addProperty("stid", "stid-hot");
+        JsonArray guessed = new JsonArray();
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean()) {
+                JsonObject poi = new JsonObject();
+                poi.add("id", shop.get("id"));
+                poi.add("name", shop.get("name"));
+                guessed.add(poi);
+            }
+        }
+        JsonObject guess = new JsonObject();
+        guess.addProperty("stid", "stid-guess");
+        guess.add("poi_list", guessed);
+        guess.addProperty("has_more", false);
+        data.add("guess_poi", guess);
+        JsonArray history = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(form.getOrDefault("wm_poi_id_list", "[]")).getAsJsonArray()) {
+            JsonObject poi = new JsonObject();
+            poi.add("wm_poi_id", id);
+            poi.addProperty("type", shop(id.getAsLong()) != null ? 0 : 1);
+            history.add(poi);
+        }
+        data.add("history_poi_list", history);
         return ok(data);
     }
 
-    /** Shops (type 1) and goods names (type 0, as queries) that contain the typed keyword. */
+    /** Shops (type 0) and goods names (type 1, as queries) that contain the typed keyword. */
     JsonObject suggest(Map<String, String> form) {
         String keyword = form.getOrDefault("keyword", "");
         JsonArray items = new JsonArray();
@@ -115,7 +148,7 @@ final class Search {
             if (!keyword.isEmpty() && shop.get("name").getAsString().contains(keyword)) {
                 JsonObject item = new JsonObject();
                 item.add("content", shop.get("name"));
-                item.addProperty("type", 1);
+                item.addProperty("type", 0);
                 JsonObject poi = new JsonObject();
                 poi.add("wm_poi_id", shop.get("id"));
                 item.add("poi_addition_info", poi);
@@ -125,7 +158,7 @@ final class Search {
                 if (!keyword.isEmpty() && spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
                     JsonObject item = new JsonObject();
                     item.add("content", spu.getAsJsonObject().get("name"));
-                    item.addProperty("type", 0);
+                    item.addProperty("type", 1);
                     JsonObject query = new JsonObject();
                     query.addProperty("type_id", 11001);
                     item.add("query_addition_info", query);
@@ -138,6 +171,9 @@ final class Search {
         JsonObject data = new JsonObject();
         data.add("header", header);
         data.add("suggest_list", items);
+        JsonArray words = new JsonArray();
+        words.add(keyword);
+        data.add("words", words);
         data.addProperty("stid", "stid-suggest");
         return ok(data);
     }
@@ -186,6 +222,26 @@ final class Search {
         JsonObject data = new JsonObject();
         data.add("hot_words", words);
         return ok(data);
+    }
+
+    /** How many shops that deliver here (or don't) have the keyword in their name or goods. */
+    private int matching(String keyword, boolean delivering) {
+        int count = 0;
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean() == delivering && (shop.get("name").getAsString().contains(keyword) || hasGoods(shop, keyword))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static boolean hasGoods(JsonObject shop, String keyword) {
+        for (JsonElement spu : shop.getAsJsonArray("spus")) {
+            if (spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject shop(long id) {

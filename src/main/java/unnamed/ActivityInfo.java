@@ -18,4 +18,6 @@ public class ActivityInfo {
     public String info;
     @SerializedName("icon_url")
     public String iconUrl;
+    @SerializedName("type")
+    public int type;
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meituan.android.takeout.library.search.ui.search.global.GlobalSearchActivity;
 import com.sankuai.meituan.takeoutnew.R;
 
 /** The bar over the home list with the address the list is for; it collapses as the list scrolls. */
@@ -17,6 +18,7 @@ public class AddressBar {
     public void bindView(View root) {
         bar = root.findViewById(R.id.layout_address_bar);
         addressText = (TextView) root.findViewById(R.id.txt_address);
+        root.findViewById(R.id.img_search_entry).setOnClickListener(view -> GlobalSearchActivity.start(view.getContext()));
     }
 
     public int getHeaderHeight() {

@@ -198,4 +198,11 @@ public class FilterBarManager {
         }
     }
 
+
+    /** The page the search was opened from; the shop category becomes the bar's category. */
+    public void setPageInfo(int pageType, int subPageType, int shopCategory) {
+        if (filterBarController != null) {
+            filterBarController.initSelection(filterBarController.getSortType(), shopCategory, 0);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TrackableView.ActionType;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
     private Context context;
 
     private ClickListener actionDispatcher;                     // 分发跳转事件
-    private ActionListener searchConfig;
+    private SearchActionListener searchConfig;
 
     private EventListener2 eventReporter;                       // 打点
 
@@ -87,29 +88,29 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
      */
     private int scrollStartIndex = -1;
 
-    public GlobalPoiSearchAdapter(Context context, ActionListener actionListener, ClickListener clickListener, List<ListItem> poiList, SearchGlobalFragmentDelegate.SearchParams searchRequest, SearchGlobalFragmentDelegate presenter) {
+    public GlobalPoiSearchAdapter(Context context, SearchActionListener actionListener, ClickListener clickListener, List<ListItem> poiList, SearchGlobalFragmentDelegate.SearchParams searchRequest, SearchGlobalFragmentDelegate presenter) {
         this.context = context;
         this.searchPresenter = presenter;
         this.actionDispatcher = clickListener;
         this.searchConfig = actionListener;
         eventReporter = ServiceHub.getInstance().getEventListener();
         this.searchRequest = searchRequest;
-        imageType = this.searchRequest.imageType;
-        searchWords = this.searchRequest.searchWords;
+        imageType = this.searchRequest.fromType;
+        searchWords = this.searchRequest.keywordList;
 
         // 常规poi搜索结果处理
         poiListController = new SearchPoiAdapter<>(context, poiList);
-        poiListController.setAdapter(this);
-        poiListController.setSource(this.searchRequest.source);
-        poiListController.setImageType(this.searchRequest.imageType);
-        poiListController.setGlobalSearch(true);
+        poiListController.setTemplateProvider(this);
+        poiListController.setPageName(this.searchRequest.searchType);
+        poiListController.setLogoStyle(this.searchRequest.fromType);
+        poiListController.setNonDeliveryMode(false);
         poiListController.setClickListener(this.actionDispatcher);
         poiListController.setActionListener(this.searchConfig);
         poiListController.setEventListener(this.eventReporter);
-        poiListController.setImageUrlProcessor(this.searchPresenter.getImageUrlProcessor());
+        poiListController.setImageUrlProcessor(this.searchPresenter.getResultCallback());
         // searchId, sessionId, cityId, inputWord and stid are still null at this point.
         // updateSearchData fills them in and calls setSearchInfo again.
-        poiListController.setSearchInfo(searchWords, searchId, sessionId, cityId, inputWord, this.searchRequest.categoryCode, this.searchRequest.sortCode, this.searchRequest.filterCode, this.searchRequest.activityFilter, this.searchRequest.sliderFilter, stid, this.searchPresenter.getQwTypeId());
+        poiListController.setSearchParams(searchWords, inputWord, null, null, null, false, 0, 0, null, null, stid, this.searchPresenter.getSearchQuery());
     }
 
     /**
@@ -158,16 +159,16 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         // The fields are refreshed and pushed to poiListController before notifyDataSetChanged, so
         // the rows rebuilt by that call use the new search values. sessionId and cityId are read
         // from the presenter at the time of this call.
-        this.searchWords = searchRequest.searchWords;
+        this.searchWords = searchRequest.keywordList;
         this.searchId = searchId;
-        this.sessionId = this.searchPresenter.getSessionId();
-        this.cityId = this.searchPresenter.getCityId();
+        this.sessionId = this.searchPresenter.sessionId;
+        this.cityId = String.valueOf(this.searchPresenter.cityId);
         this.inputWord = keyword;
         this.searchType = type;
         this.stid = stid;
-        poiListController.setSearchInfo(this.searchWords, this.searchId, this.sessionId, this.cityId, this.inputWord, this.searchRequest.categoryCode, this.searchRequest.sortCode, this.searchRequest.filterCode, this.searchRequest.activityFilter, this.searchRequest.sliderFilter, this.stid, this.searchPresenter.getQwTypeId());
+        poiListController.setSearchParams(this.searchWords, this.inputWord, null, null, null, false, 0, 0, null, null, this.stid, this.searchPresenter.getSearchQuery());
 
-        poiListController.setResultCount(searchRequest.resultCount);
+        poiListController.setSearchLogId(searchId);
         notifyDataSetChanged();
     }
 
@@ -182,7 +183,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             PatchProxy.accessDispatch(new Object[]{new Byte(needLoading ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 27119, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        poiListController.setShowLoadingFooter(needLoading);
+        poiListController.setFilterResult(needLoading);
     }
 
     /**
@@ -215,8 +216,8 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         }
         // Items and controller state are cleared together, and the exposure flag is reset so the
         // next result set can report again.
-        poiListController.clearItems();
-        poiListController.resetState();
+        poiListController.clearExpandedItems();
+        poiListController.clearExposureCache();
         impressionLogged = false;
     }
 
@@ -225,7 +226,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 27102, new Class[0], Integer.TYPE)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 27102, new Class[0], Integer.TYPE);
         }
-        return poiListController.getCount();
+        return poiListController.getItemCount();
     }
 
     @Override
@@ -281,7 +282,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             case typeNormal:
                 // typeNormal rows, which also cover unknown item types and null items, are built
                 // by the shared controller.
-                View view = poiListController.getView(position, convertView, viewGroup);
+                View view = poiListController.getPoiView(position, convertView, viewGroup);
                 return view;
             case typeNonDelivery:
                 NonDeliveryHolder holder;
@@ -323,7 +324,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
                 }
                 return noResultView;
             case typeSpecialPoi:
-                View specialPoiView = poiListController.getSpecialPoiView(position, convertView, viewGroup);
+                View specialPoiView = poiListController.getSpuView(position, convertView, viewGroup);
                 return specialPoiView;
             case typeCorrectTip:
                 // Correct-tip, guided-words and pause-delivery rows build or reuse their own
@@ -419,11 +420,11 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             List<String> keys = new ArrayList<>(1);
             keys.add(word);
             // 文本高亮
-            TextHighlighter.highlightTip(context, holder.tipText, tip, keys);
+            TextHighlighter.highlight(context, holder.tipText, tip, keys);
 
             Map<String, Object> map = new HashMap<>();
             map.put("keyword", searchPresenter.getKeyword());
-            map.put("input_word", searchPresenter.getInputWord());
+            map.put("input_word", searchPresenter.getInputText());
             map.put("correct_word", item.correctInfo.correctWord);
 
             holder.tipText.a("b_01Yph", ActionType.VIEW);
@@ -450,11 +451,11 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
                 if (null == item || null == item.correctInfo) {
                     return;
                 }
-                searchPresenter.onCorrectTipClick(item.correctInfo);
+                searchPresenter.onCorrectionClick(item.correctInfo);
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("keyword", searchPresenter.getKeyword());
-                map.put("input_word", searchPresenter.getInputWord());
+                map.put("input_word", searchPresenter.getInputText());
                 map.put("correct_word", item.correctInfo.correctWord);
                 EventInfo eventInfo = new EventInfo();
                 eventInfo.nm = EventName.MGE;
@@ -498,9 +499,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             StatisticsHelper.clickEvent("b_s8k3kd5g")
                     .put("keyword", name)
                     .put("index", (null != view.getTag()) ? ((Integer) view.getTag()).intValue() : -1)
-                    .put("search_log_id", searchPresenter.getSearchLogParams().searchLogId)
-                    .put("template_type", searchPresenter.getSearchLogParams().templateType == 2 ? 1 : 0)
-                    .put("stid", searchPresenter.getSearchLogParams().stid)
+                    .put("search_log_id", searchPresenter.getSearchResult().searchLogId)
+                    .put("template_type", searchPresenter.getSearchResult().templateType == 2 ? 1 : 0)
+                    .put("stid", searchPresenter.getSearchResult().stid)
                     .put("tag", ((null == tag)?" ":tag))
                     .send();
 
@@ -642,9 +643,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
                     StatisticsHelper.viewEvent("b_v26s7lmu")
                             .put("keyword", name)
                             .put("index", (null != childView.getTag()) ? ((Integer) childView.getTag()).intValue() : -1)
-                            .put("search_log_id", searchPresenter.getSearchLogParams().searchLogId)
-                            .put("template_type", searchPresenter.getSearchLogParams().templateType == 2 ? 1 : 0)
-                            .put("stid", searchPresenter.getSearchLogParams().stid)
+                            .put("search_log_id", searchPresenter.getSearchResult().searchLogId)
+                            .put("template_type", searchPresenter.getSearchResult().templateType == 2 ? 1 : 0)
+                            .put("stid", searchPresenter.getSearchResult().stid)
                             .put("tag", ((null == tag)?" ":tag))
                             .send();
 
@@ -672,8 +673,8 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             // The logo URL is passed through the presenter's processor when there is one. The
             // default icon is used both when picUrl is empty and while the image loads.
             urlLogo = ImageUrlBuilder.build(context, poi.picUrl, holder.logoImage, imageType);
-            if (searchPresenter.getImageUrlProcessor() != null) {
-                urlLogo = searchPresenter.getImageUrlProcessor().process(urlLogo);
+            if (searchPresenter.getResultCallback() != null) {
+                urlLogo = searchPresenter.getResultCallback().process(urlLogo);
             }
             ImageLoader3.load(context, urlLogo, holder.logoImage, R.drawable.takeout_meituan_poi_icon, R.drawable.takeout_meituan_poi_icon);
         } else {
@@ -692,13 +693,13 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         final SchemeRemindInfo remindInfo = item.remindInfo;
         // A non-empty buttonText switches the row from the arrow to the paotui text and button.
         // The same test in the click listener then decides which action a tap dispatches.
-        if (remindInfo != null && !TextUtils.isEmpty(remindInfo.buttonText)) {
+        if (remindInfo != null && !TextUtils.isEmpty(remindInfo.schemeContext)) {
             holder.arrowImage.setVisibility(View.GONE);
             holder.paotuiDesc.setVisibility(View.VISIBLE);
             holder.paotuiButton.setVisibility(View.VISIBLE);
 
-            holder.paotuiDesc.setText(remindInfo.remindText);
-            holder.paotuiButton.setText(remindInfo.buttonText);
+            holder.paotuiDesc.setText(remindInfo.remindContext);
+            holder.paotuiButton.setText(remindInfo.schemeContext);
 
             // The exposure event is sent once for the first such row of a result set. clearData
             // sets the flag back to false.
@@ -721,7 +722,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
                     PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, 27121, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                if (remindInfo != null && !TextUtils.isEmpty(remindInfo.buttonText)) {
+                if (remindInfo != null && !TextUtils.isEmpty(remindInfo.schemeContext)) {
                     dispatchPauseDeliveryAction(remindInfo);
                 } else {
                     onNonDeliveryClick();
@@ -768,9 +769,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             holder.poiLogoImage.setImageResource(R.drawable.takeout_meituan_poi_icon);
         }
 
-        if (!TextUtils.isEmpty(poi.labelPicUrl)) {
+        if (!TextUtils.isEmpty(poi.poiTypeIcon)) {
             holder.labelTypeImage.setVisibility(View.VISIBLE);
-            String imageUrl = ImageUrlBuilder.build(context, poi.labelPicUrl, holder.labelTypeImage, ImageUrlBuilder.TYPE_LABEL);
+            String imageUrl = ImageUrlBuilder.build(context, poi.poiTypeIcon, holder.labelTypeImage, ImageUrlBuilder.TYPE_LABEL);
 
             // 0 for both placeholders means no image is shown while the label loads or when it
             // fails.
@@ -792,23 +793,23 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             // An empty remindText or subRemindText falls back to default strings. Without
             // remindInfo, only the main tip gets the default, and the sub-tip keeps what the view
             // held before.
-            if (TextUtils.isEmpty(item.remindInfo.remindText)) {
+            if (TextUtils.isEmpty(item.remindInfo.remindContext)) {
                 holder.pauseTipText.setText(R.string.wm_search_ui_search_global_list_adapter_pause_delivery_remind_default);
             } else {
-                holder.pauseTipText.setText(item.remindInfo.remindText);
+                holder.pauseTipText.setText(item.remindInfo.remindContext);
             }
 
-            if (TextUtils.isEmpty(item.remindInfo.subRemindText)) {
+            if (TextUtils.isEmpty(item.remindInfo.remindSubContext)) {
                 holder.pauseSubTipText.setText(R.string.wm_search_ui_search_global_list_adapter_pause_delivery_sub_remind_default);
             } else {
-                holder.pauseSubTipText.setText(item.remindInfo.subRemindText);
+                holder.pauseSubTipText.setText(item.remindInfo.remindSubContext);
             }
 
-            if (TextUtils.isEmpty(item.remindInfo.buttonText)) {
+            if (TextUtils.isEmpty(item.remindInfo.schemeContext)) {
                 holder.paotuiButton.setVisibility(View.GONE);
             } else {
                 holder.paotuiButton.setVisibility(View.VISIBLE);
-                holder.paotuiButton.setText(item.remindInfo.buttonText);
+                holder.paotuiButton.setText(item.remindInfo.schemeContext);
             }
 
             // Each branch installs a listener, even an empty one. A recycled row then never keeps
@@ -856,10 +857,10 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("qw_type_id", searchPresenter.getQwTypeId());
+        map.put("qw_type_id", searchPresenter.getSearchQuery());
         map.put("stid", stid);
         map.put("keyword", searchPresenter.getKeyword());
-        map.put("label_word", searchPresenter.getInputWord());
+        map.put("label_word", searchPresenter.getInputText());
 
         EventInfo eventInfo = new EventInfo();
         eventInfo.nm = EventName.MGE;
@@ -873,7 +874,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         params.scheme = remindInfo.scheme;
 
         ActionMessage msg = new ActionMessage(params, 7);
-        actionDispatcher.onClick(msg);
+        actionDispatcher.handle(msg);
     }
 
     private void logPauseDeliveryExposure(int position) {
@@ -882,10 +883,10 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("qw_type_id", searchPresenter.getQwTypeId());
+        map.put("qw_type_id", searchPresenter.getSearchQuery());
         map.put("stid", stid);
         map.put("keyword", searchPresenter.getKeyword());
-        map.put("label_word", searchPresenter.getInputWord());
+        map.put("label_word", searchPresenter.getInputText());
 
         EventInfo eventInfo = new EventInfo();
         eventInfo.nm = EventName.MGE;
@@ -911,7 +912,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(keyword)) {
                 // The trace starts only when the presenter has a non-empty keyword. Logging and
                 // dispatch below happen either way.
-                TraceTagStatistics.getInstance().startTrace("p_global_search").action(EventAction.CLICK.getAction()).bid("b_non_delivery_poi_num").page("p_non_delivery_poilist").keyword(keyword);
+                TraceTagStatistics.getInstance().startTrace("p_global_search").setGroup(EventAction.CLICK.getAction()).setPageName("b_non_delivery_poi_num").setUrl("p_non_delivery_poilist").setTraceId(keyword);
             }
         }
 
@@ -921,8 +922,8 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         // keyLevel is "1" when the search returned results and "0" when it did not. For example,
         // resultCount 12 gives "1" and resultCount 0 gives "0".
         int keyLevel = count > 0 ? 1 : 0;
-        StatParamsBuilder statParamsBuilder = new StatParamsBuilder("p_global_search", label, String.valueOf(keyLevel));
-        eventReporter.onEvent(new ApiResultInfo(null, Integer.valueOf(20000418), "click_poi_nondelivery_card", "click", statParamsBuilder.build(), Long.valueOf(System.currentTimeMillis()), ""));
+        StatParams.Builder statParamsBuilder = new StatParams.Builder("p_global_search", label, String.valueOf(keyLevel));
+        eventReporter.report(new ApiResultInfo(null, Integer.valueOf(20000418), "click_poi_nondelivery_card", "click", statParamsBuilder.build(), Long.valueOf(System.currentTimeMillis()), ""));
 
         ActionParams params = new ActionParams();
         // searchId and searchType are the values from the last updateSearchData call. Before that
@@ -931,6 +932,6 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         params.searchType = searchType;
 
         ActionMessage msg = new ActionMessage(params, 4);
-        actionDispatcher.onClick(msg);
+        actionDispatcher.handle(msg);
     }
 }

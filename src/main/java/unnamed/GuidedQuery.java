@@ -12,4 +12,8 @@ public class GuidedQuery {
      */
     @SerializedName("guided_query")
     public String guidedQuery;
+
+    public String getTagName() {
+        return guidedQuery;
+    }
 }

@@ -12,4 +12,11 @@ public class HotLabel {
     public List<PoiLabel> hotLabels;
     @SerializedName("stid")
     public String stid;
+
+    /** The "guess you like" shops. */
+    @SerializedName("guess_poi")
+    public HotWordItem guessPois;
+    /** Which of the history's shops are still shops (type 0). */
+    @SerializedName("history_poi_list")
+    public List<PoiTypeInfo> historyPois;
 }

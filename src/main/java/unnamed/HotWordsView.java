@@ -28,13 +28,13 @@ import org.json.JSONArray;
 public class HotWordsView {
 
     private Context context;
-    private GlobalSearchController controller;
+    private SearchGlobalFragmentDelegate controller;
     private View container;
     private AutoWrapHorizontalLayout hotLabelLayout;
 
     private List<HotWordItem> hotWords = new ArrayList<>();
 
-    public HotWordsView(Context context, GlobalSearchController controller) {
+    public HotWordsView(Context context, SearchGlobalFragmentDelegate controller) {
         this.context = context;
         this.controller = controller;
     }
@@ -48,7 +48,7 @@ public class HotWordsView {
         return index;
     }
 
-    public static GlobalSearchController getController(HotWordsView view) {
+    public static SearchGlobalFragmentDelegate getController(HotWordsView view) {
         return view.controller;
     }
 
@@ -147,7 +147,7 @@ public class HotWordsView {
 
             final int finalIndex = index;
             NovaTextView labelView = (NovaTextView) LayoutInflater.from(context).inflate(R.layout.takeout_hot_words_item, null);
-            labelView.a("b_ycerp", ViewTracker.ActionType.CLICK);
+            labelView.a("b_ycerp", TrackableView.ActionType.CLICK);
 
             EventInfo info = new EventInfo();
             info.val_act = "p_global_search";
@@ -164,7 +164,7 @@ public class HotWordsView {
             params.put("stid", stid);
 
             info.val_lab = params;
-            labelView.a(info, ViewTracker.ActionType.CLICK);
+            labelView.a(info, TrackableView.ActionType.CLICK);
 
             labelView.setText(KeywordHighlighter.highlight(label.labelName));
 
@@ -175,7 +175,7 @@ public class HotWordsView {
             }
 
             // 10dp of horizontal padding on each side, converted to pixels.
-            labelView.setPadding(HighlightUtils.dip2px(context, 10), 0, HighlightUtils.dip2px(context, 10), 0);
+            labelView.setPadding(ScreenUtils.dp2px(context, 10), 0, ScreenUtils.dp2px(context, 10), 0);
             labelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public class HotWordsView {
                             String stage = label.labelName + "_" + finalIndex + "_" + label.labelType + "_" + label.wmPoiId;
                             LogEvent event = new LogEvent("_search_topqueries_" + stage);
 
-                            controller.eventCallback.onEvent(event);
+                            controller.eventCallback.onAction(event);
 
                             controller.setHistoryVisible(label.wmPoiId, true);
 

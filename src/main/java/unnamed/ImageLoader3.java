@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 /**
  * Loads a picture URL into a view through Picasso.
@@ -33,5 +34,10 @@ public final class ImageLoader3 {
             request.error(error);
         }
         request.into(view);
+    }
+
+    /** Loads a picture URL into a Picasso target. */
+    public static void load(Context context, String url, Target target) {
+        Picasso.with(context).load(url).into(target);
     }
 }

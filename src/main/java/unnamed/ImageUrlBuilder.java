@@ -10,6 +10,11 @@ import com.sankuai.waimai.ceres.util.ImageQualityUtil;
  * width while it has none) at the quality of the picture type.
  */
 public final class ImageUrlBuilder {
+    /** Picture types (ImageQualityUtil): small icons at low quality, pictures at medium, labels at high. */
+    public static final int DEFAULT_OPTION = 0;
+    public static final int DEFAULT_STYLE = 1;
+    public static final int sizeType = 1;
+    public static final int TYPE_LABEL = 2;
 
     private ImageUrlBuilder() {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,4 +28,21 @@ public class ListItem {
     public String tgtStids;
     @SerializedName("src_page")
     public String srcPage;
+
+    @SerializedName("content")
+    public String content;
+    @SerializedName("no_result_text")
+    public String noResultText;
+    @SerializedName("guided_words")
+    public List<String> guidedWords;
+    @SerializedName("correct_info")
+    public SearchCorrection correctInfo;
+    @SerializedName("remind_info")
+    public SchemeRemindInfo remindInfo;
+    @SerializedName("recommend_flag")
+    public int recommendFlag;
+    @SerializedName("header_text")
+    public String headerText;
+    @SerializedName("label_word")
+    public String labelWord;
 }

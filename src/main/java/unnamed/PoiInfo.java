@@ -46,4 +46,32 @@ public class PoiInfo {
     public int hashCode() {
         return (int) (id ^ (id >>> 32));
     }
+
+    /** The tip of a shop that does not deliver here. */
+    public String nonDeliveryTip;
+    /** The badge of a recommended shop. */
+    public DeliveryBadge recommendBadge;
+
+    /** The activities shown on the row. */
+    public List<ActivityInfo> getDisplayActivities() {
+        return discounts;
+    }
+
+    /** Search result kinds (search_result_type): 1 matches the keyword, 2 related, 3 recommended. */
+    public boolean isAccurate() {
+        return searchResultType == 1;
+    }
+
+    public boolean isRelated() {
+        return searchResultType == 2;
+    }
+
+    public boolean isRecommend() {
+        return searchResultType == 3;
+    }
+
+    /** Delivered by Meituan's own riders (delivery_type 1). */
+    public boolean isMeituanDelivery() {
+        return deliveryType == 1;
+    }
 }

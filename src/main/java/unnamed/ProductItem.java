@@ -19,4 +19,7 @@ public class ProductItem {
     public List<ActivityIconInfo> productLabelPictureList;
     public ProductLogField logField;
     public RecommendInfo foodRecommendInfo;
+
+    /** The personal line of the goods. */
+    public IndividualInfo personalInfo;
 }

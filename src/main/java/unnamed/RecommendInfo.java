@@ -10,6 +10,7 @@ public class RecommendInfo {
     public String icon;
     public String recommendReason;
     public int position;
+    public String recommendType;
 
     public RecommendInfo() {
     }

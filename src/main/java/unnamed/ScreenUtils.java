@@ -33,4 +33,9 @@ public class ScreenUtils {
         }
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

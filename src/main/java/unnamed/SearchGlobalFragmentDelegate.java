@@ -72,12 +72,13 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         public String keyword;
         public String labelWord;
         public boolean noPoiResult;
+        public int suggestPosition;
 
     }
 
     public EventListener2 dataService;
     private ActionBar actionBar;
-    public ActionListener eventCallback;
+    public SearchActionListener eventCallback;
     public Handler mainHandler;
     public boolean keepSearchState;
     public SearchApi searchApi;
@@ -135,6 +136,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
     private boolean hasPromotion = false;
     private String promotionText = null;
     public long shopCategory;
+    private GuidedQuery currentTag;
     /**
      * setFragment, setEventCallback and setCourierCallback reject null. The other setters accept
      * any value, and numbers that are never set stay 0.
@@ -148,7 +150,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         private String searchType;
         private int fromType;
         private ImageUrlProcessor resultCallback;
-        private ActionListener eventCallback;
+        private SearchActionListener eventCallback;
         private ClickListener courierCallback;
         private long shopCategory;
         private int pageType;
@@ -192,7 +194,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             return this;
         }
 
-        public Builder setEventCallback(ActionListener callback) {
+        public Builder setEventCallback(SearchActionListener callback) {
             if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 27036, new Class[]{ActionListener.class}, Builder.class)) {
                 return (Builder) PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 27036, new Class[]{ActionListener.class}, Builder.class);
             }
@@ -265,9 +267,9 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
      * Built through Builder. The initial keyword, when present, is added to the history list and
      * tracked for exposure at once. The handler posts to the main looper.
      */
-    public SearchGlobalFragmentDelegate(Fragment fragment, List<String> history, long cityId, long poiId, String searchType, int fromType, ImageUrlProcessor resultCallback, ActionListener eventCallback, ClickListener courierCallback, long shopCategory, int pageType, int subPageType, ViewKeywordInfo info, boolean autoFocus, String sourceId, long sourceNumber) {
+    public SearchGlobalFragmentDelegate(Fragment fragment, List<String> history, long cityId, long poiId, String searchType, int fromType, ImageUrlProcessor resultCallback, SearchActionListener eventCallback, ClickListener courierCallback, long shopCategory, int pageType, int subPageType, ViewKeywordInfo info, boolean autoFocus, String sourceId, long sourceNumber) {
         super(fragment);
-        suggestPresenter = new SearchHistoryView(getActivity(), this, history);
+        suggestPresenter = new SearchHistoryView(getContext(), this, history);
         this.cityId = cityId;
         this.poiId = poiId;
         this.searchType = searchType;
@@ -275,8 +277,8 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         this.resultCallback = resultCallback;
         this.eventCallback = eventCallback;
         this.courierCallback = courierCallback;
-        this.dataService = ServiceHub.getInstance().getDataService();
-        mainHandler = new Handler(getActivity().getMainLooper());
+        this.dataService = ServiceHub.getInstance().getEventListener();
+        mainHandler = new Handler(getContext().getMainLooper());
         this.shopCategory = shopCategory;
         this.pageType = pageType;
         this.subPageType = subPageType;
@@ -297,7 +299,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26947, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26947, new Class[0], Void.TYPE);
         } else {
-            searchBar = new SearchBar(getActivity(), actionBar, this);
+            searchBar = new SearchBar(getContext(), actionBar, this);
             searchBar.setInitialKeyword(initialKeyword);
             searchInput = searchBar.getInputView();
             if (initialKeyword != null && !TextUtils.isEmpty(initialKeyword.viewKeyword)) {
@@ -380,7 +382,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             filterPresenter.setVisible(true);
             // The initial keyword is pushed into the filter bar each time it is shown.
             if (initialKeyword != null) {
-                FilterData filterData = new FilterData();
+                FilterParams filterData = new FilterParams();
                 filterData.type = initialKeyword.type;
                 filterData.searchKeyword = initialKeyword.searchKeyword;
                 filterData.viewKeyword = initialKeyword.viewKeyword;
@@ -401,14 +403,14 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             return;
         }
         if (deliveryRange != null) {
-            if (searchResult != null && deliveryRange.show && !TextUtils.isEmpty(deliveryRange.text)) {
+            if (searchResult != null && deliveryRange.isShowNondelivery && !TextUtils.isEmpty(deliveryRange.nondeliveryContext)) {
                 ListItem item = new ListItem();
                 PoiInfo info = new PoiInfo();
-                info.title = deliveryRange.title;
+                info.picUrl = deliveryRange.nondeliveryPicture;
                 item.poi = info;
                 item.title = "不在配送范围内商家";
                 item.type = 2;
-                item.cardText = deliveryRange.text;
+                item.content = deliveryRange.nondeliveryContext;
                 item.remindInfo = poiInfo;
                 // Marks the shared SearchParams so the adapter knows a non-delivery card is
                 // present; this flag is never reset here.
@@ -423,7 +425,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 ListItem item = new ListItem();
                 item.type = 3;
                 if (searchResult != null && !TextUtils.isEmpty(searchResult.recommendTip)) {
-                    item.tip = searchResult.recommendTip;
+                    item.noResultText = searchResult.recommendTip;
                 }
                 if (!ListUtils4.isEmpty(items) && items.get(0).type == 3) {
                     items.remove(0);
@@ -497,7 +499,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         resultList = (NovaListView) contentView.findViewById(R.id.list_poiSearch_poiList);
         resultList.setExposeBlockId("poiSearch_poiList");
 
-        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.takeout_search_result_list_footer, null);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.takeout_search_result_list_footer, null);
         // The footer is added as not selectable, so tapping it does not count as a list item
         // click.
         resultList.addFooterView(footerView, null, false);
@@ -539,7 +541,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         searchParams = new SearchParams();
         searchParams.searchType = searchType;
         searchParams.fromType = fromType;
-        adapter = new GlobalPoiSearchAdapter(getActivity(), eventCallback, courierCallback, items, searchParams, this);
+        adapter = new GlobalPoiSearchAdapter(getContext(), eventCallback, courierCallback, items, searchParams, this);
 
         resultList.setAdapter(adapter);
         resultList.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -600,17 +602,17 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         suggestPresenter.bindView(contentView);
         beforeSearchLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.GONE);
-        suggestView = new SearchSuggestView(getActivity(), this);
+        suggestView = new SearchSuggestView(getContext(), this);
         suggestView.bindViews(contentView);
 
-        hotWordsView = new HotWordsView(getActivity(), this);
+        hotWordsView = new HotWordsView(getContext(), this);
         hotWordsView.bindViews(contentView);
         hideHistory();
-        guessPresenter = new RecommendPoiView(getActivity(), this);
+        guessPresenter = new RecommendPoiView(getContext(), this);
         guessPresenter.bindView(contentView);
         // The filter bar uses the fragment's child fragment manager and starts hidden until
         // results arrive.
-        filterPresenter = new FilterBarManager(getActivity(), this, fragment.getChildFragmentManager());
+        filterPresenter = new FilterBarManager(getContext(), this, fragment.getChildFragmentManager());
         filterPresenter.bindView(contentView);
         filterPresenter.setVisible(false);
 
@@ -665,8 +667,8 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 // image is loaded only when the list has rows. The button is shown whenever
                 // promotion is enabled.
                 if(items.size()>0){
-                    String imageUrl = ImageUrlBuilder.build(getActivity(), promotionText, searchFootButton, ImageUrlBuilder.sizeType);
-                    ImageLoader3.load(getActivity(), imageUrl, searchFootButton, -1, -1);
+                    String imageUrl = ImageUrlBuilder.build(getContext(), promotionText, searchFootButton, ImageUrlBuilder.sizeType);
+                    ImageLoader3.load(getContext(), imageUrl, searchFootButton, -1, -1);
                 }
             }
             searchFootButton.setVisibility(View.VISIBLE);
@@ -744,7 +746,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         info.inputKeyword = keyword;
         info.totalCount = response.data.totalCount;
         ListClickEvent clickEvent = new ListClickEvent(info, 1);
-        eventCallback.dispatch(clickEvent);
+        eventCallback.onAction(clickEvent);
     }
 
     private void handleSearchResult(SearchResponse searchResponse, boolean isLoadingMore, String source, boolean isSearchCorrection) {
@@ -870,7 +872,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         items.clear();
         // The adapter holds this same list object, so clearing and refilling it in place is what
         // it renders; replacing the list reference would leave the adapter showing stale rows.
-        adapter.resetScrollPosition();
+        adapter.clearExpandedItems();
 
         if (!ListUtils4.isEmpty(poiItems)) {
             items.addAll(poiItems);
@@ -906,9 +908,9 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             if (searchResult != null && !TextUtils.isEmpty(searchResult.emptyMessage)) {
                 showNoResult(searchResult.emptyMessage);
             } else if (filterPresenter.isFilterChanged()) {
-                showNoResult(getActivity().getResources().getString(R.string.takeout_poiSearch_no_filter_result));
+                showNoResult(getContext().getResources().getString(R.string.takeout_poiSearch_no_filter_result));
             } else {
-                showNoResult(getActivity().getResources().getString(R.string.takeout_poiSearch_no_result));
+                showNoResult(getContext().getResources().getString(R.string.takeout_poiSearch_no_result));
             }
             resultList.setVisibility(View.GONE);
         } else {
@@ -924,7 +926,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         // A fresh search re-binds the adapter and scrolls to the top so the new list does not keep
         // the old scroll offset.
         if (!isLoadingMore) {
-            resultList.a();
+            resultList.resetExposeState();
             resultList.setAdapter(adapter);
             resultList.setSelection(0);
             adapter.clearData();
@@ -950,8 +952,8 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (PatchProxy.isSupport(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 27013, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 27013, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE);
-                    } else if (getActivity() != null) {
-                        easterEggLayout.a(bitmap, TextHighlighter.getWidth(getActivity()), TextHighlighter.getHeight(getActivity()));
+                    } else if (getContext() != null) {
+                        easterEggLayout.a(bitmap, ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
                     }
                 }
 
@@ -964,7 +966,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 }
             };
             easterEggLayout.setTag(target);
-            ImageLoader3.load(getActivity(), searchResult.banner.imageUrl, target);
+            ImageLoader3.load(getContext(), searchResult.banner.imageUrl, target);
         }
 
         updateSearchParams(searchResponse);
@@ -1062,7 +1064,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         // message.
         if (show) {
             showFooterLoadMore();
-            ToastUtils.show(getActivity(), R.string.takeout_loading_fail_try_afterwhile);
+            ToastUtils.show(getContext(), R.string.takeout_loading_fail_try_afterwhile);
         } else {
             resultLayout.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
@@ -1089,11 +1091,11 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 }
                 PoiInfo poi = item.poi;
                 if (poi != null) {
-                    if (poi.getPoiLabels() != null) {
-                        poiCount += poi.getPoiLabels().size();
+                    if (poi.discounts != null) {
+                        poiCount += poi.discounts.size();
                     }
-                    if (poi.dishes != null) {
-                        foodCount += poi.dishes.size();
+                    if (poi.productList != null) {
+                        foodCount += poi.productList.size();
                     }
                 }
             }
@@ -1136,17 +1138,17 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             insertGuidList = true;
             ListItem item = new ListItem();
             item.type = 8;
-            item.guidedQueries = new ArrayList<String>();
+            item.guidedWords = new ArrayList<String>();
             for (GuidedQuery q : queries) {
                 if (q == null) {
                     continue;
                 }
                 if (q.guidedQuery != null) {
-                    item.guidedQueries.add(q.guidedQuery);
+                    item.guidedWords.add(q.guidedQuery);
                 }
                 // The size check runs after the add, so at most 10 queries are kept. From 12
                 // non-null queries, the first 10 are used.
-                if (item.guidedQueries.size() > 9) {
+                if (item.guidedWords.size() > 9) {
                     break;
                 }
             }
@@ -1288,7 +1290,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             return;
         }
         super.onCreate(savedInstanceState);
-        searchApi = ServiceHub.getInstance().getServiceProvider().getService(SearchApi.class);
+        searchApi = ServiceHub.getInstance().getApiFactory().createService(SearchApi.class);
         shouldFocus = true;
     }
 
@@ -1356,7 +1358,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27063, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27063, new Class[0], Void.TYPE);
                     } else {
-                        eventCallback.dispatch(new SearchEvent(keyword, 1));
+                        eventCallback.onAction(new SearchEvent(keyword, 1));
                     }
                 }
             }, delay);
@@ -1435,7 +1437,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         recommendItems.clear();
         deliveryRange = null;
         poiInfo = null;
-        filterPresenter.clear();
+        filterPresenter.reset();
         // Searches from history or guided words do not dispatch a SearchEvent here; all other
         // sources do.
         if (!"_search_searchhistory".equals(source) && !"_search_guided".equals(source)) {
@@ -1490,7 +1492,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
 
             // An empty keyword shows a hint toast and sends no request.
             if (TextUtils.isEmpty(searchKey)) {
-                ToastUtils.show(getActivity(), R.string.takeout_hint_global_search);
+                ToastUtils.show(getContext(), R.string.takeout_hint_global_search);
                 return;
             }
             startSearch(searchKey, isLoadingMore, keepKeyboard, source, filterType);
@@ -1516,7 +1518,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         if (searchBar != null && !keepKeyboard) {
             searchBar.hideKeyboard();
         }
-        TraceTagStatistics.getInstance().recordPage("p_global_search");
+        TraceTagStatistics.getInstance().setUrl("p_global_search");
         // Once the filter bar has changed, searches go through loader 5 without updating the
         // filter's keyword or page info; otherwise through loader 2. restartLoader replaces a
         // pending load with the same id, so a newer search supersedes an older one on the same
@@ -1525,7 +1527,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             loadMoreSearch(keyword, isLoadingMore, source, filterType);
             return;
         }
-        filterPresenter.setKeyword(keyword);
+        filterPresenter.applyKeyword(keyword);
         // shopCategory is narrowed to int; values above Integer.MAX_VALUE wrap.
         filterPresenter.setPageInfo(pageType, subPageType, (int) shopCategory);
         loadSearch(keyword, isLoadingMore, source, filterType);
@@ -1545,7 +1547,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         } else if (searchCorrection != null) {
             ListItem item = new ListItem();
             item.type = 7;
-            item.correction = searchCorrection;
+            item.correctInfo = searchCorrection;
             if (items.size() > 0 && items.get(0).type != 7 && items.get(0).type != 3) {
                 items.add(0, item);
             }
@@ -1574,7 +1576,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         params.putString("keyword", keyword);
         params.putString("searchType", source);
         params.putBoolean("isFixKey", isFixKey);
-        ((FragmentActivity) getActivity()).getSupportLoaderManager().restartLoader(2, params, new SearchGlobalFragmentDelegate$7(this, getActivity(), searchStartTime, filterType, isLoadingMore));
+        ((FragmentActivity) getContext()).getSupportLoaderManager().restartLoader(2, params, new SearchGlobalFragmentDelegate$7(this, getContext(), searchStartTime, filterType, isLoadingMore));
     }
 
     private void loadMoreSearch(String keyword, boolean isLoadingMore, String source, int filterType) {
@@ -1597,7 +1599,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             params.putString("keyword", keyword);
             params.putString("searchType", source);
 
-            ((FragmentActivity) getActivity()).getSupportLoaderManager().restartLoader(5, params, new SearchGlobalFragmentDelegate$8(this, getActivity(), searchStartTime, filterType, isLoadingMore));
+            ((FragmentActivity) getContext()).getSupportLoaderManager().restartLoader(5, params, new SearchGlobalFragmentDelegate$8(this, getContext(), searchStartTime, filterType, isLoadingMore));
         }
 
     }
@@ -1868,7 +1870,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         } else {
             String keyword = getKeyword();
             if (!TextUtils.isEmpty(keyword)) {
-                eventCallback.dispatch(new SearchEvent(keyword, 1));
+                eventCallback.onAction(new SearchEvent(keyword, 1));
             }
         }
     }
@@ -1936,5 +1938,18 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         } else if (filterPresenter != null) {
             filterPresenter.reset();
         }
+    }
+
+    /** The guided word last chosen in the results, null before one is chosen. */
+    public GuidedQuery getCurrentTag() {
+        return currentTag;
+    }
+
+    /** Searches the typed keyword together with the guided word chosen in the results. */
+    public void searchGuidedWord(String word) {
+        currentTag = new GuidedQuery();
+        currentTag.guidedQuery = word;
+        searchBar.setGuidedKeyword(word);
+        searchFromInput(false, "_search_guided", 0);
     }
 }

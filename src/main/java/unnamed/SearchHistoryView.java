@@ -13,7 +13,7 @@ import com.meituan.android.common.statistics.entity.EventName;
 import com.meituan.android.takeout.library.search.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.ceres.widget.HorizontalFlowLayout;
+import com.meituan.android.takeout.library.search.view.custom.AutoWrapHorizontalLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class SearchHistoryView {
     private Context context;
     private SearchGlobalFragmentDelegate host;
     private View container, clearButton;
-    private HorizontalFlowLayout flowLayout;
+    private AutoWrapHorizontalLayout flowLayout;
     private Map<Long, Boolean> poiFlags;
     private List<HistoryAdapter.HistoryItem> historyItems;
 
@@ -185,7 +185,7 @@ public class SearchHistoryView {
                         sb.append("_search_searchhistory")
                                 .append("_").append(host.formatKeyword(keyword));
                         LogEvent logEvent = new LogEvent(sb.toString());
-                        host.eventCallback.post(logEvent);
+                        host.eventCallback.onAction(logEvent);
                     }
                 });
                 flowLayout.addView(layout);
@@ -253,7 +253,7 @@ public class SearchHistoryView {
         // The section starts hidden and only shows once history is set or updated.
         if(PatchProxy.isSupport(new Object[]{root},this,changeQuickRedirect,false,27071,new Class[]{View.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{root},this,changeQuickRedirect,false,27071,new Class[]{View.class},Void.TYPE);return;}container = root.findViewById(R.id.layout_history);
         container.setVisibility(View.GONE);
-        flowLayout = (HorizontalFlowLayout)root.findViewById(R.id.list_history);
+        flowLayout = (AutoWrapHorizontalLayout)root.findViewById(R.id.list_history);
         clearButton = root.findViewById(R.id.btn_clear_history);
         clearButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -267,7 +267,7 @@ public class SearchHistoryView {
                 Statistics.getChannel().writeEvent(eventInfo);
                 // The clear button only posts an event. The list here is not cleared by this
                 // class.
-                host.eventCallback.post(new SearchEvent(null, 2));
+                host.eventCallback.onAction(new SearchEvent(null, 2));
             }
         });
     }

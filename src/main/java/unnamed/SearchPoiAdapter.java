@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TrackableView.ActionType;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -56,7 +57,7 @@ public class SearchPoiAdapter<T> {
     private LayoutInflater inflater;
     private List<T> dataList;
     private EventListener2 eventListener;
-    private ActionListener actionListener;
+    private SearchActionListener actionListener;
     private boolean isAnimating = false;
     /**
      * isAnimating is true from an animation's start until its end. Repeats leave it unchanged.
@@ -132,8 +133,8 @@ public class SearchPoiAdapter<T> {
         if (PatchProxy.isSupport(new Object[]{context, info}, this, quickRedirect, false, 27155, new Class[]{Context.class, ActivityIconInfo.class}, ImageView.class)) {
             return (ImageView) PatchProxy.accessDispatch(new Object[]{context, info}, this, quickRedirect, false, 27155, new Class[]{Context.class, ActivityIconInfo.class}, ImageView.class);
         } else {
-            int activityPadding = TextHighlighter.dp2px(context, 0);
-            int activityHeight = TextHighlighter.dp2px(context, 15);
+            int activityPadding = ScreenUtils.dp2px(context, 0);
+            int activityHeight = ScreenUtils.dp2px(context, 15);
             ImageView activityIconView = new ImageView(context);
             LinearLayout.LayoutParams llp;
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -209,15 +210,15 @@ public class SearchPoiAdapter<T> {
         // Same rule as the poi name: item type 1 or no filter words means plain text, and anything
         // else is highlighted.
         if (1 == itemType || ListUtils4.isEmpty(filterWords)) {
-            searchPoiLabelTitle.setText(productItem.name);
+            searchPoiLabelTitle.setText(productItem.productName);
         } else {
             //商品名称高亮次的匹配效果
-            TextHighlighter.highlight(context, searchPoiLabelTitle, productItem.name, filterWords);
+            TextHighlighter.highlight(context, searchPoiLabelTitle, productItem.productName, filterWords);
         }
         TextView txt_price = (TextView) view.findViewById(R.id.search_poi_label_price);
         txt_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.price)));
         TextView txt_origin_price = (TextView) view.findViewById(R.id.search_poi_label_price_original);
-        txt_origin_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.originPrice)));
+        txt_origin_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.originalPrice)));
 
         TextView txt_promotion_info = (TextView) view.findViewById(R.id.txt_promotion_info);
         if (!TextUtils.isEmpty(productItem.promotionInfo)) {
@@ -228,21 +229,21 @@ public class SearchPoiAdapter<T> {
         }
 
         //原价和现价相等时隐藏原价
-        if (NumberUtils.isEqual(productItem.originPrice, productItem.price)) {
+        if (NumberUtils.isEqual(productItem.originalPrice, productItem.price)) {
             txt_origin_price.setVisibility(View.GONE);
         } else {
             txt_origin_price.setVisibility(View.VISIBLE);
         }
 
         TextView salesCounts = (TextView) view.findViewById(R.id.search_poi_label_month_sale);
-        salesCounts.setText(context.getString(R.string.takeout_search_good_label_month_sale, formatSalesCount(productItem.monthSaleCount)));
+        salesCounts.setText(context.getString(R.string.takeout_search_good_label_month_sale, formatSalesCount(productItem.monthSales)));
         //点赞数
         TextView txt_praise_count = (TextView) view.findViewById(R.id.search_poi_label_praise_count);
-        txt_praise_count.setText(productItem.praiseText);
+        txt_praise_count.setText(productItem.praiseContent);
         //图片展示
         ImageView productImg = (ImageView) view.findViewById(R.id.poi_list_layout_poi_product_img);
         if (!TextUtils.isEmpty(productItem.picture)) {
-            String productUrl = ImageUrlBuilder.buildUrl(context, productItem.picture,
+            String productUrl = ImageUrlBuilder.build(context, productItem.picture,
                     productImg, ImageUrlBuilder.DEFAULT_STYLE);
             if (imageUrlProcessor != null) {
                 productUrl = imageUrlProcessor.process(productUrl);
@@ -257,16 +258,16 @@ public class SearchPoiAdapter<T> {
         // The container may hold icons from a previous product, so it is cleared before they are
         // added again.
         poiActivityTags.removeAllViews();
-        List<ActivityIconInfo> activityIconInfos = (List<ActivityIconInfo>) productItem.activityIcons;
+        List<ActivityIconInfo> activityIconInfos = (List<ActivityIconInfo>) productItem.productLabelPictureList;
         if (activityIconInfos != null && !activityIconInfos.isEmpty()) {
             for (int i = 0; i < activityIconInfos.size(); i++) {
                 ActivityIconInfo item = activityIconInfos.get(i);
                 // Icons without an iconUrl are skipped and take no space.
-                if (productItem != null && !TextUtils.isEmpty(item.iconUrl)) {
+                if (productItem != null && !TextUtils.isEmpty(item.pictureUrl)) {
                     ImageView activityIconView = createActivityIcon(context, item);
                     poiActivityTags.addView(activityIconView);
 
-                    String url = ImageUrlBuilder.buildUrl(context, item.iconUrl, activityIconView, ImageUrlBuilder.DEFAULT_STYLE);
+                    String url = ImageUrlBuilder.build(context, item.pictureUrl, activityIconView, ImageUrlBuilder.DEFAULT_STYLE);
                     if (imageUrlProcessor != null) {
                         url = imageUrlProcessor.process(url);
                     }
@@ -295,7 +296,7 @@ public class SearchPoiAdapter<T> {
             txt_food_recommend.setVisibility(View.GONE);
             txt_food_personal_info.setText(productItem.personalInfo.text);
 
-            String logoUrl = ImageUrlBuilder.buildUrl(context, productItem.personalInfo.iconUrl,
+            String logoUrl = ImageUrlBuilder.build(context, productItem.personalInfo.iconUrl,
                     img_food_personal_icon, ImageUrlBuilder.DEFAULT_STYLE);
             if (imageUrlProcessor != null) {
                 logoUrl = imageUrlProcessor.process(logoUrl);
@@ -317,16 +318,16 @@ public class SearchPoiAdapter<T> {
             View labelItem = inflater.inflate(R.layout.takeout_search_poi_label, null);
             TextView labelTitle = (TextView) labelItem.findViewById(R.id.search_poi_label_title);
             if (1 == itemLayoutType || ListUtils4.isEmpty(filterWords)) {
-                labelTitle.setText(productItem.name);
+                labelTitle.setText(productItem.productName);
             } else {
                 //商品名称高亮次的匹配效果
-                TextHighlighter.highlight(context, labelTitle, productItem.name, filterWords);
+                TextHighlighter.highlight(context, labelTitle, productItem.productName, filterWords);
             }
             TextView txt_price = (TextView) labelItem.findViewById(R.id.search_poi_label_price);
             // This label shows originPrice, not price.
-            txt_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.originPrice)));
+            txt_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.originalPrice)));
             TextView monthSale = (TextView) labelItem.findViewById(R.id.search_poi_label_month_sale);
-            monthSale.setText(context.getString(R.string.takeout_search_good_label_month_sale, formatSalesCount(productItem.monthSaleCount)));
+            monthSale.setText(context.getString(R.string.takeout_search_good_label_month_sale, formatSalesCount(productItem.monthSales)));
             View divideLine = labelItem.findViewById(R.id.search_poi_label_divider);
             // The divider sits under each label except the last, so isLast true hides it.
             divideLine.setVisibility(isLast ? View.GONE : View.VISIBLE);
@@ -348,16 +349,16 @@ public class SearchPoiAdapter<T> {
             if (poiExposureCache == null) {
                 sendExposureEvent(poiInfo, productItem, productNum, pos);
                 poiExposureCache = new LongSparseArray<>();
-                poiExposureCache.put(productItem.spuId, true);
+                poiExposureCache.put(productItem.productSpuId, true);
                 exposureCache.put(poiInfo.id, poiExposureCache);
             } else {
-                if (poiExposureCache.get(productItem.spuId) == null) {
+                if (poiExposureCache.get(productItem.productSpuId) == null) {
                     sendExposureEvent(poiInfo, productItem, productNum, pos);
-                    poiExposureCache.put(productItem.spuId, true);
+                    poiExposureCache.put(productItem.productSpuId, true);
                 } else {
-                    if (!poiExposureCache.get(productItem.spuId)) {
+                    if (!poiExposureCache.get(productItem.productSpuId)) {
                         sendExposureEvent(poiInfo, productItem, productNum, pos);
-                        poiExposureCache.put(productItem.spuId, true);
+                        poiExposureCache.put(productItem.productSpuId, true);
                     }
                 }
             }
@@ -419,9 +420,9 @@ public class SearchPoiAdapter<T> {
                         // is clicked.
                         values.put("template_type", templateProvider.getListType() == 2 ? "1" : "0");
                     }
-                    values.put("recommend_type", productItem.recommendInfo == null ? "" : productItem.recommendInfo.recommendType);
+                    values.put("recommend_type", productItem.foodRecommendInfo == null ? "" : productItem.foodRecommendInfo.recommendType);
                     values.put("poi_id", String.valueOf(this.poiInfo.id));
-                    values.put("spu_id", String.valueOf(productItem.spuId));
+                    values.put("spu_id", String.valueOf(productItem.productSpuId));
                     values.put("poi_index", String.valueOf(layoutPos));
                     values.put("search_log_id", searchLogId);
                     values.put("is_filter_result", filterResult ? 1 : 0);
@@ -444,26 +445,26 @@ public class SearchPoiAdapter<T> {
                         eventInfo.val_bid = "b_W0kxz";
                     }
                     Statistics.getChannel().writeEvent(eventInfo);
-                    AnalyticsBuilder.getInstance()
-                            .setCid("p_global_search")
-                            .setAction(EventAction.CLICK.getAction())
-                            .setBid(action)
-                            .setItemId(String.valueOf(productItem.spuId))
-                            .setIndex(String.valueOf(position))
+                    TraceTagStatistics.getInstance()
+                            .startTrace("p_global_search")
+                            .setGroup(EventAction.CLICK.getAction())
+                            .setPageName(action)
+                            .setCategory(String.valueOf(productItem.productSpuId))
+                            .setSource(String.valueOf(position))
                             .setType("spu")
-                            .setTargetCid("p_poi")
-                            .setLab(jsonObject.toString());
+                            .setUrl("p_poi")
+                            .setTraceId(jsonObject.toString());
 
                     ActionParams params = new ActionParams();
-                    params.poiId = productItem.poiId;
+                    params.poiId = productItem.wmPoiId;
                     params.poiName = null;
-                    params.spuId = productItem.spuId;
+                    params.spuId = productItem.productSpuId;
                     params.spuName = null;
                     params.source = "from poi search";
                     // Product label taps send message type 3 with the product's poi and spu ids.
                     // Row taps send type 2.
                     ActionMessage poiMsg = new ActionMessage(params, 3);
-                    clickListener.onAction(poiMsg);
+                    clickListener.handle(poiMsg);
                 }
             }
         }
@@ -495,8 +496,8 @@ public class SearchPoiAdapter<T> {
             }
 
             // 商家图标展示
-            if (!TextUtils.isEmpty(poiInfo.logoUrl)) {
-                String logoUrl = ImageUrlBuilder.buildUrl(context, poiInfo.logoUrl,
+            if (!TextUtils.isEmpty(poiInfo.picUrl)) {
+                String logoUrl = ImageUrlBuilder.build(context, poiInfo.picUrl,
                         holder.logoImage, logoStyle);
                 if (imageUrlProcessor != null) {
                     logoUrl = imageUrlProcessor.process(logoUrl);
@@ -511,7 +512,7 @@ public class SearchPoiAdapter<T> {
                 holder.recommendLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(deliveryBadge.iconUrl)) {
                     holder.recommendIcon.setVisibility(View.VISIBLE);
-                    String logoUrl = ImageUrlBuilder.buildUrl(context, deliveryBadge.iconUrl,
+                    String logoUrl = ImageUrlBuilder.build(context, deliveryBadge.iconUrl,
                             holder.recommendIcon, ImageUrlBuilder.DEFAULT_STYLE);
                     if (imageUrlProcessor != null) {
                         logoUrl = imageUrlProcessor.process(logoUrl);
@@ -530,11 +531,11 @@ public class SearchPoiAdapter<T> {
                 holder.recommendLayout.setVisibility(View.GONE);
             }
             //个人信息
-            if (poiInfo.personalInfo != null && !TextUtils.isEmpty(poiInfo.personalInfo.text)) {
+            if (poiInfo.individualInfo != null && !TextUtils.isEmpty(poiInfo.individualInfo.text)) {
                 holder.personalInfoLayout.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(poiInfo.personalInfo.iconUrl)) {
+                if (!TextUtils.isEmpty(poiInfo.individualInfo.iconUrl)) {
                     holder.personalIcon.setVisibility(View.VISIBLE);
-                    String logoUrl = ImageUrlBuilder.buildUrl(context, poiInfo.personalInfo.iconUrl,
+                    String logoUrl = ImageUrlBuilder.build(context, poiInfo.individualInfo.iconUrl,
                             holder.personalIcon, ImageUrlBuilder.DEFAULT_STYLE);
                     if (imageUrlProcessor != null) {
                         logoUrl = imageUrlProcessor.process(logoUrl);
@@ -543,8 +544,8 @@ public class SearchPoiAdapter<T> {
                 } else {
                     holder.personalIcon.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(poiInfo.personalInfo.text)) {
-                    holder.personalInfoText.setText(poiInfo.personalInfo.text);
+                if (!TextUtils.isEmpty(poiInfo.individualInfo.text)) {
+                    holder.personalInfoText.setText(poiInfo.individualInfo.text);
                 } else {
                     holder.personalInfoText.setVisibility(View.GONE);
                 }
@@ -561,13 +562,13 @@ public class SearchPoiAdapter<T> {
             }
 
             //设置标签icon
-            if (TextUtils.isEmpty(poiInfo.promotionIconUrl)) {
+            if (TextUtils.isEmpty(poiInfo.poiPromotionPic)) {
                 // The promotion icon takes precedence: when promotionIconUrl is set, the
                 // label-type icon is hidden even if labelIconUrl is present.
                 holder.promotionImage.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(poiInfo.labelIconUrl)) {
+                if (!TextUtils.isEmpty(poiInfo.poiTypeIcon)) {
                     holder.labelTypeImage.setVisibility(View.VISIBLE);
-                    String iconUrl = ImageUrlBuilder.buildUrl(context, poiInfo.labelIconUrl,
+                    String iconUrl = ImageUrlBuilder.build(context, poiInfo.poiTypeIcon,
                             holder.labelTypeImage, ImageUrlBuilder.DEFAULT_STYLE);
                     if (imageUrlProcessor != null) {
                         iconUrl = imageUrlProcessor.process(iconUrl);
@@ -579,7 +580,7 @@ public class SearchPoiAdapter<T> {
             } else {
                 holder.promotionImage.setVisibility(View.VISIBLE);
                 holder.labelTypeImage.setVisibility(View.GONE);
-                ImageLoaderBuilder.getInstance().load(poiInfo.promotionIconUrl).into(holder.promotionImage);
+                ImageLoaderBuilder.create().load(poiInfo.poiPromotionPic).into(holder.promotionImage);
             }
             // Distance is hidden in non-delivery mode even when the server sends one.
             if (!TextUtils.isEmpty(poiInfo.distance) && !nonDeliveryMode) {
@@ -589,11 +590,11 @@ public class SearchPoiAdapter<T> {
                 holder.distanceText.setVisibility(View.GONE);
             }
             boolean showAvgDeliveryTime = false;
-            if (!TextUtils.isEmpty(poiInfo.avgDeliveryTime) && !nonDeliveryMode) {
+            if (!TextUtils.isEmpty(poiInfo.deliveryTimeTip) && !nonDeliveryMode) {
                 showAvgDeliveryTime = true;
             }
             holder.avgDeliveryTimeLine2Text.setVisibility(showAvgDeliveryTime ? View.VISIBLE : View.GONE);
-            holder.avgDeliveryTimeLine2Text.setText(poiInfo.avgDeliveryTime);
+            holder.avgDeliveryTimeLine2Text.setText(poiInfo.deliveryTimeTip);
             // Non-delivery mode overrides status 2, status 3 and pre-order display, and always
             // shows the status row with the non-delivery tip.
             if (nonDeliveryMode) {
@@ -634,20 +635,20 @@ public class SearchPoiAdapter<T> {
                         holder.statusContentText.setVisibility(View.GONE);
                         break;
                     default:
-                        if (poiInfo.preOrderInfo != null && !TextUtils.isEmpty(poiInfo.preOrderInfo.statusText) && !TextUtils.isEmpty(poiInfo.preOrderInfo.contentText)) {
+                        if (poiInfo.shippingTimeInfo != null && !TextUtils.isEmpty(poiInfo.shippingTimeInfo.statusContent) && !TextUtils.isEmpty(poiInfo.shippingTimeInfo.descContent)) {
                             holder.statusLayout.setVisibility(View.VISIBLE);
                             holder.statusContentText.setVisibility(View.VISIBLE);
-                            holder.statusText.setText(poiInfo.preOrderInfo.statusText);
+                            holder.statusText.setText(poiInfo.shippingTimeInfo.statusContent);
                             holder.statusText.setTextSize(10);
-                            holder.statusContentText.setText(poiInfo.preOrderInfo.contentText);
+                            holder.statusContentText.setText(poiInfo.shippingTimeInfo.descContent);
                             holder.statusContentText.setTextSize(11);
                             // Pre-order types other than 0 and 1 keep whatever colors and
                             // background the reused row had before.
-                            if (poiInfo.preOrderInfo.type == 0) {
+                            if (poiInfo.shippingTimeInfo.reservationStatus == 0) {
                                 holder.statusContentText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_color));
                                 holder.statusText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_status_color));
                                 holder.statusText.setBackgroundResource(R.drawable.takeout_poi_status_pre_order_tip_bg);
-                            } else if (1 == poiInfo.preOrderInfo.type) {
+                            } else if (1 == poiInfo.shippingTimeInfo.reservationStatus) {
                                 holder.statusContentText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_only_color));
                                 holder.statusText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_only_status_color));
                                 holder.statusText.setBackgroundResource(R.drawable.takeout_poi_status_pre_order_only_tip_bg);
@@ -662,11 +663,11 @@ public class SearchPoiAdapter<T> {
             // This must run after the status switch. The rating and month-sale row is shown only
             // when the status row ended up hidden, in every branch including non-delivery mode.
             holder.ratingMonthSaleLayout.setVisibility(holder.statusLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            holder.ratingBar.setRating((float) poiInfo.rating);
+            holder.ratingBar.setRating((float) poiInfo.wmPoiScore);
             holder.monthSalesText.setText(poiInfo.monthSalesTip);
 
             holder.avgDeliveryTimeText.setVisibility(showAvgDeliveryTime ? View.VISIBLE : View.GONE);
-            holder.avgDeliveryTimeText.setText(poiInfo.avgDeliveryTime);
+            holder.avgDeliveryTimeText.setText(poiInfo.deliveryTimeTip);
             if (poiInfo.isMeituanDelivery()) {
                 holder.deliveryImage.setVisibility(View.VISIBLE);
             } else {
@@ -727,7 +728,7 @@ public class SearchPoiAdapter<T> {
                                     if (eventListener != null) {
                                         ApiResultInfo info = new ApiResultInfo(null, 20013003,
                                                 "", "click", "", System.currentTimeMillis(), "");
-                                        eventListener.onEvent(info);
+                                        eventListener.report(info);
                                     }
                                     holder.oneActivityLayout.setVisibility(View.GONE);
                                     holder.activitiesLayout.setVisibility(View.VISIBLE);
@@ -743,7 +744,7 @@ public class SearchPoiAdapter<T> {
                         // both false. Rows after the first get 6dp of top padding.
                         View convertView = i == 0 ? activityItemView2.createView(true, true) : activityItemView2.createView(false, false);
                         if (i > 0) {
-                            convertView.setPadding(0, TextHighlighter.dp2px(context, 6), 0, 0);
+                            convertView.setPadding(0, ScreenUtils.dp2px(context, 6), 0, 0);
                         }
                         holder.activitiesLayout.addView(convertView);
                     }
@@ -756,7 +757,7 @@ public class SearchPoiAdapter<T> {
                                 if (eventListener != null) {
                                     ApiResultInfo info = new ApiResultInfo(null, 20013004,
                                             "", "click", "", System.currentTimeMillis(), "");
-                                    eventListener.onEvent(info);
+                                    eventListener.report(info);
                                 }
                                 holder.oneActivityLayout.setVisibility(View.VISIBLE);
                                 holder.activitiesLayout.setVisibility(View.GONE);
@@ -789,8 +790,8 @@ public class SearchPoiAdapter<T> {
                     }
                 });
             }
-            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.products)) {
-                final List<ProductItem> productItems = poiInfo.products;
+            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.productList)) {
+                final List<ProductItem> productItems = poiInfo.productList;
                 final int productCount = productItems.size();
                 holder.oneMatchedGoodLayout.removeAllViews();
                 holder.matchedGoodsLayout.removeAllViews();
@@ -807,7 +808,7 @@ public class SearchPoiAdapter<T> {
                 if (productCount > 1) {
                     for (int i = 0; i < productCount; i++) {
                         final ProductItem productItem = productItems.get(i);
-                        if (productItem != null && !TextUtils.isEmpty(productItem.name)) {
+                        if (productItem != null && !TextUtils.isEmpty(productItem.productName)) {
                             // Only the final entry hides its divider. A null or unnamed final
                             // entry leaves the last visible label with its divider showing.
                             final View productLabel = createLabelView(productItem, i == productCount - 1 ? true : false, item.type);
@@ -850,7 +851,7 @@ public class SearchPoiAdapter<T> {
                                 if (eventListener != null) {
                                     ApiResultInfo info = new ApiResultInfo(null, 20013001, "",
                                             "click", "", System.currentTimeMillis(), "");
-                                    eventListener.onEvent(info);
+                                    eventListener.report(info);
                                 }
                                 holder.oneMatchedGoodLayout.setVisibility(View.GONE);
                                 holder.matchedGoodsLayout.setVisibility(View.VISIBLE);
@@ -863,14 +864,14 @@ public class SearchPoiAdapter<T> {
                                 for (int i = 0; i < holder.matchedGoodsLayout.getChildCount(); i++) {
                                     View child = holder.matchedGoodsLayout.getChildAt(i);
                                     if (i < productCount) {
-                                        trackExposure(child, poiInfo, poiInfo.products.get(i), i, position);
+                                        trackExposure(child, poiInfo, poiInfo.productList.get(i), i, position);
                                     }
                                 }
                             } else if (View.GONE == collapseState && appendState == View.VISIBLE) {
                                 if (eventListener != null) {
                                     ApiResultInfo info = new ApiResultInfo(null, 20013002, "",
                                             "click", "", System.currentTimeMillis(), "");
-                                    eventListener.onEvent(info);
+                                    eventListener.report(info);
                                 }
                                 holder.oneMatchedGoodLayout.setVisibility(View.VISIBLE);
                                 holder.matchedGoodsLayout.setVisibility(View.GONE);
@@ -895,14 +896,14 @@ public class SearchPoiAdapter<T> {
             if (!showActivityLayout && poiInfo.recommendBadge == null) {
                 lineLayoutParam.bottomMargin = 0;
             } else {
-                lineLayoutParam.bottomMargin = TextHighlighter.dp2px(context, 8);
+                lineLayoutParam.bottomMargin = ScreenUtils.dp2px(context, 8);
             }
             // The 15dp bottom padding applies only when the show-all bar is hidden; otherwise the
             // bar closes the card.
             if (holder.showAllMatchedGoodsLayout.getVisibility() == View.VISIBLE) {
                 poiItemLayout.setPadding(0, 0, 0, 0);
             } else {
-                poiItemLayout.setPadding(0, 0, 0, TextHighlighter.dp2px(context, 15));
+                poiItemLayout.setPadding(0, 0, 0, ScreenUtils.dp2px(context, 15));
             }
             //最后一项视图显示区域最大化
             boolean showLastItemSpace = (position == getItemCount() - 1) && !showBottomSpace && getItemCount() > 4;
@@ -935,40 +936,40 @@ public class SearchPoiAdapter<T> {
                             String action = "b_accurate_list";
                             if (poiInfo.isAccurate()) {
                                 action = "b_accurate_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(keyword)
-                                        .setTargetCid("p_poi")
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(keyword)
+                                        .setUrl("p_poi")
+                                        .setSource(String.valueOf(position));
                             } else if (poiInfo.isRelated()) {
                                 action = "b_related_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(jsonObject.toString())
-                                        .setTargetCid("p_poi")
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(jsonObject.toString())
+                                        .setUrl("p_poi")
+                                        .setSource(String.valueOf(position));
                             } else if (poiInfo.isRecommend()) {
                                 action = "b_recommend_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(jsonObject.toString())
-                                        .setTargetCid("p_poi")
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(jsonObject.toString())
+                                        .setUrl("p_poi")
+                                        .setSource(String.valueOf(position));
                             } else if (item.type == 2) {
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid("b_non_delivery_poi_num")
-                                        .setLab(keyword);
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName("b_non_delivery_poi_num")
+                                        .setTraceId(keyword);
                             }
                             ActionParams params = new ActionParams();
                             params.poiId = poiInfo.id;
@@ -978,7 +979,7 @@ public class SearchPoiAdapter<T> {
                             // Row taps send message type 2 with the poi id, poi name and row
                             // position.
                             ActionMessage poiItemClickMsg = new ActionMessage(params, 2);
-                            clickListener.onAction(poiItemClickMsg);
+                            clickListener.handle(poiItemClickMsg);
                         }
                         if (actionListener != null) {
                             ListClickInfo info = new ListClickInfo();
@@ -990,23 +991,23 @@ public class SearchPoiAdapter<T> {
                             info.fromQuery = recommendFrom;
                             info.toQuery = recommendTo;
                             ListClickEvent event = new ListClickEvent(info, 2);
-                            actionListener.onListClick(event);
+                            actionListener.onAction(event);
                             // Type 1 rows are logged with the "_empty" suffix and all others with
                             // "_results".
                             LogEvent logEvent = new LogEvent(buildLogKey("_poi_" + info.position + "_" + info.poiId, 1 == item.type));
-                            actionListener.onLogEvent(logEvent);
+                            actionListener.onAction(logEvent);
                         }
 
                         if (eventListener != null) {
                             ApiResultInfo info = new ApiResultInfo(null, 20000093,
                                     "click_search_food_result_poi", "click",
                                     "", System.currentTimeMillis(), "");
-                            eventListener.onEvent(info);
+                            eventListener.report(info);
 
                             ApiResultInfo info1 = new ApiResultInfo(null, 20000133,
                                     "view_order_food_page_source", "view",
                                     "1", System.currentTimeMillis(), "搜索结果");
-                            eventListener.onEvent(info1);
+                            eventListener.report(info1);
                         }
                     }
                 }
@@ -1037,8 +1038,8 @@ public class SearchPoiAdapter<T> {
                 holder.headerContainer.setVisibility(View.GONE);
             }
             // 商家图标展示
-            if (!TextUtils.isEmpty(poiInfo.logoUrl)) {
-                String logoUrl = ImageUrlBuilder.buildUrl(context, poiInfo.logoUrl,
+            if (!TextUtils.isEmpty(poiInfo.picUrl)) {
+                String logoUrl = ImageUrlBuilder.build(context, poiInfo.picUrl,
                         holder.logoImage, ImageUrlBuilder.DEFAULT_STYLE);
                 if (imageUrlProcessor != null) {
                     logoUrl = imageUrlProcessor.process(logoUrl);
@@ -1049,8 +1050,8 @@ public class SearchPoiAdapter<T> {
                 holder.productLogoImage.setImageURI(Uri.parse("res:// /" + R.drawable.takeout_meituan_poi_icon));
             }
             holder.nameText.setText(poiInfo.name);
-            if (!TextUtils.isEmpty(poiInfo.labelIconUrl)) {
-                String iconUrl = ImageUrlBuilder.buildUrl(context, poiInfo.labelIconUrl,
+            if (!TextUtils.isEmpty(poiInfo.poiTypeIcon)) {
+                String iconUrl = ImageUrlBuilder.build(context, poiInfo.poiTypeIcon,
                         holder.labelTypeImage, ImageUrlBuilder.DEFAULT_STYLE);
                 if (imageUrlProcessor != null) {
                     iconUrl = imageUrlProcessor.process(iconUrl);
@@ -1061,7 +1062,7 @@ public class SearchPoiAdapter<T> {
                 holder.labelTypeImage.setVisibility(View.GONE);
             }
             boolean showAvgDeliveryTime = false;
-            if (!TextUtils.isEmpty(poiInfo.avgDeliveryTime) && !nonDeliveryMode) {
+            if (!TextUtils.isEmpty(poiInfo.deliveryTimeTip) && !nonDeliveryMode) {
                 showAvgDeliveryTime = true;
             }
             if (nonDeliveryMode) {
@@ -1097,18 +1098,18 @@ public class SearchPoiAdapter<T> {
                         holder.statusContentText.setVisibility(View.GONE);
                         break;
                     default:
-                        if (poiInfo.preOrderInfo != null && !TextUtils.isEmpty(poiInfo.preOrderInfo.statusText) && !TextUtils.isEmpty(poiInfo.preOrderInfo.contentText)) {
+                        if (poiInfo.shippingTimeInfo != null && !TextUtils.isEmpty(poiInfo.shippingTimeInfo.statusContent) && !TextUtils.isEmpty(poiInfo.shippingTimeInfo.descContent)) {
                             holder.statusLayout.setVisibility(View.VISIBLE);
                             holder.statusContentText.setVisibility(View.VISIBLE);
-                            holder.statusText.setText(poiInfo.preOrderInfo.statusText);
+                            holder.statusText.setText(poiInfo.shippingTimeInfo.statusContent);
                             holder.statusText.setTextSize(10);
-                            holder.statusContentText.setText(poiInfo.preOrderInfo.contentText);
+                            holder.statusContentText.setText(poiInfo.shippingTimeInfo.descContent);
                             holder.statusContentText.setTextSize(12);
-                            if (poiInfo.preOrderInfo.type == 0) {
+                            if (poiInfo.shippingTimeInfo.reservationStatus == 0) {
                                 holder.statusContentText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_color));
                                 holder.statusText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_status_color));
                                 holder.statusText.setBackgroundResource(R.drawable.takeout_poi_status_pre_order_tip_bg);
-                            } else if (1 == poiInfo.preOrderInfo.type) {
+                            } else if (1 == poiInfo.shippingTimeInfo.reservationStatus) {
                                 holder.statusContentText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_only_color));
                                 holder.statusText.setTextColor(getColor(R.color.takeout_poi_status_pre_order_only_status_color));
                                 holder.statusText.setBackgroundResource(R.drawable.takeout_poi_status_pre_order_only_tip_bg);
@@ -1123,7 +1124,7 @@ public class SearchPoiAdapter<T> {
             holder.monthSalesDefaultText.setText(poiInfo.monthSalesTip);
 
             holder.avgDeliveryTimeText.setVisibility(showAvgDeliveryTime ? View.VISIBLE : View.GONE);
-            holder.avgDeliveryTimeText.setText(poiInfo.avgDeliveryTime);
+            holder.avgDeliveryTimeText.setText(poiInfo.deliveryTimeTip);
             // The separator starts hidden and comes back only when distance and average delivery
             // time are both shown.
             holder.productLine.setVisibility(View.GONE);
@@ -1223,7 +1224,7 @@ public class SearchPoiAdapter<T> {
                                 ImageView poiActifityIcon = (ImageView) activityItem.findViewById(R.id.poi_list_product_activity_icon);
                                 TextView poiActivityDesc = (TextView) activityItem.findViewById(R.id.poi_list_product_activity_desc);
                                 if (!TextUtils.isEmpty(activityInfo.iconUrl)) {
-                                    String iconUrl = ImageUrlBuilder.buildUrl(context, activityInfo.iconUrl,
+                                    String iconUrl = ImageUrlBuilder.build(context, activityInfo.iconUrl,
                                             poiActifityIcon, ImageUrlBuilder.DEFAULT_STYLE);
                                     if (imageUrlProcessor != null) {
                                         iconUrl = imageUrlProcessor.process(iconUrl);
@@ -1231,8 +1232,8 @@ public class SearchPoiAdapter<T> {
                                     ImageLoader3.load(context, iconUrl, poiActifityIcon, -1, -1);
 
                                 }
-                                if (!TextUtils.isEmpty(activityInfo.desc)) {
-                                    poiActivityDesc.setText(activityInfo.desc);
+                                if (!TextUtils.isEmpty(activityInfo.info)) {
+                                    poiActivityDesc.setText(activityInfo.info);
                                 }
                             }
                             // The container is made visible for any activity with an iconUrl, even
@@ -1264,8 +1265,8 @@ public class SearchPoiAdapter<T> {
                 });
             }
 
-            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.products)) {
-                final List<ProductItem> productItems = poiInfo.products;
+            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.productList)) {
+                final List<ProductItem> productItems = poiInfo.productList;
                 final int productCount = productItems.size();
                 // Both containers are emptied before any label is added. The two views in
                 // productLabelViews are reused on every bind, and addView throws if a view still
@@ -1281,7 +1282,7 @@ public class SearchPoiAdapter<T> {
                     if (holder.matchedGoodsLayout.getChildCount() <= 0) {
                         for (int i = 0; i < productCount; i++) {
                             final ProductItem productItem = productItems.get(i);
-                            if (productItem != null && !TextUtils.isEmpty(productItem.name)) {
+                            if (productItem != null && !TextUtils.isEmpty(productItem.productName)) {
                                 //商品label列表展示
                                 final View productLabel = inflater.inflate(R.layout.takeout_search_poi_product_label, null);
                                 fillProductLabel(productLabel, productItem, item.type);
@@ -1303,7 +1304,7 @@ public class SearchPoiAdapter<T> {
                         // going without adding anything, because only indexes 0 and 1 are placed.
                         for (int i = 0; i < productCount; i++) {
                             final ProductItem productItem = productItems.get(i);
-                            if (productItem != null && !TextUtils.isEmpty(productItem.name)) {
+                            if (productItem != null && !TextUtils.isEmpty(productItem.productName)) {
                                 // This fills at most the two reused views in productLabelViews,
                                 // using product indexes 0 and 1. A null or unnamed entry leaves
                                 // its slot out instead of moving a later product up into it.
@@ -1337,14 +1338,14 @@ public class SearchPoiAdapter<T> {
                                 if (eventListener != null) {
                                     ApiResultInfo info = new ApiResultInfo(null, 20013001, "",
                                             "click", "", System.currentTimeMillis(), "");
-                                    eventListener.onEvent(info);
+                                    eventListener.report(info);
                                 }
                                 // The full list is built on first expand only. It stays built
                                 // until the next bind clears it.
                                 if (holder.matchedGoodsLayout.getChildCount() <= 0) {
                                     for (int i = 0; i < productCount; i++) {
                                         final ProductItem productItem = productItems.get(i);
-                                        if (productItem != null && !TextUtils.isEmpty(productItem.name)) {
+                                        if (productItem != null && !TextUtils.isEmpty(productItem.productName)) {
                                             final View productLabel = inflater.inflate(R.layout.takeout_search_poi_product_label, null);
                                             fillProductLabel(productLabel, productItem, item.type);
                                             productLabel.setOnClickListener(new ProductLabelClickListener(productItem, i, poiInfo, position));
@@ -1363,14 +1364,14 @@ public class SearchPoiAdapter<T> {
                                 for (int i = 0; i < holder.matchedGoodsLayout.getChildCount(); i++) {
                                     View child = holder.matchedGoodsLayout.getChildAt(i);
                                     if (i < productCount) {
-                                        trackExposure(child, poiInfo, poiInfo.products.get(i), i, position);
+                                        trackExposure(child, poiInfo, poiInfo.productList.get(i), i, position);
                                     }
                                 }
                             } else if (View.GONE == mergerState && appendState == View.VISIBLE) {
                                 if (eventListener != null) {
                                     ApiResultInfo info = new ApiResultInfo(null, 20013002, "",
                                             "click", "", System.currentTimeMillis(), "");
-                                    eventListener.onEvent(info);
+                                    eventListener.report(info);
                                 }
                                 // The collapsed pair is rebuilt only if it has no children.
                                 // Exposure is tracked again here, and the cache keeps repeats from
@@ -1378,7 +1379,7 @@ public class SearchPoiAdapter<T> {
                                 if (holder.oneMatchedGoodLayout.getChildCount() <= 0) {
                                     for (int i = 0; i < productCount; i++) {
                                         final ProductItem productItem = productItems.get(i);
-                                        if (productItem != null && !TextUtils.isEmpty(productItem.name)) {
+                                        if (productItem != null && !TextUtils.isEmpty(productItem.productName)) {
                                             //商品label列表展示
                                             if (i < 2) {
                                                 //把前2个Products数据填充部分
@@ -1435,37 +1436,37 @@ public class SearchPoiAdapter<T> {
                             String action = "b_accurate_list";
                             if (poiInfo.isAccurate()) {
                                 action = "b_accurate_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(jsonObject.toString())
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(jsonObject.toString())
+                                        .setSource(String.valueOf(position));
                             } else if (poiInfo.isRelated()) {
                                 action = "b_related_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(jsonObject.toString())
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(jsonObject.toString())
+                                        .setSource(String.valueOf(position));
                             } else if (poiInfo.isRecommend()) {
                                 action = "b_recommend_list";
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid(action)
-                                        .setItemId(String.valueOf(poiInfo.id))
-                                        .setLab(jsonObject.toString())
-                                        .setIndex(String.valueOf(position));
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName(action)
+                                        .setCategory(String.valueOf(poiInfo.id))
+                                        .setTraceId(jsonObject.toString())
+                                        .setSource(String.valueOf(position));
                             } else if (item.type == 2) {
-                                AnalyticsBuilder.getInstance()
-                                        .setCid("p_global_search")
-                                        .setAction(EventAction.CLICK.getAction())
-                                        .setBid("b_non_delivery_poi_num")
-                                        .setLab(search);
+                                TraceTagStatistics.getInstance()
+                                        .startTrace("p_global_search")
+                                        .setGroup(EventAction.CLICK.getAction())
+                                        .setPageName("b_non_delivery_poi_num")
+                                        .setTraceId(search);
                             }
                             ActionParams params = new ActionParams();
                             params.poiId = poiInfo.id;
@@ -1473,7 +1474,7 @@ public class SearchPoiAdapter<T> {
                             params.source = "from poi search";
                             params.position = position;
                             ActionMessage poiItemClickMsg = new ActionMessage(params, 2);
-                            clickListener.onAction(poiItemClickMsg);
+                            clickListener.handle(poiItemClickMsg);
                         }
                         if (actionListener != null) {
                             ListClickInfo info = new ListClickInfo();
@@ -1484,21 +1485,21 @@ public class SearchPoiAdapter<T> {
                             info.fromQuery = recommendFrom;
                             info.toQuery = recommendTo;
                             ListClickEvent event = new ListClickEvent(info, 2);
-                            actionListener.onListClick(event);
+                            actionListener.onAction(event);
                             LogEvent logEvent = new LogEvent(buildLogKey("_poi_" + info.position + "_" + info.poiId, 1 == item.type));
-                            actionListener.onLogEvent(logEvent);
+                            actionListener.onAction(logEvent);
                         }
 
                         if (eventListener != null) {
                             ApiResultInfo info = new ApiResultInfo(null, 20000093,
                                     "click_search_food_result_poi", "click",
                                     "", System.currentTimeMillis(), "");
-                            eventListener.onEvent(info);
+                            eventListener.report(info);
 
                             ApiResultInfo info1 = new ApiResultInfo(null, 20000133,
                                     "view_order_food_page_source", "view",
                                     "1", System.currentTimeMillis(), "搜索结果");
-                            eventListener.onEvent(info1);
+                            eventListener.report(info1);
                         }
                     }
                 }
@@ -1549,9 +1550,9 @@ public class SearchPoiAdapter<T> {
                 // templateProvider must be set before exposure is sent for a non-recommended poi.
                 values.put("template_type", templateProvider.getListType() == 2 ? "1" : "0");
             }
-            values.put("recommend_type", productItem.recommendInfo == null ? "" : productItem.recommendInfo.recommendType);
+            values.put("recommend_type", productItem.foodRecommendInfo == null ? "" : productItem.foodRecommendInfo.recommendType);
             values.put("poi_id", String.valueOf(poiInfo.id));
-            values.put("spu_id", String.valueOf(productItem.spuId));
+            values.put("spu_id", String.valueOf(productItem.productSpuId));
             // In this event poi_index carries the product index, while index below carries the row
             // position. This is the reverse of the product click event.
             values.put("poi_index", String.valueOf(productNum));
@@ -1594,9 +1595,9 @@ public class SearchPoiAdapter<T> {
             values.put("recommend_type", poiInfo.recommendInfo == null ? "" : poiInfo.recommendInfo.recommendType);
             values.put("poi_id", poiInfo.id);
 
-            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.activities)) {
+            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.discounts)) {
                 StringBuffer sb = new StringBuffer("");
-                for (ActivityInfo activityInfo : poiInfo.activities) {
+                for (ActivityInfo activityInfo : poiInfo.discounts) {
                     if (activityInfo != null) {
                         sb.append(activityInfo.type + ",");
                     }
@@ -1610,7 +1611,7 @@ public class SearchPoiAdapter<T> {
                 }
             }
             // is_have_sku is 1 exactly when the poi has at least one product.
-            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.products)) {
+            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.productList)) {
                 //有SKU
                 values.put("is_have_sku", 1);
             } else {
@@ -1626,7 +1627,7 @@ public class SearchPoiAdapter<T> {
             String viewKey = "";
             if (poiInfo.isAccurate()) {
                 viewKey = "b_accurate_list";
-                ExposeManager.getInstance().addExpose("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
+                ExposeManager.getInstance().recordEvent("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
                 layout.a("b_KOXis", ActionType.CLICK);
                 EventInfo clickEventInfo = new EventInfo();
                 clickEventInfo.index = pos + "";
@@ -1640,7 +1641,7 @@ public class SearchPoiAdapter<T> {
                 ActivityStackTracker.getInstance().register("poiSearch_poiList", layout, pos);
             } else if (poiInfo.isRelated()) {
                 viewKey = "b_related_list";
-                ExposeManager.getInstance().addExpose("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
+                ExposeManager.getInstance().recordEvent("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
                 layout.a("b_U41Mv", ActionType.CLICK);
                 EventInfo clickEventInfo = new EventInfo();
                 clickEventInfo.index = pos + "";
@@ -1654,7 +1655,7 @@ public class SearchPoiAdapter<T> {
                 ActivityStackTracker.getInstance().register("poiSearch_poiList", layout, pos);
             } else if (poiInfo.isRecommend()) {
                 viewKey = "b_recommend_list";
-                ExposeManager.getInstance().addExpose("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
+                ExposeManager.getInstance().recordEvent("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
                 layout.a("b_DpKEu", ActionType.CLICK);
                 EventInfo clickEventInfo = new EventInfo();
                 clickEventInfo.index = pos + "";
@@ -1669,7 +1670,7 @@ public class SearchPoiAdapter<T> {
             } else if (listItem.type == 2) {
                 viewKey = "b_non_delivery_poi_num";
                 // Type 2 rows reach here only when the poi is not accurate, related or recommend.
-                ExposeManager.getInstance().addExpose("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
+                ExposeManager.getInstance().recordEvent("p_global_search" + "-" + viewKey, listItem, pos, ServerClock.now());
             }
         }
     }
@@ -1840,7 +1841,7 @@ public class SearchPoiAdapter<T> {
         this.clickListener = clickListener;
     }
 
-    public void setActionListener(ActionListener actionListener) {
+    public void setActionListener(SearchActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -1962,6 +1963,15 @@ public class SearchPoiAdapter<T> {
         if (logId != null) {
             this.searchLogId = logId;
         }
+    }
+
+    /** Adds the keyword to the words highlighted in the rows. */
+    public void setHighlightKeyword(String keyword) {
+        List<String> words = filterWords == null ? new ArrayList<String>() : new ArrayList<>(filterWords);
+        if (!TextUtils.isEmpty(keyword) && !words.contains(keyword)) {
+            words.add(keyword);
+        }
+        filterWords = words;
     }
 
     public void setNonDeliveryMode(boolean nonDeliveryMode) {

@@ -48,4 +48,37 @@ public class SearchResultData {
     public String forbiddenReason;
     @SerializedName("empty_reason")
     public String emptyReason;
+
+    @SerializedName("banner")
+    public Banner banner;
+    @SerializedName("promotion")
+    public Promotion promotion;
+    @SerializedName("delivery_range")
+    public NondeliveryInfo deliveryRange;
+    @SerializedName("poi_info")
+    public SchemeRemindInfo poiInfo;
+    @SerializedName("guided_queries")
+    public List<GuidedQuery> guidedQueries;
+    @SerializedName("search_correction")
+    public SearchCorrection searchCorrection;
+    @SerializedName("keyword_list")
+    public List<String> keywordList;
+
+    /** The "easter egg" picture shown over the results (type 1). */
+    public static class Banner {
+        @SerializedName("image_url")
+        public String imageUrl;
+        @SerializedName("show")
+        public boolean show;
+        @SerializedName("type")
+        public int type;
+    }
+
+    /** The promotion button at the foot of the results; its text is the button's picture. */
+    public static class Promotion {
+        @SerializedName("enabled")
+        public boolean enabled;
+        @SerializedName("text")
+        public String text;
+    }
 }

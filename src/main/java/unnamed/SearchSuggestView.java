@@ -35,7 +35,7 @@ public class SearchSuggestView {
     private String stid;
     private SuggestAdapter adapter;
 
-    private GlobalSearchController controller;
+    private SearchGlobalFragmentDelegate controller;
     private Context context;
 
     private View suggestLayout;
@@ -47,7 +47,7 @@ public class SearchSuggestView {
      * Both lists are created once here and only ever refilled in place. The adapter made in
      * bindViews holds a reference to items.
      */
-    public SearchSuggestView(Context context, GlobalSearchController controller) {
+    public SearchSuggestView(Context context, SearchGlobalFragmentDelegate controller) {
         this.context = context;
         this.controller = controller;
 
@@ -59,7 +59,7 @@ public class SearchSuggestView {
         }
     }
 
-    public static GlobalSearchController getController(SearchSuggestView view) {
+    public static SearchGlobalFragmentDelegate getController(SearchSuggestView view) {
         return view.controller;
     }
 
@@ -99,10 +99,10 @@ public class SearchSuggestView {
                     params.put("poi_id", "");
                     if (item.queryAdditionInfo == null) {
                         params.put("qw_type_id", "11002");
-                    } else if (item.queryAdditionInfo.queryType == 11001) {
+                    } else if (item.queryAdditionInfo.typeId == 11001) {
                         params.put("qw_type_id", "11001");
 
-                    } else if (item.queryAdditionInfo.queryType == 11002) {
+                    } else if (item.queryAdditionInfo.typeId == 11002) {
                         params.put("qw_type_id", "11002");
                     }
                 }else if(item != null && item.type == 0){

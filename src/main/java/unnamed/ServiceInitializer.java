@@ -16,5 +16,6 @@ public class ServiceInitializer {
             }
         });
         ServiceHub.getInstance().initApi(new ServiceHubConfig(context));
+        ServiceHub.getInstance().setEventListener(new SearchLogReporter());
     }
 }

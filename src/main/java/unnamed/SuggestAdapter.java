@@ -24,7 +24,7 @@ import java.util.Map;
  * Adapter for the suggestion list under the search input. Rows come in two view types: 0 for shop
  * suggestions and 1 for query suggestions. Each view type has its own layout and holder class.
  */
-public class SuggestAdapter extends BaseSuggestAdapter{
+public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
 
     public static ChangeQuickRedirect quickRedirect;
     private LayoutInflater inflater;
@@ -49,7 +49,7 @@ public class SuggestAdapter extends BaseSuggestAdapter{
             PatchProxy.accessDispatch(new Object[]{item, index}, this, quickRedirect, false, 27129, new Class[] {SearchSuggestion.class, int.class}, void.class);
             return;
         }
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         maps.put("stid", statId);
         maps.put("keyword", (null == item) ? "" : item.content);
         maps.put("input_word", searchActivity.getInputText());
@@ -94,7 +94,7 @@ public class SuggestAdapter extends BaseSuggestAdapter{
     }
 
     @Override
-    public Object getItem(int position) {
+    public SearchSuggestion getItem(int position) {
         return getSuggestion(position);
     }
 
@@ -203,7 +203,7 @@ public class SuggestAdapter extends BaseSuggestAdapter{
                                 if(null != iconInfo )
                                 {
                                     ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.wm_search_icon_suggest_discount, viewHolder.iconContainer, false);
-                                    String url = ImageUrlBuilder.buildUrl(context, iconInfo.iconUrl, imageView, ImageUrlBuilder.DEFAULT_OPTION);
+                                    String url = ImageUrlBuilder.build(context, iconInfo.iconUrl, imageView, ImageUrlBuilder.DEFAULT_OPTION);
                                     ImageLoader3.load(context, url, imageView, 0, 0);
                                     viewHolder.iconContainer.addView(imageView);
                                 }
@@ -299,7 +299,7 @@ public class SuggestAdapter extends BaseSuggestAdapter{
                                             .setAction(String.valueOf(poiInfo.poiId)).setSource(String.valueOf(position))
                                             .setTraceId(searchActivity.searchInput.getText().toString().trim());
                                     LogEvent event = new LogEvent(new StringBuilder().append("_search_suggestPoi").append("_").append(position).append("_").append(poiInfo.poiId).toString());
-                                    searchActivity.eventCallback.onEvent(event);
+                                    searchActivity.eventCallback.onAction(event);
                                     // Status 3 passes false to setHistoryVisible, and every other
                                     // status passes true.
                                     searchActivity.setHistoryVisible(poiInfo.poiId, !(poiInfo.status == 3));

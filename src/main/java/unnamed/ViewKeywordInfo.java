@@ -6,4 +6,5 @@ package unnamed;
 public class ViewKeywordInfo {
     public int type;
     public String viewKeyword;
+    public String searchKeyword;
 }

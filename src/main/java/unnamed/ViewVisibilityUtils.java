@@ -13,4 +13,9 @@ public final class ViewVisibilityUtils {
         view.getGlobalVisibleRect(rect);
         return rect;
     }
+
+    /** Whether any part of the view shows on the screen. */
+    public static boolean isVisible(View view) {
+        return view.getGlobalVisibleRect(new Rect());
+    }
 }

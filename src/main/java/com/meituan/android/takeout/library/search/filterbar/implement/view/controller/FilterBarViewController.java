@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.FilterData;
+import unnamed.FilterParams;
 import unnamed.FilterValue;
 
 /**
@@ -25,6 +26,7 @@ public class FilterBarViewController {
     private Map<String, FilterValue> sliderSelections = new LinkedHashMap<>();
     private String pageCid;
     private boolean expandable;
+    private String keyword;
 
     public FilterBarViewController(Context context, FilterData filterData, int type, FragmentManager fragmentManager,
                                    ViewGroup floatBarLayout, View barLayout, Callback callback) {
@@ -98,5 +100,43 @@ public class FilterBarViewController {
         void onTabSelected(int position);
 
         void onTabChanged(int position);
+    }
+
+    /** Members the global search's FilterBarManager calls. */
+    public void init() {
+        refreshData();
+        refreshViews();
+    }
+
+    public void resetSelection() {
+        resetSort();
+        resetFilterCodes();
+        resetSlider();
+    }
+
+    public void resetState() {
+        dismissPopup();
+    }
+
+    /** Chooses the price range (and whether only open shops are shown) and tells the page. */
+    public void applyRange(long min, long max, int openNow) {
+        FilterValue value = new FilterValue();
+        value.min = min;
+        value.max = max;
+        sliderSelections.put("price", value);
+        if (openNow > 0) {
+            filterCodes.add("open_now");
+        }
+        callback.onFilterSelected(sortType, filterCodes, sliderSelections);
+    }
+
+    /** The keyword searched, which the filter panel shows its options for. */
+    public void applyKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    /** The keyword the page was opened with. */
+    public void applyData(FilterParams params) {
+        this.keyword = params.searchKeyword;
     }
 }

@@ -1,0 +1,63 @@
+package com.meituan.android.takeout.library.search.ui.search.global;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
+
+import unnamed.DataResponse;
+import unnamed.HotLabel;
+import unnamed.HotWordsView;
+import unnamed.LocationUtil;
+import unnamed.SearchGlobalFragmentDelegate;
+
+/**
+ * Loads what the global search shows before searching: the hot words, the "guess you like" shops
+ * and which history entries are shops. A failed load leaves the page as it was.
+ */
+public class SearchGlobalhotwordController$1 implements LoaderManager.LoaderCallbacks<Object> {
+    private final HotWordsView view;
+    private final Context context;
+    private final long startTime;
+    private final String hotWordTypes;
+    private final boolean filterSameCityData;
+
+    public SearchGlobalhotwordController$1(HotWordsView view, Context context, long startTime, String hotWordTypes, boolean filterSameCityData) {
+        this.view = view;
+        this.context = context;
+        this.startTime = startTime;
+        this.hotWordTypes = hotWordTypes;
+        this.filterSameCityData = filterSameCityData;
+    }
+
+    @Override
+    public Loader<Object> onCreateLoader(int id, Bundle args) {
+        SearchGlobalFragmentDelegate controller = HotWordsView.getController(view);
+        Location location = LocationUtil.getCachedLocation();
+        return new StreamLoader(context, controller.searchApi.getGlobalHotLabel("api", "v9",
+                location == null ? 0 : (long) (location.getLatitude() * 1e6), location == null ? 0 : (long) (location.getLongitude() * 1e6),
+                controller.cityId, controller.pageType, controller.getHistoryText(), 0, hotWordTypes));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onLoadFinished(Loader<Object> loader, Object answer) {
+        if (!(answer instanceof DataResponse) || !((DataResponse<?>) answer).isSuccess() || ((DataResponse<?>) answer).data == null) {
+            return;
+        }
+        HotLabel hotLabel = ((DataResponse<HotLabel>) answer).data;
+        SearchGlobalFragmentDelegate controller = HotWordsView.getController(view);
+        HotWordsView.showHotWords(view, hotLabel.hotLabels, hotLabel.stid);
+        controller.updateGuess(hotLabel.guessPois);
+        if (hotLabel.historyPois != null) {
+            controller.updateHistory(hotLabel.historyPois);
+        }
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Object> loader) {
+    }
+}

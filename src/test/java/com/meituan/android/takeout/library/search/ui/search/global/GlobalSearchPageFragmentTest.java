@@ -1,0 +1,207 @@
+package com.meituan.android.takeout.library.search.ui.search.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meituan.android.takeout.library.search.R;
+import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Backend;
+import unnamed.TakeoutPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchPageFragmentTest {
+    private Backend backend;
+    private ActivityController<GlobalSearchActivity> controller;
+    private GlobalSearchActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        TakeoutPrefs.putString(RuntimeEnvironment.application, GlobalSearchPageFragment.HISTORY_KEY, "冰红茶\n501_@-#_面馆");
+        controller = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        screen = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        TakeoutPrefs.putString(RuntimeEnvironment.application, GlobalSearchPageFragment.HISTORY_KEY, "");
+        backend.stop();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private ViewGroup group(int id) {
+        return (ViewGroup) screen.findViewById(id);
+    }
+
+    private String history() {
+        return TakeoutPrefs.getString(screen, GlobalSearchPageFragment.HISTORY_KEY, "");
+    }
+
+    private void type(String text) {
+        ((EditText) screen.getSupportActionBar().getCustomView().findViewById(R.id.edit_search_keyword)).setText(text);
+    }
+
+    private ListView results() {
+        return (ListView) screen.findViewById(R.id.list_poiSearch_poiList);
+    }
+
+    /** The result rows shown (none while the results are hidden). */
+    private int resultRows() {
+        if (screen.findViewById(R.id.layout_search_result).getVisibility() != View.VISIBLE || results().getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        return results().getAdapter().getCount() - results().getFooterViewsCount();
+    }
+
+    private ListView suggestions() {
+        return (ListView) screen.findViewById(R.id.dynamic_search_list);
+    }
+
+    private View suggestion(int position) {
+        return suggestions().getAdapter().getView(position, null, suggestions());
+    }
+
+    @Test
+    public void beforeSearchingTheHistoryHotWordsAndGuessedShopsShowAndAHotWordSearches() throws Exception {
+        waitFor(() -> group(R.id.hot_labels).getChildCount() == 2);
+        assertEquals("牛肉面", ((TextView) group(R.id.hot_labels).getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_history).getVisibility());
+        assertEquals(2, group(R.id.list_history).getChildCount());
+        waitFor(() -> group(R.id.list_recommend_poi).getChildCount() == 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_recommend_poi).getVisibility());
+
+        group(R.id.hot_labels).getChildAt(0).performClick();
+
+        waitFor(() -> resultRows() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_before_search).getVisibility());
+        waitFor(() -> history().startsWith("牛肉面\n"));
+    }
+
+    @Test
+    public void aHistoryEntrySearchesItAndClearingEmptiesTheHistory() throws Exception {
+        waitFor(() -> group(R.id.list_history).getChildCount() == 2);
+
+        group(R.id.list_history).getChildAt(0).performClick();
+        waitFor(() -> resultRows() == 1);
+        assertEquals("冰红茶", ((EditText) screen.getSupportActionBar().getCustomView().findViewById(R.id.edit_search_keyword)).getText().toString());
+
+        type("");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_before_search).getVisibility());
+        screen.findViewById(R.id.btn_clear_history).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_history).getVisibility());
+        assertEquals("", history());
+    }
+
+    @Test
+    public void typingSuggestsShopsAndWordsWithTheTypedPartHighlighted() throws Exception {
+        type("面");
+        waitFor(() -> screen.findViewById(R.id.list_search_suggest_layout).getVisibility() == View.VISIBLE);
+        assertEquals(2, suggestions().getAdapter().getCount());
+
+        TextView shopName = (TextView) suggestion(0).findViewById(R.id.global_search_sug_poi_name);
+        assertEquals("面馆", shopName.getText().toString());
+        Spanned marked = (Spanned) shopName.getText();
+        ForegroundColorSpan[] spans = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(0, marked.getSpanStart(spans[0]));
+        assertEquals(1, marked.getSpanEnd(spans[0]));
+        assertEquals("牛肉面", ((TextView) suggestion(1).findViewById(R.id.global_search_sug_query_name)).getText().toString());
+
+        suggestion(0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
+    }
+
+    @Test
+    public void aWordSuggestionSearchesItAndAnEmptyBoxShowsThePageBeforeSearching() throws Exception {
+        type("面");
+        waitFor(() -> screen.findViewById(R.id.list_search_suggest_layout).getVisibility() == View.VISIBLE);
+
+        suggestion(1).performClick();
+        waitFor(() -> resultRows() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.list_search_suggest_layout).getVisibility());
+
+        type("");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_before_search).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_search_result).getVisibility());
+    }
+
+    private void search(String keyword) {
+        type(keyword);
+        screen.getSupportActionBar().getCustomView().findViewById(R.id.btn_search).performClick();
+    }
+
+    private View resultRow(int position) {
+        return results().getAdapter().getView(position, null, results());
+    }
+
+    @Test
+    public void aKeywordListsTheMatchingShopWithItsGoodsAndTheRowOpensTheShop() throws Exception {
+        search("牛肉");
+        waitFor(() -> resultRows() == 1);
+        View row = resultRow(0);
+        assertEquals("面馆", ((TextView) row.findViewById(R.id.poi_list_poi_name)).getText().toString());
+        ViewGroup goods = (ViewGroup) row.findViewById(R.id.poi_list_poi_layout_one_matched_good);
+        assertEquals("牛肉面", ((TextView) goods.getChildAt(0).findViewById(R.id.search_poi_label_title)).getText().toString());
+        waitFor(() -> history().startsWith("牛肉\n"));
+
+        row.findViewById(R.id.poi_list_poi_item).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
+    }
+
+    @Test
+    public void aKeywordWithoutShopsShowsTheServersEmptyMessage() throws Exception {
+        search("火锅");
+        waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
+        assertEquals("没有找到“火锅”相关的商家", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+        assertEquals(View.GONE, results().getVisibility());
+    }
+
+    @Test
+    public void theOutOfAreaCardListsTheShopsThatDoNotDeliverHere() throws Exception {
+        search("远方");
+        waitFor(() -> resultRows() == 1);
+        View card = resultRow(0);
+        assertEquals("2家商家不在配送范围内", ((TextView) card.findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
+
+        card.performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ListView shops = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
+        waitFor(() -> shops != null && shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getFooterViewsCount() - shops.getHeaderViewsCount() == 2);
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the maker's list widget library (com.dianping.widget), which no registry serves:
+// a RelativeLayout that writes the click event it was given when it is clicked.
+package com.dianping.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.entity.EventInfo;
+
+import unnamed.TrackableView;
+
+public class NovaRelativeLayout extends RelativeLayout implements TrackableView {
+    private String clickKey;
+    private EventInfo clickInfo;
+
+    public NovaRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The bid of the event written for the action. */
+    public void a(String eventKey, ActionType actionType) {
+        setEventKey(eventKey, actionType);
+    }
+
+    /** The values of the event written for the action. */
+    public void a(EventInfo eventInfo, ActionType actionType) {
+        setEventInfo(eventInfo, actionType);
+    }
+
+    @Override
+    public void setEventKey(String eventKey, ActionType actionType) {
+        if (actionType == ActionType.CLICK) {
+            clickKey = eventKey;
+        }
+    }
+
+    @Override
+    public void setEventInfo(EventInfo eventInfo, ActionType actionType) {
+        if (actionType == ActionType.CLICK) {
+            clickInfo = eventInfo;
+        }
+    }
+
+    @Override
+    public boolean performClick() {
+        if (clickKey != null) {
+            EventInfo event = clickInfo != null ? clickInfo : new EventInfo();
+            event.val_bid = clickKey;
+            event.event_type = "click";
+            Statistics.getChannel().writeEvent(event);
+        }
+        return super.performClick();
+    }
+}
