@@ -57,10 +57,20 @@ final class Search {
 
     /**
      * Shops that deliver here (or, for the out-of-area path, that don't) and match the keyword,
-     * each with its matching goods, one page of them.
+     * each with its matching goods, one page of them. A keyword that matches nothing is corrected
+     * to its longest beginning that does (unless is_fix_keyword asks for the keyword as typed).
      */
     JsonObject shops(Map<String, String> form, boolean delivering) {
-        String keyword = form.getOrDefault("keyword", "");
+        String typed = form.getOrDefault("keyword", "");
+        String keyword = typed;
+        if (!"true".equals(form.get("is_fix_keyword"))) {
+            while (keyword.length() > 1 && matching(keyword, delivering) == 0) {
+                keyword = keyword.substring(0, keyword.length() - 1);
+            }
+            if (matching(keyword, delivering) == 0) {
+                keyword = typed;
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject shop : shops) {
             if (shop.get("delivers").getAsBoolean() != delivering) {
@@ -96,6 +106,14 @@ final class Search {
         data.addProperty("stid", "stid-" + keyword);
         if (found.isEmpty()) {
             data.addProperty("empty_message", "没有找到“" + keyword + "”相关的商家");
+        }
+        if (!keyword.equals(typed)) {
+            JsonObject correction = new JsonObject();
+            correction.addProperty("keyword", typed);
+            correction.addProperty("tip_prefix", "已为您搜索“" + keyword + "”，仍然搜索");
+            correction.addProperty("display_word", typed);
+            correction.addProperty("correct_word", keyword);
+            data.add("search_correction", correction);
         }
         int elsewhere = delivering ? matching(keyword, false) : 0;
         if (elsewhere > 0) {

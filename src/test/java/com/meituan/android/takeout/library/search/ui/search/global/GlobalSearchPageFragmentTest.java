@@ -204,4 +204,17 @@ public class GlobalSearchPageFragmentTest {
         ListView shops = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
         waitFor(() -> shops != null && shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getFooterViewsCount() - shops.getHeaderViewsCount() == 2);
     }
+
+    @Test
+    public void aCorrectedKeywordShowsItsShopsAndOffersTheTypedOne() throws Exception {
+        search("牛肉面条");
+        waitFor(() -> resultRows() == 2);
+        TextView tip = (TextView) resultRow(0).findViewById(R.id.txt_poi_list_correct_tip);
+        assertEquals("已为您搜索“牛肉面”，仍然搜索\"牛肉面条\"", tip.getText().toString());
+        assertEquals("面馆", ((TextView) resultRow(1).findViewById(R.id.poi_list_poi_name)).getText().toString());
+
+        resultRow(0).performClick();
+        waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
+        assertEquals("没有找到“牛肉面条”相关的商家", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+    }
 }
