@@ -95,7 +95,7 @@ public class GlobalSearchPageFragmentTest {
 
     @Test
     public void beforeSearchingTheHistoryHotWordsAndGuessedShopsShowAndAHotWordSearches() throws Exception {
-        waitFor(() -> group(R.id.hot_labels).getChildCount() == 2);
+        waitFor(() -> group(R.id.hot_labels).getChildCount() == 3);
         assertEquals("牛肉面", ((TextView) group(R.id.hot_labels).getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_history).getVisibility());
         assertEquals(2, group(R.id.list_history).getChildCount());
@@ -216,5 +216,16 @@ public class GlobalSearchPageFragmentTest {
         resultRow(0).performClick();
         waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
         assertEquals("没有找到“牛肉面条”相关的商家", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+    }
+
+    @Test
+    public void aHotWordWithALinkOpensIt() throws Exception {
+        waitFor(() -> group(R.id.hot_labels).getChildCount() == 3);
+
+        group(R.id.hot_labels).getChildAt(2).performClick();
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("waimai://www.meituan.com/welfare", opened.getDataString());
     }
 }
