@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
+import unnamed.AddressBar;
 import unnamed.TakeoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,5 +229,15 @@ public class GlobalSearchPageFragmentTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("waimai://www.meituan.com/welfare", opened.getDataString());
+    }
+
+    @Test
+    public void theHomeAddressBarsSearchEntryOpensTheSearch() {
+        View home = LayoutInflater.from(screen).inflate(com.sankuai.meituan.takeoutnew.R.layout.takeout_fragment_poi_list, null);
+        new AddressBar(screen).bindView(home);
+
+        home.findViewById(com.sankuai.meituan.takeoutnew.R.id.img_search_entry).performClick();
+
+        assertEquals(GlobalSearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
