@@ -1,5 +1,6 @@
 package com.meituan.android.takeout.library.search.ui.search.global;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -34,11 +35,14 @@ public class GlobalSearchPageFragment extends Fragment implements SearchActionLi
 
     private final List<String> history = new ArrayList<>();
     private SearchGlobalFragmentDelegate delegate;
+    /** The history is saved here, also for a search recorded after the page has gone. */
+    private Context appContext;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String saved = TakeoutPrefs.getString(getActivity(), HISTORY_KEY, "");
+        appContext = getActivity().getApplicationContext();
+        String saved = TakeoutPrefs.getString(appContext, HISTORY_KEY, "");
         if (!TextUtils.isEmpty(saved)) {
             history.addAll(Arrays.asList(saved.split("\n")));
         }
@@ -101,7 +105,7 @@ public class GlobalSearchPageFragment extends Fragment implements SearchActionLi
         } else {
             return;
         }
-        TakeoutPrefs.putString(getActivity(), HISTORY_KEY, TextUtils.join("\n", history));
+        TakeoutPrefs.putString(appContext, HISTORY_KEY, TextUtils.join("\n", history));
         delegate.updateHistoryKeywords(new ArrayList<>(history));
     }
 
