@@ -100,10 +100,20 @@ final class Search {
 
     /**
      * Shops that deliver here (or, for the out-of-area path, that don't) and match the keyword,
-     * each with its matching goods, one page of them.
+     * each with its matching goods, one page of them. A keyword that matches nothing is corrected
+     * to its longest beginning that does (unless is_fix_keyword asks for the keyword as typed).
      */
     JsonObject shops(Map<String, String> form, boolean delivering) {
-        String keyword = form.getOrDefault("keyword", "");
+        String typed = form.getOrDefault("keyword", "");
+        String keyword = typed;
+        if (!"true".equals(form.get("is_fix_keyword"))) {
+            while (keyword.length() > 1 && matching(keyword, delivering) == 0) {
+                keyword = keyword.substring(0, keyword.length() - 1);
+            }
+            if (matching(keyword, delivering) == 0) {
+                keyword = typed;
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject shop : shops) {
             if (shop.get("delivers").getAsBoolean() != delivering) {
@@ -140,18 +150,58 @@ final class Search {
         if (found.isEmpty()) {
             data.addProperty("empty_message", "没有找到“" + keyword + "”相关的商家");
         }
+        if (!keyword.equals(typed)) {
+            JsonObject correction = new JsonObject();
+            correction.addProperty("keyword", typed);
+            correction.addProperty("tip_prefix", "已为您搜索“" + keyword + "”，仍然搜索");
+            correction.addProperty("display_word", typed);
+            correction.addProperty("correct_word", keyword);
+            data.add("search_correction", correction);
+        }
+        int elsewhere = delivering ? matching(keyword, false) : 0;
+        if (elsewhere > 0) {
+            JsonObject range = new JsonObject();
+            range.addProperty("is_show_nondelivery", true);
+            range.addProperty("poi_nondelivery_context", elsewhere + "家商家不在配送范围内");
+            data.add("delivery_range", range);
+        }
         return ok(data);
     }
 
-    /** The hot words. */
-    JsonObject hotLabels() {
+    /**
+     * The hot words, the delivering shops as "guess you like", and which of the history's shop ids
+     * (wm_poi_id_list) are shops still (type 0).
+     */
+    JsonObject hotLabels(Map<String, String> form) {
         JsonObject data = new JsonObject();
         data.add("hot_label_list", hotLabels);
         data.addProperty("stid", "stid-hot");
+        JsonArray guessed = new JsonArray();
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean()) {
+                JsonObject poi = new JsonObject();
+                poi.add("id", shop.get("id"));
+                poi.add("name", shop.get("name"));
+                guessed.add(poi);
+            }
+        }
+        JsonObject guess = new JsonObject();
+        guess.addProperty("stid", "stid-guess");
+        guess.add("poi_list", guessed);
+        guess.addProperty("has_more", false);
+        data.add("guess_poi", guess);
+        JsonArray history = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(form.getOrDefault("wm_poi_id_list", "[]")).getAsJsonArray()) {
+            JsonObject poi = new JsonObject();
+            poi.add("wm_poi_id", id);
+            poi.addProperty("type", shop(id.getAsLong()) != null ? 0 : 1);
+            history.add(poi);
+        }
+        data.add("history_poi_list", history);
         return ok(data);
     }
 
-    /** Shops (type 1) and goods names (type 0, as queries) that contain the typed keyword. */
+    /** Shops (type 0) and goods names (type 1, as queries) that contain the typed keyword. */
     JsonObject suggest(Map<String, String> form) {
         String keyword = form.getOrDefault("keyword", "");
         JsonArray items = new JsonArray();
@@ -159,7 +209,7 @@ final class Search {
             if (!keyword.isEmpty() && shop.get("name").getAsString().contains(keyword)) {
                 JsonObject item = new JsonObject();
                 item.add("content", shop.get("name"));
-                item.addProperty("type", 1);
+                item.addProperty("type", 0);
                 JsonObject poi = new JsonObject();
                 poi.add("wm_poi_id", shop.get("id"));
                 item.add("poi_addition_info", poi);
@@ -169,7 +219,7 @@ final class Search {
                 if (!keyword.isEmpty() && spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
                     JsonObject item = new JsonObject();
                     item.add("content", spu.getAsJsonObject().get("name"));
-                    item.addProperty("type", 0);
+                    item.addProperty("type", 1);
                     JsonObject query = new JsonObject();
                     query.addProperty("type_id", 11001);
                     item.add("query_addition_info", query);
@@ -182,6 +232,9 @@ final class Search {
         JsonObject data = new JsonObject();
         data.add("header", header);
         data.add("suggest_list", items);
+        JsonArray words = new JsonArray();
+        words.add(keyword);
+        data.add("words", words);
         data.addProperty("stid", "stid-suggest");
         return ok(data);
     }
@@ -250,6 +303,26 @@ final class Search {
             }
         }
         return true;
+    }
+
+    /** How many shops that deliver here (or don't) have the keyword in their name or goods. */
+    private int matching(String keyword, boolean delivering) {
+        int count = 0;
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean() == delivering && (shop.get("name").getAsString().contains(keyword) || hasGoods(shop, keyword))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static boolean hasGoods(JsonObject shop, String keyword) {
+        for (JsonElement spu : shop.getAsJsonArray("spus")) {
+            if (spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject shop(long id) {

@@ -17,6 +17,7 @@ import java.util.Set;
 
 import unnamed.FilterData;
 import unnamed.FilterOption;
+import unnamed.FilterParams;
 import unnamed.FilterValue;
 import unnamed.ServiceHub;
 
@@ -46,6 +47,7 @@ public class FilterBarViewController implements FilterBarView.OnTabSortClickList
     private boolean filterOpen;
     private String pageCid;
     private boolean expandable;
+    private String keyword;
 
     public FilterBarViewController(Context context, FilterData filterData, int type, FragmentManager fragmentManager,
                                    ViewGroup floatBarLayout, View barLayout, Callback callback) {
@@ -250,5 +252,40 @@ public class FilterBarViewController implements FilterBarView.OnTabSortClickList
         void onTabSelected(int position);
 
         void onTabChanged(int position);
+    }
+
+    /** Members the global search's FilterBarManager calls. */
+    public void init() {
+        refreshData();
+        refreshViews();
+    }
+
+    public void resetSelection() {
+        resetSort();
+        resetFilterCodes();
+        resetSlider();
+    }
+
+    public void resetState() {
+        dismissPopup();
+    }
+
+    /** Chooses the price range (and whether only open shops are shown) and tells the page. */
+    public void applyRange(long min, long max, int openNow) {
+        sliderSelections.put("price", new FilterValue((int) min, (int) max));
+        if (openNow > 0) {
+            filterCodes.add("open_now");
+        }
+        callback.onFilterSelected(sortType, filterCodes, sliderSelections);
+    }
+
+    /** The keyword searched, which the filter panel shows its options for. */
+    public void applyKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    /** The keyword the page was opened with. */
+    public void applyData(FilterParams params) {
+        this.keyword = params.searchKeyword;
     }
 }
