@@ -106,6 +106,9 @@ public final class Backend {
     private final JsonObject httpDns;
     /** The host names asked of the HTTP DNS server, in order. */
     public final List<String> dnsQueries = new CopyOnWriteArrayList<>();
+    /** Device reports taken by the RPC gateway, and its record store (key to JSON). */
+    public final List<JsonObject> gatewayReports = new CopyOnWriteArrayList<>();
+    final Map<String, String> gatewayRecords = new ConcurrentHashMap<>();
     /** The DNS failure report lines received, in order: the host, a tab, its local addresses. */
     public final List<String> dnsReports = new CopyOnWriteArrayList<>();
 
@@ -293,6 +296,7 @@ public final class Backend {
                     break;
                 case "/query": dnsQuery(exchange, form); break;
                 case "/dnsreport": dnsReport(exchange, form); break;
+                case "/mgw.htm": gateway(exchange, form); break;
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
                 case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
@@ -379,6 +383,38 @@ public final class Backend {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The RPC gateway: security.log.fetch keeps the report, marks its bizType reported in the record
+     * store and answers a token; security.storage.get answers the record held under the Base64 key.
+     */
+    private void gateway(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonArray params = new Gson().fromJson(form.get("requestData"), JsonArray.class);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultStatus", 1000);
+        switch (String.valueOf(form.get("operationType"))) {
+            case "security.log.fetch":
+                JsonObject report = params.get(0).getAsJsonObject();
+                gatewayReports.add(report);
+                gatewayRecords.put(report.get("bizType").getAsString(), "{\"success\":true}");
+                JsonObject result = new JsonObject();
+                result.addProperty("success", true);
+                result.addProperty("resultCode", "OK");
+                JsonObject data = new JsonObject();
+                data.addProperty("token", "tk" + gatewayReports.size());
+                result.add("resultData", data);
+                answer.add("result", result);
+                break;
+            case "security.storage.get":
+                String key = new String(java.util.Base64.getDecoder().decode(params.get(0).getAsString()), StandardCharsets.UTF_8);
+                answer.addProperty("result", gatewayRecords.get(key));
+                break;
+            default:
+                answer.addProperty("resultStatus", 3000);
+                answer.addProperty("tips", "unknown operation " + form.get("operationType"));
+        }
         sendJson(exchange, answer);
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 public final class ServiceManager implements Transformer
 {
   private static ServiceManager instance = null;
-  private static FetchResult lastResult;
+  static volatile FetchResult lastResult;
   private ServiceFactory serviceProvider = null;
   private StorageService storage = null;
-  private LogService logService = null;
+  LogService logService = null;
 
   private ServiceManager(Context context, String content)
   {

@@ -25,6 +25,6 @@ public final class ServiceProxyFactory{
     public final<T> T create(Class<T> mobileServiceClass){
         return (T)Proxy.newProxyInstance(mobileServiceClass.getClassLoader(),
                 new Class[]{mobileServiceClass},
-                new ServiceInvocationHandler(service, mobileServiceClass, dispatcher));
+                new RpcProxyHandler(service, mobileServiceClass, dispatcher));
     }
 }
