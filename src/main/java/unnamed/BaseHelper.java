@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Gives out the device's union id; poolSize is how many ids may be handed out ahead. Also holds
  * the shared debug switch of the network base library's helpers.
@@ -20,4 +27,25 @@ public abstract class BaseHelper {
     }
 
     public abstract String getUnionid();
+
+    /*
+     * The woven bodies of the helpers' stream calls: the traffic aspect runs them through the
+     * GetOutputStreamCall/GetInputStreamCallAlt (first request) and GetOutputStreamCallAlt/
+     * GetInputStreamCall (second request) closures.
+     */
+    static final OutputStream getOutputStream_aroundBody2(BaseHelper helper, HttpURLConnection con, JoinPoint joinPoint) throws IOException {
+        return con.getOutputStream();
+    }
+
+    static final InputStream getInputStream_aroundBody4(BaseHelper helper, HttpURLConnection con, JoinPoint joinPoint) throws IOException {
+        return con.getInputStream();
+    }
+
+    static final OutputStream getOutputStream_aroundBody8(BaseHelper helper, HttpURLConnection con, JoinPoint joinPoint) throws IOException {
+        return con.getOutputStream();
+    }
+
+    static final InputStream getInputStream_aroundBody10(BaseHelper helper, HttpURLConnection con, JoinPoint joinPoint) throws IOException {
+        return con.getInputStream();
+    }
 }

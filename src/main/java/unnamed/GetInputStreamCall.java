@@ -6,7 +6,10 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public class GetInputStreamCall extends AroundCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetInputStreamCall extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public GetInputStreamCall(Object[] state) {

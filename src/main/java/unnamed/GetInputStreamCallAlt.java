@@ -6,7 +6,10 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public class GetInputStreamCallAlt extends AroundCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetInputStreamCallAlt extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public GetInputStreamCallAlt(Object[] state) {

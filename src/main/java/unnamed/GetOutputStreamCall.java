@@ -6,7 +6,10 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public class GetOutputStreamCall extends AroundCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetOutputStreamCall extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public GetOutputStreamCall(Object[] state) {

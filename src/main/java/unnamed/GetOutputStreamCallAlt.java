@@ -6,7 +6,10 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public class GetOutputStreamCallAlt extends AroundCall {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetOutputStreamCallAlt extends AroundClosure {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public GetOutputStreamCallAlt(Object[] state) {
