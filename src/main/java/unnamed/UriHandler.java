@@ -10,4 +10,6 @@ public interface UriHandler {
     int FROM_WELCOME = 1;
     int FROM_APP = 2;
     int FROM_PUSH = 4;
+    /** Used by UriHelper when a dispatch brings no interactor of its own. */
+    UriInteractor defaultInteractor = new UriInteractor();
 }

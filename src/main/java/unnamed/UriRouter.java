@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,12 +9,13 @@ import android.text.TextUtils;
 
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
+import com.sankuai.waimai.ceres.util.uri.impl.UriHelper;
 
 /**
  * Opens a URL from inside the app. The app's own dispatch URIs go to SchemeDispatchActivity, web
  * pages go there too, wrapped as the dispatch URI of the in-app browser, and any other scheme (tel:,
- * mailto:, another app's) is handed to the system. A URL nothing can open shows the unsupported
- * toast.
+ * mailto:, another app's) is handed to the system. UriHelper starts it; a URL nothing can open
+ * shows the unsupported toast.
  */
 public final class UriRouter {
     private static Context appContext;
@@ -53,10 +53,7 @@ public final class UriRouter {
         if (!(starter instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            starter.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            AppLogger.logThrowable("DispatchUri", e);
+        if (UriHelper.dispatchUri(UriRouter.class.getSimpleName(), starter, intent, uri, -1, null) == -1) {
             DispatchUriUtils.showUnsupportedToast(starter, url);
         }
     }

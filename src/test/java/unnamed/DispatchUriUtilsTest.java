@@ -1,13 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchUriUtilsTest {
@@ -31,5 +37,22 @@ public class DispatchUriUtilsTest {
         assertEquals(0, DispatchUriUtils.getIntParam(foreign, "tab", 0));
         assertEquals(3, DispatchUriUtils.getIntParamWithFallback(plain, "tab", "tab_index", 0));
         assertEquals("d", DispatchUriUtils.getStringParamWithFallback(plain, "name", "name", "d"));
+    }
+
+    @Test
+    public void anOpenedLinkStartsItsActivityThroughUriHelperAndALinkNothingOpensShowsTheToast() {
+        shadowOf(AppApplication.instance).clearNextStartedActivities();
+        shadowOf(AppApplication.instance).checkActivities(true);
+        try {
+            DispatchUriUtils.openUri(AppApplication.instance, "meituanwaimai://waimai.meituan.com/mine");
+            Intent started = shadowOf(AppApplication.instance).getNextStartedActivity();
+            assertEquals(SchemeDispatchActivity.class.getName(), started.getComponent().getClassName());
+
+            DispatchUriUtils.openUri(AppApplication.instance, "nosuchapp://page");
+            assertNull(shadowOf(AppApplication.instance).getNextStartedActivity());
+            assertEquals("不支持的跳转链接", ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(AppApplication.instance).checkActivities(false);
+        }
     }
 }
