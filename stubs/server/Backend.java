@@ -110,6 +110,8 @@ public final class Backend {
     public final List<String> dnsQueries = new CopyOnWriteArrayList<>();
     /** The DNS failure report lines received, in order: the host, a tab, its local addresses. */
     public final List<String> dnsReports = new CopyOnWriteArrayList<>();
+    /** The card BINs (first six digits) the bank-card form asked about, in order. */
+    public final List<String> cardBins = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -331,6 +333,7 @@ public final class Backend {
                 case "/data/collect.json":
                     analyseReport(exchange, form);
                     break;
+                case "/quickpay/cardbin": cardBin(exchange, form); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;
@@ -1266,6 +1269,11 @@ public final class Backend {
     }
 
     /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
+    private void cardBin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        cardBins.add(form.get("cardbin"));
+        sendJson(exchange, payments.cardBin(form.get("cardbin")));
+    }
+
     private void cashierTests(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");

@@ -1,8 +1,9 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
-// checks it; an over-load notice a test switched on holds every payment back), and answers every
-// order query unpaid: only a test marks an order paid (markPaid).
+// checks it; an over-load notice a test switched on holds every payment back), names the bank of a
+// card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
+// only a test marks an order paid (markPaid).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -50,6 +51,15 @@ final class Payments {
             return ok(result);
         }
         return ok(new JsonObject());
+    }
+
+    /** The bank and tip of a card BIN seeded in data.json ("card_bins"); an unknown BIN is refused. */
+    JsonObject cardBin(String cardBin) {
+        JsonObject bins = data.getAsJsonObject("card_bins");
+        if (cardBin == null || !bins.has(cardBin)) {
+            return failure(118001, "暂不支持该银行卡", 1);
+        }
+        return ok(bins.get(cardBin));
     }
 
     /** The order of a trade number, if the pay token is the one made with it (a cart's order or a listed one). */

@@ -184,7 +184,7 @@ public final class BankInfoRenderer {
             return (List<BankFactor>) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 27873, new Class[]{List.class}, List.class);
         }
         List<BankFactor> list2 = new ArrayList<BankFactor>();
-        if (ListUtils2.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return null;
         }
         for (int i = 0; i < list.size(); ++i) {
@@ -221,7 +221,7 @@ public final class BankInfoRenderer {
             PatchProxy.accessDispatch(new Object[]{view, context, list, Byte.valueOf(cameraEnabled ? (byte) 1 : (byte) 0), helpListener, payContext, safeKeyboardController}, null, changeQuickRedirect, true, 27872, new Class[]{View.class, Context.class, List.class, Boolean.TYPE, EditTextWithClearAndHelpButton.HelpButtonListener.class, PayContext.class, SafeKeyboardController.class}, Void.TYPE);
             return;
         }
-        if(ListUtils2.isEmpty(list)) {
+        if(ListUtils.isEmpty(list)) {
             return;
         }
 
@@ -300,7 +300,7 @@ public final class BankInfoRenderer {
         }
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.read_only_bankinfo_container);
         linearLayout.removeAllViews();
-        if (ListUtils2.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             linearLayout.setVisibility(8);
             return;
         }

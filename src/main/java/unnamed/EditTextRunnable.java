@@ -33,7 +33,7 @@ public final class EditTextRunnable implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22553, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22553, new Class[0], Void.TYPE);
         } else {
-            this.owner.showKeyboardFor(this.editText);
+            SafeKeyboardController.access$3100(this.owner, this.editText);
         }
     }
 }

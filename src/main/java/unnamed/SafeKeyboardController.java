@@ -209,7 +209,7 @@ public class SafeKeyboardController {
         }
     }
 
-    private boolean hideSystemInput(EditText editText2) {
+    boolean hideSystemInput(EditText editText2) {
         if (PatchProxy.isSupport(new Object[]{editText2}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{editText2}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)).booleanValue();
         }
@@ -286,7 +286,7 @@ public class SafeKeyboardController {
             return;
         }
         View view = null;
-        if (!ListUtils2.isEmpty(this.views)) {
+        if (!ListUtils.isEmpty(this.views)) {
             view = this.views.get(this.views.size() - 1);
         }
         // Requires a non-null scrollView once both views exist.
@@ -471,7 +471,7 @@ public class SafeKeyboardController {
         this.keyboardShown = true;
         this.keyboardView.setVisibility(View.VISIBLE);
         // The analytics event carries the type label from getKeyTypeName.
-        Analytics.track(new String[]{this.keyboardView.getContext().getString(R.string.paycommon_mge_cid_safe_keyboard), this.keyboardView.getContext().getString(R.string.paycommon_mge_act_safe_keyboard_show), "KEY_TYPE:" + getKeyTypeName()});
+        Analytics.reportMge(new String[]{this.keyboardView.getContext().getString(R.string.paycommon_mge_cid_safe_keyboard), this.keyboardView.getContext().getString(R.string.paycommon_mge_act_safe_keyboard_show), "KEY_TYPE:" + getKeyTypeName()});
     }
 
     public void hide() {
@@ -480,7 +480,7 @@ public class SafeKeyboardController {
         } else if (isShowing()) {
             // The event is sent before the flags change. Afterwards editText is cleared, so the
             // next attach treats any field as new.
-            Analytics.track(new String[]{this.keyboardView.getContext().getString(R.string.paycommon_mge_cid_safe_keyboard), this.keyboardView.getContext().getString(R.string.paycommon_mge_act_safe_keyboard_hide), "KEY_TYPE:" + getKeyTypeName()});
+            Analytics.reportMge(new String[]{this.keyboardView.getContext().getString(R.string.paycommon_mge_cid_safe_keyboard), this.keyboardView.getContext().getString(R.string.paycommon_mge_act_safe_keyboard_hide), "KEY_TYPE:" + getKeyTypeName()});
             this.keyboardShown = false;
             hideKeyboard();
             this.editText = null;
@@ -577,7 +577,7 @@ public class SafeKeyboardController {
         }
         // This is true only when the current field is empty and every other registered EditText
         // has text. An empty list gives false.
-        if (!ListUtils2.isEmpty(this.views) && this.editText != null && TextUtils.isEmpty(this.editText.getText())) {
+        if (!ListUtils.isEmpty(this.views) && this.editText != null && TextUtils.isEmpty(this.editText.getText())) {
             int i = 0;
             for (int i2 = 0; i2 < this.views.size(); i2++) {
                 View view = this.views.get(i2);

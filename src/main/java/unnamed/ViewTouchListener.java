@@ -26,6 +26,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, patchRedirect, false, 22512, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
         // A true result consumes the touch, so the view's own handling of that event is skipped.
-        return SafeKeyboardController.isMoveEvent(view, motionEvent);
+        return SafeKeyboardController.access$2700(view, motionEvent);
     }
 }

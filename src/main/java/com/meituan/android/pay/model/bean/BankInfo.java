@@ -1,12 +1,21 @@
 package com.meituan.android.pay.model.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The bank-card pay page the server answers: the card's factors and the page's texts.
  */
 @JsonBean
 public class BankInfo implements Serializable {
+    /** The form's sections, each a list of fields. */
+    @SerializedName("factors")
+    private List<List<BankFactor>> factors;
+
+    public List<List<BankFactor>> getFactors() {
+        return factors;
+    }
 }

@@ -1,0 +1,143 @@
+package com.meituan.android.pay.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.meituan.android.pay.R;
+import com.meituan.android.pay.model.bean.BankInfo;
+import com.meituan.android.pay.widget.BankCardNumEditText;
+import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
+import com.meituan.android.paycommon.lib.keyboard.CustomKeyboardView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+/**
+ * The bank-card form as the server describes it: the card number (asking the stand-in's card-BIN
+ * path), the holder's name fixed by the server, and the phone number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyBankInfoFragmentTest {
+    private static final String FACTORS = "{\"factors\": [["
+            + "{\"factor_key\": \"bankcard_no\", \"factor_type\": \"normal\", \"cardbin_url\": \"/quickpay/cardbin\","
+            + " \"factor_display\": {\"factor_name\": \"卡号\"}}],"
+            + "[{\"factor_key\": \"name\", \"factor_type\": \"normal\", \"readonly\": true, \"default_value\": \"张三\","
+            + " \"factor_display\": {\"factor_name\": \"姓名\"}},"
+            + "{\"factor_key\": \"phone\", \"factor_type\": \"normal\", \"factor_display\": {\"factor_name\": \"手机号\"}}]]}";
+
+    private Backend backend;
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, VerifyBankInfoFragment.newInstance(new Gson().fromJson(FACTORS, BankInfo.class)))
+                .commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private BankCardNumEditText cardNumber() {
+        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
+        return (BankCardNumEditText) ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(0)).getEditText();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the keys of the safe keyboard: digits as they are, 'H' the hide key. */
+    private void type(String keys) {
+        CustomKeyboardView keyboard = (CustomKeyboardView) host.findViewById(R.id.keyboard_view);
+        for (char c : keys.toCharArray()) {
+            int code = c == 'H' ? -3 : c;
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == code) {
+                    tap(keyboard, key.x + key.width / 2f + keyboard.getPaddingLeft(), key.y + key.height / 2f + keyboard.getPaddingTop());
+                }
+            }
+        }
+    }
+
+    /**
+     * Y7: the card number typed on the safe keyboard asks the bank at its sixth digit, submit turns
+     * on at the twelfth, the hide key puts the keyboard away, and submit hands back every typed value.
+     */
+    @Test
+    public void typedCardAsksItsBankAndSubmitHandsBackTheValues() throws Exception {
+        EditText card = cardNumber();
+        View submit = host.findViewById(R.id.submit_button);
+        tap(card, 1, 1);
+        waitFor(() -> host.findViewById(R.id.keyboard_view).isShown());
+        type("622588");
+        waitFor(() -> "招商银行".equals(((TextView) host.findViewById(R.id.bank_name)).getText().toString()));
+        assertEquals("招商银行", ((TextView) host.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("622 588", card.getText().toString());
+        assertFalse(submit.isEnabled());
+        type("012345");
+        assertTrue(submit.isEnabled());
+        type("H");
+        waitFor(() -> !host.findViewById(R.id.keyboard_view).isShown());
+        assertFalse(host.findViewById(R.id.keyboard_view).isShown());
+        assertEquals(Arrays.asList("622588"), backend.cardBins);
+
+        ViewGroup holder = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(1);
+        ((SimpleBankInfoItem) ((ViewGroup) holder.getChildAt(1)).getChildAt(0))
+                .getEditText().setText("13800000000");
+        submit.performClick();
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        Map<String, String> values = new HashMap<>();
+        values.put("bankcard_no", "622588012345");
+        values.put("phone", "13800000000");
+        assertEquals(values, shadowOf(host).getResultIntent().getSerializableExtra(VerifyBankInfoFragment.EXTRA_VALUES));
+        assertEquals("张三", ((TextView) host.findViewById(R.id.read_only_bankinfo_container).findViewById(R.id.readonly_value)).getText().toString());
+    }
+}
