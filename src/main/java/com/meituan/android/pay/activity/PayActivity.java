@@ -2,7 +2,10 @@ package com.meituan.android.pay.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
+import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 
 /**
@@ -15,6 +18,18 @@ public class PayActivity extends PayBaseActivity {
     /** Result code of a pay that stopped on an error; the message is in {@link #KEY_MESSAGE}. */
     public static final int RESULT_ERROR = 3;
     public static final String KEY_MESSAGE = "pay_msg";
+    /** The bank-card form to fill (a {@link BankInfo}); the form's submit closes the screen with its values. */
+    public static final String KEY_BANK_INFO = "bank_info";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BankInfo bankInfo = (BankInfo) getIntent().getSerializableExtra(KEY_BANK_INFO);
+        if (savedInstanceState == null && bankInfo != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, VerifyBankInfoFragment.newInstance(bankInfo)).commit();
+        }
+    }
 
     public static void handleCancel(Activity activity) {
         activity.setResult(Activity.RESULT_CANCELED);

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.BankCardNumEditText;
 import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import server.Backend;
 
 /**
- * The bank-card form as the server describes it: the card number (asking the stand-in's card-BIN
+ * The bank-card form in the quick-pay screen (PayActivity), as the server describes it: the card number (asking the stand-in's card-BIN
  * path), the holder's name fixed by the server, and the phone number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +55,16 @@ public class VerifyBankInfoFragmentTest {
             + "{\"factor_key\": \"phone\", \"factor_type\": \"normal\", \"factor_display\": {\"factor_name\": \"手机号\"}}]]}";
 
     private Backend backend;
-    private ActivityController<FragmentActivity> controller;
-    private FragmentActivity host;
+    private ActivityController<PayActivity> controller;
+    private PayActivity host;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
+        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
         host = controller.get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, VerifyBankInfoFragment.newInstance(new Gson().fromJson(FACTORS, BankInfo.class)))
-                .commitNow();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,11 +94,11 @@ public class VerifyBankInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the keys of the safe keyboard: digits as they are, 'H' the hide key. */
+    /** Taps the keys of the safe keyboard: digits as they are, 'H' the hide key, 'D' delete. */
     private void type(String keys) {
         CustomKeyboardView keyboard = (CustomKeyboardView) host.findViewById(R.id.keyboard_view);
         for (char c : keys.toCharArray()) {
-            int code = c == 'H' ? -3 : c;
+            int code = c == 'H' ? -3 : c == 'D' ? -5 : c;
             for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
                 if (key.codes[0] == code) {
                     tap(keyboard, key.x + key.width / 2f + keyboard.getPaddingLeft(), key.y + key.height / 2f + keyboard.getPaddingTop());
@@ -139,5 +140,29 @@ public class VerifyBankInfoFragmentTest {
         values.put("phone", "13800000000");
         assertEquals(values, shadowOf(host).getResultIntent().getSerializableExtra(VerifyBankInfoFragment.EXTRA_VALUES));
         assertEquals("张三", ((TextView) host.findViewById(R.id.read_only_bankinfo_container).findViewById(R.id.readonly_value)).getText().toString());
+    }
+
+    /**
+     * Below six digits the bank goes away and the same BIN is asked again when typed back; a BIN
+     * the server does not know is refused with its message.
+     */
+    @Test
+    public void shortenedNumberAsksAgainAndUnknownBinIsRefused() throws Exception {
+        EditText card = cardNumber();
+        tap(card, 1, 1);
+        waitFor(() -> host.findViewById(R.id.keyboard_view).isShown());
+        type("622588");
+        waitFor(() -> host.findViewById(R.id.bank_name).getVisibility() == View.VISIBLE);
+        type("D");
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.bank_name).getVisibility());
+        type("8");
+        waitFor(() -> backend.cardBins.size() == 2);
+        assertEquals(Arrays.asList("622588", "622588"), backend.cardBins);
+
+        card.setText("");
+        type("999999");
+        waitFor(() -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂不支持该银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("622588", "622588", "999999"), backend.cardBins);
     }
 }
