@@ -367,9 +367,10 @@ public final class BankInfoRenderer {
             return;
         }
 
-        // Under six characters the bank details are hidden and the stored bin is cleared, so
-        // typing the same six again sends a new request.
+        // Under six characters the bank details are hidden, submit is off and the stored bin is
+        // cleared, so typing the same six again sends a new request.
         BankInfoRenderer.hideBankFields(view);
+        button.setEnabled(false);
         BankInfoRenderer.lastCardBin = "";
     }
 

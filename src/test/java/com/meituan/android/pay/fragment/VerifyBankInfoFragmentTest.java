@@ -165,4 +165,20 @@ public class VerifyBankInfoFragmentTest {
         assertEquals("暂不支持该银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("622588", "622588", "999999"), backend.cardBins);
     }
+
+    /** The clear button at the end of the focused card field empties it: the bank goes, submit turns off. */
+    @Test
+    public void clearButtonEmptiesTheCardNumber() throws Exception {
+        EditText card = cardNumber();
+        tap(card, 1, 1);
+        waitFor(() -> host.findViewById(R.id.keyboard_view).isShown());
+        card.requestFocus();
+        type("622588012345");
+        waitFor(() -> host.findViewById(R.id.bank_name).getVisibility() == View.VISIBLE);
+        assertTrue(host.findViewById(R.id.submit_button).isEnabled());
+        tap(card, card.getWidth() - card.getPaddingRight() - 1, 1);
+        assertEquals("", card.getText().toString());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.bank_name).getVisibility());
+        assertFalse(host.findViewById(R.id.submit_button).isEnabled());
+    }
 }

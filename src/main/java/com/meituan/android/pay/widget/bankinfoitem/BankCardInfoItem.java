@@ -22,7 +22,7 @@ public class BankCardInfoItem extends SimpleBankInfoItem {
     public BankCardInfoItem(Context context, BankFactor factor, Drawable cameraIcon,
                             EditTextWithClearAndHelpButton.HelpButtonListener helpListener, SafeKeyboardController keyboard) {
         this(context, factor, keyboard);
-        getEditText().setCompoundDrawablesWithIntrinsicBounds(null, null, cameraIcon, null);
+        ((EditTextWithClearAndHelpButton) getEditText()).setHelpIcon(cameraIcon);
     }
 
     @Override
