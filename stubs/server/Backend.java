@@ -173,6 +173,11 @@ public final class Backend {
         payments.smsCode = code;
     }
 
+    /** Sets the user's pay password at the payment server (null: none set yet). */
+    public void payPassword(String password) {
+        payments.password = password;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
@@ -325,6 +330,7 @@ public final class Backend {
                 case "/cashier/wxnpaction":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

@@ -2,7 +2,8 @@
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
 // checks it; an over-load notice a test switched on holds every payment back), and answers every
-// order query unpaid: only a test marks an order paid (markPaid).
+// order query unpaid: only a test marks an order paid (markPaid); it also keeps the wallet's pay settings
+// ("pay" → "wallet") and whether a pay password is set (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -26,11 +27,37 @@ final class Payments {
     volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The user's pay password, null while none is set (a test may clear it). */
+    volatile String password;
+    /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
+    private final JsonObject wallet;
 
     Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
         this.carts = carts;
         this.listed = listed;
+        this.password = data.get("password").getAsString();
+        this.wallet = data.getAsJsonObject("wallet").deepCopy();
+    }
+
+    /**
+     * The pay settings page: how to set a password while none is set, the no-password entry once
+     * one is, and the fingerprint switch when the device reports fingerprint hardware.
+     */
+    JsonObject paySettings(Map<String, String> form) {
+        JsonObject result = new JsonObject();
+        if (password == null) {
+            JsonObject payhash = new JsonObject();
+            payhash.addProperty("title", "设置支付密码");
+            payhash.add("mobile", wallet.get("mobile"));
+            result.add("payhashInfo", payhash);
+        } else {
+            result.add("noPassPay", wallet.get("no_pass_pay"));
+        }
+        if ("1".equals(form.get("hardwareDetected"))) {
+            result.add("touchPay", wallet.get("touch_pay"));
+        }
+        return ok(result);
     }
 
     /** The answer to one of the /cashier paths. */
@@ -111,7 +138,7 @@ final class Payments {
                 result.add("password_configuration", page);
                 return ok(result);
             }
-            if (!password.equals(data.get("password").getAsString())) {
+            if (!password.equals(this.password)) {
                 return failure(118001, "支付密码错误，请重新输入", 1);
             }
             if (smsCode != null) {

@@ -48,6 +48,16 @@ public final class Analytics {
         MgeReporter.reportEvent(bid, null, action, values);
     }
 
+    /** Kinds of pay event. */
+    public enum AnalyticsEventType {
+        VIEW
+    }
+
+    /** Writes a pay event of a page (cid, may be null): its bid, its action and its values. */
+    public static void report(String bid, String action, Map<String, Object> values, AnalyticsEventType type, String cid) {
+        MgeReporter.reportEvent(bid, cid, action, values);
+    }
+
     /** Builds the values of a report. */
     public static final class StatParamsBuilder {
         private final Map<String, Object> values = new HashMap<>();

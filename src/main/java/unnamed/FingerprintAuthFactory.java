@@ -38,7 +38,7 @@ public final class FingerprintAuthFactory {
                     }
                     return new FingerprintAuthHelper(appContext, fingerprintListener);
                 } catch (Exception e) {
-                    Analytics.log("指纹支付", "初始化FingerprintManager失败", e.getMessage());
+                    Analytics.logEvent("指纹支付", "初始化FingerprintManager失败", e.getMessage());
                     return null;
                 }
             case 2:
@@ -48,7 +48,7 @@ public final class FingerprintAuthFactory {
                     }
                     return null;
                 } catch (Exception e) {
-                    Analytics.log("指纹支付", "初始化FingerprintManager失败", e.getMessage());
+                    Analytics.logEvent("指纹支付", "初始化FingerprintManager失败", e.getMessage());
                     return null;
                 }
             default:

@@ -157,7 +157,7 @@ public class FingerprintAuthHelper implements FingerprintAuthenticator {
             try {
                 return this.fingerprintManager.hasEnrolledFingerprints();
             } catch (Exception e) {
-                Analytics.log(new String[]{"指纹支付", "获取是否录入指纹失败", e.getMessage()});
+                Analytics.logEvent(new String[]{"指纹支付", "获取是否录入指纹失败", e.getMessage()});
                 return false;
             }
         }
@@ -175,7 +175,7 @@ public class FingerprintAuthHelper implements FingerprintAuthenticator {
             try {
                 return this.fingerprintManager.isHardwareDetected();
             } catch (Exception e) {
-                Analytics.log(new String[]{"指纹支付", "获取是否支持指纹失败", e.getMessage()});
+                Analytics.logEvent(new String[]{"指纹支付", "获取是否支持指纹失败", e.getMessage()});
                 return false;
             }
         }

@@ -178,7 +178,7 @@ public class FingerprintAuthenticatorImpl implements FingerprintAuthenticator {
         try {
             return this.fingerprintManager != null && this.fingerprintManager.hasEnrolledFingerprints();
         } catch (Exception e) {
-            Analytics.log("指纹支付", "获取是否录入指纹失败", e.getMessage(), String.valueOf(2));
+            Analytics.logEvent("指纹支付", "获取是否录入指纹失败", e.getMessage(), String.valueOf(2));
             return false;
         }
     }
@@ -191,7 +191,7 @@ public class FingerprintAuthenticatorImpl implements FingerprintAuthenticator {
         try {
             return this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected();
         } catch (Exception e) {
-            Analytics.log("指纹支付", "获取是否支持指纹失败", e.getMessage(), String.valueOf(2));
+            Analytics.logEvent("指纹支付", "获取是否支持指纹失败", e.getMessage(), String.valueOf(2));
             return false;
         }
     }

@@ -32,7 +32,7 @@ public final class FingerprintSupport {
         // gives 2, both give 3, and neither gives 0. The value is logged before it is returned.
         int fingerprintHardwareFlag = getFingerprintHardwareFlag() << 1;
         int fingerprintPermissionFlag = getFingerprintPermissionFlag(context);
-        Analytics.log("FingerprintProcessController", String.valueOf(fingerprintHardwareFlag | fingerprintPermissionFlag));
+        Analytics.logEvent("FingerprintProcessController", String.valueOf(fingerprintHardwareFlag | fingerprintPermissionFlag));
         return fingerprintHardwareFlag | fingerprintPermissionFlag;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,7 +51,7 @@ public final class PermissionUtils {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 
-    public static boolean hasPermission(Activity activity, String permission) {
+    public static boolean hasPermission(Context activity, String permission) {
         if (PatchProxy.isSupport(new Object[]{activity, permission}, null, patchRedirect, true, 22719, new Class[]{Activity.class, String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{activity, permission}, null, patchRedirect, true, 22719, new Class[]{Activity.class, String.class}, Boolean.TYPE)).booleanValue();
         } else if (Build.VERSION.SDK_INT < 23) {

@@ -15,6 +15,7 @@ import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
 import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
@@ -29,19 +30,15 @@ import com.meituan.robust.PatchProxy;
 
 import unnamed.Analytics;
 import unnamed.CancelClickListeners;
-import unnamed.CloseDialogListeners;
 import unnamed.DialogUtils;
 import unnamed.DisableClickListeners;
 import unnamed.FingerprintPayConfig;
 import unnamed.FingerprintStatus;
 import unnamed.FingerprintSupport;
-import unnamed.CancelSettingsListeners;
 import unnamed.OpenSettingsListeners;
 import unnamed.PayConfigManager;
 import unnamed.PayContext;
 import unnamed.PayFlowUtils;
-import unnamed.ProgressTypes;
-import unnamed.RejectDialogListeners;
 import unnamed.RequestEnvironment;
 import unnamed.RequestServiceFactory;
 import unnamed.SdkPreferences;
@@ -178,7 +175,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
 
             }else {
                 new PayDialog.Builder(this).setMessage(fingerprintPayAllowedResponse.getRejectDesc())
-                        .setRightButton(getString(R.string.paycommon__alert_btn_default_text), RejectDialogListeners.create())
+                        .setRightButton(getString(R.string.paycommon__alert_btn_default_text), CancelClickListeners.create())
                         .build().show();
             }
 
@@ -192,7 +189,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
                         .createService(RequestEnvironment.current(), WalletRequestService.class, this, FINGERPRINT_PAY_CANCEL).closeFingerprintPay(PayConfigManager.getProvider().getToken());
             } else {
                 new PayDialog.Builder(this).setMessage(fingerprintPayAllowedResponse.getRejectDesc())
-                        .setRightButton(getString(R.string.paycommon__alert_btn_default_text), CloseDialogListeners.create())
+                        .setRightButton(getString(R.string.paycommon__alert_btn_default_text), CancelClickListeners.create())
                         .build()
                         .show();
             }
@@ -247,7 +244,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
             saveNoPassIndexVisibility(false);
         }
         // The fingerprint section needs both server data and fingerprint hardware on the device.
-        if (response.getTouchPay() != null && FingerprintStatus.isHardwareDetected()) {
+        if (response.getTouchPay() != null && FingerprintStatus.isHardwareSupported()) {
             touchPayInfo = response.getTouchPay();
             fingerprintProcessType = touchPayInfo.getFingerprintProcess();
             findViewById(R.id.fingerprint_pay_container).setVisibility(View.VISIBLE);
@@ -312,7 +309,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
         // Later refreshes from onStart update silently. firstLoad is persisted, so a recreated
         // activity does not show the spinner again.
         if (firstLoad || FINGERPRINT_PAY_START == flowTag || FINGERPRINT_PAY_CANCEL == flowTag) {
-            showProgress(ProgressTypes.getDefault());
+            showProgress(MTProgressDialog.ProgressType.DEFAULT);
         }
         firstLoad = false;
     }
@@ -376,10 +373,10 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
                 } else {
                     // With no fingerprint hardware the click only reverts the box, and no dialog
                     // appears.
-                    if (FingerprintStatus.isHardwareDetected()) {
+                    if (FingerprintStatus.isHardwareSupported()) {
                         new PayDialog.Builder(MeituanPayManagerActivity.this).
                                 setMessage(getString(R.string.wallet__please_go_to_setting_to_open_fingerprintpay))
-                                .setLeftButton(getString(R.string.wallet__btn_cancel), CancelSettingsListeners.create())
+                                .setLeftButton(getString(R.string.wallet__btn_cancel), CancelClickListeners.create())
                                 .setRightButton(getString(R.string.wallet__go_to_setting),
                                         OpenSettingsListeners.create(MeituanPayManagerActivity.this))
                                 .setCancelable(false)

@@ -1,0 +1,145 @@
+package com.meituan.android.wallet.paymanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.meituan.android.library.R;
+import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.wallet.index.WalletActivity;
+import com.meituan.android.wallet.password.WalletConfirmPswActivity;
+import com.meituan.android.wallet.verifysms.WalletVerifySMSActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+import unnamed.PermissionHelper;
+import unnamed.SdkPreferences;
+
+/**
+ * The pay-settings screen against the payment server stand-in, which keeps the user's pay password
+ * and wallet settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeituanPayManagerActivityTest {
+    private Backend backend;
+    private ActivityController<MeituanPayManagerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.USE_FINGERPRINT");
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void fingerprints(boolean hardware, int enrolled) {
+        FingerprintManager manager = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+        ShadowFingerprintManager shadow = Shadow.extract(manager);
+        shadow.setIsHardwareDetected(hardware);
+        shadow.setDefaultFingerprints(enrolled);
+    }
+
+    /** Opens the screen and waits until the stand-in's settings have been applied. */
+    private MeituanPayManagerActivity open(BooleanSupplier loaded) throws InterruptedException {
+        controller = Robolectric.buildActivity(MeituanPayManagerActivity.class).setup();
+        waitFor(loaded);
+        return controller.get();
+    }
+
+    private static boolean shown(MeituanPayManagerActivity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void withAPasswordShowsModifyRetrieveNoPassAndFingerprintEntriesThatOpenTheirScreens() throws Exception {
+        fingerprints(true, 1);
+        MeituanPayManagerActivity activity = open(() -> controller.get().findViewById(R.id.fingerprint_pay_container).getVisibility() == View.VISIBLE);
+
+        assertTrue(shown(activity, R.id.modify_password));
+        assertTrue(shown(activity, R.id.retrieve_password));
+        assertFalse(shown(activity, R.id.set_passoword));
+        assertTrue(shown(activity, R.id.pay_without_password));
+        assertEquals("未开通", ((TextView) activity.findViewById(R.id.pay_without_password_desc)).getText().toString());
+        assertEquals("单笔300元以内免输密码", ((TextView) activity.findViewById(R.id.pay_without_password_content)).getText().toString());
+        assertTrue(((CheckBox) activity.findViewById(R.id.fingerprint_pay_checkbox)).isChecked());
+        assertEquals("验证指纹即可付款", ((TextView) activity.findViewById(R.id.fingerprint_pay_desc_text)).getText().toString());
+
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.modify_password).performClick();
+        Intent modify = shadow.getNextStartedActivity();
+        assertEquals(WalletConfirmPswActivity.class.getName(), modify.getComponent().getClassName());
+        assertTrue(modify.getBooleanExtra("modify_password", false));
+
+        activity.findViewById(R.id.pay_without_password).performClick();
+        Intent noPass = shadow.getNextStartedActivity();
+        assertEquals(WalletConfirmPswActivity.class.getName(), noPass.getComponent().getClassName());
+        assertFalse(noPass.hasExtra("modify_password"));
+
+        activity.findViewById(R.id.retrieve_password).performClick();
+        ShadowActivity.IntentForResult retrieve = shadow.getNextStartedActivityForResult();
+        assertEquals(RetrievePasswordActivity.class.getName(), retrieve.intent.getComponent().getClassName());
+        assertEquals(101, retrieve.requestCode);
+
+        // The retrieval reports the flow done (1111): the screen returns to the wallet home.
+        shadow.receiveResult(retrieve.intent, 1111, null);
+        Intent home = shadow.getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("finish", false));
+    }
+
+    @Test
+    public void withoutAPasswordOnlyTheSetEntryShowsAndItAsksForTheSmsCodeOfTheMobile() throws Exception {
+        backend.payPassword(null);
+        SdkPreferences.getSdkPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("IfShowNoPassIndex", true).commit();
+        fingerprints(false, 0);
+        MeituanPayManagerActivity activity = open(() -> controller.get().findViewById(R.id.set_passoword).getVisibility() == View.VISIBLE);
+
+        assertFalse(shown(activity, R.id.modify_password));
+        assertFalse(shown(activity, R.id.retrieve_password));
+        assertFalse(shown(activity, R.id.pay_without_password));
+        assertFalse(shown(activity, R.id.fingerprint_pay_container));
+        assertFalse(SdkPreferences.getSdkPreferences(activity).getBoolean("IfShowNoPassIndex", true));
+        assertEquals("设置支付密码", ((TextView) activity.findViewById(R.id.set_passoword_title)).getText().toString());
+
+        activity.findViewById(R.id.set_passoword).performClick();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalletVerifySMSActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals("13812345678", sms.getStringExtra("phone"));
+    }
+}
