@@ -331,6 +331,8 @@ public final class Backend {
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;
+                case "/api/wallet/touch-pay-allowed": sendJson(exchange, payments.touchPayAllowed(form)); break;
+                case "/api/wallet/disable-touch-pay": sendJson(exchange, payments.disableTouchPay()); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

@@ -3,7 +3,8 @@
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
 // checks it; an over-load notice a test switched on holds every payment back), and answers every
 // order query unpaid: only a test marks an order paid (markPaid); it also keeps the wallet's pay settings
-// ("pay" → "wallet") and whether a pay password is set (payPassword).
+// ("pay" → "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
+// turning it off) and whether a pay password is set (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -57,6 +58,32 @@ final class Payments {
         if ("1".equals(form.get("hardwareDetected"))) {
             result.add("touchPay", wallet.get("touch_pay"));
         }
+        return ok(result);
+    }
+
+    /**
+     * Whether fingerprint pay may be turned on ("enable": a password is set and it is off) or off
+     * ("disable": it is on); otherwise the reason.
+     */
+    JsonObject touchPayAllowed(Map<String, String> form) {
+        boolean open = wallet.getAsJsonObject("touch_pay").get("isOpen").getAsBoolean();
+        String reject = password == null ? "请先设置支付密码"
+                : "enable".equals(form.get("operType")) == open ? (open ? "指纹支付已开通" : "指纹支付未开通") : null;
+        JsonObject result = new JsonObject();
+        result.addProperty("allowed", reject == null);
+        result.addProperty("rejectDesc", reject);
+        return ok(result);
+    }
+
+    /** Turns fingerprint pay off; it fails when it was not on. */
+    JsonObject disableTouchPay() {
+        JsonObject touchPay = wallet.getAsJsonObject("touch_pay");
+        JsonObject result = new JsonObject();
+        result.addProperty("success", touchPay.get("isOpen").getAsBoolean());
+        if (!touchPay.get("isOpen").getAsBoolean()) {
+            result.addProperty("message", "指纹支付未开通");
+        }
+        touchPay.addProperty("isOpen", false);
         return ok(result);
     }
 

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
+import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.wallet.verifysms.WalletVerifySMSActivity;
 
 import org.junit.After;
@@ -28,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +44,7 @@ import unnamed.SdkPreferences;
 
 /**
  * The pay-settings screen against the payment server stand-in, which keeps the user's pay password
- * and wallet settings.
+ * and wallet settings (fingerprint pay on at the start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeituanPayManagerActivityTest {
@@ -141,5 +147,51 @@ public class MeituanPayManagerActivityTest {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(WalletVerifySMSActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals("13812345678", sms.getStringExtra("phone"));
+    }
+
+    /** The buttons row of the latest pay dialog once it shows (left button first). */
+    private static ViewGroup dialogButtons() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+    }
+
+    @Test
+    public void fingerprintPayIsTurnedOffAfterConfirmingAndTurnedOnThroughThePasswordScreen() throws Exception {
+        fingerprints(true, 1);
+        MeituanPayManagerActivity activity = open(() -> controller.get().findViewById(R.id.fingerprint_pay_container).getVisibility() == View.VISIBLE);
+        CheckBox checkbox = (CheckBox) activity.findViewById(R.id.fingerprint_pay_checkbox);
+
+        checkbox.performClick();
+        assertTrue(checkbox.isChecked());
+        dialogButtons().getChildAt(1).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已关闭指纹支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(checkbox.isChecked());
+
+        checkbox.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
+        assertEquals(WalletConfirmPswActivity.class.getName(), confirm.intent.getComponent().getClassName());
+        assertEquals(4, confirm.requestCode);
+        assertEquals(1, confirm.intent.getIntExtra("finger_type", 0));
+        assertTrue(((WalletIsFingerprintPayAllowedResponse) confirm.intent.getSerializableExtra("fingerprintdata")).isAllowed());
+
+        shadow.receiveResult(confirm.intent, 1, null);
+        assertEquals("指纹支付已开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNothingEnrolledTheSwitchIsOffAndOffersTheSystemSettings() throws Exception {
+        fingerprints(true, 0);
+        MeituanPayManagerActivity activity = open(() -> controller.get().findViewById(R.id.fingerprint_pay_container).getVisibility() == View.VISIBLE);
+        CheckBox checkbox = (CheckBox) activity.findViewById(R.id.fingerprint_pay_checkbox);
+        assertFalse(checkbox.isChecked());
+
+        checkbox.performClick();
+        dialogButtons().getChildAt(1).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(checkbox.isChecked());
     }
 }
