@@ -41,12 +41,11 @@ import com.meituan.robust.PatchProxy;
 import unnamed.DialogUtils;
 import unnamed.PayContext;
 import unnamed.PayException;
-import unnamed.ListUtils2;
+import unnamed.ListUtils;
 import unnamed.DensityUtils;
 import unnamed.Analytics;
 import unnamed.RequestEnvironment;
 import unnamed.RequestServiceFactory;
-import unnamed.GlobalFlag;
 import unnamed.PayFlowUtils;
 import unnamed.SubscriberIdUtil;
 
@@ -388,7 +387,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                     setMessage(getString(R.string.wallet__close_no_psw_alert)).
                     setLeftButton(getString(R.string.wallet__keep_using), SetNoPassPayFragment::dismissDialog).
                     setRightButton(getString(R.string.wallet__close), this::disableNoPassPay).
-                    setCancelable(false).setAutoDismiss(true).create().show();
+                    setCancelable(false).setDismissOnClick(true).create().show();
             return;
         }
         // updateTipText reads the checkbox, so the box must be set before the text is rebuilt.
@@ -409,7 +408,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public boolean submitNoPassPay() {
+    public boolean isInterceptBackPress() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26222, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 26222, new Class[0], Boolean.TYPE)).booleanValue();
@@ -506,9 +505,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 26226, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 26226, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            // Redraws the quota buttons with the value from GlobalFlag as the selected quota,
-            // without changing selectedQuota.
-            updateQuotaButtons(GlobalFlag.getEnabled());
+            updateQuotaButtons(selectedQuota);
         }
     }
 
@@ -556,12 +553,12 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                         setMessage(getString(R.string.wallet__close_flash_pay_alert)).
                         setLeftButton(getString(R.string.wallet__keep_using), SetNoPassPayFragment::dismissFlashPayDialog).
                         setRightButton(getString(R.string.wallet__close), this::closeFlashPay).
-                        setCancelable(false).setAutoDismiss(true).create().show();
+                        setCancelable(false).setDismissOnClick(true).create().show();
             } else {
                 // The click has already checked the box. It is set again so the view and
                 // flashPayOpen agree.
                 flashPayCheckBox.setChecked(true);
-                Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_open_flashpay));
+                Analytics.reportMge(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_open_flashpay));
                 flashPayOpen = true;
                 updateFlashPayText();
                 DialogUtils.showToast((Context) getActivity(), (Object) getString(R.string.wallet__open_flash_pay_toast));
@@ -598,7 +595,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
             // The list comes from identifyResponse's feedback, not from the userFeedback argument.
             // closeFlashPay passes the same object. With an empty list no adapter is set.
-            if (!ListUtils2.isEmpty(identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
+            if (!ListUtils.isEmpty(identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
                 listView.setAdapter(new FeedbackAdapter(this, getActivity(), identifyResponse.getFlashPay().getUserFeedback().getSelectList()));
             }
 
@@ -647,7 +644,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             }
             selectedFeedbackPosition = -1;
             feedbackId = -1;
-            Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_submit_feedback));
+            Analytics.reportMge(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_submit_feedback));
 
         }
 
@@ -666,7 +663,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, 102).sendUserFeedback("0", identifyResponse.getFlashPay().getUserFeedback().getType());
         selectedFeedbackPosition = -1;
         feedbackId = -1;
-        Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_feedback));
+        Analytics.reportMge(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_feedback));
     }
 
     /**
@@ -702,13 +699,13 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             dismissDialog.dismiss();
         }
         flashPayCheckBox.setChecked(false);
-        Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_flashpay));
+        Analytics.reportMge(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_flashpay));
         flashPayOpen = false;
         updateFlashPayText();
         // With feedback needed, the closed toast comes later from onRequestFinal for request
         // 102. Otherwise it shows now.
         if (identifyResponse.getFlashPay().isNeedUserFeedBack()) {
-            Analytics.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_show_feedback_dialog));
+            Analytics.reportMge(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_show_feedback_dialog));
             showFeedbackDialog(identifyResponse.getFlashPay().getUserFeedback());
         } else {
             DialogUtils.showToast((Context) getActivity(), (Object) getString(R.string.wallet__close_flash_pay_toast));
@@ -744,5 +741,12 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             toggleNoPassPay();
         }
 
+    }
+
+    /**
+     * The feedback row the user picked, -1 for none; FeedbackAdapter highlights it.
+     */
+    int getSelectedFeedbackPosition() {
+        return selectedFeedbackPosition;
     }
 }
