@@ -4,7 +4,8 @@
 // checks it; an over-load notice a test switched on holds every payment back), and answers every
 // order query unpaid: only a test marks an order paid (markPaid); it also keeps the wallet's pay settings
 // ("pay" → "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
-// turning it off) and whether a pay password is set (payPassword).
+// turning it off, the no-password pay settings behind the pay password and their changes) and whether a
+// pay password is set (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -84,6 +85,28 @@ final class Payments {
             result.addProperty("message", "指纹支付未开通");
         }
         touchPay.addProperty("isOpen", false);
+        return ok(result);
+    }
+
+    /** The no-password pay settings, once the pay password checks out. */
+    JsonObject noPassSettings(Map<String, String> form) {
+        if (password == null || !password.equals(form.get("paypass"))) {
+            return failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        return ok(wallet.get("no_pass"));
+    }
+
+    /** Opens (1), changes the quota of (2) or closes (3) no-password pay. */
+    JsonObject setNoPass(Map<String, String> form) {
+        JsonObject noPass = wallet.getAsJsonObject("no_pass");
+        String type = String.valueOf(form.get("operateType"));
+        noPass.addProperty("noPassOn", !"3".equals(type));
+        if (!"3".equals(type)) {
+            noPass.addProperty("defaultQuota", Integer.parseInt(form.get("quota")));
+        }
+        wallet.getAsJsonObject("no_pass_pay").addProperty("tip", "3".equals(type) ? "未开通" : "已开通");
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "3".equals(type) ? "已关闭小额免密" : "已开通小额免密");
         return ok(result);
     }
 

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
@@ -193,5 +194,33 @@ public class MeituanPayManagerActivityTest {
         dialogButtons().getChildAt(1).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(checkbox.isChecked());
+    }
+
+    @Test
+    public void theNoPasswordEntryAsksForThePasswordAndLeavingThePageOpensNoPasswordPayWithTheQuotaPicked() throws Exception {
+        fingerprints(false, 0);
+        MeituanPayManagerActivity settings = open(() -> controller.get().findViewById(R.id.pay_without_password).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.pay_without_password).performClick();
+        ActivityController<WalletConfirmPswActivity> confirm =
+                Robolectric.buildActivity(WalletConfirmPswActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        WalletConfirmPswActivity host = confirm.get();
+        ((EditText) host.findViewById(R.id.wallet__psw)).setText("246810");
+        host.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(() -> host.findViewById(R.id.quote_item_container) != null);
+        ViewGroup quotas = (ViewGroup) host.findViewById(R.id.quote_item_container);
+        CheckBox noPass = (CheckBox) host.findViewById(R.id.checkbox);
+        assertFalse(noPass.isChecked());
+        assertEquals(4, quotas.getChildCount());
+
+        noPass.performClick();
+        quotas.getChildAt(2).performClick();
+        host.onBackPressed();
+        waitFor(host::isFinishing);
+        assertEquals("已开通小额免密", ShadowToast.getTextOfLatestToast());
+        confirm.pause().stop().destroy();
+
+        controller.pause().stop().restart();
+        waitFor(() -> "已开通".contentEquals(((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText()));
+        assertEquals("已开通", ((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText().toString());
     }
 }
