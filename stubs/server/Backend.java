@@ -178,6 +178,11 @@ public final class Backend {
         payments.password = password;
     }
 
+    /** The feedback the payment server received on closing flash pay, as "type:id". */
+    public List<String> walletFeedback() {
+        return payments.feedback;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
@@ -335,6 +340,7 @@ public final class Backend {
                 case "/api/wallet/disable-touch-pay": sendJson(exchange, payments.disableTouchPay()); break;
                 case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
                 case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
+                case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

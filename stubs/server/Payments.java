@@ -4,7 +4,8 @@
 // checks it; an over-load notice a test switched on holds every payment back), and answers every
 // order query unpaid: only a test marks an order paid (markPaid); it also keeps the wallet's pay settings
 // ("pay" → "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
-// turning it off, the no-password pay settings behind the pay password and their changes) and whether a
+// turning it off, the no-password pay settings behind the pay password and their changes, the feedback on
+// closing flash pay) and whether a
 // pay password is set (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
@@ -13,9 +14,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class Payments {
 
@@ -29,6 +32,8 @@ final class Payments {
     volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The feedback received, as "type:id". */
+    final List<String> feedback = new CopyOnWriteArrayList<>();
     /** The user's pay password, null while none is set (a test may clear it). */
     volatile String password;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
@@ -104,10 +109,19 @@ final class Payments {
         if (!"3".equals(type)) {
             noPass.addProperty("defaultQuota", Integer.parseInt(form.get("quota")));
         }
+        if (form.get("flashPayType") != null) {
+            noPass.getAsJsonObject("flashPay").addProperty("isFlashPayOpen", "1".equals(form.get("flashPayType")));
+        }
         wallet.getAsJsonObject("no_pass_pay").addProperty("tip", "3".equals(type) ? "未开通" : "已开通");
         JsonObject result = new JsonObject();
         result.addProperty("message", "3".equals(type) ? "已关闭小额免密" : "已开通小额免密");
         return ok(result);
+    }
+
+    /** Takes the reason a user gave for closing flash pay ("0": none given). */
+    JsonObject userFeedback(Map<String, String> form) {
+        feedback.add(form.get("type") + ":" + form.get("id"));
+        return ok(new JsonObject());
     }
 
     /** The answer to one of the /cashier paths. */

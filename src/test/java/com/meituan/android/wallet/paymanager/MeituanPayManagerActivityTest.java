@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
@@ -51,6 +53,7 @@ import unnamed.SdkPreferences;
 public class MeituanPayManagerActivityTest {
     private Backend backend;
     private ActivityController<MeituanPayManagerActivity> controller;
+    private ActivityController<WalletConfirmPswActivity> confirm;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +66,9 @@ public class MeituanPayManagerActivityTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (confirm != null && !confirm.get().isDestroyed()) {
+            confirm.pause().stop().destroy();
         }
         backend.stop();
     }
@@ -87,6 +93,19 @@ public class MeituanPayManagerActivityTest {
         controller = Robolectric.buildActivity(MeituanPayManagerActivity.class).setup();
         waitFor(loaded);
         return controller.get();
+    }
+
+    /** Takes the settings' no-password entry and passes the password check; returns the settings screen. */
+    private MeituanPayManagerActivity openNoPassPay() throws InterruptedException {
+        fingerprints(false, 0);
+        MeituanPayManagerActivity settings = open(() -> controller.get().findViewById(R.id.pay_without_password).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.pay_without_password).performClick();
+        confirm = Robolectric.buildActivity(WalletConfirmPswActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        WalletConfirmPswActivity host = confirm.get();
+        ((EditText) host.findViewById(R.id.wallet__psw)).setText("246810");
+        host.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(() -> host.findViewById(R.id.quote_item_container) != null);
+        return settings;
     }
 
     private static boolean shown(MeituanPayManagerActivity activity, int id) {
@@ -198,15 +217,8 @@ public class MeituanPayManagerActivityTest {
 
     @Test
     public void theNoPasswordEntryAsksForThePasswordAndLeavingThePageOpensNoPasswordPayWithTheQuotaPicked() throws Exception {
-        fingerprints(false, 0);
-        MeituanPayManagerActivity settings = open(() -> controller.get().findViewById(R.id.pay_without_password).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.pay_without_password).performClick();
-        ActivityController<WalletConfirmPswActivity> confirm =
-                Robolectric.buildActivity(WalletConfirmPswActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        MeituanPayManagerActivity settings = openNoPassPay();
         WalletConfirmPswActivity host = confirm.get();
-        ((EditText) host.findViewById(R.id.wallet__psw)).setText("246810");
-        host.findViewById(R.id.wallet__psw_confirm).performClick();
-        waitFor(() -> host.findViewById(R.id.quote_item_container) != null);
         ViewGroup quotas = (ViewGroup) host.findViewById(R.id.quote_item_container);
         CheckBox noPass = (CheckBox) host.findViewById(R.id.checkbox);
         assertFalse(noPass.isChecked());
@@ -222,5 +234,27 @@ public class MeituanPayManagerActivityTest {
         controller.pause().stop().restart();
         waitFor(() -> "已开通".contentEquals(((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText()));
         assertEquals("已开通", ((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText().toString());
+    }
+
+    @Test
+    public void closingFlashPayAsksToConfirmThenForTheReason() throws Exception {
+        openNoPassPay();
+        WalletConfirmPswActivity host = confirm.get();
+        CheckBox flashPay = (CheckBox) host.findViewById(R.id.flash_pay_checkbox);
+        host.findViewById(R.id.checkbox).performClick();
+        assertTrue(flashPay.isChecked());
+
+        flashPay.performClick();
+        assertTrue(flashPay.isChecked());
+        dialogButtons().getChildAt(1).performClick();
+        assertFalse(flashPay.isChecked());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        ListView reasons = (ListView) ((ViewGroup) feedback.findViewById(R.id.content)).getChildAt(0);
+        shadowOf(reasons).performItemClick(1);
+        feedback.findViewById(R.id.submit).performClick();
+        waitFor(() -> !backend.walletFeedback().isEmpty());
+        assertEquals("[flashpay:2]", backend.walletFeedback().toString());
+        assertFalse(feedback.isShowing());
     }
 }
