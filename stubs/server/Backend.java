@@ -178,6 +178,16 @@ public final class Backend {
         payments.smsCode = code;
     }
 
+    /** Sets the user's pay password at the payment server (null: none set yet). */
+    public void payPassword(String password) {
+        payments.password = password;
+    }
+
+    /** The feedback the payment server received on closing flash pay, as "type:id". */
+    public List<String> walletFeedback() {
+        return payments.feedback;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
@@ -331,6 +341,12 @@ public final class Backend {
                 case "/cashier/wxnpaction":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;
+                case "/api/wallet/touch-pay-allowed": sendJson(exchange, payments.touchPayAllowed(form)); break;
+                case "/api/wallet/disable-touch-pay": sendJson(exchange, payments.disableTouchPay()); break;
+                case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
+                case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
+                case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

@@ -3,7 +3,10 @@
 // methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
 // checks it; an over-load notice a test switched on holds every payment back), names the bank of a
 // card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
-// only a test marks an order paid (markPaid).
+// only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
+// "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
+// turning it off, the no-password pay settings behind the pay password and their changes, the
+// feedback on closing flash pay) and whether a pay password is set (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -11,9 +14,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class Payments {
 
@@ -27,11 +32,96 @@ final class Payments {
     volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The feedback received, as "type:id". */
+    final List<String> feedback = new CopyOnWriteArrayList<>();
+    /** The user's pay password, null while none is set (a test may clear it). */
+    volatile String password;
+    /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
+    private final JsonObject wallet;
 
     Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
         this.carts = carts;
         this.listed = listed;
+        this.password = data.get("password").getAsString();
+        this.wallet = data.getAsJsonObject("wallet").deepCopy();
+    }
+
+    /**
+     * The pay settings page: how to set a password while none is set, the no-password entry once
+     * one is, and the fingerprint switch when the device reports fingerprint hardware.
+     */
+    JsonObject paySettings(Map<String, String> form) {
+        JsonObject result = new JsonObject();
+        if (password == null) {
+            JsonObject payhash = new JsonObject();
+            payhash.addProperty("title", "设置支付密码");
+            payhash.add("mobile", wallet.get("mobile"));
+            result.add("payhashInfo", payhash);
+        } else {
+            result.add("noPassPay", wallet.get("no_pass_pay"));
+        }
+        if ("1".equals(form.get("hardwareDetected"))) {
+            result.add("touchPay", wallet.get("touch_pay"));
+        }
+        return ok(result);
+    }
+
+    /**
+     * Whether fingerprint pay may be turned on ("enable": a password is set and it is off) or off
+     * ("disable": it is on); otherwise the reason.
+     */
+    JsonObject touchPayAllowed(Map<String, String> form) {
+        boolean open = wallet.getAsJsonObject("touch_pay").get("isOpen").getAsBoolean();
+        String reject = password == null ? "请先设置支付密码"
+                : "enable".equals(form.get("operType")) == open ? (open ? "指纹支付已开通" : "指纹支付未开通") : null;
+        JsonObject result = new JsonObject();
+        result.addProperty("allowed", reject == null);
+        result.addProperty("rejectDesc", reject);
+        return ok(result);
+    }
+
+    /** Turns fingerprint pay off; it fails when it was not on. */
+    JsonObject disableTouchPay() {
+        JsonObject touchPay = wallet.getAsJsonObject("touch_pay");
+        JsonObject result = new JsonObject();
+        result.addProperty("success", touchPay.get("isOpen").getAsBoolean());
+        if (!touchPay.get("isOpen").getAsBoolean()) {
+            result.addProperty("message", "指纹支付未开通");
+        }
+        touchPay.addProperty("isOpen", false);
+        return ok(result);
+    }
+
+    /** The no-password pay settings, once the pay password checks out. */
+    JsonObject noPassSettings(Map<String, String> form) {
+        if (password == null || !password.equals(form.get("paypass"))) {
+            return failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        return ok(wallet.get("no_pass"));
+    }
+
+    /** Opens (1), changes the quota of (2) or closes (3) no-password pay. */
+    JsonObject setNoPass(Map<String, String> form) {
+        JsonObject noPass = wallet.getAsJsonObject("no_pass");
+        String type = String.valueOf(form.get("operateType"));
+        noPass.addProperty("noPassOn", !"3".equals(type));
+        if (!"3".equals(type)) {
+            noPass.addProperty("defaultQuota", Integer.parseInt(form.get("quota")));
+        }
+        if (form.get("flashPayType") != null) {
+            noPass.getAsJsonObject("flashPay").addProperty("isFlashPayOpen", "1".equals(form.get("flashPayType")));
+        }
+        wallet.getAsJsonObject("no_pass_pay").addProperty("tip", "3".equals(type) ? "未开通" : "已开通");
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "3".equals(type) ? "已关闭小额免密" : "已开通小额免密");
+        return ok(result);
+    }
+
+    /** Takes the reason a user gave for closing flash pay ("0": none given). */
+    JsonObject userFeedback(Map<String, String> form) {
+        feedback.add(form.get("type") + ":" + form.get("id"));
+        return ok(new JsonObject());
     }
 
     /** The answer to one of the /cashier paths. */
@@ -121,7 +211,7 @@ final class Payments {
                 result.add("password_configuration", page);
                 return ok(result);
             }
-            if (!password.equals(data.get("password").getAsString())) {
+            if (!password.equals(this.password)) {
                 return failure(118001, "支付密码错误，请重新输入", 1);
             }
             if (smsCode != null) {
