@@ -4,6 +4,9 @@
 // goods, and an order is made of the cart lines it is sent.
 package server;
 
+import static server.Answers.failure;
+import static server.Answers.ok;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -248,20 +251,5 @@ final class Carts {
     private static JsonArray parse(String json) {
         JsonArray array = json == null ? null : new Gson().fromJson(json, JsonArray.class);
         return array == null ? new JsonArray() : array;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", message);
-        return answer;
     }
 }

@@ -4,6 +4,9 @@
 // the cart's update time on, which /cart/check reports so that the others reload it.
 package server;
 
+import static server.Answers.failure;
+import static server.Answers.ok;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -179,20 +182,5 @@ final class GroupCarts {
         view.add("participants", parts);
         view.addProperty("total_price", total);
         return view;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", message);
-        return answer;
     }
 }

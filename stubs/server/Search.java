@@ -4,6 +4,9 @@
 // cut from them.
 package server;
 
+import static server.Answers.failure;
+import static server.Answers.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -354,20 +357,5 @@ final class Search {
         product.add("price", sku.get("price"));
         product.add("original_price", sku.get("origin_price"));
         return product;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", message);
-        return answer;
     }
 }
