@@ -6,14 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
 
 import unnamed.TrackableView;
 
 public class NovaLinearLayout extends LinearLayout implements TrackableView {
-    private String clickKey;
-    private EventInfo clickInfo;
+    private final ClickEvent click = new ClickEvent();
 
     public NovaLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,26 +29,17 @@ public class NovaLinearLayout extends LinearLayout implements TrackableView {
 
     @Override
     public void setEventKey(String eventKey, ActionType actionType) {
-        if (actionType == ActionType.CLICK) {
-            clickKey = eventKey;
-        }
+        click.setKey(eventKey, actionType);
     }
 
     @Override
     public void setEventInfo(EventInfo eventInfo, ActionType actionType) {
-        if (actionType == ActionType.CLICK) {
-            clickInfo = eventInfo;
-        }
+        click.setInfo(eventInfo, actionType);
     }
 
     @Override
     public boolean performClick() {
-        if (clickKey != null) {
-            EventInfo event = clickInfo != null ? clickInfo : new EventInfo();
-            event.val_bid = clickKey;
-            event.event_type = "click";
-            Statistics.getChannel().writeEvent(event);
-        }
+        click.write();
         return super.performClick();
     }
 }
