@@ -12,29 +12,17 @@ import unnamed.RequestQueueManager;
  * The app's Application as Robolectric hosts it: a device gives every app a native library
  * folder, Robolectric gives none, and the image library's loader reads it on start-up. Until a
  * test starts the backend stand-in, the app's hosts are refused on this machine. The request queue
- * is stopped when a test ends (and that of an earlier test when the next app starts), so that no
- * late answer reaches the next test.
+ * is stopped when a test ends, so that no late answer reaches the next test.
  */
 public class TestAppApplication extends AppApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = getApplicationInfo().dataDir;
-        stopRequestQueue();
         if (System.getProperty("backend.url") == null) {
             server.Backend.refuseAll();
         }
         super.onCreate();
-    }
-
-    private static void stopRequestQueue() {
-        try {
-            RequestQueue queue = RequestQueueManager.getRequestQueue();
-            queue.cancelAll(request -> true);
-            queue.stop();
-        } catch (IllegalStateException none) {
-            // The first test of the run: no queue yet.
-        }
     }
 
     @Override
@@ -47,6 +35,12 @@ public class TestAppApplication extends AppApplication implements TestLifecycleA
 
     @Override
     public void afterTest(Method method) {
-        stopRequestQueue();
+        try {
+            RequestQueue queue = RequestQueueManager.getRequestQueue();
+            queue.cancelAll(request -> true);
+            queue.stop();
+        } catch (IllegalStateException none) {
+            // The test ended before the app built its queue.
+        }
     }
 }
