@@ -5,12 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts the app's live activities while watching.
+ * Registers itself for the app's activity callbacks while the performance module watches them.
  */
 public class ActivityUtil implements Application.ActivityLifecycleCallbacks {
     private static ActivityUtil instance;
     private Application application;
-    private int liveActivities;
 
     public static synchronized ActivityUtil getInstance() {
         if (instance == null) {
@@ -41,12 +40,10 @@ public class ActivityUtil implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        liveActivities++;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        liveActivities--;
     }
 
     @Override

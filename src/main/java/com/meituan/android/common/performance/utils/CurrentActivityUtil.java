@@ -1,18 +1,10 @@
 package com.meituan.android.common.performance.utils;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
-import java.lang.ref.WeakReference;
-
 /**
- * Keeps the activity the user sees now (the last resumed one) while watching.
+ * The second watcher the performance module starts and stops beside ActivityUtil.
  */
-public class CurrentActivityUtil implements Application.ActivityLifecycleCallbacks {
+public class CurrentActivityUtil extends ActivityUtil {
     private static CurrentActivityUtil instance;
-    private Application application;
-    private WeakReference<Activity> current;
 
     public static synchronized CurrentActivityUtil getInstance() {
         if (instance == null) {
@@ -23,50 +15,5 @@ public class CurrentActivityUtil implements Application.ActivityLifecycleCallbac
 
     public static synchronized void release() {
         instance = null;
-    }
-
-    public void init(Application application) {
-        this.application = application;
-    }
-
-    public void startWatchingActivities() {
-        if (application != null) {
-            application.registerActivityLifecycleCallbacks(this);
-        }
-    }
-
-    public void stopWatchingActivities() {
-        if (application != null) {
-            application.unregisterActivityLifecycleCallbacks(this);
-        }
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        current = new WeakReference<>(activity);
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -8,41 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import server.Backend;
-import unnamed.PermissionHelper;
-import unnamed.RequestQueueManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private ActivityController<MainActivity> controller;
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        AppApplication.welcomeShown = false;
-        backend.stop();
-    }
+public class MainActivityTest extends MainScreenTestBase {
 
     @Test
     public void tappingATabSwitchesThePage() {

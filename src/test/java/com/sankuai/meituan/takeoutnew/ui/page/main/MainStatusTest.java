@@ -16,50 +16,30 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import server.Backend;
 import unnamed.CheckStatusData;
-import unnamed.PermissionHelper;
 import unnamed.PopupManager;
-import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 import unnamed.WeatherStatusHolder;
 
 /** The main screen's status: the account check (tab dots, tip bubble) and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
-public class MainStatusTest {
-    private ActivityController<MainActivity> controller;
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-    }
+public class MainStatusTest extends MainScreenTestBase {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        SessionController.getInstance(AppApplication.instance).logout();
         PopupManager.getInstance().applyConfig(new CheckStatusData());
         WeatherStatusHolder.getInstance().reset();
         WeatherStatusHolder.getInstance().setShown(false);
         WeatherStatusHolder.getInstance().clearListener();
-        AppApplication.welcomeShown = false;
-        backend.stop();
     }
 
     private MainActivity open(long userId) {
@@ -69,14 +49,6 @@ public class MainStatusTest {
         SessionController.getInstance(AppApplication.instance).loginSuccess(user);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static boolean shows(MainActivity main, int id, String text) {

@@ -1,64 +1,30 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
 import unnamed.LocationUtil;
-import unnamed.PermissionHelper;
-import unnamed.RequestQueueManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class PoiListFragmentTest {
-    private Backend backend;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        AppApplication.welcomeShown = false;
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class PoiListFragmentTest extends MainScreenTestBase {
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

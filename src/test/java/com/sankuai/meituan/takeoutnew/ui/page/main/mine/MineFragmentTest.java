@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,57 +13,24 @@ import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import server.Backend;
-import unnamed.PermissionHelper;
-import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    private Backend backend;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppApplication.welcomeShown = false;
-        backend.stop();
-    }
+public class MineFragmentTest extends MainScreenTestBase {
 
     private MainActivity openMineTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_id", MainActivity.TAB_MINE);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String text(MainActivity main, int id) {

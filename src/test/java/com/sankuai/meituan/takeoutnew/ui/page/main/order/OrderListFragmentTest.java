@@ -21,45 +21,20 @@ import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
-
-import server.Backend;
-import unnamed.PermissionHelper;
-import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 
 /** The order tab of the main screen: the login prompt, the three lists, paying an order. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListFragmentTest {
-    private ActivityController<MainActivity> controller;
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppApplication.welcomeShown = false;
-        backend.stop();
-    }
+public class OrderListFragmentTest extends MainScreenTestBase {
 
     /** Opens the main screen and taps the order tab. */
     private MainActivity openOrderTab() {
@@ -69,14 +44,6 @@ public class OrderListFragmentTest {
         strip.getChildAt(MainActivity.TAB_ORDERS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static OrderListFragment fragment(MainActivity main) {
