@@ -15,6 +15,7 @@ import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import server.Backend;
 import unnamed.AppEnvironment;
@@ -49,6 +53,7 @@ public class DynamicLoginFragmentTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.setOnComputationScheduler(null);
         if (login != null) {
             login.destroy();
             login = null;
@@ -95,6 +100,29 @@ public class DynamicLoginFragmentTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("diner", UserController.getInstance().getUser().username);
+    }
+
+    @Test
+    public void aResendIsBlockedUntilTheCountdownEnds() throws InterruptedException {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        LoginActivity activity = openCodeLogin();
+        Button send = (Button) activity.findViewById(R.id.passport_send_code);
+        field(activity, R.id.passport_mobile).setText("13800000001");
+        send.performClick();
+        await(() -> !send.isEnabled());
+
+        for (int second = 1; second < DynamicLoginFragment.COUNTDOWN_SECONDS; second++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1秒后重发", send.getText().toString());
+        assertFalse(send.isEnabled());
+
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.isEnabled());
+        assertEquals("获取验证码", send.getText().toString());
     }
 
     @Test

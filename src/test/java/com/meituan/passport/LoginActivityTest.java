@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -134,6 +136,20 @@ public class LoginActivityTest {
         assertFalse(login.isEnabled());
         type(activity, "13800000001", "x");
         assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void theToggleShowsThePasswordAndHidesItAgain() {
+        LoginActivity activity = openLogin();
+        type(activity, "13800000001", "secret1");
+        EditText password = (EditText) activity.findViewById(R.id.passport_password);
+        View toggle = activity.findViewById(R.id.passport_password_toggle);
+
+        toggle.performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(7, password.getSelectionEnd());
+        toggle.performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
