@@ -62,7 +62,6 @@ public class DynamicLoginFragment extends Fragment {
     private Button send;
     /** Seconds left before another code may be sent; 0 when one may. */
     private final ListenerSource<Long> countdown = ListenerSource.newInstance();
-    private long secondsLeft;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -206,7 +205,6 @@ public class DynamicLoginFragment extends Fragment {
      * A countdown second: the send button shows it, and may be used again (true) only at 0.
      */
     public static Boolean handleTick(DynamicLoginFragment fragment, Long secondsLeft) {
-        fragment.secondsLeft = secondsLeft;
         fragment.send.setText(secondsLeft > 0 ? fragment.getString(R.string.passport_resend_in, secondsLeft)
                 : fragment.getString(R.string.passport_send_code));
         return secondsLeft == 0;
