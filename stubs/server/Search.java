@@ -37,6 +37,12 @@ final class Search {
     private final JsonArray hotLabels;
     /** The most shops a page of the home list holds, whatever the app asks for. */
     private final int homePageSize;
+    /** The most shops a page of the search results holds, whatever the app asks for. */
+    private final int resultPageSize;
+    /** By shop id, the words a shop is also found by besides its name and goods. */
+    private final JsonObject shopTags;
+    /** Words the search shows nothing for. */
+    private final JsonArray forbiddenWords;
     /** The home list's sorts and filters (data.json "home": sort_list, filter_list). */
     private final JsonObject filterConditions = new JsonObject();
     /** By shop id, what the home list sorts and filters on: sales, delivery_time, distance, slider values, codes. */
@@ -48,6 +54,9 @@ final class Search {
         }
         hotLabels = search.getAsJsonArray("hot_labels");
         homePageSize = search.get("home_page_size").getAsInt();
+        resultPageSize = search.get("result_page_size").getAsInt();
+        shopTags = search.getAsJsonObject("shop_tags");
+        forbiddenWords = search.getAsJsonArray("forbidden_words");
         filterConditions.add("sort_list", home.get("sort_list"));
         filterConditions.add("filter_list", home.get("filter_list"));
         shopFacts = home.getAsJsonObject("shops");
@@ -102,12 +111,22 @@ final class Search {
     }
 
     /**
-     * Shops that deliver here (or, for the out-of-area path, that don't) and match the keyword,
-     * each with its matching goods, one page of them. A keyword that matches nothing is corrected
-     * to its longest beginning that does (unless is_fix_keyword asks for the keyword as typed).
+     * Shops that deliver here (or, for the out-of-area path, that don't) and match every word of the
+     * keyword (in their name, tags or goods), each with its matching goods, one page of them, and
+     * the other goods of those shops as guided words. A keyword that matches nothing is corrected
+     * to its longest beginning that does (unless is_fix_keyword asks for the keyword as typed). A
+     * forbidden word fails with the reason and a suggestion as data.
      */
     JsonObject shops(Map<String, String> form, boolean delivering) {
         String typed = form.getOrDefault("keyword", "");
+        if (forbiddenWords.contains(new JsonPrimitive(typed))) {
+            JsonObject data = new JsonObject();
+            data.addProperty("forbidden_reason", "根据相关法律法规，“" + typed + "”的搜索结果未予显示");
+            data.addProperty("empty_reason", "换个词试试吧");
+            JsonObject answer = failure("forbidden");
+            answer.add("data", data);
+            return answer;
+        }
         String keyword = typed;
         if (!"true".equals(form.get("is_fix_keyword"))) {
             while (keyword.length() > 1 && matching(keyword, delivering) == 0) {
@@ -117,27 +136,32 @@ final class Search {
                 keyword = typed;
             }
         }
+        List<String> words = words(keyword);
         List<JsonObject> found = new ArrayList<>();
+        JsonArray guided = new JsonArray();
         for (JsonObject shop : shops) {
-            if (shop.get("delivers").getAsBoolean() != delivering) {
+            if (shop.get("delivers").getAsBoolean() != delivering || !matches(shop, words)) {
                 continue;
             }
             JsonArray goods = new JsonArray();
             for (JsonElement spu : shop.getAsJsonArray("spus")) {
-                if (spu.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                String name = spu.getAsJsonObject().get("name").getAsString();
+                if (words.stream().anyMatch(name::contains)) {
                     goods.add(product(shop, spu.getAsJsonObject()));
+                } else {
+                    JsonObject word = new JsonObject();
+                    word.addProperty("guided_query", name);
+                    guided.add(word);
                 }
             }
-            if (goods.size() > 0 || shop.get("name").getAsString().contains(keyword)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("type", 1);
-                item.add("poi", poi(shop, goods));
-                item.addProperty("search_keyword", keyword);
-                found.add(item);
-            }
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 1);
+            item.add("poi", poi(shop, goods));
+            item.addProperty("search_keyword", keyword);
+            found.add(item);
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
-        int pageSize = Integer.parseInt(form.getOrDefault("page_size", "20"));
+        int pageSize = Math.min(Integer.parseInt(form.getOrDefault("page_size", "20")), resultPageSize);
         JsonArray page = new JsonArray();
         for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
             page.add(found.get(i));
@@ -150,6 +174,7 @@ final class Search {
         data.addProperty("has_more", (pageIndex + 1) * pageSize < found.size());
         data.addProperty("search_log_id", "log-" + keyword.hashCode() + "-" + pageIndex);
         data.addProperty("stid", "stid-" + keyword);
+        data.add("guided_queries", guided);
         if (found.isEmpty()) {
             data.addProperty("empty_message", "没有找到“" + keyword + "”相关的商家");
         }
@@ -308,15 +333,31 @@ final class Search {
         return true;
     }
 
-    /** How many shops that deliver here (or don't) have the keyword in their name or goods. */
+    /** How many shops that deliver here (or don't) match every word of the keyword. */
     private int matching(String keyword, boolean delivering) {
         int count = 0;
         for (JsonObject shop : shops) {
-            if (shop.get("delivers").getAsBoolean() == delivering && (shop.get("name").getAsString().contains(keyword) || hasGoods(shop, keyword))) {
+            if (shop.get("delivers").getAsBoolean() == delivering && matches(shop, words(keyword))) {
                 count++;
             }
         }
         return count;
+    }
+
+    /** The words of a keyword, split at spaces (a guided search sends the typed keyword and the guided word). */
+    private static List<String> words(String keyword) {
+        return Arrays.asList(keyword.trim().split("\\s+"));
+    }
+
+    /** Whether each word is in the shop's name, its tags or one of its goods' names. */
+    private boolean matches(JsonObject shop, List<String> words) {
+        JsonArray tags = shopTags.has(shop.get("id").getAsString()) ? shopTags.getAsJsonArray(shop.get("id").getAsString()) : new JsonArray();
+        for (String word : words) {
+            if (!shop.get("name").getAsString().contains(word) && !tags.contains(new JsonPrimitive(word)) && !hasGoods(shop, word)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean hasGoods(JsonObject shop, String keyword) {

@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.meituan.android.takeout.library.search.R;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -218,6 +222,65 @@ public class GlobalSearchPageFragmentTest {
         resultRow(0).performClick();
         waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
         assertEquals("没有找到“牛肉面条”相关的商家", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+    }
+
+    /** The shop names of the result rows shown, the cards left out. */
+    private List<String> shopNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < resultRows(); i++) {
+            TextView name = (TextView) resultRow(i).findViewById(R.id.poi_list_poi_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheResultsLoadsTheNextPage() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+
+        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) results()).getOnScrollListener();
+        scrolling.onScroll(results(), 0, results().getCount(), results().getCount());
+        scrolling.onScrollStateChanged(results(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        waitFor(() -> shopNames().size() == 3);
+        assertEquals(Arrays.asList("面馆", "粥铺", "甜品店"), shopNames());
+        assertEquals(View.GONE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+    }
+
+    @Test
+    public void aForbiddenKeywordShowsTheServersReasonAndNoResults() throws Exception {
+        search("香烟");
+        waitFor(() -> screen.findViewById(R.id.txt_empty_message_forbidden).getVisibility() == View.VISIBLE);
+        assertEquals("根据相关法律法规，“香烟”的搜索结果未予显示", ((TextView) screen.findViewById(R.id.txt_empty_message_forbidden)).getText().toString());
+        assertEquals("换个词试试吧", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+        assertEquals(View.GONE, results().getVisibility());
+    }
+
+    @Test
+    public void aGuidedWordNarrowsTheSearchToTheShopsThatAlsoHaveIt() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        ViewGroup words = (ViewGroup) resultRow(0).findViewById(R.id.layout_guided_words_container);
+        TextView porridge = null;
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            if (words.getChildAt(i) instanceof TextView) {
+                TextView word = (TextView) words.getChildAt(i);
+                offered.add(word.getText().toString());
+                porridge = "白粥".equals(word.getText().toString()) ? word : porridge;
+            }
+        }
+        assertEquals(Arrays.asList("牛肉面", "煎饺", "冰红茶", "白粥", "双皮奶"), offered);
+
+        porridge.performClick();
+
+        waitFor(() -> shopNames().equals(Arrays.asList("粥铺")));
+        ViewGroup goods = (ViewGroup) resultRow(0).findViewById(R.id.poi_list_poi_layout_one_matched_good);
+        assertEquals("白粥", ((TextView) goods.getChildAt(0).findViewById(R.id.search_poi_label_title)).getText().toString());
     }
 
     @Test
