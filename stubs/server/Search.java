@@ -73,24 +73,14 @@ final class Search {
      * the seeded order), one page of them.
      */
     JsonObject home(Map<String, String> form) {
-        List<String> codes = form.getOrDefault("filter_codes", "").isEmpty()
-                ? new ArrayList<>() : Arrays.asList(form.get("filter_codes").split(","));
-        JsonArray sliders = JsonParser.parseString(form.getOrDefault("slider_select_data", "[]")).getAsJsonArray();
-        List<JsonObject> matching = new ArrayList<>();
+        List<JsonObject> delivering = new ArrayList<>();
         for (JsonObject shop : shops) {
-            JsonObject facts = shopFacts.getAsJsonObject(shop.get("id").getAsString());
-            if (shop.get("delivers").getAsBoolean() && hasCodes(facts, codes) && inRanges(facts, sliders)) {
-                matching.add(shop);
+            if (shop.get("delivers").getAsBoolean()) {
+                delivering.add(shop);
             }
         }
-        String sortKey = SORT_KEYS.get(form.getOrDefault("sort_type", "0"));
-        if (sortKey != null) {
-            Comparator<JsonObject> order = Comparator.comparingDouble(
-                    shop -> shopFacts.getAsJsonObject(shop.get("id").getAsString()).get(sortKey).getAsDouble());
-            matching.sort("sales".equals(sortKey) ? order.reversed() : order);
-        }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject shop : matching) {
+        for (JsonObject shop : chosen(delivering, form.get("filter_codes"), form.get("slider_select_data"), form.get("sort_type"))) {
             found.add(poi(shop, new JsonArray()));
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
@@ -111,8 +101,33 @@ final class Search {
     }
 
     /**
+     * The given shops that have every filter code asked for (comma-joined) and a value in each slider
+     * range asked for (a JSON list of code, min, max), in the sort asked for (1 most sales, 2 fastest,
+     * 5 nearest, else as given).
+     */
+    private List<JsonObject> chosen(List<JsonObject> candidates, String codeList, String sliderList, String sortType) {
+        List<String> codes = codeList == null || codeList.isEmpty() ? new ArrayList<>() : Arrays.asList(codeList.split(","));
+        JsonArray sliders = sliderList == null || sliderList.isEmpty() ? new JsonArray() : JsonParser.parseString(sliderList).getAsJsonArray();
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject shop : candidates) {
+            JsonObject facts = shopFacts.getAsJsonObject(shop.get("id").getAsString());
+            if (hasCodes(facts, codes) && inRanges(facts, sliders)) {
+                matching.add(shop);
+            }
+        }
+        String sortKey = SORT_KEYS.get(sortType == null ? "0" : sortType);
+        if (sortKey != null) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(
+                    shop -> shopFacts.getAsJsonObject(shop.get("id").getAsString()).get(sortKey).getAsDouble());
+            matching.sort("sales".equals(sortKey) ? order.reversed() : order);
+        }
+        return matching;
+    }
+
+    /**
      * Shops that deliver here (or, for the out-of-area path, that don't) and match every word of the
-     * keyword (in their name, tags or goods), each with its matching goods, one page of them, and
+     * keyword (in their name, tags or goods), narrowed and sorted by the filter asked for (as the home
+     * list is), each with its matching goods, one page of them, and
      * the other goods of those shops as guided words. A keyword that matches nothing is corrected
      * to its longest beginning that does (unless is_fix_keyword asks for the keyword as typed). A
      * forbidden word fails with the reason and a suggestion as data.
@@ -137,12 +152,15 @@ final class Search {
             }
         }
         List<String> words = words(keyword);
+        List<JsonObject> candidates = new ArrayList<>();
+        for (JsonObject shop : shops) {
+            if (shop.get("delivers").getAsBoolean() == delivering && matches(shop, words)) {
+                candidates.add(shop);
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         JsonArray guided = new JsonArray();
-        for (JsonObject shop : shops) {
-            if (shop.get("delivers").getAsBoolean() != delivering || !matches(shop, words)) {
-                continue;
-            }
+        for (JsonObject shop : chosen(candidates, form.get("activity_filter_codes"), form.get("slider_select_data"), form.get("sort_type"))) {
             JsonArray goods = new JsonArray();
             for (JsonElement spu : shop.getAsJsonArray("spus")) {
                 String name = spu.getAsJsonObject().get("name").getAsString();

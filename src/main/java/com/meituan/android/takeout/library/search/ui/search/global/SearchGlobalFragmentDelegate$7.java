@@ -8,6 +8,7 @@ import android.support.v4.content.Loader;
 
 import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
 
+import unnamed.ActivityInput;
 import unnamed.LocationUtil;
 import unnamed.SearchGlobalFragmentDelegate;
 import unnamed.SearchResponse;
@@ -17,12 +18,12 @@ import unnamed.SearchResponse;
  * A failed request shows the failure (a toast when loading more).
  */
 public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallbacks<Object> {
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
 
-    private final SearchGlobalFragmentDelegate controller;
+    final SearchGlobalFragmentDelegate controller;
     private final Context context;
     private final long startTime;
-    private final int filterType;
+    final int filterType;
     private final boolean loadMore;
     private String source;
     private boolean isFixKey;
@@ -43,8 +44,13 @@ public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallb
         long latitude = location == null ? 0 : (long) (location.getLatitude() * 1e6);
         long longitude = location == null ? 0 : (long) (location.getLongitude() * 1e6);
         int pageIndex = loadMore ? SearchGlobalFragmentDelegate.getPageIndex(controller) : 0;
-        return new StreamLoader(context, controller.searchApi.searchGlobal("api", "v9", latitude, longitude, controller.cityId, controller.pageType,
-                controller.subPageType, args.getString("keyword"), filterType, pageIndex, PAGE_SIZE, args.getBoolean("isFixKey")));
+        return new StreamLoader(context, search(args, latitude, longitude, pageIndex));
+    }
+
+    /** The search call for this page. */
+    ActivityInput<SearchResponse> search(Bundle args, long latitude, long longitude, int pageIndex) {
+        return controller.searchApi.searchGlobal("api", "v9", latitude, longitude, controller.cityId, controller.pageType,
+                controller.subPageType, args.getString("keyword"), filterType, pageIndex, PAGE_SIZE, args.getBoolean("isFixKey"));
     }
 
     @Override

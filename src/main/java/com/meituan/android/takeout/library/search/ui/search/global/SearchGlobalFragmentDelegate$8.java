@@ -1,15 +1,10 @@
 package com.meituan.android.takeout.library.search.ui.search.global;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
 
-import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
-
+import unnamed.ActivityInput;
 import unnamed.FilterBarManager;
-import unnamed.LocationUtil;
 import unnamed.SearchGlobalFragmentDelegate;
 import unnamed.SearchResponse;
 
@@ -17,50 +12,17 @@ import unnamed.SearchResponse;
  * Loads a page of the global search results with the filter bar's choice (its activity codes, slider ranges and sort).
  * A failed request shows the failure (a toast when loading more).
  */
-public class SearchGlobalFragmentDelegate$8 implements LoaderManager.LoaderCallbacks<Object> {
-    private static final int PAGE_SIZE = 20;
-
-    private final SearchGlobalFragmentDelegate controller;
-    private final Context context;
-    private final long startTime;
-    private final int filterType;
-    private final boolean loadMore;
-    private String source;
-    private boolean isFixKey;
+public class SearchGlobalFragmentDelegate$8 extends SearchGlobalFragmentDelegate$7 {
 
     public SearchGlobalFragmentDelegate$8(SearchGlobalFragmentDelegate controller, Context context, long startTime, int filterType, boolean loadMore) {
-        this.controller = controller;
-        this.context = context;
-        this.startTime = startTime;
-        this.filterType = filterType;
-        this.loadMore = loadMore;
+        super(controller, context, startTime, filterType, loadMore);
     }
 
     @Override
-    public Loader<Object> onCreateLoader(int id, Bundle args) {
-        source = args.getString("searchType");
-        isFixKey = "_search_correct".equals(source);
+    ActivityInput<SearchResponse> search(Bundle args, long latitude, long longitude, int pageIndex) {
         FilterBarManager filter = SearchGlobalFragmentDelegate.getFilterPresenter(controller);
-        Location location = LocationUtil.getCachedLocation();
-        long latitude = location == null ? 0 : (long) (location.getLatitude() * 1e6);
-        long longitude = location == null ? 0 : (long) (location.getLongitude() * 1e6);
-        int pageIndex = loadMore ? SearchGlobalFragmentDelegate.getPageIndex(controller) : 0;
-        return new StreamLoader(context, controller.searchApi.searchWithFilter("api", "v9", latitude, longitude, controller.cityId, controller.pageType,
+        return controller.searchApi.searchWithFilter("api", "v9", latitude, longitude, controller.cityId, controller.pageType,
                 controller.subPageType, args.getString("keyword"), filterType, pageIndex, PAGE_SIZE, filter.getKeywords(), filter.getFilterJson(),
-                filter.getPoiId(), "_search_correct".equals(source)));
-    }
-
-    @Override
-    public void onLoadFinished(Loader<Object> loader, Object answer) {
-        SearchGlobalFragmentDelegate.setLoadingMore(controller, false);
-        if (answer instanceof SearchResponse) {
-            SearchGlobalFragmentDelegate.onSearchResult(controller, (SearchResponse) answer, loadMore, source, isFixKey);
-        } else {
-            SearchGlobalFragmentDelegate.onSearchError(controller, loadMore);
-        }
-    }
-
-    @Override
-    public void onLoaderReset(Loader<Object> loader) {
+                filter.getPoiId(), "_search_correct".equals(args.getString("searchType")));
     }
 }

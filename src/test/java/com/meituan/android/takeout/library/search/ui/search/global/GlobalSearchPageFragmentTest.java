@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
+import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 import java.time.Duration;
@@ -36,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
 import unnamed.AddressBar;
+import unnamed.FilterConfigProvider;
+import unnamed.RequestQueueManager;
+import unnamed.ServiceHub;
 import unnamed.TakeoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,7 @@ public class GlobalSearchPageFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        ServiceHub.getInstance().setFilterData(null);
         TakeoutPrefs.putString(RuntimeEnvironment.application, GlobalSearchPageFragment.HISTORY_KEY, "");
         backend.stop();
     }
@@ -249,6 +254,32 @@ public class GlobalSearchPageFragmentTest {
         waitFor(() -> shopNames().size() == 3);
         assertEquals(Arrays.asList("面馆", "粥铺", "甜品店"), shopNames());
         assertEquals(View.GONE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+    }
+
+    @Test
+    public void aSortFromTheFilterBarSearchesAgainInItsOrder() throws Exception {
+        // The home tab has asked for the sorts and filters the list pages share.
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        FilterConfigProvider.getFilterConfig(screen);
+        waitFor(() -> ServiceHub.getInstance().getFilterData() != null);
+        search("美食");
+        waitFor(() -> shopNames().equals(Arrays.asList("面馆", "粥铺")) && sortTab("销量最高") != null);
+
+        sortTab("销量最高").performClick();
+
+        waitFor(() -> shopNames().equals(Arrays.asList("甜品店", "面馆")));
+    }
+
+    /** The floating filter bar's tab whose text is the given one. */
+    private View sortTab(String text) {
+        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.layout_float_filter_bar).findViewById(R.id.filter_bar);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            TextView label = (TextView) tabs.getChildAt(i).findViewById(R.id.filter_text);
+            if (label != null && text.equals(label.getText().toString())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
