@@ -180,7 +180,7 @@ public class GlobalSearchPageFragmentTest {
     }
 
     @Test
-    public void aKeywordListsTheMatchingShopWithItsGoodsAndTheRowOpensTheShop() throws Exception {
+    public void aKeywordListsTheMatchingShopWithItsGoodsAndTheRowOrAGoodsOpensTheShop() throws Exception {
         search("牛肉");
         waitFor(() -> resultRows() == 1);
         View row = resultRow(0);
@@ -191,6 +191,11 @@ public class GlobalSearchPageFragmentTest {
 
         row.findViewById(R.id.poi_list_poi_item).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
+
+        goods.performClick();
+        opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
     }
@@ -208,7 +213,7 @@ public class GlobalSearchPageFragmentTest {
         search("远方");
         waitFor(() -> resultRows() == 1);
         View card = resultRow(0);
-        assertEquals("2家商家不在配送范围内", ((TextView) card.findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
+        assertEquals("3家商家不在配送范围内", ((TextView) card.findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
 
         card.performClick();
         screen.getSupportFragmentManager().executePendingTransactions();

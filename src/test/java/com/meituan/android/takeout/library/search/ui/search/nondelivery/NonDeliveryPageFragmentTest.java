@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class NonDeliveryPageFragmentTest {
     }
 
     @Test
-    public void theShopsThatDoNotDeliverHereAreListed() throws Exception {
+    public void theShopsThatDoNotDeliverHereAreListedAPageAtATime() throws Exception {
         ResultsScreen screen = open("远方");
 
         ListView list = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
@@ -112,6 +113,14 @@ public class NonDeliveryPageFragmentTest {
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("远方披萨", ((TextView) row.findViewById(R.id.txt_non_delivery_poi_name)).getText().toString());
+
+        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) list).getOnScrollListener();
+        scrolling.onScroll(list, 0, list.getCount(), list.getCount());
+        scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        row = list.getAdapter().getView(2, null, list);
+        assertEquals("山外小馆", ((TextView) row.findViewById(R.id.txt_non_delivery_poi_name)).getText().toString());
     }
 
     @Test
