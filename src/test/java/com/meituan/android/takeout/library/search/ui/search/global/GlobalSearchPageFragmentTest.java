@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import unnamed.AddressBar;
@@ -61,7 +62,9 @@ public class GlobalSearchPageFragmentTest {
         controller.pause().stop().destroy();
         ServiceHub.getInstance().setFilterData(null);
         TakeoutPrefs.putString(RuntimeEnvironment.application, GlobalSearchPageFragment.HISTORY_KEY, "");
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -252,13 +255,31 @@ public class GlobalSearchPageFragmentTest {
         waitFor(() -> shopNames().size() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
 
-        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) results()).getOnScrollListener();
-        scrolling.onScroll(results(), 0, results().getCount(), results().getCount());
-        scrolling.onScrollStateChanged(results(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd();
 
         waitFor(() -> shopNames().size() == 3);
         assertEquals(Arrays.asList("面馆", "粥铺", "甜品店"), shopNames());
         assertEquals(View.GONE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+    }
+
+    /** Scrolls the results to their last row and lets them settle there. */
+    private void scrollToTheEnd() {
+        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) results()).getOnScrollListener();
+        scrolling.onScroll(results(), 0, results().getCount(), results().getCount());
+        scrolling.onScrollStateChanged(results(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aNextPageThatFailsKeepsTheShopsShownAndSaysSo() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        backend.stop();
+        backend = null;
+
+        scrollToTheEnd();
+
+        waitFor(() -> screen.getString(R.string.takeout_loading_fail_try_afterwhile).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("面馆", "粥铺"), shopNames());
     }
 
     @Test
