@@ -85,10 +85,7 @@ final class Search {
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
         int pageSize = Math.min(Integer.parseInt(form.getOrDefault("page_size", "20")), homePageSize);
-        JsonArray page = new JsonArray();
-        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, pageIndex, pageSize);
         JsonObject data = new JsonObject();
         data.add("poilist", page);
         data.addProperty("page_size", pageSize);
@@ -180,10 +177,7 @@ final class Search {
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("page_index", "0"));
         int pageSize = Math.min(Integer.parseInt(form.getOrDefault("page_size", "20")), resultPageSize);
-        JsonArray page = new JsonArray();
-        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, pageIndex, pageSize);
         JsonObject data = new JsonObject();
         data.add("poi_list", page);
         data.addProperty("keyword", keyword);
@@ -300,10 +294,7 @@ final class Search {
         }
         int pageIndex = Integer.parseInt(form.getOrDefault("pageIndex", "0"));
         int pageSize = Integer.parseInt(form.getOrDefault("pageSize", "20"));
-        JsonArray page = new JsonArray();
-        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, pageIndex, pageSize);
         JsonObject data = new JsonObject();
         data.add("product_spu_list", page);
         data.addProperty("page_index", pageIndex);
@@ -329,6 +320,15 @@ final class Search {
         JsonObject data = new JsonObject();
         data.add("hot_words", words);
         return ok(data);
+    }
+
+    /** Page pageIndex (from 0) of the list, pageSize items a page. */
+    private static JsonArray page(List<? extends JsonElement> found, int pageIndex, int pageSize) {
+        JsonArray page = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(found.size(), (pageIndex + 1) * pageSize); i++) {
+            page.add(found.get(i));
+        }
+        return page;
     }
 
     private static boolean hasCodes(JsonObject facts, List<String> codes) {
