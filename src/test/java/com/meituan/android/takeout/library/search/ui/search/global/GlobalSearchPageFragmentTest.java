@@ -11,14 +11,19 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
+import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,9 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import unnamed.AddressBar;
+import unnamed.FilterConfigProvider;
+import unnamed.RequestQueueManager;
+import unnamed.ServiceHub;
 import unnamed.TakeoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +60,11 @@ public class GlobalSearchPageFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        ServiceHub.getInstance().setFilterData(null);
         TakeoutPrefs.putString(RuntimeEnvironment.application, GlobalSearchPageFragment.HISTORY_KEY, "");
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -171,7 +183,7 @@ public class GlobalSearchPageFragmentTest {
     }
 
     @Test
-    public void aKeywordListsTheMatchingShopWithItsGoodsAndTheRowOpensTheShop() throws Exception {
+    public void aKeywordListsTheMatchingShopWithItsGoodsAndTheRowOrAGoodsOpensTheShop() throws Exception {
         search("牛肉");
         waitFor(() -> resultRows() == 1);
         View row = resultRow(0);
@@ -182,6 +194,11 @@ public class GlobalSearchPageFragmentTest {
 
         row.findViewById(R.id.poi_list_poi_item).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
+
+        goods.performClick();
+        opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(501, opened.getLongExtra(RestaurantActivity.EXTRA_POI_ID, 0));
     }
@@ -199,7 +216,7 @@ public class GlobalSearchPageFragmentTest {
         search("远方");
         waitFor(() -> resultRows() == 1);
         View card = resultRow(0);
-        assertEquals("2家商家不在配送范围内", ((TextView) card.findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
+        assertEquals("3家商家不在配送范围内", ((TextView) card.findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
 
         card.performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
@@ -218,6 +235,109 @@ public class GlobalSearchPageFragmentTest {
         resultRow(0).performClick();
         waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
         assertEquals("没有找到“牛肉面条”相关的商家", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+    }
+
+    /** The shop names of the result rows shown, the cards left out. */
+    private List<String> shopNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < resultRows(); i++) {
+            TextView name = (TextView) resultRow(i).findViewById(R.id.poi_list_poi_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheResultsLoadsTheNextPage() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+
+        scrollToTheEnd();
+
+        waitFor(() -> shopNames().size() == 3);
+        assertEquals(Arrays.asList("面馆", "粥铺", "甜品店"), shopNames());
+        assertEquals(View.GONE, screen.findViewById(R.id.search_list_loading_layout).getVisibility());
+    }
+
+    /** Scrolls the results to their last row and lets them settle there. */
+    private void scrollToTheEnd() {
+        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) results()).getOnScrollListener();
+        scrolling.onScroll(results(), 0, results().getCount(), results().getCount());
+        scrolling.onScrollStateChanged(results(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aNextPageThatFailsKeepsTheShopsShownAndSaysSo() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        backend.stop();
+        backend = null;
+
+        scrollToTheEnd();
+
+        waitFor(() -> screen.getString(R.string.takeout_loading_fail_try_afterwhile).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("面馆", "粥铺"), shopNames());
+    }
+
+    @Test
+    public void aSortFromTheFilterBarSearchesAgainInItsOrder() throws Exception {
+        // The home tab has asked for the sorts and filters the list pages share.
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        FilterConfigProvider.getFilterConfig(screen);
+        waitFor(() -> ServiceHub.getInstance().getFilterData() != null);
+        search("美食");
+        waitFor(() -> shopNames().equals(Arrays.asList("面馆", "粥铺")) && sortTab("销量最高") != null);
+
+        sortTab("销量最高").performClick();
+
+        waitFor(() -> shopNames().equals(Arrays.asList("甜品店", "面馆")));
+    }
+
+    /** The floating filter bar's tab whose text is the given one. */
+    private View sortTab(String text) {
+        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.layout_float_filter_bar).findViewById(R.id.filter_bar);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            TextView label = (TextView) tabs.getChildAt(i).findViewById(R.id.filter_text);
+            if (label != null && text.equals(label.getText().toString())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aForbiddenKeywordShowsTheServersReasonAndNoResults() throws Exception {
+        search("香烟");
+        waitFor(() -> screen.findViewById(R.id.txt_empty_message_forbidden).getVisibility() == View.VISIBLE);
+        assertEquals("根据相关法律法规，“香烟”的搜索结果未予显示", ((TextView) screen.findViewById(R.id.txt_empty_message_forbidden)).getText().toString());
+        assertEquals("换个词试试吧", ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
+        assertEquals(View.GONE, results().getVisibility());
+    }
+
+    @Test
+    public void aGuidedWordNarrowsTheSearchToTheShopsThatAlsoHaveIt() throws Exception {
+        search("美食");
+        waitFor(() -> shopNames().size() == 2);
+        ViewGroup words = (ViewGroup) resultRow(0).findViewById(R.id.layout_guided_words_container);
+        TextView porridge = null;
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            if (words.getChildAt(i) instanceof TextView) {
+                TextView word = (TextView) words.getChildAt(i);
+                offered.add(word.getText().toString());
+                porridge = "白粥".equals(word.getText().toString()) ? word : porridge;
+            }
+        }
+        assertEquals(Arrays.asList("牛肉面", "煎饺", "冰红茶", "白粥", "双皮奶"), offered);
+
+        porridge.performClick();
+
+        waitFor(() -> shopNames().equals(Arrays.asList("粥铺")));
+        ViewGroup goods = (ViewGroup) resultRow(0).findViewById(R.id.poi_list_poi_layout_one_matched_good);
+        assertEquals("白粥", ((TextView) goods.getChildAt(0).findViewById(R.id.search_poi_label_title)).getText().toString());
     }
 
     @Test
