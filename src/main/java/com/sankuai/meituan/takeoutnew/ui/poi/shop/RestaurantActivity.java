@@ -3,14 +3,16 @@ package com.sankuai.meituan.takeoutnew.ui.poi.shop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 
-import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.meituan.android.takeout.library.search.ui.search.inshop.InshopSearchPageFragment;
 
 /**
- * The shop page: a shop's menu and its cart. Its content comes with the shop page's own issue;
- * here it is opened with the shop it shows.
+ * The shop page in its plainest form: the shop's goods as its in-shop search offers them (its hot
+ * goods, and those a keyword finds), with the counts of the shop's cart.
  */
-public class RestaurantActivity extends BaseActivity {
+public class RestaurantActivity extends ActionBarActivity {
     public static final String EXTRA_POI_ID = "poi_id";
     public static final String EXTRA_POI_NAME = "poi_name";
     public static final String EXTRA_REF = "ref";
@@ -30,5 +32,15 @@ public class RestaurantActivity extends BaseActivity {
 
     public static void launch(Activity activity, long poiId, String poiName, String ref, String tag, boolean fromOrderAgain) {
         activity.startActivity(buildIntent(activity, poiId, poiName, ref, tag, fromOrderAgain));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra(EXTRA_POI_NAME));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, InshopSearchPageFragment.newInstance(getIntent().getLongExtra(EXTRA_POI_ID, 0))).commitNow();
+        }
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
+import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import retrofit.client.Client;
@@ -37,20 +37,9 @@ import unnamed.ShopCartManager2;
 public class InshopSearchPageFragmentTest {
     private static final long NOODLE_HOUSE = 501;
 
-    /** The shop page's stand-in here: an action-bar screen that shows the search page. */
-    public static class ShopScreen extends ActionBarActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, InshopSearchPageFragment.newInstance(NOODLE_HOUSE)).commitNow();
-        }
-    }
-
     private Backend backend;
-    private ActivityController<ShopScreen> controller;
-    private ShopScreen screen;
+    private ActivityController<RestaurantActivity> controller;
+    private RestaurantActivity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +66,8 @@ public class InshopSearchPageFragmentTest {
             }
         });
         ShopCartManager2.getInstance().getCartStore().clearItems(NOODLE_HOUSE);
-        controller = Robolectric.buildActivity(ShopScreen.class).setup();
+        controller = Robolectric.buildActivity(RestaurantActivity.class, RestaurantActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), NOODLE_HOUSE, "面馆", null, null, false)).setup();
         screen = controller.get();
     }
 
@@ -114,6 +104,7 @@ public class InshopSearchPageFragmentTest {
 
     @Test
     public void theShopsHotGoodsAreOfferedAndAKeywordListsItsMatchingGoods() throws Exception {
+        assertEquals("面馆", screen.getTitle().toString());
         ViewGroup hotWords = (ViewGroup) screen.findViewById(R.id.hot_words);
         waitFor(() -> hotWords.getChildCount() == 2);
         assertEquals("牛肉面", ((TextView) hotWords.getChildAt(0)).getText().toString());
