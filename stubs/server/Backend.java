@@ -344,6 +344,7 @@ public final class Backend {
                 case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;
                 case "/api/wallet/touch-pay-allowed": sendJson(exchange, payments.touchPayAllowed(form)); break;
                 case "/api/wallet/disable-touch-pay": sendJson(exchange, payments.disableTouchPay()); break;
+                case "/api/wallet/enable-touch-pay": sendJson(exchange, payments.enableTouchPay(form)); break;
                 case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
                 case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
                 case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;

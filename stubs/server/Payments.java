@@ -5,8 +5,9 @@
 // card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
 // only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
-// turning it off, the no-password pay settings behind the pay password and their changes, the
-// feedback on closing flash pay) and whether a pay password is set (payPassword).
+// turning it on behind the pay password and off, the no-password pay settings behind the pay
+// password and their changes, the feedback on closing flash pay) and whether a pay password is set
+// (payPassword).
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -90,6 +91,19 @@ final class Payments {
             result.addProperty("message", "指纹支付未开通");
         }
         touchPay.addProperty("isOpen", false);
+        return ok(result);
+    }
+
+    /** Turns fingerprint pay on once the pay password checks out; it fails when it was on already. */
+    JsonObject enableTouchPay(Map<String, String> form) {
+        if (password == null || !password.equals(form.get("paypass"))) {
+            return failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        JsonObject touchPay = wallet.getAsJsonObject("touch_pay");
+        JsonObject result = new JsonObject();
+        result.addProperty("success", !touchPay.get("isOpen").getAsBoolean());
+        result.addProperty("message", touchPay.get("isOpen").getAsBoolean() ? "指纹支付已开通，无需重复开通" : "指纹支付已开通");
+        touchPay.addProperty("isOpen", true);
         return ok(result);
     }
 

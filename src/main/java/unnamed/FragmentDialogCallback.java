@@ -32,13 +32,13 @@ public final class FragmentDialogCallback implements BasePayDialog.DialogCallbac
     }
 
     @Override
-    public void onDialogDismiss(Dialog dialog) {
-        // When a patch is installed it handles the dismissal, and closeFlashPayFromDialog is not
+    public void onDialogAction(Dialog dialog) {
+        // When a patch is installed it handles the dismissal, and closeFlashPay is not
         // called.
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 26272, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, 26272, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            SetNoPassPayFragment.closeFlashPayFromDialog(fragment, dialog);
+            fragment.closeFlashPay(dialog);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Stateless dismiss callback, so one shared instance serves every dialog. Dismissal is handed to
- * SetNoPassPayFragment.dismissNoPassDialog.
+ * SetNoPassPayFragment.dismissDialog.
  */
 public final class NoPassDialogCallback implements BasePayDialog.DialogCallback {
 
@@ -25,13 +25,13 @@ public final class NoPassDialogCallback implements BasePayDialog.DialogCallback 
     }
 
     @Override
-    public void onDialogDismiss(Dialog dialog) {
+    public void onDialogAction(Dialog dialog) {
         // When a Robust patch is installed it takes over the call, and the default dismissal below
         // is skipped.
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 26287, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, 26287, new Class[]{Dialog.class}, Void.TYPE);
         } else {
-            SetNoPassPayFragment.dismissNoPassDialog(dialog);
+            SetNoPassPayFragment.dismissDialog(dialog);
         }
     }
 }

@@ -20,14 +20,24 @@ public class BasePayDialog extends Dialog {
         void onClick(Dialog dialog);
     }
 
-    /** Told of a dialog action (a button of a dialog shown by a pay screen). */
-    public interface DialogCallback {
+    /** Told of a dialog action (a button of a dialog shown by a pay screen); a button's listener. */
+    public interface DialogCallback extends OnClickListener {
         void onDialogAction(Dialog dialog);
+
+        @Override
+        default void onClick(Dialog dialog) {
+            onDialogAction(dialog);
+        }
     }
 
-    /** Told of a dialog action (a button of a dialog shown by a wallet screen). */
-    public interface DialogActionListener {
+    /** Told of a dialog action (a button of a dialog shown by a wallet screen); a button's listener. */
+    public interface DialogActionListener extends OnClickListener {
         void onDialogAction(Dialog dialog);
+
+        @Override
+        default void onClick(Dialog dialog) {
+            onDialogAction(dialog);
+        }
     }
 
     protected BasePayDialog(Context context, Builder<?> builder) {

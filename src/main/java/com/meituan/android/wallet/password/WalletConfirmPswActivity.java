@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.password;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,8 +11,11 @@ import com.meituan.android.paybase.fragment.BaseFragment;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.wallet.paymanager.SetNoPassPayFragment;
+import com.meituan.android.wallet.paymanager.bean.WalletOperateFingerprintPayResponse;
 import com.meituan.android.wallet.retrofit.WalletRequestService;
 
+import unnamed.FingerprintPayConfig;
+import unnamed.PayConfigManager;
 import unnamed.PayContext;
 import unnamed.PayFlowUtils;
 import unnamed.RequestEnvironment;
@@ -21,21 +25,32 @@ import unnamed.SubscriberIdUtil;
 /**
  * Asks for the pay password before a wallet setting changes: with the extra "modify_password"
  * before a new password, with "finger_type" and "fingerprintdata" before fingerprint pay is turned
- * on, and with no extras before the no-password pay settings, which it then hosts. Only the
- * no-password mode is part of this build yet.
+ * on, and with no extras before the no-password pay settings, which it then hosts. The fingerprint
+ * mode returns 1 (turned on) or 2 (refused) with the server's message as "fingerprint_pay_result".
  */
 public class WalletConfirmPswActivity extends PayBaseActivity implements PayContext {
 
     private static final int VERIFY_FOR_NO_PASS_PAY = 0;
+    private static final int VERIFY_FOR_FINGERPRINT_PAY = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet__confirm_psw);
-        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> RequestServiceFactory.getInstance()
-                .createService(RequestEnvironment.current(), WalletRequestService.class, this, VERIFY_FOR_NO_PASS_PAY)
-                .verifyPswToSetNoPassPay(((EditText) findViewById(R.id.wallet__psw)).getText().toString(),
-                        SubscriberIdUtil.getSubscriberId2(this)));
+        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> confirm(((EditText) findViewById(R.id.wallet__psw)).getText().toString()));
+    }
+
+    private void confirm(String password) {
+        if (getIntent().hasExtra("fingerprintdata")) {
+            service(VERIFY_FOR_FINGERPRINT_PAY).verifyPswToOpenFingerprintPay(password,
+                    String.valueOf(getIntent().getIntExtra("finger_type", 0)), PayConfigManager.getProvider().getToken());
+        } else {
+            service(VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
+        }
+    }
+
+    private WalletRequestService service(int requestCode) {
+        return RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, requestCode);
     }
 
     @Override
@@ -44,6 +59,13 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
 
     @Override
     public void onRequestSuccess(int requestCode, Object result) {
+        if (requestCode == VERIFY_FOR_FINGERPRINT_PAY) {
+            WalletOperateFingerprintPayResponse response = (WalletOperateFingerprintPayResponse) result;
+            FingerprintPayConfig.setFingerprintPayEnabled(response.isSuccess());
+            setResult(response.isSuccess() ? 1 : 2, new Intent().putExtra("fingerprint_pay_result", response.getMessage()));
+            finish();
+            return;
+        }
         findViewById(R.id.wallet__psw_form).setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.wallet__psw_container, SetNoPassPayFragment.newInstance((WalletNoPswPayIdentifyResponse) result))

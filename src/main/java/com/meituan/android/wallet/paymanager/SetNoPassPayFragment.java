@@ -39,6 +39,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import unnamed.DialogUtils;
+import unnamed.FragmentDialogCallback;
+import unnamed.NoPassDialogCallback;
 import unnamed.PayContext;
 import unnamed.PayException;
 import unnamed.ListUtils;
@@ -385,7 +387,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             noPassCheckBox.setChecked(true);
             new PayDialog.Builder(getActivity()).
                     setMessage(getString(R.string.wallet__close_no_psw_alert)).
-                    setLeftButton(getString(R.string.wallet__keep_using), SetNoPassPayFragment::dismissDialog).
+                    setLeftButton(getString(R.string.wallet__keep_using), NoPassDialogCallback.getInstance()).
                     setRightButton(getString(R.string.wallet__close), this::disableNoPassPay).
                     setCancelable(false).setDismissOnClick(true).create().show();
             return;
@@ -552,7 +554,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 new PayDialog.Builder(getActivity()).
                         setMessage(getString(R.string.wallet__close_flash_pay_alert)).
                         setLeftButton(getString(R.string.wallet__keep_using), SetNoPassPayFragment::dismissFlashPayDialog).
-                        setRightButton(getString(R.string.wallet__close), this::closeFlashPay).
+                        setRightButton(getString(R.string.wallet__close), FragmentDialogCallback.create(this)).
                         setCancelable(false).setDismissOnClick(true).create().show();
             } else {
                 // The click has already checked the box. It is set again so the view and
@@ -689,7 +691,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
     }
 
-    private void closeFlashPay(Dialog dismissDialog) {
+    public void closeFlashPay(Dialog dismissDialog) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{dismissDialog}, this, changeQuickRedirect, false, 26233, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dismissDialog}, this, patchRedirect, false, 26233, new Class[]{Dialog.class}, Void.TYPE);
@@ -723,7 +725,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
     }
 
-    private static void dismissDialog(Dialog dialog) {
+    public static void dismissDialog(Dialog dialog) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{dialog}, null, changeQuickRedirect, true, 26236, new Class[]{Dialog.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, null, patchRedirect, true, 26236, new Class[]{Dialog.class}, Void.TYPE);

@@ -198,7 +198,14 @@ public class MeituanPayManagerActivityTest {
         assertEquals(1, confirm.intent.getIntExtra("finger_type", 0));
         assertTrue(((WalletIsFingerprintPayAllowedResponse) confirm.intent.getSerializableExtra("fingerprintdata")).isAllowed());
 
-        shadow.receiveResult(confirm.intent, 1, null);
+        // The password screen enables it on the stand-in and hands the answer back.
+        this.confirm = Robolectric.buildActivity(WalletConfirmPswActivity.class, confirm.intent).setup();
+        WalletConfirmPswActivity password = this.confirm.get();
+        ((EditText) password.findViewById(R.id.wallet__psw)).setText("246810");
+        password.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(password::isFinishing);
+        assertEquals(1, shadowOf(password).getResultCode());
+        shadow.receiveResult(confirm.intent, 1, shadowOf(password).getResultIntent());
         assertEquals("指纹支付已开通", ShadowToast.getTextOfLatestToast());
     }
 
