@@ -100,6 +100,8 @@ public final class Backend {
     private final JsonArray cashierTests;
     /** The payment server. */
     final Payments payments;
+    /** The wallet's balance at the payment server. */
+    final Balances balances;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
     /** The paths of the requests that carried a user identification ("siua" header), in order. */
@@ -136,6 +138,7 @@ public final class Backend {
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
+        balances = new Balances(data.getAsJsonObject("pay").getAsJsonObject("balance"), payments);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -186,6 +189,11 @@ public final class Backend {
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
+    }
+
+    /** The SMS code the payment server logged for a withdrawal (by its withdraw number), null if none. */
+    public String withdrawSmsCode(String withdrawNo) {
+        return balances.smsCodes.get(withdrawNo);
     }
 
     /** Marks an order paid at the payment server; only a test does this. */
@@ -348,6 +356,13 @@ public final class Backend {
                 case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
                 case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
                 case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
+                case "/balance/mainPage": sendJson(exchange, balances.page()); break;
+                case "/balance/rechargeStart": sendJson(exchange, balances.route(false)); break;
+                case "/balance/withdrawStart": sendJson(exchange, balances.route(true)); break;
+                case "/balance/rechargeConfirm": sendJson(exchange, balances.deposit(form)); break;
+                case "/balance/withdrawConfirm": sendJson(exchange, balances.withdraw(form)); break;
+                case "/balance/withdrawSmsCode": sendJson(exchange, balances.resendSms(form)); break;
+                case "/balance/withdrawVerifySms": sendJson(exchange, balances.verifySms(form)); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

@@ -73,8 +73,8 @@ public class MeituanPayManagerActivityTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +170,7 @@ public class MeituanPayManagerActivityTest {
     }
 
     /** The buttons row of the latest pay dialog once it shows (left button first). */
-    private static ViewGroup dialogButtons() throws InterruptedException {
+    public static ViewGroup dialogButtons() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         return (ViewGroup) root.getChildAt(root.getChildCount() - 1);

@@ -28,6 +28,14 @@ public class Payment implements Serializable {
     @SerializedName("pay_type")
     private String payType;
 
+    private String name;
+
+    @SerializedName("card_info")
+    private CardInfo cardInfo;
+
+    @SerializedName("confirm_button_text")
+    private String confirmButtonText;
+
     private int status;
 
     @SerializedName("over_amount")
@@ -35,6 +43,19 @@ public class Payment implements Serializable {
 
     public String getPayType() {
         return payType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public CardInfo getCardInfo() {
+        return cardInfo;
+    }
+
+    /** The text of the confirm button while this payment is picked. */
+    public String getConfirmButtonText() {
+        return confirmButtonText;
     }
 
     public boolean hasOverAmount() {

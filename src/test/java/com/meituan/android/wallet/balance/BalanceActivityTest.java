@@ -1,0 +1,189 @@
+package com.meituan.android.wallet.balance;
+
+import static com.meituan.android.wallet.paymanager.MeituanPayManagerActivityTest.dialogButtons;
+import static com.meituan.android.wallet.paymanager.MeituanPayManagerActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meituan.android.library.R;
+import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.wallet.index.WalletActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Backend;
+import unnamed.PermissionHelper;
+import unnamed.UrlOpener;
+
+/**
+ * The balance page, deposit and withdraw against the payment stand-in, which holds a balance of
+ * 120.00 and two bound cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceActivityTest {
+    private Backend backend;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private BalanceActivity balance;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        backend = Backend.start();
+        balance = open(BalanceActivity.class, homeBalanceEntry());
+        waitFor(() -> amount().length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        backend.stop();
+    }
+
+    // Robolectric keeps one list of started activities for the whole application, in order; every
+    // start (with or without a result) is read from its for-result list.
+
+    /** The balance entry of the wallet home opens its link in the app, which names the balance page. */
+    private Intent homeBalanceEntry() {
+        Activity home = open(WalletActivity.class, new Intent());
+        UrlOpener.openUrl(home, "meituanpayment://wallet/balance");
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(BalanceActivity.class.getName(),
+                home.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return intent;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private String amount() {
+        return ((TextView) balance.findViewById(R.id.balance_amount)).getText().toString();
+    }
+
+    /** Presses a balance page button and opens the page it starts once the route has come. */
+    private <T extends Activity> T openFromBalance(int button, Class<T> type) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(balance);
+        balance.findViewById(button).performClick();
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent intent = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The amount field of the page's input item (under its title). */
+    private static EditText amountField(Activity page) {
+        return (EditText) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.input_container)).getChildAt(0)).getChildAt(1);
+    }
+
+    /** Reloads the balance page (as coming back to it does) and waits for the amount. */
+    private void assertBalance(String expected) throws InterruptedException {
+        controllers.get(1).pause().stop().restart(); // the balance page (after the wallet home)
+        waitFor(() -> expected.equals(amount()));
+        assertEquals(expected, amount());
+    }
+
+    @Test
+    public void theBalancePageShowsTheAmountItsButtonsAndTheDetailLink() {
+        assertEquals("120.00", amount());
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.deposit_button).getVisibility());
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.withdraw_button).getVisibility());
+
+        balance.findViewById(R.id.balance_detail).performClick();
+        Intent detail = shadowOf(balance).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://wallet.example/balance/detail", detail.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aDepositFromTheCardPickedAddsToTheBalanceAndAnEmptyAmountIsRefused() throws Exception {
+        DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
+        TextView card = (TextView) deposit.findViewById(R.id.select_result);
+        assertEquals("招商银行储蓄卡(6222)", card.getText().toString());
+
+        deposit.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        card.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView cards = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(cards).performItemClick(1);
+        assertEquals("工商银行储蓄卡(1234)", card.getText().toString());
+
+        amountField(deposit).setText("30.5");
+        deposit.findViewById(R.id.confirm_btn).performClick();
+        waitFor(deposit::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(BalanceActivity.class.getName(), shadowOf(deposit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertBalance("150.50");
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefusedAndOneWithinItGoesThroughIdentityPasswordAndSms() throws Exception {
+        WithdrawActivity withdraw = openFromBalance(R.id.withdraw_button, WithdrawActivity.class);
+        EditText amount = amountField(withdraw);
+        amount.setText("500");
+        assertEquals("提现金额超过可提现余额", ((TextView) withdraw.findViewById(R.id.prompt)).getText().toString());
+        withdraw.findViewById(R.id.confirm_btn).performClick();
+        dialogButtons().getChildAt(1).performClick();
+        assertEquals("120.00", amount.getText().toString());
+
+        amount.setText("20");
+        withdraw.findViewById(R.id.confirm_btn).performClick();
+        ShadowActivity.IntentForResult auth = shadowOf(withdraw).getNextStartedActivityForResult();
+        WithdrawIdentityAuthActivity identity = open(WithdrawIdentityAuthActivity.class, auth.intent);
+        // The route names a real-name page: the identity check asks to go there first.
+        dialogButtons().getChildAt(1).performClick();
+        assertEquals("https://wallet.example/realname",
+                shadowOf(identity).getNextStartedActivityForResult().intent.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        type(identity, R.id.wallet__psw, "246810");
+        identity.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(() -> shadowOf(identity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult sms = shadowOf(identity).getNextStartedActivityForResult();
+        WithdrawVerifySmsActivity verify = open(WithdrawVerifySmsActivity.class, sms.intent);
+        assertEquals("验证码已发送至 13812345678", ((TextView) verify.findViewById(R.id.sms_tip)).getText().toString());
+
+        String withdrawNo = sms.intent.getStringExtra("withdraw_no");
+        type(verify, R.id.sms_code, backend.withdrawSmsCode(withdrawNo));
+        verify.findViewById(R.id.sms_confirm).performClick();
+        waitFor(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        shadowOf(identity).receiveResult(sms.intent, Activity.RESULT_OK, null);
+        assertTrue(identity.isFinishing());
+        shadowOf(withdraw).receiveResult(auth.intent, shadowOf(identity).getResultCode(), null);
+        assertTrue(withdraw.isFinishing());
+        assertBalance("100.00");
+    }
+}

@@ -1,0 +1,149 @@
+// Part of the backend stand-in: the wallet's balance at the payment server (data.json "pay" →
+// "balance"). It keeps the user's balance in cents and the bound cards: the balance page, the
+// deposit and withdraw routes (the cards to pick, and the real-name page while one is seeded),
+// a deposit from a card, and a withdrawal to a card behind the pay password and an SMS code that
+// it logs instead of sending. It refuses an amount it can't parse, of zero, or (withdrawing) more
+// than the balance holds.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Logger;
+
+final class Balances {
+
+    private static final Logger LOG = Logger.getLogger("server.Balances");
+
+    private final JsonObject data;
+    private final Payments payments;
+    /** The balance, in cents. */
+    volatile long cents;
+    /** Withdrawals waiting for their SMS code, by withdraw number: card id and cents. */
+    private final Map<String, String[]> pending = new ConcurrentHashMap<>();
+    /** The SMS code of each pending withdrawal. */
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private int serial;
+
+    Balances(JsonObject data, Payments payments) {
+        this.data = data;
+        this.payments = payments;
+        this.cents = cents(data.get("amount").getAsString());
+    }
+
+    /** The balance page: the amount, both buttons on, the detail link. */
+    JsonObject page() {
+        JsonObject page = new JsonObject();
+        page.addProperty("amount", yuan(cents));
+        page.addProperty("rechargeButtonFlag", 1);
+        page.addProperty("withdrawButtonFlag", cents > 0 ? 1 : 0);
+        page.add("balanceDetailLink", data.get("detail_link"));
+        return Payments.ok(page);
+    }
+
+    /** The route of a deposit or a withdrawal: the cards to pick from and, withdrawing, the balance. */
+    synchronized JsonObject route(boolean withdraw) {
+        JsonObject route = new JsonObject();
+        JsonObject list = new JsonObject();
+        list.add("banklist", data.get("cards"));
+        route.add("banklist_page", list);
+        route.addProperty("bindcardButtonText", "添加银行卡");
+        if (withdraw) {
+            route.addProperty("totalBalance", yuan(cents));
+            route.addProperty("rate", "0");
+            route.addProperty("withdrawNo", "W" + (++serial));
+            route.add("navigate_url", data.get("real_name_url"));
+        }
+        return Payments.ok(route);
+    }
+
+    /** Adds a deposit from a bound card to the balance. */
+    JsonObject deposit(Map<String, String> form) {
+        long amount = cents(form.get("amount"));
+        if (amount <= 0 || !isCard(form.get("cardId"))) {
+            return Payments.failure(119001, amount <= 0 ? "请输入正确的金额" : "请选择银行卡", 1);
+        }
+        cents += amount;
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "充值成功");
+        return Payments.ok(result);
+    }
+
+    /** Checks a withdrawal (password, card, amount within the balance) and sends its SMS code. */
+    JsonObject withdraw(Map<String, String> form) {
+        long amount = cents(form.get("amount"));
+        if (payments.password == null || !payments.password.equals(form.get("payhash"))) {
+            return Payments.failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        if (amount <= 0 || amount > cents || !isCard(form.get("cardId"))) {
+            return Payments.failure(119002, amount > cents ? "提现金额超过余额" : "请输入正确的金额", 1);
+        }
+        String withdrawNo = form.get("withdrawNo");
+        pending.put(withdrawNo, new String[]{form.get("cardId"), String.valueOf(amount)});
+        sendSms(withdrawNo);
+        JsonObject result = new JsonObject();
+        result.addProperty("page_title", "验证手机号");
+        result.add("mobile", data.get("mobile"));
+        return Payments.ok(result);
+    }
+
+    /** Sends a new SMS code for a pending withdrawal. */
+    JsonObject resendSms(Map<String, String> form) {
+        if (!pending.containsKey(String.valueOf(form.get("withdrawNo")))) {
+            return Payments.failure(119003, "提现已失效", 2);
+        }
+        sendSms(form.get("withdrawNo"));
+        return Payments.ok(new JsonObject());
+    }
+
+    /** Takes the money off the balance once the SMS code of the withdrawal checks out. */
+    synchronized JsonObject verifySms(Map<String, String> form) {
+        String withdrawNo = String.valueOf(form.get("withdrawNo"));
+        String[] withdrawal = pending.get(withdrawNo);
+        if (withdrawal == null || !smsCodes.get(withdrawNo).equals(form.get("smsCode"))) {
+            return Payments.failure(118022, "验证码错误，请重新输入", 1);
+        }
+        long amount = Long.parseLong(withdrawal[1]);
+        if (amount > cents) {
+            return Payments.failure(119002, "提现金额超过余额", 1);
+        }
+        cents -= amount;
+        pending.remove(withdrawNo);
+        JsonObject result = new JsonObject();
+        result.add("resultUrl", data.get("detail_link"));
+        return Payments.ok(result);
+    }
+
+    private void sendSms(String withdrawNo) {
+        String code = String.format("%06d", Math.abs((withdrawNo + System.nanoTime()).hashCode()) % 1000000);
+        smsCodes.put(withdrawNo, code);
+        LOG.info("withdraw SMS code for " + withdrawNo + ": " + code);
+    }
+
+    private boolean isCard(String cardId) {
+        for (JsonElement card : data.getAsJsonArray("cards")) {
+            JsonObject info = card.getAsJsonObject().getAsJsonObject("card_info");
+            if (info != null && info.get("bank_card").getAsString().equals(cardId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An amount in yuan as cents; -1 for text that is no amount of at most two decimals. */
+    private static long cents(String yuan) {
+        try {
+            BigDecimal amount = new BigDecimal(String.valueOf(yuan));
+            return amount.scale() > 2 ? -1 : amount.movePointRight(2).longValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
+            return -1;
+        }
+    }
+
+    private static String yuan(long cents) {
+        return BigDecimal.valueOf(cents, 2).toPlainString();
+    }
+}
