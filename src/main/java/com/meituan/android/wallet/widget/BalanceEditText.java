@@ -6,12 +6,12 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.BalanceEditTextTask;
 import unnamed.BalanceEditorActionListener;
+import unnamed.KeyboardUtils;
 
 /**
  * The amount field of the balance pages: yuan with at most two decimals. Focused, it brings up the
@@ -40,16 +40,14 @@ public class BalanceEditText extends EditText {
     }
 
     public static void runDelayedAction(BalanceEditText editText) {
-        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(editText, 0);
+        KeyboardUtils.showKeyboard(editText);
     }
 
     public static boolean handleEditorAction(BalanceEditText editText, TextView view, int actionId, KeyEvent event) {
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideKeyboard(view);
         return true;
     }
 }

@@ -175,7 +175,15 @@ public class BalanceActivityTest {
         WithdrawVerifySmsActivity verify = open(WithdrawVerifySmsActivity.class, sms.intent);
         assertEquals("验证码已发送至 13812345678", ((TextView) verify.findViewById(R.id.sms_tip)).getText().toString());
 
+        // A wrong code is refused; the code sent again completes the withdrawal.
+        type(verify, R.id.sms_code, "000000");
+        verify.findViewById(R.id.sms_confirm).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码错误"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("验证码错误，请重新输入"));
         String withdrawNo = sms.intent.getStringExtra("withdraw_no");
+        String first = backend.withdrawSmsCode(withdrawNo);
+        verify.findViewById(R.id.resend_sms).performClick();
+        waitFor(() -> !first.equals(backend.withdrawSmsCode(withdrawNo)));
         type(verify, R.id.sms_code, backend.withdrawSmsCode(withdrawNo));
         verify.findViewById(R.id.sms_confirm).performClick();
         waitFor(verify::isFinishing);
