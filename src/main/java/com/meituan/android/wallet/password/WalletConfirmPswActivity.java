@@ -12,21 +12,22 @@ import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.wallet.paymanager.SetNoPassPayFragment;
 import com.meituan.android.wallet.paymanager.bean.WalletOperateFingerprintPayResponse;
-import com.meituan.android.wallet.retrofit.WalletRequestService;
 
 import unnamed.FingerprintPayConfig;
 import unnamed.PayConfigManager;
 import unnamed.PayContext;
 import unnamed.PayFlowUtils;
-import unnamed.RequestEnvironment;
-import unnamed.RequestServiceFactory;
 import unnamed.SubscriberIdUtil;
+
+import static com.meituan.android.wallet.retrofit.WalletRequests.service;
 
 /**
  * Asks for the pay password before a wallet setting changes: with the extra "modify_password"
  * before a new password, with "finger_type" and "fingerprintdata" before fingerprint pay is turned
  * on, and with no extras before the no-password pay settings, which it then hosts. The fingerprint
  * mode returns 1 (turned on) or 2 (refused) with the server's message as "fingerprint_pay_result".
+ * The modify mode is not part of this build: the new-password step after it (the pay area's
+ * SetPasswordFragment) is not written yet.
  */
 public class WalletConfirmPswActivity extends PayBaseActivity implements PayContext {
 
@@ -42,15 +43,11 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
 
     private void confirm(String password) {
         if (getIntent().hasExtra("fingerprintdata")) {
-            service(VERIFY_FOR_FINGERPRINT_PAY).verifyPswToOpenFingerprintPay(password,
+            service(this, VERIFY_FOR_FINGERPRINT_PAY).verifyPswToOpenFingerprintPay(password,
                     String.valueOf(getIntent().getIntExtra("finger_type", 0)), PayConfigManager.getProvider().getToken());
         } else {
-            service(VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
+            service(this, VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
         }
-    }
-
-    private WalletRequestService service(int requestCode) {
-        return RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, requestCode);
     }
 
     @Override
@@ -61,7 +58,9 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
     public void onRequestSuccess(int requestCode, Object result) {
         if (requestCode == VERIFY_FOR_FINGERPRINT_PAY) {
             WalletOperateFingerprintPayResponse response = (WalletOperateFingerprintPayResponse) result;
-            FingerprintPayConfig.setFingerprintPayEnabled(response.isSuccess());
+            if (response.isSuccess()) {
+                FingerprintPayConfig.setFingerprintPayEnabled(true);
+            }
             setResult(response.isSuccess() ? 1 : 2, new Intent().putExtra("fingerprint_pay_result", response.getMessage()));
             finish();
             return;
