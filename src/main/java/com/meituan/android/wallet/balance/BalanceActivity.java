@@ -12,6 +12,8 @@ import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog
 import com.meituan.android.wallet.balance.bean.BalancePage;
 import com.meituan.android.wallet.index.WalletActivity;
 
+import java.io.Serializable;
+
 import unnamed.LinkOpener;
 import unnamed.PayContext;
 import unnamed.PayFlowUtils;
@@ -74,7 +76,7 @@ public class BalanceActivity extends PayBaseActivity implements PayContext, View
             ((TextView) findViewById(R.id.bottom_link)).setText(page.getBottomText());
         } else {
             Intent intent = new Intent(this, requestCode == DEPOSIT_ROUTE ? DepositActivity.class : WithdrawActivity.class);
-            intent.putExtra("extra_balance_route", (java.io.Serializable) result);
+            intent.putExtra("extra_balance_route", (Serializable) result);
             startActivity(intent);
         }
     }

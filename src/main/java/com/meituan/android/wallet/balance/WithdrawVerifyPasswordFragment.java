@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.balance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -50,8 +51,8 @@ public class WithdrawVerifyPasswordFragment extends Fragment implements PayConte
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == VERIFY_SMS && resultCode == android.app.Activity.RESULT_OK) {
-            getActivity().setResult(android.app.Activity.RESULT_OK);
+        if (requestCode == VERIFY_SMS && resultCode == Activity.RESULT_OK) {
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

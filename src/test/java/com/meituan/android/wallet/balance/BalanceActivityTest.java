@@ -150,7 +150,7 @@ public class BalanceActivityTest {
     }
 
     @Test
-    public void aWithdrawalOverTheBalanceIsRefusedAndOneWithinItGoesThroughIdentityPasswordAndSms() throws Exception {
+    public void aWithdrawalOverTheBalanceIsRefusedAndTheWholeBalanceGoesThroughIdentityPasswordAndSms() throws Exception {
         WithdrawActivity withdraw = openFromBalance(R.id.withdraw_button, WithdrawActivity.class);
         EditText amount = amountField(withdraw);
         amount.setText("500");
@@ -159,7 +159,6 @@ public class BalanceActivityTest {
         dialogButtons().getChildAt(1).performClick();
         assertEquals("120.00", amount.getText().toString());
 
-        amount.setText("20");
         withdraw.findViewById(R.id.confirm_btn).performClick();
         ShadowActivity.IntentForResult auth = shadowOf(withdraw).getNextStartedActivityForResult();
         WithdrawIdentityAuthActivity identity = open(WithdrawIdentityAuthActivity.class, auth.intent);
@@ -192,6 +191,8 @@ public class BalanceActivityTest {
         assertTrue(identity.isFinishing());
         shadowOf(withdraw).receiveResult(auth.intent, shadowOf(identity).getResultCode(), null);
         assertTrue(withdraw.isFinishing());
-        assertBalance("100.00");
+        // Nothing left: the page's answer turns the withdraw button off.
+        assertBalance("0.00");
+        assertEquals(View.GONE, balance.findViewById(R.id.withdraw_button).getVisibility());
     }
 }
