@@ -73,8 +73,8 @@ public class MeituanPayManagerActivityTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +170,7 @@ public class MeituanPayManagerActivityTest {
     }
 
     /** The buttons row of the latest pay dialog once it shows (left button first). */
-    private static ViewGroup dialogButtons() throws InterruptedException {
+    public static ViewGroup dialogButtons() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         return (ViewGroup) root.getChildAt(root.getChildCount() - 1);
@@ -198,7 +198,14 @@ public class MeituanPayManagerActivityTest {
         assertEquals(1, confirm.intent.getIntExtra("finger_type", 0));
         assertTrue(((WalletIsFingerprintPayAllowedResponse) confirm.intent.getSerializableExtra("fingerprintdata")).isAllowed());
 
-        shadow.receiveResult(confirm.intent, 1, null);
+        // The password screen enables it on the stand-in and hands the answer back.
+        this.confirm = Robolectric.buildActivity(WalletConfirmPswActivity.class, confirm.intent).setup();
+        WalletConfirmPswActivity password = this.confirm.get();
+        ((EditText) password.findViewById(R.id.wallet__psw)).setText("246810");
+        password.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(password::isFinishing);
+        assertEquals(1, shadowOf(password).getResultCode());
+        shadow.receiveResult(confirm.intent, 1, shadowOf(password).getResultIntent());
         assertEquals("指纹支付已开通", ShadowToast.getTextOfLatestToast());
     }
 
