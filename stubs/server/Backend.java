@@ -188,6 +188,11 @@ public final class Backend {
         return payments.feedback;
     }
 
+    /** What users did with the WeChat no-password guide: 1 closed, 2 opened, 3 remind later. */
+    public List<String> wechatActions() {
+        return payments.wechatActions;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);

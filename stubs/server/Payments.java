@@ -34,6 +34,8 @@ final class Payments {
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** The feedback received, as "type:id". */
     final List<String> feedback = new CopyOnWriteArrayList<>();
+    /** What users did with the WeChat no-password guide, as the actions received. */
+    final List<String> wechatActions = new CopyOnWriteArrayList<>();
     /** The user's pay password, null while none is set (a test may clear it). */
     volatile String password;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
@@ -139,6 +141,8 @@ final class Payments {
             JsonObject result = new JsonObject();
             result.addProperty("result", paid.contains(tradeNo));
             return ok(result);
+        } else if (path.endsWith("/wxnpaction")) {
+            wechatActions.add(form.get("action"));
         }
         return ok(new JsonObject());
     }
@@ -189,7 +193,8 @@ final class Payments {
      * A bank card first asks for the pay password, then checks it (and, with the risk check on,
      * asks for the SMS code instead, which then stands for the password) and hands over its pay
      * page with the card's promotion; UnionPay gets a plugin transaction number; the other methods
-     * their channel's page.
+     * their channel's page. A payment with no promotion offers the WeChat no-password guide, unless
+     * it is a WeChat no-password payment itself.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
@@ -220,6 +225,8 @@ final class Payments {
         }
         if ("quickbank".equals(payType)) {
             result.add("promotion", data.get("card_promotion"));
+        } else if (!"wxnppay".equals(payType)) {
+            result.add("wx_nopass_guide", data.get("wx_nopass_guide"));
         }
         result.addProperty("pay_type", payType);
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)

@@ -246,9 +246,8 @@ public class MTCashierActivityTest {
         assertTrue(passwordPage(cashier) != null);
     }
 
-    /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
-    @Test
-    public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
+    /** Pays order T880002 with the installed UnionPay plugin, which answers with the given pay_result. */
+    private MTCashierActivity payByUnionPay(Intent answer) throws InterruptedException {
         ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -260,8 +259,46 @@ public class MTCashierActivityTest {
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals("UP880002", started.intent.getStringExtra("tn"));
-        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra("pay_result", "fail").putExtra("pay_result_msg", "卡余额不足"));
+        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK, answer);
+        return cashier;
+    }
+
+    /**
+     * Paid by UnionPay, the payment offers the WeChat no-password guide with the server's text;
+     * "remind later" tells the server (action 3) and returns the order paid.
+     */
+    @Test
+    public void paidWithoutPromotionOffersTheWechatGuide() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) content.getChildAt(0)).getText().toString());
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        waitFor(() -> backend.wechatActions().contains("3"));
+        assertTrue(backend.wechatActions().contains("3"));
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /** "Open now" on the WeChat guide tells the server (action 2); without WeChat it says so and returns the order paid. */
+    @Test
+    public void wechatGuideWithoutWechatSaysItIsNotInstalled() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        waitFor(() -> backend.wechatActions().contains("2"));
+        assertTrue(backend.wechatActions().contains("2"));
+        assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__not_installed), ShadowToast.getTextOfLatestToast());
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+    }
+
+    /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
+    @Test
+    public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "fail").putExtra("pay_result_msg", "卡余额不足"));
 
         assertTrue(cashier.isFinishing());
         assertEquals("卡余额不足", ShadowToast.getTextOfLatestToast());
