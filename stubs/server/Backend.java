@@ -183,6 +183,11 @@ public final class Backend {
         payments.password = password;
     }
 
+    /** Sets the user's no-password pay at the payment server: its quota (0: off) and flash pay on or off. */
+    public void noPassPay(int quota, boolean flashPay) {
+        payments.setNoPass(Map.of("operateType", quota > 0 ? "1" : "3", "quota", String.valueOf(quota), "flashPayType", flashPay ? "1" : "0"));
+    }
+
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;

@@ -134,7 +134,7 @@ final class Payments {
             return failure(117003, "订单不存在或已失效", 2);
         }
         if (path.endsWith("/dispatcher")) {
-            return ok(route(tradeNo, order));
+            return ok(route(tradeNo, order, form.get("failed_flow_type")));
         } else if (path.endsWith("/directpay")) {
             return pay(tradeNo, form);
         } else if (path.endsWith("/queryorder")) {
@@ -174,25 +174,43 @@ final class Payments {
         return carts.orders.get(Long.parseLong(tradeNo.substring(1)));
     }
 
-    /** The native cashier for the order: its shop as subject, its price and the seeded pay methods. */
-    private JsonObject route(String tradeNo, JsonObject order) {
+    /**
+     * The native cashier for the order: its shop as subject, its price and the seeded pay methods;
+     * flash pay with the first method instead while the user's flash pay is on and the order is
+     * within the no-password quota, unless flash pay has just failed for it.
+     */
+    private JsonObject route(String tradeNo, JsonObject order, String failedFlowType) {
         JsonObject cashier = new JsonObject();
         cashier.addProperty("tradeno", tradeNo);
         cashier.addProperty("subject", order.get("poi_name").getAsString());
         cashier.add("total_fee", order.get("total_price"));
-        cashier.add("pay_info", data.get("methods"));
+        boolean flashPay = withinNoPassQuota(order) && !"flashpay_fail".equals(failedFlowType)
+                && wallet.getAsJsonObject("no_pass").getAsJsonObject("flashPay").get("isFlashPayOpen").getAsBoolean();
+        if (flashPay) {
+            cashier.add("payment", data.getAsJsonArray("methods").get(0));
+        } else {
+            cashier.add("pay_info", data.get("methods"));
+        }
         JsonObject pages = new JsonObject();
-        pages.add("common", cashier);
+        pages.add(flashPay ? "flashpay" : "common", cashier);
         JsonObject route = new JsonObject();
-        route.addProperty("cashier_type", "common");
+        route.addProperty("cashier_type", flashPay ? "flashpay" : "common");
         route.add("cashier", pages);
         return route;
+    }
+
+    /** Whether the user's no-password pay is on and the order's price is within its quota. */
+    private boolean withinNoPassQuota(JsonObject order) {
+        JsonObject noPass = wallet.getAsJsonObject("no_pass");
+        return noPass.get("noPassOn").getAsBoolean()
+                && order.get("total_price").getAsDouble() <= noPass.get("defaultQuota").getAsDouble();
     }
 
     /**
      * A bank card first asks for the pay password, then checks it (and, with the risk check on,
      * asks for the SMS code instead, which then stands for the password) and hands over its pay
-     * page with the card's promotion; UnionPay gets a plugin transaction number; the other methods
+     * page with the card's promotion (a flash payment needs no password while the order is within
+     * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the other methods
      * their channel's page. A payment with no promotion offers the WeChat no-password guide, unless
      * it is a WeChat no-password payment itself.
      */
@@ -204,7 +222,11 @@ final class Payments {
             return ok(result);
         }
         String sms = form.get("sms_code");
-        if ("quickbank".equals(payType) && sms != null) {
+        if ("1".equals(form.get("flash_pay"))) {
+            if (!withinNoPassQuota(order(tradeNo, form.get("pay_token")))) {
+                return failure(118030, "闪付失败，请使用其他方式支付", 1);
+            }
+        } else if ("quickbank".equals(payType) && sms != null) {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);
             }

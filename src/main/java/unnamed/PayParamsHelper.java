@@ -20,6 +20,7 @@ public final class PayParamsHelper {
         put(fields, "pay_token", payParams.payToken);
         put(fields, "pay_type", payParams.payType);
         put(fields, "sms_code", payParams.smsCode);
+        put(fields, "flash_pay", payParams.flashPay ? "1" : null);
         put(fields, "imsi", subscriberId);
         return fields;
     }

@@ -75,9 +75,14 @@ public class MTCashierFragment extends Fragment {
         payParams.tradeNo = tradeNo;
         payParams.payToken = payToken;
         payParams.payType = payments.get(chosen).getPayType();
-        listener.setPayParams(payParams);
-        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, (PayContext) getActivity(), 1)
-                .startDirectPay(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(getActivity())), null,
+        startPay(this, payParams, (PayContext) getActivity());
+    }
+
+    /** Pays with the parameters (request 1), which the cashier screen keeps for the password and SMS steps. */
+    static void startPay(Fragment fragment, PayParams payParams, PayContext payContext) {
+        ((MTCashierFragment$CashierListener) fragment.getActivity()).setPayParams(payParams);
+        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, payContext, 1)
+                .startDirectPay(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(fragment.getActivity())), null,
                         PayConfigManager.getProvider().getExtraParam());
     }
 }

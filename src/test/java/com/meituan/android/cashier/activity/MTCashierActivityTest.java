@@ -2,6 +2,7 @@ package com.meituan.android.cashier.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.R;
+import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
@@ -77,16 +79,34 @@ public class MTCashierActivityTest {
         }
     }
 
-    /** Opens the cashier with the intent the order tab's pay button starts, and waits for its pay methods. */
-    private MTCashierActivity openCashier() throws InterruptedException {
+    /** Opens the cashier with the intent the order tab's pay button starts. */
+    private MTCashierActivity startCashier() {
         Activity orderTab = Robolectric.buildActivity(Activity.class).setup().get();
         PayUtils2.startPay(orderTab, 111, "T880002", "P880002");
         ShadowActivity.IntentForResult started = shadowOf(orderTab).getNextStartedActivityForResult();
         assertEquals(111, started.requestCode);
         controller = Robolectric.buildActivity(MTCashierActivity.class, started.intent).setup();
-        MTCashierActivity cashier = controller.get();
+        return controller.get();
+    }
+
+    /** Opens the cashier and waits for its pay methods. */
+    private MTCashierActivity openCashier() throws InterruptedException {
+        MTCashierActivity cashier = startCashier();
         waitFor(() -> methods(cashier).getChildCount() == 3);
         return cashier;
+    }
+
+    /** Opens the cashier for a user whose flash pay is on and waits for the flash pay page. */
+    private View openFlashPay(MTCashierActivity[] cashier) throws InterruptedException {
+        backend.noPassPay(300, true);
+        cashier[0] = startCashier();
+        waitFor(() -> flashPage(cashier[0]) != null && flashPage(cashier[0]).getView() != null);
+        return flashPage(cashier[0]).getView();
+    }
+
+    private static Fragment flashPage(MTCashierActivity cashier) {
+        Fragment page = cashier.getSupportFragmentManager().findFragmentByTag("content");
+        return page instanceof MTCFlashPayFragment ? page : null;
     }
 
     /** Waits for the cashier's notice (a PayDialog) and returns its message and buttons. */
@@ -192,6 +212,35 @@ public class MTCashierActivityTest {
         smsController.pause().stop().destroy();
 
         assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** With flash pay on, the order within the no-password quota is paid with the route's card, without the password. */
+    @Test
+    public void flashPayPaysWithoutThePassword() throws Exception {
+        MTCashierActivity[] cashier = new MTCashierActivity[1];
+        View page = openFlashPay(cashier);
+
+        assertEquals("面馆", ((TextView) page.findViewById(R.id.cashier__subject)).getText().toString());
+        assertEquals("¥18.00", ((TextView) page.findViewById(R.id.cashier__total_fee)).getText().toString());
+        assertEquals("招商银行储蓄卡(尾号6222)", ((TextView) page.findViewById(R.id.cashier__flash_pay_method)).getText().toString());
+        page.findViewById(R.id.cashier__pay).performClick();
+        waitFor(() -> shadowOf(cashier[0]).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult bank = shadowOf(cashier[0]).getNextStartedActivityForResult();
+        assertEquals("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertNull(passwordPage(cashier[0]));
+    }
+
+    /** A flash payment the server refuses (the quota was lowered below the order) leaves the page for the common cashier. */
+    @Test
+    public void failedFlashPayFallsBackToTheCashier() throws Exception {
+        MTCashierActivity[] cashier = new MTCashierActivity[1];
+        View page = openFlashPay(cashier);
+        backend.noPassPay(10, true);
+
+        page.findViewById(R.id.cashier__pay).performClick();
+        waitFor(() -> methods(cashier[0]).getChildCount() == 3);
+        assertEquals(3, methods(cashier[0]).getChildCount());
+        assertNull(flashPage(cashier[0]));
     }
 
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */

@@ -12,4 +12,6 @@ public class PayParams implements Serializable {
     public String payType;
     public String payPassword;
     public String smsCode;
+    /** Paid by flash pay: without the pay password, within the no-password quota. */
+    public boolean flashPay;
 }
