@@ -173,6 +173,11 @@ public final class Backend {
         payments.overload = notice;
     }
 
+    /** Switches the payment server's campaign on or off that offers the no-password guide on the cashier. */
+    public void offerNoPassGuide(boolean on) {
+        payments.noPassGuide = on;
+    }
+
     /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
     public void askSms(String code) {
         payments.smsCode = code;

@@ -28,6 +28,8 @@ final class Payments {
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
     volatile JsonObject overload;
+    /** Whether the cashier offers the no-password guide ("no_pass_guide"), a campaign a test switches on. */
+    volatile boolean noPassGuide;
     /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
     volatile String smsCode;
     /** Trade numbers a test has marked paid. */
@@ -177,7 +179,8 @@ final class Payments {
     /**
      * The native cashier for the order: its shop as subject, its price and the seeded pay methods;
      * flash pay with the first method instead while the user's flash pay is on and the order is
-     * within the no-password quota, unless flash pay has just failed for it.
+     * within the no-password quota, unless flash pay has just failed for it; with the no-password
+     * guide while that campaign is on.
      */
     private JsonObject route(String tradeNo, JsonObject order, String failedFlowType) {
         JsonObject cashier = new JsonObject();
@@ -186,6 +189,9 @@ final class Payments {
         cashier.add("total_fee", order.get("total_price"));
         boolean flashPay = withinNoPassQuota(order) && !"flashpay_fail".equals(failedFlowType)
                 && wallet.getAsJsonObject("no_pass").getAsJsonObject("flashPay").get("isFlashPayOpen").getAsBoolean();
+        if (noPassGuide) {
+            cashier.add("bank_nppay_guide", data.get("no_pass_guide"));
+        }
         if (flashPay) {
             cashier.add("payment", data.getAsJsonArray("methods").get(0));
         } else {

@@ -23,9 +23,11 @@ import android.widget.TextView;
 import com.meituan.android.cashier.R;
 import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
+import com.meituan.android.pay.dialogfragment.NoPswGuideDialogFragment;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
@@ -241,6 +243,43 @@ public class MTCashierActivityTest {
         waitFor(() -> methods(cashier[0]).getChildCount() == 3);
         assertEquals(3, methods(cashier[0]).getChildCount());
         assertNull(flashPage(cashier[0]));
+    }
+
+    /** With the server's guide campaign on, the cashier opens with the no-password guide. */
+    private Dialog noPasswordGuide() throws InterruptedException {
+        backend.offerNoPassGuide(true);
+        startCashier();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoPswGuideDialogFragment.NoPswGuideDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The guide's link opens its page; closing the guide goes on to the cashier's pay methods. */
+    @Test
+    public void noPasswordGuideLinkAndClose() throws Exception {
+        Dialog guide = noPasswordGuide();
+        MTCashierActivity cashier = controller.get();
+
+        assertEquals("开通小额免密支付", ((TextView) guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_title)).getText().toString());
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_guide).performClick();
+        assertEquals("https://pay.shop.example/nopass/guide", shadowOf(cashier).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        assertTrue(guide.isShowing());
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_close).performClick();
+        assertFalse(guide.isShowing());
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        assertEquals(3, methods(cashier).getChildCount());
+    }
+
+    /** The guide's button opens the pay settings, where no-password payment is opened, and the cashier goes on. */
+    @Test
+    public void noPasswordGuideOpensThePaySettings() throws Exception {
+        Dialog guide = noPasswordGuide();
+        MTCashierActivity cashier = controller.get();
+
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_confirm).performClick();
+        assertEquals(MeituanPayManagerActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(guide.isShowing());
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        assertEquals(3, methods(cashier).getChildCount());
     }
 
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
