@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 
 /**
  * One way to pay, started by StatReporter for its pay type with the pay URL (or transaction id) and
@@ -12,8 +11,11 @@ public abstract class BasePayAction {
 
     public abstract void pay(Activity activity, String transactionId, String tradeNo);
 
-    /** Opens the pay page at the URL; StatReporter hears the page close under REQUEST_PAY_PAGE. */
+    /**
+     * Opens the pay page at the URL through the paying screen (the cashier's conch pay link);
+     * StatReporter hears the page close under REQUEST_PAY_PAGE.
+     */
     public void pay(Activity activity, String url) {
-        WebViewActivity.open(activity, url, StatReporter.REQUEST_PAY_PAGE);
+        StatReporter.getInstance().launchUrlPay(url);
     }
 }

@@ -13,10 +13,11 @@ import java.util.Map;
 public final class StatReporter {
 
     /**
-     * Request code of a pay page opened by BasePayAction.pay(Activity, String); like the cashier's
-     * own web page (88) it closes with 10 when paid and 11 when cancelled.
+     * Request code of a pay page opened by BasePayAction.pay(Activity, String) through the conch
+     * pay link (MTCashierActivity.launchUrlPay); like the cashier's own web page (88) it closes
+     * with 10 when paid and 11 when cancelled.
      */
-    public static final int REQUEST_PAY_PAGE = 89;
+    public static final int REQUEST_PAY_PAGE = 13;
     /** Request code of the UnionPay plugin started by PluginPayLauncher. */
     public static final int REQUEST_UNION_PAY = PluginPayLauncher.REQUEST_CODE;
 
@@ -31,6 +32,9 @@ public final class StatReporter {
         void onPayResult(String payChannel, int resultCode, PayFailInfo failInfo);
 
         void onEmptyCallback(String queryUrl);
+
+        /** Opens the pay page at the URL, for the result under REQUEST_PAY_PAGE. */
+        void launchUrlPay(String url);
     }
 
     private StatReporter() {
@@ -57,6 +61,11 @@ public final class StatReporter {
             return;
         }
         action.pay(activity, url, tradeNo);
+    }
+
+    /** Has the paying screen open a pay page at the URL. */
+    void launchUrlPay(String url) {
+        listener.launchUrlPay(url);
     }
 
     /**

@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +44,11 @@ public class StatReporterTest {
 
         @Override
         public void onEmptyCallback(String queryUrl) {
+        }
+
+        @Override
+        public void launchUrlPay(String url) {
+            results.add("page " + url);
         }
     };
 
@@ -116,22 +120,20 @@ public class StatReporterTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** A bank-card payment opens its pay page; the page's 10 is paid, 11 cancels, any other close leaves it open. */
+    /** A bank-card payment has the paying screen open its pay page; the page's 10 is paid, 11 cancels, any other close leaves it open. */
     @Test
     public void bankCardPaysOnItsPageAndTheOtherChannelsReport() {
         StatReporter.getInstance().startPay(activity, "quickbank", "https://pay.shop.example/bankpay?tn=TN1003", "TN1003", listener);
-        ShadowLooper.idleMainLooper();
-        org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
-        assertEquals("https://pay.shop.example/bankpay?tn=TN1003", page.intent.getStringExtra(WebViewActivity.EXTRA_URL));
-        assertTrue(StatReporter.getInstance().consumeActivityResult(page.requestCode, 10, null));
-        assertTrue(StatReporter.getInstance().consumeActivityResult(page.requestCode, 11, null));
+        int page = StatReporter.REQUEST_PAY_PAGE;
+        assertTrue(StatReporter.getInstance().consumeActivityResult(page, 10, null));
+        assertTrue(StatReporter.getInstance().consumeActivityResult(page, 11, null));
         // Closed without an answer the outcome is open: the screen asks the server.
-        assertFalse(StatReporter.getInstance().consumeActivityResult(page.requestCode, Activity.RESULT_CANCELED, null));
+        assertFalse(StatReporter.getInstance().consumeActivityResult(page, Activity.RESULT_CANCELED, null));
         assertFalse(StatReporter.getInstance().consumeActivityResult(88, 10, null));
 
         StatReporter.getInstance().startPay(activity, "wxnppay", null, "TN1004", listener);
         StatReporter.getInstance().startPay(activity, "nosuchpay", null, "TN1005", listener);
-        assertEquals(List.of("quickbank 1", "quickbank -1", "wxnppay 1", "nosuchpay 0 unsupported pay type nosuchpay"), results);
+        assertEquals(List.of("page https://pay.shop.example/bankpay?tn=TN1003", "quickbank 1", "quickbank -1", "wxnppay 1",
+                "nosuchpay 0 unsupported pay type nosuchpay"), results);
     }
 }

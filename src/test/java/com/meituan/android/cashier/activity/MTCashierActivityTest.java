@@ -141,6 +141,14 @@ public class MTCashierActivityTest {
         page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_confirm).performClick();
     }
 
+    /** The bank's pay page opens through the conch pay link, which the app's web container takes with the page's URL. */
+    private static void assertConchLink(String url, Intent link) {
+        assertEquals("meituanpayment://conchpay/launch", link.getData().buildUpon().clearQuery().build().toString());
+        assertEquals(url, link.getData().getQueryParameter("url"));
+        assertEquals(WebViewActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
     /** Pays order T880002 by bank card with its password and closes the bank's pay page without an answer. */
     private MTCashierActivity payByCardAndLeaveThePage() throws InterruptedException {
         MTCashierActivity cashier = openCashier();
@@ -150,7 +158,7 @@ public class MTCashierActivityTest {
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult page = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals(StatReporter.REQUEST_PAY_PAGE, page.requestCode);
-        assertEquals("https://pay.shop.example/quickbank?tradeno=T880002", page.intent.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", page.intent);
         controller.pause().stop();
         shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         controller.restart().resume().windowFocusChanged(true);
@@ -228,7 +236,7 @@ public class MTCashierActivityTest {
         page.findViewById(R.id.cashier__pay).performClick();
         waitFor(() -> shadowOf(cashier[0]).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bank = shadowOf(cashier[0]).getNextStartedActivityForResult();
-        assertEquals("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent);
         assertNull(passwordPage(cashier[0]));
     }
 
