@@ -24,6 +24,7 @@ import unnamed.BankInfoItemCreator;
 import unnamed.BankInfoRefreshTask;
 import unnamed.BankInfoRenderer;
 import unnamed.CardBinTipClickListener;
+import unnamed.DialogUtils2;
 import unnamed.DialogUtils;
 import unnamed.PayContext;
 import unnamed.SafeKeyboardController;
@@ -116,9 +117,10 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
         return false;
     }
 
+    /** The bank's tip, in the pay library's help dialog. */
     public static void onCardBinTipClick(VerifyBankInfoFragment fragment, CardBinTip tip, View view) {
         if (fragment.getActivity() != null) {
-            DialogUtils.showToast(fragment.getActivity(), tip.getTip(), true);
+            DialogUtils2.showDialog(fragment.getActivity(), tip.getBankName(), tip.getTip(), null);
         }
     }
 

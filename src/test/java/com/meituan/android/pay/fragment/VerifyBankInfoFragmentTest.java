@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -120,6 +122,12 @@ public class VerifyBankInfoFragmentTest {
         type("622588");
         waitFor(() -> "招商银行".equals(((TextView) host.findViewById(R.id.bank_name)).getText().toString()));
         assertEquals("招商银行", ((TextView) host.findViewById(R.id.bank_name)).getText().toString());
+        host.findViewById(R.id.bank_tips).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals("招商银行储蓄卡 单笔限额5万元", ((TextView) help.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.GONE, help.findViewById(R.id.function_btn).getVisibility());
+        help.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(help.isShowing());
         assertEquals("622 588", card.getText().toString());
         assertFalse(submit.isEnabled());
         type("012345");
