@@ -18,9 +18,9 @@ import unnamed.PayContext;
 
 /**
  * The flash pay page: the order (argument trade_number) paid with the route's flash pay method
- * (route_info) without choosing one and without the pay password. The cashier screen takes the
- * payment's result like any other; a flash payment that fails leaves this page and routes the
- * order again to the common cashier.
+ * (route_info) without choosing one and without the pay password, its progress mark spinning
+ * while the payment is on its way. The cashier screen takes the payment's result like any other;
+ * a flash payment that fails leaves this page and routes the order again to the common cashier.
  */
 public class MTCFlashPayFragment extends Fragment implements PayContext {
 
@@ -41,6 +41,8 @@ public class MTCFlashPayFragment extends Fragment implements PayContext {
         payParams.payToken = getArguments().getString("pay_token");
         payParams.payType = flashPay.getPayment().getPayType();
         payParams.flashPay = true;
+        getView().findViewById(R.id.cashier__pay).setEnabled(false);
+        ((FlashPayProgressView) getView().findViewById(R.id.cashier__flash_pay_progress)).start();
         MTCashierFragment.startPay(this, payParams, this);
     }
 

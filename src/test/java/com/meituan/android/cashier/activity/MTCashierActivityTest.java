@@ -234,6 +234,8 @@ public class MTCashierActivityTest {
         assertEquals("¥18.00", ((TextView) page.findViewById(R.id.cashier__total_fee)).getText().toString());
         assertEquals("招商银行储蓄卡(尾号6222)", ((TextView) page.findViewById(R.id.cashier__flash_pay_method)).getText().toString());
         page.findViewById(R.id.cashier__pay).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cashier__flash_pay_progress).getVisibility());
+        assertFalse(page.findViewById(R.id.cashier__pay).isEnabled());
         waitFor(() -> shadowOf(cashier[0]).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bank = shadowOf(cashier[0]).getNextStartedActivityForResult();
         assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent);
