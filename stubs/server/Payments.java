@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
-// methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
+// methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
+// order within the no-password quota, takes a payment (a bank card asks for the pay password and
 // checks it; an over-load notice a test switched on holds every payment back), names the bank of a
 // card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
 // only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
@@ -216,9 +217,9 @@ final class Payments {
      * A bank card first asks for the pay password, then checks it (and, with the risk check on,
      * asks for the SMS code instead, which then stands for the password) and hands over its pay
      * page with the card's promotion (a flash payment needs no password while the order is within
-     * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the other methods
-     * their channel's page. A payment with no promotion offers the WeChat no-password guide, unless
-     * it is a WeChat no-password payment itself.
+     * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the
+     * other methods their channel's page. A payment with no promotion offers the WeChat
+     * no-password guide, unless it is a WeChat no-password payment itself.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));

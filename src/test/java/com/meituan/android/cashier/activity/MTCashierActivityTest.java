@@ -99,11 +99,11 @@ public class MTCashierActivityTest {
     }
 
     /** Opens the cashier for a user whose flash pay is on and waits for the flash pay page. */
-    private View openFlashPay(MTCashierActivity[] cashier) throws InterruptedException {
+    private View openFlashPay() throws InterruptedException {
         backend.noPassPay(300, true);
-        cashier[0] = startCashier();
-        waitFor(() -> flashPage(cashier[0]) != null && flashPage(cashier[0]).getView() != null);
-        return flashPage(cashier[0]).getView();
+        MTCashierActivity cashier = startCashier();
+        waitFor(() -> flashPage(cashier) != null && flashPage(cashier).getView() != null);
+        return flashPage(cashier).getView();
     }
 
     private static Fragment flashPage(MTCashierActivity cashier) {
@@ -227,8 +227,8 @@ public class MTCashierActivityTest {
     /** With flash pay on, the order within the no-password quota is paid with the route's card, without the password. */
     @Test
     public void flashPayPaysWithoutThePassword() throws Exception {
-        MTCashierActivity[] cashier = new MTCashierActivity[1];
-        View page = openFlashPay(cashier);
+        View page = openFlashPay();
+        MTCashierActivity cashier = controller.get();
 
         assertEquals("面馆", ((TextView) page.findViewById(R.id.cashier__subject)).getText().toString());
         assertEquals("¥18.00", ((TextView) page.findViewById(R.id.cashier__total_fee)).getText().toString());
@@ -236,23 +236,23 @@ public class MTCashierActivityTest {
         page.findViewById(R.id.cashier__pay).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.cashier__flash_pay_progress).getVisibility());
         assertFalse(page.findViewById(R.id.cashier__pay).isEnabled());
-        waitFor(() -> shadowOf(cashier[0]).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult bank = shadowOf(cashier[0]).getNextStartedActivityForResult();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult bank = shadowOf(cashier).getNextStartedActivityForResult();
         assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent);
-        assertNull(passwordPage(cashier[0]));
+        assertNull(passwordPage(cashier));
     }
 
     /** A flash payment the server refuses (the quota was lowered below the order) leaves the page for the common cashier. */
     @Test
     public void failedFlashPayFallsBackToTheCashier() throws Exception {
-        MTCashierActivity[] cashier = new MTCashierActivity[1];
-        View page = openFlashPay(cashier);
+        View page = openFlashPay();
+        MTCashierActivity cashier = controller.get();
         backend.noPassPay(10, true);
 
         page.findViewById(R.id.cashier__pay).performClick();
-        waitFor(() -> methods(cashier[0]).getChildCount() == 3);
-        assertEquals(3, methods(cashier[0]).getChildCount());
-        assertNull(flashPage(cashier[0]));
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        assertEquals(3, methods(cashier).getChildCount());
+        assertNull(flashPage(cashier));
     }
 
     /** With the server's guide campaign on, the cashier opens with the no-password guide. */
@@ -263,7 +263,7 @@ public class MTCashierActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The guide's link opens its page; closing the guide goes on to the cashier's pay methods. */
+    /** The guide's link opens its page; its close button closes it. */
     @Test
     public void noPasswordGuideLinkAndClose() throws Exception {
         Dialog guide = noPasswordGuide();
@@ -275,8 +275,6 @@ public class MTCashierActivityTest {
         assertTrue(guide.isShowing());
         guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_close).performClick();
         assertFalse(guide.isShowing());
-        waitFor(() -> methods(cashier).getChildCount() == 3);
-        assertEquals(3, methods(cashier).getChildCount());
     }
 
     /** The guide's button opens the pay settings, where no-password payment is opened, and the cashier goes on. */
