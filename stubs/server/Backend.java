@@ -203,6 +203,11 @@ public final class Backend {
         return payments.wechatActions;
     }
 
+    /** Plays WeChat telling the payment server that the user signed its no-password contract. */
+    public void signWechatNoPassword() {
+        payments.wechatSigned = true;
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
@@ -353,7 +358,7 @@ public final class Backend {
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
                 case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
-                case "/cashier/wxnpaction":
+                case "/cashier/wxnpaction": case "/cashier/querywxnpopen":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;

@@ -39,6 +39,8 @@ final class Payments {
     final List<String> feedback = new CopyOnWriteArrayList<>();
     /** What users did with the WeChat no-password guide, as the actions received. */
     final List<String> wechatActions = new CopyOnWriteArrayList<>();
+    /** Whether WeChat has told this server that the user signed its no-password contract. */
+    volatile boolean wechatSigned;
     /** The user's pay password, null while none is set (a test may clear it). */
     volatile String password;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
@@ -146,6 +148,8 @@ final class Payments {
             return ok(result);
         } else if (path.endsWith("/wxnpaction")) {
             wechatActions.add(form.get("action"));
+        } else if (path.endsWith("/querywxnpopen") && !wechatSigned) {
+            return failure(118040, "微信免密支付未开通", 1);
         }
         return ok(new JsonObject());
     }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -39,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -387,6 +392,36 @@ public class MTCashierActivityTest {
         waitFor(() -> backend.wechatActions().contains("2"));
         assertTrue(backend.wechatActions().contains("2"));
         assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__not_installed), ShadowToast.getTextOfLatestToast());
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+    }
+
+    /**
+     * With WeChat installed, "open now" opens WeChat's signing page; back in the cashier, it asks
+     * the server, which WeChat told of the signing, and the success layout's button returns the order paid.
+     */
+    @Test
+    public void wechatGuideOpensWechatAndAsksTheServerOnReturn() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        assertFalse(cashier.isFinishing());
+        backend.signWechatNoPassword();
+        controller.pause().resume();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__wechat_open_message) != null);
+        AlertDialog signed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__open_success_text),
+                ((TextView) signed.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__wechat_open_message)).getText().toString());
+        signed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cashier.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
     }
