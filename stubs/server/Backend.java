@@ -176,6 +176,11 @@ public final class Backend {
         payments.overload = notice;
     }
 
+    /** Switches the payment server's campaign on or off that offers the no-password guide on the cashier. */
+    public void offerNoPassGuide(boolean on) {
+        payments.noPassGuide = on;
+    }
+
     /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
     public void askSms(String code) {
         payments.smsCode = code;
@@ -186,6 +191,11 @@ public final class Backend {
         payments.password = password;
     }
 
+    /** Sets the user's no-password pay at the payment server: its quota (0: off) and flash pay on or off. */
+    public void noPassPay(int quota, boolean flashPay) {
+        payments.setNoPass(Map.of("operateType", quota > 0 ? "1" : "3", "quota", String.valueOf(quota), "flashPayType", flashPay ? "1" : "0"));
+    }
+
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
@@ -194,6 +204,16 @@ public final class Backend {
     /** The SMS code the payment server logged for a withdrawal (by its withdraw number), null if none. */
     public String withdrawSmsCode(String withdrawNo) {
         return balances.smsCodes.get(withdrawNo);
+    }
+
+    /** What users did with the WeChat no-password guide: 1 closed, 2 opened, 3 remind later. */
+    public List<String> wechatActions() {
+        return payments.wechatActions;
+    }
+
+    /** Plays WeChat telling the payment server that the user signed its no-password contract. */
+    public void signWechatNoPassword() {
+        payments.wechatSigned = true;
     }
 
     /** Marks an order paid at the payment server; only a test does this. */
@@ -346,7 +366,7 @@ public final class Backend {
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
                 case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
-                case "/cashier/wxnpaction":
+                case "/cashier/wxnpaction": case "/cashier/querywxnpopen":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;

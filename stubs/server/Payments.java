@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
-// methods seeded in data.json ("pay"), takes a payment (a bank card asks for the pay password and
+// methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
+// order within the no-password quota, takes a payment (a bank card asks for the pay password and
 // checks it; an over-load notice a test switched on holds every payment back), names the bank of a
 // card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
 // only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
@@ -29,12 +30,18 @@ final class Payments {
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
     volatile JsonObject overload;
+    /** Whether the cashier offers the no-password guide ("no_pass_guide"), a campaign a test switches on. */
+    volatile boolean noPassGuide;
     /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
     volatile String smsCode;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** The feedback received, as "type:id". */
     final List<String> feedback = new CopyOnWriteArrayList<>();
+    /** What users did with the WeChat no-password guide, as the actions received. */
+    final List<String> wechatActions = new CopyOnWriteArrayList<>();
+    /** Whether WeChat has told this server that the user signed its no-password contract. */
+    volatile boolean wechatSigned;
     /** The user's pay password, null while none is set (a test may clear it). */
     volatile String password;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
@@ -146,13 +153,17 @@ final class Payments {
             return failure(117003, "订单不存在或已失效", 2);
         }
         if (path.endsWith("/dispatcher")) {
-            return ok(route(tradeNo, order));
+            return ok(route(tradeNo, order, form.get("failed_flow_type")));
         } else if (path.endsWith("/directpay")) {
             return pay(tradeNo, form);
         } else if (path.endsWith("/queryorder")) {
             JsonObject result = new JsonObject();
             result.addProperty("result", paid.contains(tradeNo));
             return ok(result);
+        } else if (path.endsWith("/wxnpaction")) {
+            wechatActions.add(form.get("action"));
+        } else if (path.endsWith("/querywxnpopen") && !wechatSigned) {
+            return failure(118040, "微信免密支付未开通", 1);
         }
         return ok(new JsonObject());
     }
@@ -184,26 +195,49 @@ final class Payments {
         return carts.orders.get(Long.parseLong(tradeNo.substring(1)));
     }
 
-    /** The native cashier for the order: its shop as subject, its price and the seeded pay methods. */
-    private JsonObject route(String tradeNo, JsonObject order) {
+    /**
+     * The native cashier for the order: its shop as subject, its price and the seeded pay methods;
+     * flash pay with the first method instead while the user's flash pay is on and the order is
+     * within the no-password quota, unless flash pay has just failed for it; with the no-password
+     * guide while that campaign is on.
+     */
+    private JsonObject route(String tradeNo, JsonObject order, String failedFlowType) {
         JsonObject cashier = new JsonObject();
         cashier.addProperty("tradeno", tradeNo);
         cashier.addProperty("subject", order.get("poi_name").getAsString());
         cashier.add("total_fee", order.get("total_price"));
-        cashier.add("pay_info", data.get("methods"));
+        boolean flashPay = withinNoPassQuota(order) && !"flashpay_fail".equals(failedFlowType)
+                && wallet.getAsJsonObject("no_pass").getAsJsonObject("flashPay").get("isFlashPayOpen").getAsBoolean();
+        if (noPassGuide) {
+            cashier.add("bank_nppay_guide", data.get("no_pass_guide"));
+        }
+        if (flashPay) {
+            cashier.add("payment", data.getAsJsonArray("methods").get(0));
+        } else {
+            cashier.add("pay_info", data.get("methods"));
+        }
         JsonObject pages = new JsonObject();
-        pages.add("common", cashier);
+        pages.add(flashPay ? "flashpay" : "common", cashier);
         JsonObject route = new JsonObject();
-        route.addProperty("cashier_type", "common");
+        route.addProperty("cashier_type", flashPay ? "flashpay" : "common");
         route.add("cashier", pages);
         return route;
+    }
+
+    /** Whether the user's no-password pay is on and the order's price is within its quota. */
+    private boolean withinNoPassQuota(JsonObject order) {
+        JsonObject noPass = wallet.getAsJsonObject("no_pass");
+        return noPass.get("noPassOn").getAsBoolean()
+                && order.get("total_price").getAsDouble() <= noPass.get("defaultQuota").getAsDouble();
     }
 
     /**
      * A bank card first asks for the pay password, then checks it (and, with the risk check on,
      * asks for the SMS code instead, which then stands for the password) and hands over its pay
-     * page with the card's promotion; UnionPay gets a plugin transaction number; the other methods
-     * their channel's page.
+     * page with the card's promotion (a flash payment needs no password while the order is within
+     * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the
+     * other methods their channel's page. A payment with no promotion offers the WeChat
+     * no-password guide, unless it is a WeChat no-password payment itself.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
@@ -213,7 +247,11 @@ final class Payments {
             return ok(result);
         }
         String sms = form.get("sms_code");
-        if ("quickbank".equals(payType) && sms != null) {
+        if ("1".equals(form.get("flash_pay"))) {
+            if (!withinNoPassQuota(order(tradeNo, form.get("pay_token")))) {
+                return failure(118030, "闪付失败，请使用其他方式支付", 1);
+            }
+        } else if ("quickbank".equals(payType) && sms != null) {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);
             }
@@ -234,6 +272,8 @@ final class Payments {
         }
         if ("quickbank".equals(payType)) {
             result.add("promotion", data.get("card_promotion"));
+        } else if (!"wxnppay".equals(payType)) {
+            result.add("wx_nopass_guide", data.get("wx_nopass_guide"));
         }
         result.addProperty("pay_type", payType);
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)

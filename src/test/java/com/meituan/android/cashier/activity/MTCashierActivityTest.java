@@ -2,13 +2,19 @@ package com.meituan.android.cashier.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,10 +26,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.R;
+import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
+import com.meituan.android.pay.dialogfragment.NoPswGuideDialogFragment;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
@@ -35,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -77,16 +88,34 @@ public class MTCashierActivityTest {
         }
     }
 
-    /** Opens the cashier with the intent the order tab's pay button starts, and waits for its pay methods. */
-    private MTCashierActivity openCashier() throws InterruptedException {
+    /** Opens the cashier with the intent the order tab's pay button starts. */
+    private MTCashierActivity startCashier() {
         Activity orderTab = Robolectric.buildActivity(Activity.class).setup().get();
         PayUtils2.startPay(orderTab, 111, "T880002", "P880002");
         ShadowActivity.IntentForResult started = shadowOf(orderTab).getNextStartedActivityForResult();
         assertEquals(111, started.requestCode);
         controller = Robolectric.buildActivity(MTCashierActivity.class, started.intent).setup();
-        MTCashierActivity cashier = controller.get();
+        return controller.get();
+    }
+
+    /** Opens the cashier and waits for its pay methods. */
+    private MTCashierActivity openCashier() throws InterruptedException {
+        MTCashierActivity cashier = startCashier();
         waitFor(() -> methods(cashier).getChildCount() == 3);
         return cashier;
+    }
+
+    /** Opens the cashier for a user whose flash pay is on and waits for the flash pay page. */
+    private View openFlashPay() throws InterruptedException {
+        backend.noPassPay(300, true);
+        MTCashierActivity cashier = startCashier();
+        waitFor(() -> flashPage(cashier) != null && flashPage(cashier).getView() != null);
+        return flashPage(cashier).getView();
+    }
+
+    private static Fragment flashPage(MTCashierActivity cashier) {
+        Fragment page = cashier.getSupportFragmentManager().findFragmentByTag("content");
+        return page instanceof MTCFlashPayFragment ? page : null;
     }
 
     /** Waits for the cashier's notice (a PayDialog) and returns its message and buttons. */
@@ -119,6 +148,14 @@ public class MTCashierActivityTest {
         page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_confirm).performClick();
     }
 
+    /** The bank's pay page opens through the conch pay link, which the app's web container takes with the page's URL. */
+    private static void assertConchLink(String url, Intent link) {
+        assertEquals("meituanpayment://conchpay/launch", link.getData().buildUpon().clearQuery().build().toString());
+        assertEquals(url, link.getData().getQueryParameter("url"));
+        assertEquals(WebViewActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
     /** Pays order T880002 by bank card with its password and closes the bank's pay page without an answer. */
     private MTCashierActivity payByCardAndLeaveThePage() throws InterruptedException {
         MTCashierActivity cashier = openCashier();
@@ -128,7 +165,7 @@ public class MTCashierActivityTest {
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult page = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals(StatReporter.REQUEST_PAY_PAGE, page.requestCode);
-        assertEquals("https://pay.shop.example/quickbank?tradeno=T880002", page.intent.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", page.intent);
         controller.pause().stop();
         shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         controller.restart().resume().windowFocusChanged(true);
@@ -194,6 +231,74 @@ public class MTCashierActivityTest {
         assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
     }
 
+    /** With flash pay on, the order within the no-password quota is paid with the route's card, without the password. */
+    @Test
+    public void flashPayPaysWithoutThePassword() throws Exception {
+        View page = openFlashPay();
+        MTCashierActivity cashier = controller.get();
+
+        assertEquals("面馆", ((TextView) page.findViewById(R.id.cashier__subject)).getText().toString());
+        assertEquals("¥18.00", ((TextView) page.findViewById(R.id.cashier__total_fee)).getText().toString());
+        assertEquals("招商银行储蓄卡(尾号6222)", ((TextView) page.findViewById(R.id.cashier__flash_pay_method)).getText().toString());
+        page.findViewById(R.id.cashier__pay).performClick();
+        View progress = page.findViewById(R.id.cashier__flash_pay_progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        progress.draw(new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        assertFalse(page.findViewById(R.id.cashier__pay).isEnabled());
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult bank = shadowOf(cashier).getNextStartedActivityForResult();
+        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent);
+        assertNull(passwordPage(cashier));
+    }
+
+    /** A flash payment the server refuses (the quota was lowered below the order) leaves the page for the common cashier. */
+    @Test
+    public void failedFlashPayFallsBackToTheCashier() throws Exception {
+        View page = openFlashPay();
+        MTCashierActivity cashier = controller.get();
+        backend.noPassPay(10, true);
+
+        page.findViewById(R.id.cashier__pay).performClick();
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        assertEquals(3, methods(cashier).getChildCount());
+        assertNull(flashPage(cashier));
+    }
+
+    /** With the server's guide campaign on, the cashier opens with the no-password guide. */
+    private Dialog noPasswordGuide() throws InterruptedException {
+        backend.offerNoPassGuide(true);
+        startCashier();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoPswGuideDialogFragment.NoPswGuideDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The guide's link opens its page; its close button closes it. */
+    @Test
+    public void noPasswordGuideLinkAndClose() throws Exception {
+        Dialog guide = noPasswordGuide();
+        MTCashierActivity cashier = controller.get();
+
+        assertEquals("开通小额免密支付", ((TextView) guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_title)).getText().toString());
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_guide).performClick();
+        assertEquals("https://pay.shop.example/nopass/guide", shadowOf(cashier).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        assertTrue(guide.isShowing());
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_close).performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    /** The guide's button opens the pay settings, where no-password payment is opened, and the cashier goes on. */
+    @Test
+    public void noPasswordGuideOpensThePaySettings() throws Exception {
+        Dialog guide = noPasswordGuide();
+        MTCashierActivity cashier = controller.get();
+
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_confirm).performClick();
+        assertEquals(MeituanPayManagerActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(guide.isShowing());
+        waitFor(() -> methods(cashier).getChildCount() == 3);
+        assertEquals(3, methods(cashier).getChildCount());
+    }
+
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
     @Test
     public void unpaidAfterThePageShowsTheTimeoutNotice() throws Exception {
@@ -246,9 +351,8 @@ public class MTCashierActivityTest {
         assertTrue(passwordPage(cashier) != null);
     }
 
-    /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
-    @Test
-    public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
+    /** Pays order T880002 with the installed UnionPay plugin, which answers with the given pay_result. */
+    private MTCashierActivity payByUnionPay(Intent answer) throws InterruptedException {
         ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -260,8 +364,76 @@ public class MTCashierActivityTest {
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals("UP880002", started.intent.getStringExtra("tn"));
-        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra("pay_result", "fail").putExtra("pay_result_msg", "卡余额不足"));
+        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK, answer);
+        return cashier;
+    }
+
+    /**
+     * Paid by UnionPay, the payment offers the WeChat no-password guide with the server's text;
+     * "remind later" tells the server (action 3) and returns the order paid.
+     */
+    @Test
+    public void paidWithoutPromotionOffersTheWechatGuide() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) content.getChildAt(0)).getText().toString());
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        waitFor(() -> backend.wechatActions().contains("3"));
+        assertTrue(backend.wechatActions().contains("3"));
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /** "Open now" on the WeChat guide tells the server (action 2); without WeChat it says so and returns the order paid. */
+    @Test
+    public void wechatGuideWithoutWechatSaysItIsNotInstalled() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        waitFor(() -> backend.wechatActions().contains("2"));
+        assertTrue(backend.wechatActions().contains("2"));
+        assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__not_installed), ShadowToast.getTextOfLatestToast());
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+    }
+
+    /**
+     * With WeChat installed, "open now" opens WeChat's signing page; back in the cashier, it asks
+     * the server, which WeChat told of the signing, and the success layout's button returns the order paid.
+     */
+    @Test
+    public void wechatGuideOpensWechatAndAsksTheServerOnReturn() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
+        ViewGroup content = notice();
+
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        assertFalse(cashier.isFinishing());
+        backend.signWechatNoPassword();
+        controller.pause().resume();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__wechat_open_message) != null);
+        AlertDialog signed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__open_success_text),
+                ((TextView) signed.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__wechat_open_message)).getText().toString());
+        signed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+    }
+
+    /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
+    @Test
+    public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
+        MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "fail").putExtra("pay_result_msg", "卡余额不足"));
 
         assertTrue(cashier.isFinishing());
         assertEquals("卡余额不足", ShadowToast.getTextOfLatestToast());
