@@ -100,6 +100,8 @@ public final class Backend {
     private final JsonArray cashierTests;
     /** The payment server. */
     final Payments payments;
+    /** The wallet server (home, tickets, cards, withdraw records). */
+    private final Wallet wallet;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
     /** The paths of the requests that carried a user identification ("siua" header), in order. */
@@ -136,6 +138,7 @@ public final class Backend {
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
+        wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         for (JsonElement file : data.getAsJsonArray("files")) {
@@ -347,6 +350,11 @@ public final class Backend {
                 case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
                 case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
                 case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
+                case "/conch/wallet/walletMain": case "/api/wallet/cashticket": case "/api/wallet/bankcard": case "/api/wallet/unbindcard":
+                case "/api/wallet/bindcardstart": case "/api/wallet/bindcardfinish": case "/api/wallet/withdrawlist":
+                case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
+                    sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;

@@ -227,14 +227,14 @@ final class Payments {
         return ok(result);
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");
         answer.add("data", data);
         return answer;
     }
 
-    private static JsonObject failure(int code, String message, int level) {
+    static JsonObject failure(int code, String message, int level) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);

@@ -50,7 +50,8 @@ public final class Analytics {
 
     /** Kinds of pay event. */
     public enum AnalyticsEventType {
-        VIEW
+        VIEW,
+        CLICK
     }
 
     /** Writes a pay event of a page (cid, may be null): its bid, its action and its values. */

@@ -151,7 +151,7 @@ public class BankCardListAdapter2 extends ItemListAdapter<Object> {
                 // back into view logs it again.
                 StringList items = new StringList();
                 items.add("申请联名卡");
-                Analytics.trackView("b_5tMXm", "申请联名卡展示", items.asItemMap());
+                Analytics.report("b_5tMXm", "申请联名卡展示", items.asItemMap(), Analytics.AnalyticsEventType.VIEW, null);
             }
 
             return view;

@@ -35,9 +35,10 @@ class PayUtils2$1 extends CashierResources {
             Picasso.with(getContext()).load(url).into(target);
         }
 
+        /** Every caller passes drawable ids here: the picture shown while loading and on failure. */
         @Override
-        public void showImageSized(String url, ImageView target, int width, int height) {
-            Picasso.with(getContext()).load(url).resize(width, height).into(target);
+        public void showImageSized(String url, ImageView target, int placeholder, int error) {
+            Picasso.with(getContext()).load(url).placeholder(placeholder).error(error).into(target);
         }
 
         /** Picasso holds the target weakly, so the callback is too while the load is pending. */

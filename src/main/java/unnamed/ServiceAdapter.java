@@ -86,7 +86,7 @@ public class ServiceAdapter extends BaseAdapter {
         // Real cells take this branch. Positions at or past the list size fall through to the
         // padding path.
         if (this.items == null || position < this.items.size()) {
-            if (ListUtils2.isEmpty(this.items)) {
+            if (ListUtils.isEmpty(this.items)) {
                 serviceItem.setOnClickListener(null);
                 return serviceItem;
             }
@@ -143,7 +143,7 @@ public class ServiceAdapter extends BaseAdapter {
             StringList params = new StringList();
             params.add(String.valueOf(serviceName.getText()));
             // The cell position goes into the event as a string value.
-            Analytics.logEvent("b_40HiW", "点击宫格数据", params.asItemMap(), Analytics.AnalyticsEventType.CLICK, String.valueOf(position));
+            Analytics.report("b_40HiW", "点击宫格数据", params.asItemMap(), Analytics.AnalyticsEventType.CLICK, String.valueOf(position));
         }
         UrlOpener.openUrl(this.activity, link);
     }

@@ -84,7 +84,7 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
             }
             // A task with no nodes is forced folded and its arrow made INVISIBLE (4), so there is
             // no expand control when there is nothing to expand.
-            if (ListUtils2.isEmpty(task.getNodeInfo())) {
+            if (ListUtils.isEmpty(task.getNodeInfo())) {
                 task.setFolded(true);
                 holder.arrowImage.setVisibility(4);
                 notifyDataSetChanged();

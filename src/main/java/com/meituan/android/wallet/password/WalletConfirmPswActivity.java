@@ -21,21 +21,34 @@ import unnamed.SubscriberIdUtil;
 /**
  * Asks for the pay password before a wallet setting changes: with the extra "modify_password"
  * before a new password, with "finger_type" and "fingerprintdata" before fingerprint pay is turned
- * on, and with no extras before the no-password pay settings, which it then hosts. Only the
- * no-password mode is part of this build yet.
+ * on, with EXTRA_UNBIND_CARD before a bank card is unbound, and with no extras before the
+ * no-password pay settings, which it then hosts. Only the no-password and unbind modes are part
+ * of this build yet.
  */
 public class WalletConfirmPswActivity extends PayBaseActivity implements PayContext {
 
+    /** The id of a card to unbind once the password checks out; the screen then closes with RESULT_OK. */
+    public static final String EXTRA_UNBIND_CARD = "bankcard_id";
     private static final int VERIFY_FOR_NO_PASS_PAY = 0;
+    private static final int VERIFY_FOR_UNBIND_CARD = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet__confirm_psw);
-        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> RequestServiceFactory.getInstance()
-                .createService(RequestEnvironment.current(), WalletRequestService.class, this, VERIFY_FOR_NO_PASS_PAY)
-                .verifyPswToSetNoPassPay(((EditText) findViewById(R.id.wallet__psw)).getText().toString(),
-                        SubscriberIdUtil.getSubscriberId2(this)));
+        String card = getIntent().getStringExtra(EXTRA_UNBIND_CARD);
+        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> {
+            String password = ((EditText) findViewById(R.id.wallet__psw)).getText().toString();
+            if (card != null) {
+                service(VERIFY_FOR_UNBIND_CARD).verifyPswToUnbindCard(card, password, "wallet");
+            } else {
+                service(VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
+            }
+        });
+    }
+
+    private WalletRequestService service(int requestCode) {
+        return RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, requestCode);
     }
 
     @Override
@@ -44,6 +57,11 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
 
     @Override
     public void onRequestSuccess(int requestCode, Object result) {
+        if (requestCode == VERIFY_FOR_UNBIND_CARD) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         findViewById(R.id.wallet__psw_form).setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.wallet__psw_container, SetNoPassPayFragment.newInstance((WalletNoPswPayIdentifyResponse) result))

@@ -6,4 +6,19 @@ import java.io.Serializable;
 
 @JsonBean
 public class BaseFunction implements Serializable {
+    private String name;
+    private String desc;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

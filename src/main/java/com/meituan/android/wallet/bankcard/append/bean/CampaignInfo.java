@@ -6,4 +6,14 @@ import java.io.Serializable;
 
 @JsonBean
 public class CampaignInfo implements Serializable {
+    private String title;
+    private String link;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -6,4 +6,9 @@ import java.io.Serializable;
 
 @JsonBean
 public class GenUrlResponse implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,0 +1,77 @@
+// Part of the backend stand-in: the wallet server's home, cash ticket, bank card and withdraw
+// record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries,
+// banners and services, the tickets, the bound cards (unbinding one checks the pay password the
+// payment server keeps), the bind-card page and its campaign, and the withdraw records, paged,
+// with their details. Answers take the payment server's form (Payments.ok/failure).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class Wallet {
+    /** Withdraw records per page. */
+    private static final int PAGE = 3;
+
+    private final JsonObject data;
+    private final Payments payments;
+
+    Wallet(JsonObject data, Payments payments) {
+        this.data = data.deepCopy();
+        this.payments = payments;
+    }
+
+    /** The answer to one of the wallet's paths. */
+    JsonObject answer(String path, Map<String, String> form) {
+        switch (path) {
+            case "/conch/wallet/walletMain": return Payments.ok(data.get("home"));
+            case "/api/wallet/cashticket": return Payments.ok(data.get("cash_tickets"));
+            case "/api/wallet/bankcard": return Payments.ok(data.get("bankcards"));
+            case "/api/wallet/unbindcard": return unbind(form);
+            case "/api/wallet/bindcardstart": return Payments.ok(data.get("bind_card"));
+            case "/api/wallet/bindcardfinish": return Payments.ok(data.get("bind_campaign"));
+            case "/api/wallet/withdrawlist": return withdrawals(form);
+            case "/api/wallet/withdrawdetail": return detail("withdraw_details", form);
+            case "/api/wallet/creditdetail": return detail("credit_details", form);
+            default: return Payments.failure(404, "unknown path", 1);
+        }
+    }
+
+    /** Unbinds a bound card once the pay password checks out. */
+    private JsonObject unbind(Map<String, String> form) {
+        if (payments.password == null || !payments.password.equals(form.get("paypass"))) {
+            return Payments.failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        JsonArray cards = data.getAsJsonObject("bankcards").getAsJsonArray("bankcards");
+        for (JsonElement card : cards) {
+            if (card.getAsJsonObject().get("bankcardId").getAsString().equals(form.get("bankcardId"))) {
+                cards.remove(card);
+                return Payments.ok(new JsonObject());
+            }
+        }
+        return Payments.failure(118002, "银行卡不存在", 1);
+    }
+
+    /** A page of the withdraw records from the given offset, and whether more follow. */
+    private JsonObject withdrawals(Map<String, String> form) {
+        JsonArray all = data.getAsJsonArray("withdrawals");
+        int offset = Integer.parseInt(form.getOrDefault("offset", "0"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + PAGE); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("withdrawList", page);
+        result.addProperty("hasMore", offset + PAGE < all.size());
+        return Payments.ok(result);
+    }
+
+    /** The detail of a record by its objId, seeded under the given key. */
+    private JsonObject detail(String key, Map<String, String> form) {
+        JsonObject details = data.getAsJsonObject(key);
+        String id = form.get("objId");
+        return id != null && details.has(id) ? Payments.ok(details.get(id)) : Payments.failure(118003, "记录不存在", 1);
+    }
+}
