@@ -11,10 +11,9 @@ import android.widget.Toast;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.wallet.retrofit.WalletRequestService;
+import com.meituan.android.wallet.retrofit.WalletRequests;
 
 import unnamed.PayContext;
-import unnamed.RequestEnvironment;
-import unnamed.RequestServiceFactory;
 
 /**
  * Base of the wallet's list and detail pages, which WalletPageActivity hosts: a list, and in its
@@ -52,7 +51,7 @@ public abstract class WalletPageFragment extends PayBaseFragment implements PayC
     }
 
     protected WalletRequestService service(int requestCode) {
-        return RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, requestCode);
+        return WalletRequests.service(this, requestCode);
     }
 
     /** A query parameter of the link that opened the page, or null. */

@@ -12,12 +12,10 @@ import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.wallet.index.bean.BaseFunction;
 import com.meituan.android.wallet.index.bean.WalletBannerItem;
 import com.meituan.android.wallet.index.bean.WalletInfo;
-import com.meituan.android.wallet.retrofit.WalletRequestService;
+import com.meituan.android.wallet.retrofit.WalletRequests;
 
 import unnamed.PayContext;
 import unnamed.PayFlowUtils;
-import unnamed.RequestEnvironment;
-import unnamed.RequestServiceFactory;
 import unnamed.RootChecker;
 import unnamed.ServiceAdapter;
 import unnamed.UrlOpener;
@@ -48,8 +46,7 @@ public class WalletActivity extends PayBaseActivity implements PayContext {
     @Override
     public void onStart() {
         super.onStart();
-        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), WalletRequestService.class, this, HOME)
-                .getWalletHomeInfo(RootChecker.isDeviceRooted() ? "1" : "0");
+        WalletRequests.service(this, HOME).getWalletHomeInfo(RootChecker.isDeviceRooted() ? "1" : "0");
     }
 
     @Override

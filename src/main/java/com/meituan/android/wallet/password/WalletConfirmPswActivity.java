@@ -30,21 +30,21 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
     /** The id of a card to unbind once the password checks out; the screen then closes with RESULT_OK. */
     public static final String EXTRA_UNBIND_CARD = "bankcard_id";
     private static final int VERIFY_FOR_NO_PASS_PAY = 0;
-    private static final int VERIFY_FOR_UNBIND_CARD = 1;
+    private static final int VERIFY_FOR_UNBIND_CARD = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet__confirm_psw);
-        String card = getIntent().getStringExtra(EXTRA_UNBIND_CARD);
-        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> {
-            String password = ((EditText) findViewById(R.id.wallet__psw)).getText().toString();
-            if (card != null) {
-                service(VERIFY_FOR_UNBIND_CARD).verifyPswToUnbindCard(card, password, "wallet");
-            } else {
-                service(VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
-            }
-        });
+        findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> confirm(((EditText) findViewById(R.id.wallet__psw)).getText().toString()));
+    }
+
+    private void confirm(String password) {
+        if (getIntent().hasExtra(EXTRA_UNBIND_CARD)) {
+            service(VERIFY_FOR_UNBIND_CARD).verifyPswToUnbindCard(getIntent().getStringExtra(EXTRA_UNBIND_CARD), password, "wallet");
+        } else {
+            service(VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
+        }
     }
 
     private WalletRequestService service(int requestCode) {
