@@ -191,6 +191,11 @@ public final class Backend {
         return payments.feedback;
     }
 
+    /** Marks the user's cash tickets used at the wallet server. */
+    public void useCashTickets() {
+        wallet.useCashTickets();
+    }
+
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);

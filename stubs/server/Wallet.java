@@ -39,6 +39,13 @@ final class Wallet {
         }
     }
 
+    /** Marks every cash ticket used, so none is valid. */
+    void useCashTickets() {
+        for (JsonElement ticket : data.getAsJsonObject("cash_tickets").getAsJsonArray("cashTickets")) {
+            ticket.getAsJsonObject().addProperty("status", 3);
+        }
+    }
+
     /** Unbinds a bound card once the pay password checks out. */
     private JsonObject unbind(Map<String, String> form) {
         if (payments.password == null || !payments.password.equals(form.get("paypass"))) {

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Backend;
+
 /**
  * The wallet's cash tickets, bank cards and withdraw records, each reached from the wallet home
  * (opened from the mine tab), against the wallet server stand-in.
@@ -36,10 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPageActivityTest {
     private final WalletScreens screens = new WalletScreens();
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        screens.start();
+        backend = screens.start();
     }
 
     @After
@@ -96,6 +99,19 @@ public class WalletPageActivityTest {
         assertEquals("http://pay.example/cashticket/help", startedUrl(page));
         View howToGet = row(page, 5);
         assertEquals("如何获得更多现金券", ((TextView) howToGet).getText().toString());
+        howToGet.performClick();
+        assertEquals("http://pay.example/cashticket/get", startedUrl(page));
+    }
+
+    @Test
+    public void withNoValidTicketTheListSaysSoWithItsHowToGetLink() throws Exception {
+        backend.useCashTickets();
+        // The help header, the no-valid row, the split line, the three used tickets, the footer.
+        WalletPageActivity page = openEntry(2, 7);
+
+        assertEquals(0, list(page).getAdapter().getItemViewType(1));
+        TextView howToGet = (TextView) row(page, 1).findViewById(R.id.wallet_cash_ticket_how_to_get);
+        assertEquals("如何获得更多现金券", howToGet.getText().toString());
         howToGet.performClick();
         assertEquals("http://pay.example/cashticket/get", startedUrl(page));
     }
