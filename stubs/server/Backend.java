@@ -100,8 +100,6 @@ public final class Backend {
     private final JsonArray cashierTests;
     /** The payment server. */
     final Payments payments;
-    /** The wallet server (home, tickets, cards, withdraw records). */
-    private final Wallet wallet;
     /** The delivery addresses submitted, by address id. */
     public final Map<Integer, JsonObject> addresses = new ConcurrentHashMap<>();
     /** The paths of the requests that carried a user identification ("siua" header), in order. */
@@ -117,6 +115,8 @@ public final class Backend {
     public final List<String> dnsReports = new CopyOnWriteArrayList<>();
     /** The card BINs (first six digits) the bank-card form asked about, in order. */
     public final List<String> cardBins = new CopyOnWriteArrayList<>();
+    /** The wallet server (home, tickets, cards, withdraw records). */
+    private final Wallet wallet;
 
     private Backend() throws IOException {
         JsonObject data;
@@ -138,9 +138,9 @@ public final class Backend {
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
-        wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
+        wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
@@ -191,14 +191,14 @@ public final class Backend {
         return payments.feedback;
     }
 
-    /** Marks the user's cash tickets used at the wallet server. */
-    public void useCashTickets() {
-        wallet.useCashTickets();
-    }
-
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
+    }
+
+    /** Marks the user's cash tickets used at the wallet server. */
+    public void useCashTickets() {
+        wallet.useCashTickets();
     }
 
     /** The bytes of a downloadable file, null for an unknown name. */
@@ -355,11 +355,6 @@ public final class Backend {
                 case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
                 case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
                 case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
-                case "/conch/wallet/walletMain": case "/api/wallet/cashticket": case "/api/wallet/bankcard": case "/api/wallet/unbindcard":
-                case "/api/wallet/bindcardstart": case "/api/wallet/bindcardfinish": case "/api/wallet/withdrawlist":
-                case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
-                    sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
-                    break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
@@ -367,6 +362,11 @@ public final class Backend {
                     analyseReport(exchange, form);
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
+                case "/conch/wallet/walletMain": case "/api/wallet/cashticket": case "/api/wallet/bankcard": case "/api/wallet/unbindcard":
+                case "/api/wallet/bindcardstart": case "/api/wallet/bindcardfinish": case "/api/wallet/withdrawlist":
+                case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
+                    sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;
