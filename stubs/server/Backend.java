@@ -117,6 +117,8 @@ public final class Backend {
     public final List<String> dnsReports = new CopyOnWriteArrayList<>();
     /** The card BINs (first six digits) the bank-card form asked about, in order. */
     public final List<String> cardBins = new CopyOnWriteArrayList<>();
+    /** The wallet server (home, tickets, cards, withdraw records). */
+    private final Wallet wallet;
 
     private Backend() throws IOException {
         JsonObject data;
@@ -141,6 +143,7 @@ public final class Backend {
         balances = new Balances(data.getAsJsonObject("pay").getAsJsonObject("balance"), payments);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
+        wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
@@ -219,6 +222,11 @@ public final class Backend {
     /** Marks an order paid at the payment server; only a test does this. */
     public void markPaid(String tradeNo) {
         payments.paid.add(tradeNo);
+    }
+
+    /** Marks the user's cash tickets used at the wallet server. */
+    public void useCashTickets() {
+        wallet.useCashTickets();
     }
 
     /** The bytes of a downloadable file, null for an unknown name. */
@@ -390,6 +398,11 @@ public final class Backend {
                     analyseReport(exchange, form);
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
+                case "/conch/wallet/walletMain": case "/api/wallet/cashticket": case "/api/wallet/bankcard": case "/api/wallet/unbindcard":
+                case "/api/wallet/bindcardstart": case "/api/wallet/bindcardfinish": case "/api/wallet/withdrawlist":
+                case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
+                    sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
+                    break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;

@@ -24,15 +24,18 @@ import static com.meituan.android.wallet.retrofit.WalletRequests.service;
 /**
  * Asks for the pay password before a wallet setting changes: with the extra "modify_password"
  * before a new password, with "finger_type" and "fingerprintdata" before fingerprint pay is turned
- * on, and with no extras before the no-password pay settings, which it then hosts. The fingerprint
- * mode returns 1 (turned on) or 2 (refused) with the server's message as "fingerprint_pay_result".
- * The modify mode is not part of this build: the new-password step after it (the pay area's
- * SetPasswordFragment) is not written yet.
+ * on, with EXTRA_UNBIND_CARD before a bank card is unbound, and with no extras before the
+ * no-password pay settings, which it then hosts. The fingerprint mode returns 1 (turned on) or 2
+ * (refused) with the server's message as "fingerprint_pay_result". The modify mode is not part of
+ * this build: the new-password step after it is not joined yet.
  */
 public class WalletConfirmPswActivity extends PayBaseActivity implements PayContext {
 
+    /** The id of a card to unbind once the password checks out; the screen then closes with RESULT_OK. */
+    public static final String EXTRA_UNBIND_CARD = "bankcard_id";
     private static final int VERIFY_FOR_NO_PASS_PAY = 0;
     private static final int VERIFY_FOR_FINGERPRINT_PAY = 1;
+    private static final int VERIFY_FOR_UNBIND_CARD = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,6 +48,8 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
         if (getIntent().hasExtra("fingerprintdata")) {
             service(this, VERIFY_FOR_FINGERPRINT_PAY).verifyPswToOpenFingerprintPay(password,
                     String.valueOf(getIntent().getIntExtra("finger_type", 0)), PayConfigManager.getProvider().getToken());
+        } else if (getIntent().hasExtra(EXTRA_UNBIND_CARD)) {
+            service(this, VERIFY_FOR_UNBIND_CARD).verifyPswToUnbindCard(getIntent().getStringExtra(EXTRA_UNBIND_CARD), password, "wallet");
         } else {
             service(this, VERIFY_FOR_NO_PASS_PAY).verifyPswToSetNoPassPay(password, SubscriberIdUtil.getSubscriberId2(this));
         }
@@ -62,6 +67,11 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
                 FingerprintPayConfig.setFingerprintPayEnabled(true);
             }
             setResult(response.isSuccess() ? 1 : 2, new Intent().putExtra("fingerprint_pay_result", response.getMessage()));
+            finish();
+            return;
+        }
+        if (requestCode == VERIFY_FOR_UNBIND_CARD) {
+            setResult(RESULT_OK);
             finish();
             return;
         }
