@@ -71,12 +71,17 @@ public class DownloadImageHandler2 extends AbstractBridgeHandler {
     public static class DownloadRequest {
         private int count;
         private String url;
+        private String fileName;
         public int getCount() {
             return count;
         }
 
         public String getUrl() {
             return url;
+        }
+
+        public String getFileName() {
+            return fileName;
         }
 
     }

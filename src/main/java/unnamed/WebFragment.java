@@ -144,7 +144,7 @@ public final class WebFragment {
         if (PatchProxy.isSupport(new Object[]{activityHost}, this, patchRedirect, false, 6826, new Class[]{ActivityHost.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activityHost}, this, patchRedirect, false, 6826, new Class[]{ActivityHost.class}, Void.TYPE);
         } else {
-            this.presenter.setActivityHost(activityHost);
+            this.presenter.setWebViewListener(activityHost);
         }
     }
 
