@@ -187,7 +187,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getWebLayoutId() {
         return R.layout.knb_pulltorefresh_layout;
     }
 
@@ -217,11 +217,11 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         titleBarSettings.setBackIcon(R.drawable.ic_home_as_up_indicator);
         titleBarSettings.setCloseIcon(R.drawable.titans_web_close);
         titleBarSettings.setHomeIcon(R.drawable.ic_home_as_up_indicator);
-        titleBarSettings.setProgressDrawable(R.drawable.horizontal_progress);
+        titleBarSettings.setProgressBackground(R.drawable.horizontal_progress);
         titleBarSettings.setSearchIcon(R.drawable.ic_action_search);
         titleBarSettings.setSearchBoxIcon(R.drawable.search_box_icon);
         titleBarSettings.setShareIcon(R.drawable.ic_action_share);
-        titleBarSettings.setErrorLayout(R.layout.webview_error_layout);
+        titleBarSettings.setErrorItemLayout(R.layout.webview_error_layout);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void setTitleBarVisibility(int visibility) {
+    public void setActionBarVisible(int visibility) {
         if (PatchProxy.isSupport(new Object[]{visibility}, this, changeQuickRedirect, false, 6589, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{visibility}, this, changeQuickRedirect, false, 6589, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -398,12 +398,12 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void configureSettings(WebSettings webSettings) {
+    public void configureWebSettings(WebSettings webSettings) {
         if (PatchProxy.isSupport(new Object[]{webSettings}, this, changeQuickRedirect, false, 6622, new Class[]{WebSettings.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{webSettings}, this, changeQuickRedirect, false, 6622, new Class[]{WebSettings.class}, Void.TYPE);
             return;
         }
-        super.configureSettings(webSettings);
+        super.configureWebSettings(webSettings);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && devModePrefs.getBoolean("devmode", false)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -561,13 +561,13 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void showAlert(AlertData alertData, DialogInterface.OnClickListener positiveClickListener) {
-        if (PatchProxy.isSupport(new Object[]{alertData, positiveClickListener}, this, changeQuickRedirect, false, 6607, new Class[]{AlertData.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{alertData, positiveClickListener}, this, changeQuickRedirect, false, 6607, new Class[]{AlertData.class, DialogInterface.OnClickListener.class}, Void.TYPE);
+    public void showAlert(AlertParams alertData, DialogInterface.OnClickListener positiveClickListener) {
+        if (PatchProxy.isSupport(new Object[]{alertData, positiveClickListener}, this, changeQuickRedirect, false, 6607, new Class[]{AlertParams.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{alertData, positiveClickListener}, this, changeQuickRedirect, false, 6607, new Class[]{AlertParams.class, DialogInterface.OnClickListener.class}, Void.TYPE);
             return;
         }
         if (alertData != null && !activity.isFinishing()) {
-            AlertDialog.Builder builder = createDialogBuilder(alertData.title, alertData.message, alertData.positiveText, null, positiveClickListener, null);
+            AlertDialog.Builder builder = createDialogBuilder(alertData.title, alertData.message, alertData.positiveButton, null, positiveClickListener, null);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.show();
@@ -575,13 +575,13 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void showConfirm(ConfirmData confirmData, DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
-        if (PatchProxy.isSupport(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6609, new Class[]{ConfirmData.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6609, new Class[]{ConfirmData.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE);
+    public void showConfirm(ConfirmParams confirmData, DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
+        if (PatchProxy.isSupport(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6609, new Class[]{ConfirmParams.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6609, new Class[]{ConfirmParams.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE);
             return;
         }
         if (confirmData != null) {
-            AlertDialog.Builder builder = createDialogBuilder(confirmData.title, confirmData.message, confirmData.positiveText, confirmData.negativeText, positiveClickListener, negativeClickListener);
+            AlertDialog.Builder builder = createDialogBuilder(confirmData.title, confirmData.message, confirmData.positiveButton, confirmData.negativeButton, positiveClickListener, negativeClickListener);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
@@ -589,9 +589,9 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void showPrompt(PromptData confirmData, DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
-        if (PatchProxy.isSupport(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6611, new Class[]{PromptData.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6611, new Class[]{PromptData.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE);
+    public void showPrompt(PromptParams confirmData, DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
+        if (PatchProxy.isSupport(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6611, new Class[]{PromptParams.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{confirmData, positiveClickListener, negativeClickListener}, this, changeQuickRedirect, false, 6611, new Class[]{PromptParams.class, DialogInterface.OnClickListener.class, DialogInterface.OnClickListener.class}, Void.TYPE);
             return;
         }
         if (confirmData != null) {
@@ -599,7 +599,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             inputEditor = (EditText) editorView.findViewById(R.id.webview_editor);
             inputEditor.setText("");
             inputEditor.setHint(confirmData.hint);
-            AlertDialog.Builder builder = createDialogBuilder(confirmData.title, confirmData.message, confirmData.positiveText, confirmData.negativeText, positiveClickListener, negativeClickListener);
+            AlertDialog.Builder builder = createDialogBuilder(confirmData.title, confirmData.message, confirmData.positiveButton, confirmData.negativeButton, positiveClickListener, negativeClickListener);
             builder.setView(editorView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
@@ -706,7 +706,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
 
     @Deprecated
     @Override
-    public void updateNavItems(List<KeyValue> items) {
+    public void setMenuItems(List<KeyValue> items) {
     }
 
     @Override
@@ -794,9 +794,9 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             return;
         }
         ServiceRegistry.ConfigBuilder builder = new ServiceRegistry.ConfigBuilder();
-        builder.setCallFactory(UrlConnectionCallFactory.create());
+        builder.setRawCallFactory(UrlConnectionCallFactory.create());
         builder.setConverterFactory(GsonConverterFactory.create());
-        builder.apply();
+        builder.build2();
 
         WebViewJsBridge.Builder presenterBuilder = new WebViewJsBridge.Builder();
         presenterBuilder
@@ -853,7 +853,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void setTouchScrollSlop(int touchSlop) {
+    public void enableTouchEvents(int touchSlop) {
         if (PatchProxy.isSupport(new Object[]{new Integer(touchSlop)}, this, changeQuickRedirect, false, 6591, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(touchSlop)}, this, changeQuickRedirect, false, 6591, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -875,7 +875,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         maskView = (FrameLayout) view.findViewById(R.id.mask);
         if (maskView != null) {
             maskView.removeAllViews();
-            activity.getLayoutInflater().inflate(getTitleBarSettings().getErrorLayout(), maskView, true).setOnClickListener(new View.OnClickListener() {
+            activity.getLayoutInflater().inflate(getTitleBarSettings().getErrorItemLayout(), maskView, true).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     maskView.setVisibility(View.GONE);
@@ -886,7 +886,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void setPageTitle(String title, String url) {
+    public void setTitleText(String title, String url) {
         if (PatchProxy.isSupport(new Object[]{title, url}, this, changeQuickRedirect, false, 6583, new Class[]{String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{title, url}, this, changeQuickRedirect, false, 6583, new Class[]{String.class, String.class}, Void.TYPE);
         } else {
@@ -997,7 +997,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public String getEditorText() {
+    public String getPromptText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6610, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6610, new Class[0], String.class);
         }
@@ -1093,8 +1093,8 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             return (String) PatchProxy.accessDispatch(new Object[]{originalUrl}, this, changeQuickRedirect, false, 6632, new Class[]{String.class}, String.class);
         }
         String url = originalUrl;
-        if (args != null) {
-            isFromPush = args.getBoolean("isFromPush", false);
+        if (arguments != null) {
+            isFromPush = arguments.getBoolean("isFromPush", false);
             if (isFromPush) {
                 url = PushUrlUtils.normalize(url);
             }
@@ -1125,7 +1125,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
                     && activity.getIntent() != null
                     && activity.getIntent().getData() != null
                     && "modifyphone".equals(activity.getIntent().getData().getHost())) {
-                String goTo = args == null ? "" : args.getString("goto");
+                String goTo = arguments == null ? "" : arguments.getString("goto");
                 if (uri.isHierarchical() && TextUtils.isEmpty(uri.getQueryParameter("goto"))
                         && !TextUtils.isEmpty(goTo)) {
                     goTo = URLDecoder.decode(goTo);
@@ -1259,7 +1259,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
                 if (uri.isHierarchical()) utmSource = uri.getQueryParameter("_utm");
                 if (TextUtils.isEmpty(utmSource) && uri.isHierarchical())
                     utmSource = uri.getQueryParameter("utm_");
-                if (utmSource == null) utmSource = args == null ? "" : args.getString("utm");
+                if (utmSource == null) utmSource = arguments == null ? "" : arguments.getString("utm");
             }
         } catch (Exception e) {
             utmSource = "";

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Set on the web container presenter; nothing in the container calls it yet.
+ */
+@Deprecated
+public interface ScrollListener {
+}
