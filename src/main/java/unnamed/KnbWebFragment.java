@@ -802,22 +802,22 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         presenterBuilder
                 .setSettingsProvider(this)
                 .setScriptEventSink(this)
-                .setTitleBarActionListener(this)
+                .setDownloader(this)
                 .setAuthProvider(this)
                 .setWebClient(this)
                 .setChromeClientDelegate(this)
                 .setUserAgentFilter(this)
-                .setDownloadListener(this)
-                .setPreviewImageListener(this)
-                .setUploadListener(this)
+                .setVideoProvider(this)
+                .setScreenProvider(this)
+                .setLocationProvider(this)
                 .setWebClientProvider(this)
                 .setFileChooser(this)
                 .setStorage(this)
                 .setGeolocation(this)
-                .setSearchListener(this)
+                .setDialogs(this)
                 .setChromeClient(this)
                 .setCookies(this)
-                .setChooseImageListener(this);
+                .setNetwork(this);
         presenter = presenterBuilder.build();
         presenter.setActivity(activity);
         presenter.setCallback(this);
