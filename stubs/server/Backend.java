@@ -108,8 +108,13 @@ public final class Backend {
     private final JsonObject httpDns;
     /** The host names asked of the HTTP DNS server, in order. */
     public final List<String> dnsQueries = new CopyOnWriteArrayList<>();
+    /** Device reports taken by the RPC gateway, and its record store (key to JSON). */
+    public final List<JsonObject> gatewayReports = new CopyOnWriteArrayList<>();
+    final Map<String, String> gatewayRecords = new ConcurrentHashMap<>();
     /** The DNS failure report lines received, in order: the host, a tab, its local addresses. */
     public final List<String> dnsReports = new CopyOnWriteArrayList<>();
+    /** The card BINs (first six digits) the bank-card form asked about, in order. */
+    public final List<String> cardBins = new CopyOnWriteArrayList<>();
 
     private Backend() throws IOException {
         JsonObject data;
@@ -171,6 +176,16 @@ public final class Backend {
     /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
     public void askSms(String code) {
         payments.smsCode = code;
+    }
+
+    /** Sets the user's pay password at the payment server (null: none set yet). */
+    public void payPassword(String password) {
+        payments.password = password;
+    }
+
+    /** The feedback the payment server received on closing flash pay, as "type:id". */
+    public List<String> walletFeedback() {
+        return payments.feedback;
     }
 
     /** Marks an order paid at the payment server; only a test does this. */
@@ -319,18 +334,26 @@ public final class Backend {
                     break;
                 case "/query": dnsQuery(exchange, form); break;
                 case "/dnsreport": dnsReport(exchange, form); break;
+                case "/mgw.htm": gateway(exchange, form); break;
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
                 case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
                 case "/cashier/wxnpaction":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/api/wallet/paypass": sendJson(exchange, payments.paySettings(form)); break;
+                case "/api/wallet/touch-pay-allowed": sendJson(exchange, payments.touchPayAllowed(form)); break;
+                case "/api/wallet/disable-touch-pay": sendJson(exchange, payments.disableTouchPay()); break;
+                case "/api/wallet/set-nopass-verify": sendJson(exchange, payments.noPassSettings(form)); break;
+                case "/api/wallet/setnopasspay": sendJson(exchange, payments.setNoPass(form)); break;
+                case "/api/wallet/userfeedback": sendJson(exchange, payments.userFeedback(form)); break;
                 case "/kitefly/log":
                     log(exchange, form);
                     break;
                 case "/data/collect.json":
                     analyseReport(exchange, form);
                     break;
+                case "/quickpay/cardbin": cardBin(exchange, form); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;
@@ -405,6 +428,38 @@ public final class Backend {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
+        sendJson(exchange, answer);
+    }
+
+    /**
+     * The RPC gateway: security.log.fetch keeps the report, marks its bizType reported in the record
+     * store and answers a token; security.storage.get answers the record held under the Base64 key.
+     */
+    private void gateway(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonArray params = new Gson().fromJson(form.get("requestData"), JsonArray.class);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultStatus", 1000);
+        switch (String.valueOf(form.get("operationType"))) {
+            case "security.log.fetch":
+                JsonObject report = params.get(0).getAsJsonObject();
+                gatewayReports.add(report);
+                gatewayRecords.put(report.get("bizType").getAsString(), "{\"success\":true}");
+                JsonObject result = new JsonObject();
+                result.addProperty("success", true);
+                result.addProperty("resultCode", "OK");
+                JsonObject data = new JsonObject();
+                data.addProperty("token", "tk" + gatewayReports.size());
+                result.add("resultData", data);
+                answer.add("result", result);
+                break;
+            case "security.storage.get":
+                String key = new String(java.util.Base64.getDecoder().decode(params.get(0).getAsString()), StandardCharsets.UTF_8);
+                answer.addProperty("result", gatewayRecords.get(key));
+                break;
+            default:
+                answer.addProperty("resultStatus", 3000);
+                answer.addProperty("tips", "unknown operation " + form.get("operationType"));
+        }
         sendJson(exchange, answer);
     }
 
@@ -1266,6 +1321,11 @@ public final class Backend {
     }
 
     /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
+    private void cardBin(HttpExchange exchange, Map<String, String> form) throws IOException {
+        cardBins.add(form.get("cardbin"));
+        sendJson(exchange, payments.cardBin(form.get("cardbin")));
+    }
+
     private void cashierTests(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");
