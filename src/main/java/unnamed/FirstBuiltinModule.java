@@ -14,6 +14,7 @@ public class FirstBuiltinModule extends BridgeModule {
         registerApi("webviewInit", WebViewInitApi.class);
         registerApi("init", SignatureApi.class);
         registerApi("isInstalledApp", InstalledAppApi.class);
+        registerApi("delay", DelayApi.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class SixthBuiltinModule extends BridgeModule {
         registerApi("alert", DialogApi.class);
         registerApi("confirm", DialogApi.class);
         registerApi("prompt", DialogApi.class);
+        registerApi("getContactList", ContactListApi.class);
     }
 
     @Override

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -17,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MtnbBridgeTest {
@@ -96,6 +104,39 @@ public class MtnbBridgeTest {
         android.content.Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("hi", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void delayRepliesWhenTheTimeIsUp() {
+        String before = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(before, call("core", "delay", "{\"time\":500}"));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"code\":0"));
+    }
+
+    /** The phone's contacts as the contacts app would serve them. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Li Lei", "138 0000 0000"});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void contactListAnswersContactsOnlyWhenAllowed() {
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        assertTrue(call("system", "getContactList", "{}").contains("{\"authorized\":false,\"contactList\":[]}"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        assertTrue(call("system", "getContactList", "{}")
+                .contains("{\"authorized\":true,\"contactList\":[{\"name\":\"Li Lei\",\"phoneNumber\":\"138 0000 0000\"}]}"));
     }
 
     @Test
