@@ -1322,7 +1322,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         String token = getToken();
         if (!TextUtils.isEmpty(token)) {
             BridgeImageRetrofitService service =
-                    RetrofitFactory.getRetrofit("http://pic.shop.example/").create(BridgeImageRetrofitService.class);
+                    ServiceRegistry.createRetrofit("http://pic.shop.example/").create(BridgeImageRetrofitService.class);
             UploadImageTask uploadImageTask = new UploadImageTask(token, service, uploadResultListener);
             uploadImageTask.execute(request);
         }

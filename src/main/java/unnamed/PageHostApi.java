@@ -25,11 +25,18 @@ public abstract class PageHostApi extends WebViewBridgeHandler {
         return params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
     }
 
-    /** The page's screen as the given host type, or null when it is not one. */
+    /**
+     * The page's screen as the given host type (the activity, else the screen the bridge was built
+     * with), or null when it is not one.
+     */
     protected <T> T host(Class<T> type) {
         WebViewJsBridge bridge = getBridge();
         Activity activity = bridge == null ? null : bridge.getActivity();
-        return type.isInstance(activity) ? type.cast(activity) : null;
+        if (type.isInstance(activity)) {
+            return type.cast(activity);
+        }
+        Object screen = bridge == null ? null : bridge.getScriptEventSink();
+        return type.isInstance(screen) ? type.cast(screen) : null;
     }
 
     protected static BridgeReply fail() {

@@ -1,27 +1,24 @@
 package unnamed;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 /**
- * webview.setTitle: sets params.title as the screen title.
+ * webview.setTitle: sets params.title as the title of the page's screen (its TitleHandler, else the
+ * activity's title).
  */
-public class SetTitleApi extends WebViewBridgeHandler {
+public class SetTitleApi extends PageHostApi {
 
     @Override
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
-        JsonObject params = new JsonParser().parse(request.getParams()).getAsJsonObject();
         WebViewJsBridge bridge = getBridge();
-        if (!params.has("title") || bridge == null || bridge.getActivity() == null) {
-            return BridgeReply.of(1, "fail", null);
+        if (!params().has("title") || bridge == null || bridge.getActivity() == null) {
+            return fail();
         }
-        if (bridge.getActivity() instanceof TitleHandler) {
-            ((TitleHandler) bridge.getActivity()).setTitleText(params.get("title").getAsString(),
-                    params.has("url") ? params.get("url").getAsString() : null);
+        TitleHandler host = host(TitleHandler.class);
+        if (host != null) {
+            host.setTitleText(param("title"), params().has("url") ? param("url") : null);
         } else {
-            bridge.getActivity().setTitle(params.get("title").getAsString());
+            bridge.getActivity().setTitle(param("title"));
         }
-        return BridgeReply.of(0, "ok", null);
+        return ok(null);
     }
 }

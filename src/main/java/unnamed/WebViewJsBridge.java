@@ -55,6 +55,7 @@ public class WebViewJsBridge implements WebBridgeHost {
         getServiceConfig().storage = builder.storage;
         getServiceConfig().dialogs = builder.dialogs;
         getServiceConfig().screen = builder.screen;
+        getServiceConfig().scriptEventSink = builder.scriptEventSink;
     }
 
 
@@ -317,7 +318,7 @@ public class WebViewJsBridge implements WebBridgeHost {
     public class ServiceConfig {
         ClipboardHandler webClientProvider;
         TitleBarConfig.TitleBarActionListener webClient;
-        ShareHandler chromeClient;
+        ChromeClientHandler chromeClient;
         NetworkHandler downloader;
         StorageHandler fileChooser;
         ScreenHandler geolocation;
@@ -332,6 +333,7 @@ public class WebViewJsBridge implements WebBridgeHost {
         DownloadImageHandler2.DownloadListener2 videoProvider;
         PreviewImageHandler2.PreviewImageListener screenProvider;
         JsBridgeHandler authProvider;
+        ScriptEventSink scriptEventSink;
 
         ServiceConfig() {}
     }
@@ -339,9 +341,10 @@ public class WebViewJsBridge implements WebBridgeHost {
     public static class Builder {
         public static ChangeQuickRedirect quickRedirect;
         ImageHandler settingsProvider;
+        ScriptEventSink scriptEventSink;
         ClipboardHandler webClientProvider;
         TitleBarConfig.TitleBarActionListener webClient;
-        ShareHandler chromeClient;
+        ChromeClientHandler chromeClient;
         NetworkHandler downloader;
         StorageHandler fileChooser;
         ScreenHandler geolocation;
@@ -357,7 +360,7 @@ public class WebViewJsBridge implements WebBridgeHost {
         PreviewImageHandler2.PreviewImageListener screenProvider;
         JsBridgeHandler authProvider;
 
-        public Builder setChromeClient(ShareHandler chromeClient) {
+        public Builder setChromeClient(ChromeClientHandler chromeClient) {
             this.chromeClient = chromeClient;
             return this;
         }
@@ -442,6 +445,12 @@ public class WebViewJsBridge implements WebBridgeHost {
             return this;
         }
 
+        /** The page's screen (title, window, dialogs, background ...) when it is not the activity. */
+        public Builder setScriptEventSink(ScriptEventSink scriptEventSink) {
+            this.scriptEventSink = scriptEventSink;
+            return this;
+        }
+
         public Builder setWebClient(NetworkHandler webClient) {
             this.downloader = webClient;
             return this;
@@ -457,6 +466,10 @@ public class WebViewJsBridge implements WebBridgeHost {
         }
     }
 
+    public ScriptEventSink getScriptEventSink() {
+        return getServiceConfig().scriptEventSink;
+    }
+
     public TitleBarConfig.TitleBarActionListener getWebClient() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21935,
                 new Class[0], TitleBarConfig.TitleBarActionListener.class)) {
@@ -469,11 +482,11 @@ public class WebViewJsBridge implements WebBridgeHost {
         return null;
     }
 
-    public ShareHandler getChromeClient() {
+    public ChromeClientHandler getChromeClient() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 21936,
-                new Class[0], ShareHandler.class)) {
-            return (ShareHandler) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
-                    21936, new Class[0], ShareHandler.class);
+                new Class[0], ChromeClientHandler.class)) {
+            return (ChromeClientHandler) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
+                    21936, new Class[0], ChromeClientHandler.class);
         }
         if (getServiceConfig().chromeClient != null) {
             return getServiceConfig().chromeClient;

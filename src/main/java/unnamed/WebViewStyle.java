@@ -45,6 +45,7 @@ public class WebViewStyle {
     private int searchBoxIcon = R.drawable.search_box_icon;
     private int backTextIcon = R.drawable.ic_web_back_text;
     private int closeIcon = R.drawable.ic_web_close;
+    private int homeIcon = R.drawable.ic_web_back;
     private int progressBackground = R.drawable.webview_progress_bg;
     /**
      * This holds a layout resource id, not a drawable.
@@ -112,6 +113,10 @@ public class WebViewStyle {
 
     public void setCloseIcon(int closeIcon) {
         this.closeIcon = closeIcon;
+    }
+
+    public void setHomeIcon(int homeIcon) {
+        this.homeIcon = homeIcon;
     }
 
     public int getProgressBackground() {

@@ -1,15 +1,21 @@
 package com.dianping.titans.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.dianping.titans.ui.ComplexButton;
 
 import org.json.JSONObject;
+
+import unnamed.ImageSource;
 
 /**
  * A page's title bar: a left action, the title content the subclass makes, and a right action.
@@ -32,6 +38,17 @@ public abstract class BaseTitleBar extends LinearLayout {
     protected ComplexButton leftActionView;
     protected ComplexButton rightActionView;
     protected TitleContent titleContent;
+    /** The button right of the right action, where a page's share button goes. */
+    protected ComplexButton extraActionView;
+    /** Shows a page's title image in place of the title content. */
+    protected ImageView titleImageView;
+    /** The text of the left action (b), the right action (d), the title (c) and the extra action (e). */
+    public TextView b;
+    public TextView c;
+    public TextView d;
+    public TextView e;
+    /** The title content as a view. */
+    public View i;
 
     public BaseTitleBar(Context context) {
         this(context, null);
@@ -48,9 +65,80 @@ public abstract class BaseTitleBar extends LinearLayout {
         titleContent = createTitleView();
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         titleParams.gravity = Gravity.CENTER;
+        extraActionView = new ComplexButton(context);
+        extraActionView.setVisibility(View.GONE);
+        titleImageView = new ImageView(context);
+        titleImageView.setVisibility(View.GONE);
         addView(leftActionView);
         addView((View) titleContent, titleParams);
+        addView(titleImageView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(rightActionView);
+        addView(extraActionView);
+        b = leftActionView.textView;
+        d = rightActionView.textView;
+        e = extraActionView.textView;
+        i = (View) titleContent;
+        c = i instanceof TextView ? (TextView) i : new TextView(context);
+    }
+
+    /** Shows the page's title image instead of the title content and hands it back to the callback. */
+    public void a(Bitmap image, ImageSource.ImageCallback callback) {
+        titleImageView.setImageBitmap(image);
+        titleImageView.setVisibility(View.VISIBLE);
+        i.setVisibility(View.GONE);
+        if (callback != null) {
+            callback.onDone(image);
+        }
+    }
+
+    /** The extra (share) action with an icon resource; hidden when asked. */
+    public void a(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+        setIcon(extraActionView, text, iconId, null, hidden, clickListener);
+    }
+
+    /** The left action with an icon resource (-1: the text is an image url). */
+    public void b(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+        setIcon(leftActionView, text, iconId, null, hidden, clickListener);
+    }
+
+    public void b(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
+        setIcon(leftActionView, text, 0, icon, hidden, clickListener);
+    }
+
+    /** The right action, as text (or an image url), or with a drawable. */
+    public void c(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
+        setAction(rightActionView, hidden ? null : text, hidden ? null : imageURL, clickListener);
+    }
+
+    public void c(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
+        setIcon(rightActionView, text, 0, icon, hidden, clickListener);
+    }
+
+    /** The extra action right of it, as text (or an image url), or with an icon resource. */
+    public void d(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
+        setAction(extraActionView, hidden ? null : text, hidden ? null : imageURL, clickListener);
+    }
+
+    public void d(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+        setIcon(extraActionView, text, iconId, null, hidden, clickListener);
+    }
+
+    /** A button showing an icon (a resource, a drawable, or with iconId -1 the image url in text). */
+    private void setIcon(ComplexButton view, String text, int iconId, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
+        if (iconId == -1) {
+            setAction(view, null, hidden ? null : text, clickListener);
+            return;
+        }
+        if (hidden || (iconId == 0 && icon == null)) {
+            setAction(view, hidden ? null : text, null, clickListener);
+            return;
+        }
+        view.setImage(null, clickListener);
+        if (icon != null) {
+            view.imageView.setImageDrawable(icon);
+        } else {
+            view.imageView.setImageResource(iconId);
+        }
     }
 
     /** Makes the title content; it must be a View. */

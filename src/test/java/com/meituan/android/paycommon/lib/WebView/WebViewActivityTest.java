@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,7 +33,6 @@ import com.dianping.titans.ui.ComplexButton;
 import server.Backend;
 
 import unnamed.CopyTextJsHandler;
-import unnamed.H5JumpManager;
 import unnamed.JsHandlerRegistry;
 import unnamed.LinkOpener;
 import unnamed.TitansEnv;
@@ -51,8 +48,6 @@ public class WebViewActivityTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        H5JumpManager.getInstance().setJumpConfig(null);
-        H5JumpManager.getInstance().setUrlRouter(null);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -153,7 +148,7 @@ public class WebViewActivityTest {
             ComplexButton left = (ComplexButton) findText(page.getWindow().getDecorView(), "Close").getParent();
             left.performClick();
             assertEquals(1, clicks[0]);
-            ComplexButton right = (ComplexButton) ((ViewGroup) left.getParent()).getChildAt(2);
+            ComplexButton right = (ComplexButton) ((ViewGroup) left.getParent()).getChildAt(3);
             for (int i = 0; i < 100 && right.imageView.getDrawable() == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
@@ -219,48 +214,6 @@ public class WebViewActivityTest {
         String reply = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:window.KNB && KNB._handleMessageFromApp({"));
         assertTrue(reply, reply.contains("\"callbackId\":\"k1\"") && reply.contains("success"));
-    }
-
-    @Test
-    public void anH5JumpOpensTheDialogPageWithTheThemeAndTellsListeners() {
-        // as AppLifecycleManager.registerRouteHandlers sets it up
-        H5JumpManager.getInstance().setJumpConfig(new H5JumpManager.JumpConfig() {
-            @Override
-            public String getTheme() {
-                return "waimai";
-            }
-
-            @Override
-            public String getSuccCallbackName() {
-                return "waimai.passCrawlerVerification";
-            }
-        });
-        H5JumpManager.getInstance().setUrlRouter(new H5JumpManager.UrlRouter() {
-            @Override
-            public void route(Context context, String url) {
-                KNBDialogWebViewActivity.start(context, url);
-            }
-        });
-        final int[] changes = {0};
-        H5JumpManager.StateListener listener = new H5JumpManager.StateListener() {
-            @Override
-            public void onStateChanged() {
-                changes[0]++;
-            }
-        };
-        H5JumpManager.getInstance().addListener(listener);
-        Activity caller = caller();
-
-        H5JumpManager.getInstance().jump(caller, "http://verify.waimai.example/check");
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        KNBDialogWebViewActivity page = open(KNBDialogWebViewActivity.class, started);
-        H5JumpManager.getInstance().scheduleNotify();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("http://verify.waimai.example/check?theme=waimai&succCallbackKNBFun=waimai.passCrawlerVerification",
-                shadowOf(page.getWebView()).getLastLoadedUrl());
-        assertEquals(1, changes[0]);
-        H5JumpManager.getInstance().removeListener(listener);
     }
 
     /** The mask made from WebViewStyle's error layout: the parent of its text. */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Slot of WebViewJsBridge for the host's chrome client.
+ */
+public interface ChromeClientHandler {
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.android.knb.R;
+import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The KNB container (TitansBaseFragment, WebFragment, KnbWebFragment) as the app opens it for H5
+ * jumps: KNBDialogWebViewActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnbContainerTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        WebSdk.init(AppApplication.instance, new UrlWhitelist(), new DefaultAppConfig(), new UserServiceImpl(AppApplication.instance),
+                "waimai", 11, new WaimaiAppInfoProvider());
+        UserController.getInstance().logout(AppApplication.instance);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        UserController.getInstance().logout(AppApplication.instance);
+        H5JumpManager.getInstance().setJumpConfig(null);
+        H5JumpManager.getInstance().setUrlRouter(null);
+    }
+
+    private KNBDialogWebViewActivity open(Intent intent) {
+        ActivityController<KNBDialogWebViewActivity> controller =
+                Robolectric.buildActivity(KNBDialogWebViewActivity.class, intent).create().start().resume().visible();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private KNBDialogWebViewActivity openPage(String url) {
+        Intent intent = new Intent(AppApplication.instance, KNBDialogWebViewActivity.class);
+        intent.putExtra(KNBDialogWebViewActivity.EXTRA_URL, url);
+        return open(intent);
+    }
+
+    private static WebView webView(Activity page) {
+        return (WebView) find(page.getWindow().getDecorView(), WebView.class, null);
+    }
+
+    /** The first view of the type (with the text, for a TextView) under the view. */
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page calls the MTNB bridge through prompt(), as its script does. */
+    private static void pageCalls(WebView webView, String module, String method, String params) {
+        String request = "{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\"" + method
+                + "\",\"callbackId\":\"cb_9\",\"params\":" + params + "}";
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), request, "", new JsPromptResult(null) {
+            @Override
+            public void confirm(String value) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aTrustedPageOpensWithTheCommonParamsOfTheSignedInUser() {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-77";
+        SessionController.getInstance(AppApplication.instance).updateUser(user);
+
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help?id=3");
+
+        Uri loaded = Uri.parse(shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals("/help", loaded.getPath());
+        assertEquals("3", loaded.getQueryParameter("id"));
+        assertEquals("android", loaded.getQueryParameter("f"));
+        assertEquals("token-1001-77", loaded.getQueryParameter("token"));
+        assertEquals("1001", loaded.getQueryParameter("userid"));
+    }
+
+    @Test
+    public void anOutsidePageOpensAsItIs() {
+        KNBDialogWebViewActivity page = openPage("http://other-shop.example/menu");
+
+        assertEquals("http://other-shop.example/menu", shadowOf(webView(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorMaskWhichATapHides() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/closed");
+        WebView webView = webView(page);
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", "http://i.mainsite.example/closed");
+        View mask = page.findViewById(R.id.mask);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+
+        mask.performClick();
+        assertEquals(View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void backGoesBackInThePageHistoryThenCloses() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+        shadowOf(webView(page)).pushEntryToHistory("http://i.mainsite.example/help");
+        shadowOf(webView(page)).pushEntryToHistory("http://i.mainsite.example/help/detail");
+
+        page.onBackPressed();
+        assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anH5JumpOpensTheKnbPageWithTheThemeAndTellsListeners() {
+        H5JumpManager.getInstance().setJumpConfig(new H5JumpManager.JumpConfig() {
+            @Override
+            public String getTheme() {
+                return "waimai";
+            }
+
+            @Override
+            public String getSuccCallbackName() {
+                return "waimai.passCrawlerVerification";
+            }
+        });
+        H5JumpManager.getInstance().setUrlRouter(new H5JumpManager.UrlRouter() {
+            @Override
+            public void route(Context context, String url) {
+                KNBDialogWebViewActivity.start(context, url);
+            }
+        });
+        final int[] changes = {0};
+        H5JumpManager.StateListener listener = new H5JumpManager.StateListener() {
+            @Override
+            public void onStateChanged() {
+                changes[0]++;
+            }
+        };
+        H5JumpManager.getInstance().addListener(listener);
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).create();
+        opened.add(caller);
+
+        H5JumpManager.getInstance().jump(caller.get(), "http://verify.waimai.example/check");
+        KNBDialogWebViewActivity page = open(shadowOf(caller.get()).getNextStartedActivity());
+        H5JumpManager.getInstance().scheduleNotify();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("http://verify.waimai.example/check?theme=waimai&succCallbackKNBFun=waimai.passCrawlerVerification",
+                shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals(1, changes[0]);
+        H5JumpManager.getInstance().removeListener(listener);
+    }
+
+    @Test
+    public void thePageSetsTheTitleOfTheKnbTitleBarThroughTheBridge() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+
+        pageCalls(webView(page), "webview", "setTitle", "{\"title\":\"Help\"}");
+
+        assertTrue(find(page.getWindow().getDecorView(), TextView.class, "Help") != null);
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().contains("\"callbackId\":\"cb_9\""));
+    }
+}
