@@ -272,6 +272,7 @@ public final class Backend {
                     welcomeAdImage(exchange);
                     break;
                 case "/{size}/picture": sizedPicture(exchange); break;
+                case "/upload/image": uploadImage(exchange); break;
                 case "/api/v6/cart/upload":
                 case "/api/v6/cart/sync":
                 case "/api/v6/cart/status":
@@ -1249,6 +1250,19 @@ public final class Backend {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /** The picture server: takes a signed-in user's picture (session token in the "token" header) and answers its address. */
+    private void uploadImage(HttpExchange exchange) throws IOException {
+        JsonObject account = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        if (account == null) {
+            sendJson(exchange, Answers.failure("not signed in"));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "http://pic.shop.example/" + account.get("id").getAsString() + "/"
+                + exchange.getRequestHeaders().getFirst("filename"));
+        sendJson(exchange, Answers.ok(data));
     }
 
     /** A plain portrait picture for the welcome ad. */

@@ -300,8 +300,9 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
         return WebSdk.getAppInfoProvider() != null ? WebSdk.getAppInfoProvider().getCityId() : "";
     }
 
+    /** Opens the login over the page's screen (the context given may be the application's, which can't start it). */
     public void startLogin(Context context, String source, int requestCode) {
-        UserController.startLogin(context);
+        UserController.startLogin(activity);
     }
 
     // navigation
