@@ -19,6 +19,8 @@ public class FifthBuiltinModule extends BridgeModule {
         registerApi("setBackgroundColor", SetBackgroundColorApi.class);
         registerApi("setScrollEnabled", SetScrollEnabledApi.class);
         registerApi("setLLButton", SetMenuItemsApi.class);
+        registerApi("setIcon", SetIconApi.class);
+        registerApi("setSearchBar", SetSearchBarApi.class);
     }
 
     @Override

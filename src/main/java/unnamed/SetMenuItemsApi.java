@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -8,15 +9,21 @@ import java.util.List;
 
 /**
  * webview.setLLButton: the title buttons, params.buttons = [{"text": ..., "url": ...}], shown as
- * the host's menu items; a click opens the item's url.
+ * the host's menu items (a click opens the item's url); on a KNB page, its title bar's buttons.
  */
 public class SetMenuItemsApi extends PageHostApi {
 
     @Override
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
-        TitleUpdater host = host(TitleUpdater.class);
         JsonObject params = params();
+        TitleBarConfig.TitleBarActionListener titleBar = getBridge() == null ? null : getBridge().getWebClient();
+        if (titleBar != null) {
+            // a KNB page: its buttons [{"text", "type": text|image|base64|share, "icon", "position": RR|RL}]
+            titleBar.resetTitleBar(new Gson().fromJson(params, TitleBarConfig.TitleBarState.class));
+            return ok(null);
+        }
+        TitleUpdater host = host(TitleUpdater.class);
         if (host == null || !params.has("buttons") || !params.get("buttons").isJsonArray()) {
             return fail();
         }

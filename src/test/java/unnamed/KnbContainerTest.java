@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 
+import com.dianping.titans.widget.BaseTitleBar;
+import com.dianping.titans.widget.SearchTitleBar;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.android.knb.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -92,7 +94,7 @@ public class KnbContainerTest {
     }
 
     /** The page calls the MTNB bridge through prompt(), as its script does. */
-    private static void pageCalls(WebView webView, String module, String method, String params) {
+    static void pageCalls(WebView webView, String module, String method, String params) {
         String request = "{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\"" + method
                 + "\",\"callbackId\":\"cb_9\",\"params\":" + params + "}";
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), request, "", new JsPromptResult(null) {
@@ -196,12 +198,27 @@ public class KnbContainerTest {
     }
 
     @Test
-    public void thePageSetsTheTitleOfTheKnbTitleBarThroughTheBridge() {
+    public void thePageDrivesTheKnbTitleBarThroughTheBridge() {
         KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+        WebView webView = webView(page);
+        ViewGroup titleBar = (ViewGroup) find(page.getWindow().getDecorView(), BaseTitleBar.class, null);
 
-        pageCalls(webView(page), "webview", "setTitle", "{\"title\":\"Help\"}");
+        pageCalls(webView, "webview", "setTitle", "{\"title\":\"Help\"}");
+        assertTrue(find(titleBar, TextView.class, "Help") != null);
 
-        assertTrue(find(page.getWindow().getDecorView(), TextView.class, "Help") != null);
-        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().contains("\"callbackId\":\"cb_9\""));
+        // an image of the app as the title icon: a tap answers the page
+        pageCalls(webView, "webview", "setIcon", "{\"imageName\":\"ic_web_search\"}");
+        titleBar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"clicked\":1"));
+
+        // a text button at the right: a tap sends its text to the page
+        pageCalls(webView, "webview", "setLLButton", "{\"buttons\":[{\"text\":\"Rules\",\"type\":\"text\",\"position\":\"RR\"}]}");
+        ((View) find(titleBar, TextView.class, "Rules").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"a\":\"Rules\""));
+
+        pageCalls(webView, "webview", "setSearchBar", "{\"searchText\":\"pizza\",\"showSearch\":true}");
+        assertTrue(find(find(page.getWindow().getDecorView(), SearchTitleBar.class, null), TextView.class, "pizza") != null);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.dianping.titans.pulltorefresh.PullToRefreshWebView;
@@ -71,23 +70,16 @@ public class KnbMediaTest {
     }
 
     private void pageCalls(String method, String params) {
-        String request = "{\"businessName\":\"basic\",\"moduleName\":\"media\",\"methodName\":\"" + method
-                + "\",\"callbackId\":\"cb_m\",\"params\":" + params + "}";
-        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), request, "", new JsPromptResult(null) {
-            @Override
-            public void confirm(String value) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        KnbContainerTest.pageCalls(webView, "media", method, params);
     }
 
-    /** The page's answer to cb_m, waiting (up to 20 s) for work done off the main thread. */
+    /** The page's answer to cb_9, waiting (up to 20 s) for work done off the main thread. */
     private JSONObject answer() throws Exception {
         String prefix = "javascript:MTNB._handleMessageFromApp(";
         for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             String js = shadowOf(webView).getLastLoadedUrl();
-            if (js != null && js.startsWith(prefix) && js.contains("\"cb_m\"")) {
+            if (js != null && js.startsWith(prefix) && js.contains("\"cb_9\"")) {
                 return new JSONObject(js.substring(prefix.length(), js.length() - 2)).getJSONObject("data");
             }
             Thread.sleep(50);

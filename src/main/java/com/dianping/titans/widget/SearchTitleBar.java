@@ -54,8 +54,8 @@ public class SearchTitleBar extends BaseTitleBar {
             setVisibility(params.optBoolean("isShowSearch") ? View.VISIBLE : View.GONE);
             try {
                 setTextColor(Color.parseColor(params.optString("searchTextColor")));
-            } catch (IllegalArgumentException ignored) {
-                // keeps the current colour
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException ignored) {
+                // keeps the current colour (also when the page gave none)
             }
         }
 
