@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.dianping.titans.pulltorefresh.PullToRefreshBase;
 import com.dianping.titans.pulltorefresh.PullToRefreshWebView;
@@ -104,13 +105,23 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
         webView.reload();
     }
 
-    /** Web view settings, clients (the page's prompt() reaches the MTNB bridge when there is one) and close button. */
+    /**
+     * Web view settings, clients (the page's prompt() reaches the MTNB bridge when there is one)
+     * and the close button beside the title bar.
+     */
     public void initViews(View inflatedView) {
         onInitWebView();
         configureWebSettings(webView.getSettings());
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new PageChromeClient(getPresenter()));
-        closeButton = new View(activity);
+        closeButton = inflatedView.findViewById(R.id.web_close);
+        ((ImageView) closeButton).setImageResource(titleBarSettings.getCloseIcon());
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
     }
 
     /** The error mask: the style's error layout, a tap loads the page again. */
@@ -174,7 +185,7 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
     public void setTitleVisible(boolean visible) {
         titleEnabled = visible;
         if (titleBarSlot != null) {
-            titleBarSlot.setVisibility(visible ? View.VISIBLE : View.GONE);
+            ((View) titleBarSlot.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
