@@ -17,17 +17,17 @@ public final class UrlUtils {
 
     /**
      * The picker for at most maxCount pictures, titled title, with the pictures already chosen
-     * (may be null) checked.
+     * checked and the given text on its done button (both may be null).
      */
-    public static Intent buildPhotoSelectIntent(int maxCount, String title, ArrayList<Uri> selected, String source) {
+    public static Intent buildPhotoSelectIntent(int maxCount, String title, ArrayList<Uri> selected, String doneText) {
         Intent intent = new Intent(ACTION_PHOTO_SELECT);
         intent.putExtra("max_count", maxCount);
         intent.putExtra("title", title);
         if (selected != null) {
             intent.putExtra("selected", selected);
         }
-        if (source != null) {
-            intent.putExtra("source", source);
+        if (doneText != null) {
+            intent.putExtra("done_text", doneText);
         }
         return intent;
     }

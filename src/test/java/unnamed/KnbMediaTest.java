@@ -10,6 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
@@ -17,6 +25,7 @@ import com.dianping.titans.pulltorefresh.PullToRefreshWebView;
 import com.meituan.passport.LoginActivity;
 
 import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.android.knb.ui.PhotoSelectActivity;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 
@@ -92,23 +101,57 @@ public class KnbMediaTest {
         out.close();
     }
 
+    /** The device's pictures as MediaStore serves them. */
+    public static class DevicePictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void aPictureFromThePickerReturnsResizedToThePage() throws Exception {
         File picture = File.createTempFile("chosen", ".jpg");
         writePicture(new FileOutputStream(picture));
+        DevicePictures.path = picture.getPath();
+        Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY);
 
         pageCalls("chooseImage", "{\"count\":2,\"width\":100,\"height\":100}");
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(UrlUtils.ACTION_PHOTO_SELECT, picker.getAction());
-        assertEquals(2, picker.getIntExtra("max_count", 0));
-        ArrayList<Uri> results = new ArrayList<>();
-        results.add(Uri.fromFile(picture));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("results", results));
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoSelectActivity> picker = Robolectric.buildActivity(PhotoSelectActivity.class, new Intent(intent)).setup();
+        GridView grid = (GridView) find(picker.get().getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        find(picker.get().getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(page).receiveResult(intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.destroy();
 
         JSONObject image = answer().getJSONObject("data").getJSONArray("images").getJSONObject(0);
         assertEquals(100, image.getInt("width"));
         assertEquals(50, image.getInt("height"));
         assertTrue(new File(image.getString("path")).length() > 0);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
