@@ -78,7 +78,7 @@ public class KnbContainerTest {
     }
 
     /** The first view of the type (with the text, for a TextView) under the view. */
-    private static View find(View view, Class<?> type, String text) {
+    static View find(View view, Class<?> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
             return view;
         }

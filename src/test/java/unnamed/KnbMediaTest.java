@@ -15,9 +15,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
@@ -25,6 +25,7 @@ import com.dianping.titans.pulltorefresh.PullToRefreshWebView;
 import com.meituan.passport.LoginActivity;
 
 import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.android.knb.ui.CommentAlbumActivity;
 import com.sankuai.meituan.android.knb.ui.PhotoSelectActivity;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
@@ -129,9 +130,9 @@ public class KnbMediaTest {
         pageCalls("chooseImage", "{\"count\":2,\"width\":100,\"height\":100}");
         Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         ActivityController<PhotoSelectActivity> picker = Robolectric.buildActivity(PhotoSelectActivity.class, new Intent(intent)).setup();
-        GridView grid = (GridView) find(picker.get().getWindow().getDecorView(), GridView.class);
+        GridView grid = (GridView) find(picker.get().getWindow().getDecorView(), GridView.class, null);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        find(picker.get().getWindow().getDecorView(), Button.class).performClick();
+        find(picker.get().getWindow().getDecorView(), Button.class, null).performClick();
         shadowOf(page).receiveResult(intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         picker.destroy();
 
@@ -141,17 +142,8 @@ public class KnbMediaTest {
         assertTrue(new File(image.getString("path")).length() > 0);
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static View find(View view, Class<?> type, String text) {
+        return KnbContainerTest.find(view, type, text);
     }
 
     @Test
@@ -182,7 +174,9 @@ public class KnbMediaTest {
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals("com.meituan.android.intent.action.comment_album", album.getAction());
         assertEquals(1, album.getIntExtra("album_index", -1));
-        assertTrue(album.getStringExtra("comment_bean").contains("a.jpg"));
+        ActivityController<CommentAlbumActivity> shown = Robolectric.buildActivity(CommentAlbumActivity.class, album).setup();
+        assertTrue(find(shown.get().getWindow().getDecorView(), TextView.class, "b.jpg  2/2") != null);
+        shown.destroy();
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"c\":\"OK\""));
     }
 

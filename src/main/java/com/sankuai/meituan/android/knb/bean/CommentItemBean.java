@@ -14,4 +14,12 @@ public class CommentItemBean {
     public void setImageDescriptions(String[] imageDescriptions) {
         this.imageDescriptions = imageDescriptions;
     }
+
+    public String[] getImageUrls() {
+        return imageUrls == null ? new String[0] : imageUrls;
+    }
+
+    public String getImageDescription(int index) {
+        return imageDescriptions != null && index < imageDescriptions.length ? imageDescriptions[index] : "";
+    }
 }
