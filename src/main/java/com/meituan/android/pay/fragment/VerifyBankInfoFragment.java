@@ -7,14 +7,17 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.pay.model.bean.BankFactor;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.CardBinTip;
+import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 
@@ -35,14 +38,18 @@ import unnamed.VerifyBankInfoTouchListener;
  * the card number ask the server which bank it is; submit hands the typed values back to the screen
  * that opened the form (under {@link #EXTRA_VALUES}).
  */
-public class VerifyBankInfoFragment extends PayBaseFragment implements PayContext {
+public class VerifyBankInfoFragment extends PayBaseFragment implements PayContext,
+        EditTextWithClearAndHelpButton.HelpButtonListener {
     public static final String ARG_BANK_INFO = "bank_info";
     public static final String EXTRA_VALUES = "bank_info_values";
     /** The request code BankInfoRenderer sends the card-BIN tip under. */
     private static final int REQUEST_CARD_BIN = 0;
+    private static final int REQUEST_SCAN = 1;
 
     private BankInfo bankInfo;
     private SafeKeyboardController keyboard;
+    /** The card number field the scan fills. */
+    private EditText scanTarget;
 
     public static VerifyBankInfoFragment newInstance(BankInfo bankInfo) {
         VerifyBankInfoFragment fragment = new VerifyBankInfoFragment();
@@ -87,8 +94,24 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
         }
         List<List<BankFactor>> factors = fragment.bankInfo.getFactors();
         BankInfoRenderer.setSmsItemProvider(BankInfoItemCreator.create(fragment));
-        BankInfoRenderer.renderBankInfo(view, fragment.getActivity(), factors, true, null, fragment, fragment.keyboard);
+        BankInfoRenderer.renderBankInfo(view, fragment.getActivity(), factors, true, fragment, fragment, fragment.keyboard);
         BankInfoRenderer.renderReadOnlyInfo(view, BankInfoRenderer.filterReadOnlyFactors(factors), fragment.getActivity());
+    }
+
+    /** The card number's camera: the card scan, whose number fills the field. */
+    @Override
+    public void onHelpButtonClick(EditTextWithClearAndHelpButton field) {
+        keyboard.hide();
+        scanTarget = field;
+        startActivityForResult(new Intent(getActivity(), MTCCameraActivity.class), REQUEST_SCAN);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && scanTarget != null) {
+            scanTarget.setText(data.getStringExtra(MTCCameraActivity.EXTRA_CARD_NUM));
+        }
     }
 
     /** The SMS code is typed like any other field. */

@@ -22,6 +22,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
     private Drawable helpIcon;
     private boolean clearShown;
     private OnClearClickListener clearListener;
+    private HelpButtonListener helpListener;
 
     public EditTextWithClearAndHelpButton(Context context) {
         super(context);
@@ -54,6 +55,10 @@ public class EditTextWithClearAndHelpButton extends EditText {
         runClearButtonTask(this);
     }
 
+    public void setHelpButtonListener(HelpButtonListener listener) {
+        helpListener = listener;
+    }
+
     public void setOnClearClickListener(OnClearClickListener listener) {
         clearListener = listener;
     }
@@ -70,17 +75,23 @@ public class EditTextWithClearAndHelpButton extends EditText {
         field.setCompoundDrawablesWithIntrinsicBounds(null, null, field.clearShown ? field.clearIcon : field.helpIcon, null);
     }
 
+    /** A tap at the field's end empties it while the clear button shows, else tells the help listener. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (clearShown && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+        Drawable end = clearShown ? clearIcon : helpIcon;
+        if (end == null || event.getAction() != MotionEvent.ACTION_UP
+                || event.getX() < getWidth() - getPaddingRight() - end.getIntrinsicWidth()) {
+            return super.onTouchEvent(event);
+        }
+        if (clearShown) {
             setText("");
             if (clearListener != null) {
                 clearListener.onClearClick();
             }
-            return true;
+        } else if (helpListener != null) {
+            helpListener.onHelpButtonClick(this);
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 
     /** Hears the clear button empty the field. */
@@ -92,7 +103,8 @@ public class EditTextWithClearAndHelpButton extends EditText {
     public interface EditTextListener {
     }
 
-    /** Hears a tap on a field's help button. */
+    /** Hears a tap on a field's help button (the card number's camera). */
     public interface HelpButtonListener {
+        void onHelpButtonClick(EditTextWithClearAndHelpButton field);
     }
 }

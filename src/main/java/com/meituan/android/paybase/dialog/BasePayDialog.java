@@ -22,7 +22,7 @@ public class BasePayDialog extends Dialog {
 
     /** Told of a dialog action (a button of a dialog shown by a pay screen). */
     public interface DialogCallback {
-        void onDialogAction(Dialog dialog);
+        void onDialogEvent(Dialog dialog);
     }
 
     /** Told of a dialog action (a button of a dialog shown by a wallet screen). */

@@ -10,6 +10,7 @@ import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.DisplayCardNumActivity;
+import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.BankCardNumEditText;
@@ -61,6 +64,7 @@ public class VerifyBankInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
         controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
@@ -180,5 +184,51 @@ public class VerifyBankInfoFragmentTest {
         assertEquals("", card.getText().toString());
         assertEquals(View.INVISIBLE, host.findViewById(R.id.bank_name).getVisibility());
         assertFalse(host.findViewById(R.id.submit_button).isEnabled());
+    }
+
+    /**
+     * Y7 card scan: the camera icon of the empty card field opens the scan; the shot is shown for the
+     * number to be confirmed, which comes back into the field (grouped) and asks its bank.
+     */
+    @Test
+    public void cameraIconScansTheCardIntoTheNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        EditText card = cardNumber();
+        tap(card, card.getWidth() - card.getPaddingRight() - 1, 1);
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals(MTCCameraActivity.class.getName(), scan.getComponent().getClassName());
+
+        ActivityController<MTCCameraActivity> camera = Robolectric.buildActivity(MTCCameraActivity.class, scan).setup();
+        camera.get().findViewById(R.id.take_photo).performClick();
+        Intent shot = shadowOf(camera.get()).getNextStartedActivity();
+        ActivityController<DisplayCardNumActivity> confirm = Robolectric.buildActivity(DisplayCardNumActivity.class, shot).setup();
+        confirm.get().findViewById(R.id.confirm).performClick();
+        assertFalse(confirm.get().isFinishing());
+        ((EditText) confirm.get().findViewById(R.id.card_num)).setText("6225 8801 2345 678");
+        confirm.get().findViewById(R.id.confirm).performClick();
+        assertTrue(confirm.get().isFinishing());
+
+        shadowOf(camera.get()).receiveResult(shot, Activity.RESULT_OK, shadowOf(confirm.get()).getResultIntent());
+        assertTrue(camera.get().isFinishing());
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+        confirm.pause().stop().destroy();
+        camera.pause().stop().destroy();
+        assertEquals("622 5880 1234 5678", card.getText().toString());
+        waitFor(() -> backend.cardBins.size() == 1);
+        assertEquals(Arrays.asList("622588"), backend.cardBins);
+    }
+
+    /** A scan whose camera permission is refused, and refused again in the settings offer, ends with no number. */
+    @Test
+    public void scanWithoutCameraPermissionEnds() {
+        ActivityController<MTCCameraActivity> camera = Robolectric.buildActivity(MTCCameraActivity.class).setup();
+        camera.get().onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera.get()).getResultCode());
+        camera.pause().stop().destroy();
     }
 }

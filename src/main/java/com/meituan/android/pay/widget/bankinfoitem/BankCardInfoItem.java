@@ -23,6 +23,7 @@ public class BankCardInfoItem extends SimpleBankInfoItem {
                             EditTextWithClearAndHelpButton.HelpButtonListener helpListener, SafeKeyboardController keyboard) {
         this(context, factor, keyboard);
         ((EditTextWithClearAndHelpButton) getEditText()).setHelpIcon(cameraIcon);
+        ((EditTextWithClearAndHelpButton) getEditText()).setHelpButtonListener(helpListener);
     }
 
     @Override
