@@ -1,0 +1,99 @@
+package com.meituan.android.pay.widget.bankinfoitem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
+import com.meituan.android.pay.model.bean.BankInfo;
+import com.meituan.android.pay.widget.WheelView.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+/** The expiry row of the bank-card form and its month/year wheel picker. */
+@RunWith(RobolectricTestRunner.class)
+public class DatePickerInfoItemTest {
+    private ActivityController<PayActivity> controller;
+    private PayActivity host;
+
+    @Before
+    public void setUp() {
+        int year = Calendar.getInstance().get(Calendar.YEAR) % 100 + 2;
+        String factors = "{\"factors\": [[{\"factor_key\": \"bankcard_expire\", \"factor_type\": \"normal\","
+                + " \"default_value\": \"01" + year + "\", \"factor_display\": {\"factor_name\": \"有效期\"}}]]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(factors, BankInfo.class));
+        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void touch(View view, long time, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Y7 wheel picker: a tap on the expiry opens the picker on its month and year; dragging the month
+     * wheel up two rows and tapping the year row below the middle one set March of the year after,
+     * which confirm shows and submit sends as MMYY.
+     */
+    @Test
+    public void wheelsSetMonthAndYear() {
+        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
+        EditText expiry = ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(0)).getEditText();
+        long now = SystemClock.uptimeMillis();
+        touch(expiry, now, MotionEvent.ACTION_DOWN, 1);
+        touch(expiry, now + 10, MotionEvent.ACTION_UP, 1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView month = (WheelView) picker.findViewById(R.id.month_wheel);
+        WheelView year = (WheelView) picker.findViewById(R.id.year_wheel);
+        assertEquals(0, month.getCurrentItem());
+        assertEquals(2, year.getCurrentItem());
+
+        float middle = month.getHeight() / 2f;
+        float row = month.getHeight() / 5f;
+        touch(month, now, MotionEvent.ACTION_DOWN, middle);
+        touch(month, now + 1000, MotionEvent.ACTION_MOVE, middle - 2 * row);
+        touch(month, now + 2000, MotionEvent.ACTION_UP, middle - 2 * row);
+        touch(year, now + 3000, MotionEvent.ACTION_DOWN, middle + row);
+        touch(year, now + 3010, MotionEvent.ACTION_UP, middle + row);
+        assertEquals(2, month.getCurrentItem());
+        assertEquals(3, year.getCurrentItem());
+
+        picker.findViewById(R.id.date_confirm).performClick();
+        String yy = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) % 100 + 3);
+        assertEquals("03/" + yy, expiry.getText().toString());
+        host.findViewById(R.id.submit_button).setEnabled(true);
+        host.findViewById(R.id.submit_button).performClick();
+        HashMap<?, ?> values = (HashMap<?, ?>) shadowOf(host).getResultIntent().getSerializableExtra(VerifyBankInfoFragment.EXTRA_VALUES);
+        assertEquals("03" + yy, values.get("bankcard_expire"));
+    }
+}
