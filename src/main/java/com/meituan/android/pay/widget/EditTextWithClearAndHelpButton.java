@@ -1,17 +1,25 @@
 package com.meituan.android.pay.widget;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.meituan.android.pay.R;
+import com.meituan.android.pay.model.bean.HelpInfo;
+import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 
+import unnamed.ClearButtonDialogCallback;
 import unnamed.ClearButtonRunnable;
+import unnamed.ConfirmDialogCallback;
+import unnamed.DialogUtils2;
+import unnamed.HelpButtonDialogCallback;
 
 /**
  * A form field of the pay pages. While it has focus and text, a clear button at its end empties it;
@@ -23,6 +31,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
     private boolean clearShown;
     private OnClearClickListener clearListener;
     private HelpButtonListener helpListener;
+    private HelpInfo helpInfo;
 
     public EditTextWithClearAndHelpButton(Context context) {
         super(context);
@@ -53,6 +62,12 @@ public class EditTextWithClearAndHelpButton extends EditText {
     public void setHelpIcon(Drawable icon) {
         helpIcon = icon;
         runClearButtonTask(this);
+    }
+
+    /** The field's help: its help icon opens a dialog of it (when no help listener takes the tap). */
+    public void setHelpInfo(HelpInfo info) {
+        helpInfo = info;
+        setHelpIcon(getResources().getDrawable(R.drawable.mpay__help));
     }
 
     public void setHelpButtonListener(HelpButtonListener listener) {
@@ -90,8 +105,51 @@ public class EditTextWithClearAndHelpButton extends EditText {
             }
         } else if (helpListener != null) {
             helpListener.onHelpButtonClick(this);
+        } else if (helpInfo != null) {
+            showHelpDialog();
         }
         return true;
+    }
+
+    /**
+     * The help dialog: with a link, its button opens the help page; else, for a field holding text,
+     * "re-enter" empties it. "OK" keeps the text and goes back to the field.
+     */
+    private void showHelpDialog() {
+        String text = getText().toString();
+        String functionText = null;
+        DialogUtils2.Callback2 function = null;
+        if (!TextUtils.isEmpty(helpInfo.getLinkUrl())) {
+            functionText = helpInfo.getLinkText();
+            function = HelpButtonDialogCallback.create(this, helpInfo.getLinkUrl());
+        } else if (!text.isEmpty()) {
+            functionText = getResources().getString(R.string.mpay__help_reenter);
+            function = ClearButtonDialogCallback.create(this, text);
+        }
+        DialogUtils2.showDialogWithActions(getContext(), helpInfo.getTitle(), helpInfo.getContent(), helpInfo.getImageUrl(),
+                functionText, function, getResources().getString(R.string.mpay__camera_ok), ConfirmDialogCallback.create(this, text));
+    }
+
+    /** "Re-enter": the text the dialog was about is emptied (the clear listener hears it). */
+    public static void onClearButtonDialogAction(EditTextWithClearAndHelpButton field, String text, Dialog dialog) {
+        if (TextUtils.equals(field.getText(), text)) {
+            field.setText("");
+            if (field.clearListener != null) {
+                field.clearListener.onClearClick();
+            }
+        }
+        field.requestFocus();
+    }
+
+    /** "OK": back to the field, the caret after its text. */
+    public static void onConfirmDialogAction(EditTextWithClearAndHelpButton field, String text, Dialog dialog) {
+        field.requestFocus();
+        field.setSelection(field.length());
+    }
+
+    /** The help link: the help page opens. */
+    public static void onHelpButtonDialogAction(EditTextWithClearAndHelpButton field, String url, Dialog dialog) {
+        WebViewActivity.open(field.getContext(), url);
     }
 
     /** Hears the clear button empty the field. */

@@ -32,6 +32,8 @@ public class BankFactor implements Serializable {
     /** The value is fixed: shown in the read-only rows, not typed. */
     @SerializedName("readonly")
     private boolean readonly;
+    @SerializedName("help_info")
+    private HelpInfo helpInfo;
 
     public String getFactorKey() {
         return factorKey;
@@ -51,6 +53,10 @@ public class BankFactor implements Serializable {
 
     public String getFactorFootTip() {
         return factorFootTip;
+    }
+
+    public HelpInfo getHelpInfo() {
+        return helpInfo;
     }
 
     public boolean isNormalType() {

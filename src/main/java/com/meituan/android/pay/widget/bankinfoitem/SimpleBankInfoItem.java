@@ -41,6 +41,9 @@ public class SimpleBankInfoItem extends LinearLayout {
         if (!TextUtils.isEmpty(factor.getDefaultValue())) {
             editText.setText(factor.getDefaultValue());
         }
+        if (factor.getHelpInfo() != null) {
+            editText.setHelpInfo(factor.getHelpInfo());
+        }
         ((LinearLayout) findViewById(R.id.bankinfo_field)).addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         if (keyboard != null) {
             editText.setOnTouchListener(new SafeKeyboardController.EditTextTouchListener(keyboard, 1));
