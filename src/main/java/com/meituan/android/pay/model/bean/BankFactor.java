@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One field of the bank-card form: its key (sent back with the value), its kind, how it is shown,
@@ -34,6 +35,8 @@ public class BankFactor implements Serializable {
     private boolean readonly;
     @SerializedName("help_info")
     private HelpInfo helpInfo;
+    /** The choices of an "options" factor. */
+    private List<Option> options;
 
     public String getFactorKey() {
         return factorKey;
@@ -53,6 +56,10 @@ public class BankFactor implements Serializable {
 
     public String getFactorFootTip() {
         return factorFootTip;
+    }
+
+    public List<Option> getOptions() {
+        return options;
     }
 
     public HelpInfo getHelpInfo() {

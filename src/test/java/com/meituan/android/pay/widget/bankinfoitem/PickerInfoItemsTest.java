@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.HashMap;
 
-/** The expiry row of the bank-card form and its month/year wheel picker. */
+/** The bank-card form's picked rows: the expiry (month/year wheels) and an option (the ID type). */
 @RunWith(RobolectricTestRunner.class)
-public class DatePickerInfoItemTest {
+public class PickerInfoItemsTest {
     private ActivityController<PayActivity> controller;
     private PayActivity host;
 
@@ -42,7 +42,10 @@ public class DatePickerInfoItemTest {
     public void setUp() {
         int year = Calendar.getInstance().get(Calendar.YEAR) % 100 + 2;
         String factors = "{\"factors\": [[{\"factor_key\": \"bankcard_expire\", \"factor_type\": \"normal\","
-                + " \"default_value\": \"01" + year + "\", \"factor_display\": {\"factor_name\": \"有效期\"}}]]}";
+                + " \"default_value\": \"01" + year + "\", \"factor_display\": {\"factor_name\": \"有效期\"}},"
+                + "{\"factor_key\": \"certificate_type\", \"factor_type\": \"options\", \"default_value\": \"1\", \"options\": ["
+                + "{\"option_value\": 1, \"factor_display\": {\"factor_name\": \"身份证\"}},"
+                + "{\"option_value\": 2, \"factor_display\": {\"factor_name\": \"护照\"}}]}]]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(factors, BankInfo.class));
         controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
@@ -53,6 +56,18 @@ public class DatePickerInfoItemTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+    }
+
+    private EditText field(int index) {
+        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
+        return ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(index)).getEditText();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view, long time, int action, float y) {
@@ -67,11 +82,9 @@ public class DatePickerInfoItemTest {
      */
     @Test
     public void wheelsSetMonthAndYear() {
-        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
-        EditText expiry = ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(0)).getEditText();
+        EditText expiry = field(0);
+        tap(expiry, 1, 1);
         long now = SystemClock.uptimeMillis();
-        touch(expiry, now, MotionEvent.ACTION_DOWN, 1);
-        touch(expiry, now + 10, MotionEvent.ACTION_UP, 1);
         Dialog picker = ShadowDialog.getLatestDialog();
         WheelView month = (WheelView) picker.findViewById(R.id.month_wheel);
         WheelView year = (WheelView) picker.findViewById(R.id.year_wheel);
@@ -83,17 +96,43 @@ public class DatePickerInfoItemTest {
         touch(month, now, MotionEvent.ACTION_DOWN, middle);
         touch(month, now + 1000, MotionEvent.ACTION_MOVE, middle - 2 * row);
         touch(month, now + 2000, MotionEvent.ACTION_UP, middle - 2 * row);
-        touch(year, now + 3000, MotionEvent.ACTION_DOWN, middle + row);
-        touch(year, now + 3010, MotionEvent.ACTION_UP, middle + row);
+        tap(year, year.getWidth() / 2f, middle + row);
         assertEquals(2, month.getCurrentItem());
         assertEquals(3, year.getCurrentItem());
 
         picker.findViewById(R.id.date_confirm).performClick();
         String yy = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) % 100 + 3);
         assertEquals("03/" + yy, expiry.getText().toString());
+        assertEquals("03" + yy, submitted().get("bankcard_expire"));
+    }
+
+    /**
+     * An option row shows the server's default; the wheel of options picks another, whose value is
+     * sent; the clear button forgets the choice.
+     */
+    @Test
+    public void optionWheelPicksAndClearForgets() {
+        EditText type = field(1);
+        assertEquals("身份证", type.getText().toString());
+        type.clearFocus();
+        tap(type, 1, 1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) picker.findViewById(R.id.option_wheel);
+        tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() * 0.7f);
+        picker.findViewById(R.id.option_confirm).performClick();
+        assertEquals("护照", type.getText().toString());
+        assertEquals("2", submitted().get("certificate_type"));
+
+        type.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(type, type.getWidth() - type.getPaddingRight() - 1, 1);
+        assertEquals("", type.getText().toString());
+        assertEquals("", submitted().get("certificate_type"));
+    }
+
+    private HashMap<?, ?> submitted() {
         host.findViewById(R.id.submit_button).setEnabled(true);
         host.findViewById(R.id.submit_button).performClick();
-        HashMap<?, ?> values = (HashMap<?, ?>) shadowOf(host).getResultIntent().getSerializableExtra(VerifyBankInfoFragment.EXTRA_VALUES);
-        assertEquals("03" + yy, values.get("bankcard_expire"));
+        return (HashMap<?, ?>) shadowOf(host).getResultIntent().getSerializableExtra(VerifyBankInfoFragment.EXTRA_VALUES);
     }
 }
