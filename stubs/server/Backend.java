@@ -354,6 +354,7 @@ public final class Backend {
                     analyseReport(exchange, form);
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
+                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;

@@ -27,6 +27,20 @@ final class Payments {
     /** The orders of the users' order lists, each with its trade number and pay token. */
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
+    /** The quick-pay password check: three wrong ones in a row lock the password until it is retrieved. */
+    synchronized JsonObject verifyPassword(String given) {
+        if (wrongPasswords >= 3) {
+            return failure(118003, "支付密码已锁定，请找回密码", 1);
+        }
+        if (password != null && password.equals(given)) {
+            wrongPasswords = 0;
+            return ok(new JsonObject());
+        }
+        wrongPasswords++;
+        return wrongPasswords >= 3 ? failure(118003, "支付密码已锁定，请找回密码", 1)
+                : failure(118001, "支付密码错误，还可以输入" + (3 - wrongPasswords) + "次", 1);
+    }
+
     volatile JsonObject overload;
     /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
     volatile String smsCode;
@@ -36,6 +50,8 @@ final class Payments {
     final List<String> feedback = new CopyOnWriteArrayList<>();
     /** The user's pay password, null while none is set (a test may clear it). */
     volatile String password;
+    /** Wrong pay passwords in a row at the quick-pay check; the third locks the password. */
+    private int wrongPasswords;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
     private final JsonObject wallet;
 

@@ -34,7 +34,7 @@ public final class PasswordDialogCallbackA implements BasePayDialog.DialogCallba
  	}
 
     @Override
-    public void onDialogAction(Dialog dialog){
+    public void onDialogEvent(Dialog dialog){
     	// When a patch for id 27680 is active, onFirstDialogAction is not called.
     	if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 27680, new Class[]{Dialog.class}, void.class)) {
     		PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, 27680, new Class[]{Dialog.class}, void.class);

@@ -34,7 +34,7 @@ public final class PasswordDialogCallbackD implements BasePayDialog.DialogCallba
  	}
 
     @Override
-    public void onDialogAction(Dialog dialog){
+    public void onDialogEvent(Dialog dialog){
     	// When a patch for id 27662 is active, onFourthDialogAction is not called.
     	if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 27662, new Class[]{Dialog.class}, void.class)) {
     		PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, 27662, new Class[]{Dialog.class}, void.class);

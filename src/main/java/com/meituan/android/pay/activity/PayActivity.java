@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
+import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
+import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 
 /**
@@ -20,14 +22,20 @@ public class PayActivity extends PayBaseActivity {
     public static final String KEY_MESSAGE = "pay_msg";
     /** The bank-card form to fill (a {@link BankInfo}); the form's submit closes the screen with its values. */
     public static final String KEY_BANK_INFO = "bank_info";
+    /** The pay password to check (a {@link PasswordVerify}); the right one closes the screen with RESULT_OK. */
+    public static final String KEY_PASSWORD_VERIFY = "password_verify";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BankInfo bankInfo = (BankInfo) getIntent().getSerializableExtra(KEY_BANK_INFO);
+        PasswordVerify verify = (PasswordVerify) getIntent().getSerializableExtra(KEY_PASSWORD_VERIFY);
         if (savedInstanceState == null && bankInfo != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, VerifyBankInfoFragment.newInstance(bankInfo)).commit();
+        } else if (savedInstanceState == null && verify != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, VerifyPasswordFragment.newInstance(verify)).commit();
         }
     }
 

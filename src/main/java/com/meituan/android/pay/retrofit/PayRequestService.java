@@ -1,6 +1,8 @@
 package com.meituan.android.pay.retrofit;
 
 import com.meituan.android.pay.model.bean.CardBinTip;
+import com.meituan.android.paycommon.lib.paypassword.PasswordMessage;
+import com.meituan.android.paycommon.lib.retrofit.Encrypt;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -17,4 +19,9 @@ public interface PayRequestService {
     @FormUrlEncoded
     Call<CardBinTip> getCardBinTip(@Url String url, @Field("cardbin") String cardBin, @Field("device_info") String deviceInfo,
                                    @Field("device_tag") String deviceTag, @Field("ext_param") String extParam);
+
+    /** Checks the pay password (the server counts wrong ones and locks the password after too many). */
+    @POST("/quickpay/verifypassword")
+    @FormUrlEncoded
+    Call<PasswordMessage> verifyPassword(@Field("pay_password") @Encrypt String password, @Field("ext_param") String extParam);
 }

@@ -1,0 +1,150 @@
+package com.meituan.android.pay.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.model.bean.PasswordVerify;
+import com.meituan.android.pay.retrofit.PayRequestService;
+import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
+import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.paycommon.lib.widgets.SafePasswordView;
+
+import unnamed.DialogUtils;
+import unnamed.PasswordClickListener;
+import unnamed.PasswordDialogCallbackA;
+import unnamed.PasswordDialogCallbackB;
+import unnamed.PasswordDialogCallbackC;
+import unnamed.PasswordDialogCallbackD;
+import unnamed.PasswordFragmentRunnable;
+import unnamed.PayConfigManager;
+import unnamed.PayContext;
+import unnamed.PayException;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
+
+/**
+ * The quick-pay password check: six digits on the safe keyboard go to the payment server. The right
+ * password closes the screen with RESULT_OK; a wrong one (the server counts them) offers to type it
+ * again or to retrieve it, and once the server locks the password, to retrieve it or give up.
+ */
+public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment implements PayContext {
+    public static final String ARG_VERIFY = "password_verify";
+    /** The server's codes of a wrong password and of a password locked after too many. */
+    public static final int CODE_WRONG = 118001;
+    public static final int CODE_LOCKED = 118003;
+    private static final int REQUEST_VERIFY = 0;
+    private static final int REQUEST_RETRIEVE = 1;
+
+    public static VerifyPasswordFragment newInstance(PasswordVerify verify) {
+        VerifyPasswordFragment fragment = new VerifyPasswordFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_VERIFY, verify);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.mpay__fragment_verify_password, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        PasswordVerify verify = (PasswordVerify) getArguments().getSerializable(ARG_VERIFY);
+        if (verify != null && verify.getPageTitle() != null) {
+            ((TextView) view.findViewById(R.id.page_title)).setText(verify.getPageTitle());
+        }
+        view.findViewById(R.id.forget_password).setOnClickListener(PasswordClickListener.create(this));
+        passwordView.setOnCompleteListener(new SafePasswordView.OnActionListener() {
+            @Override
+            public void onAction() {
+                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class,
+                        VerifyPasswordFragment.this, REQUEST_VERIFY)
+                        .verifyPassword(passwordView.getPassword(), PayConfigManager.getProvider().getExtraParam());
+            }
+        });
+        view.post(PasswordFragmentRunnable.create(this));
+    }
+
+    /** Once laid out, the keyboard comes up for the password. */
+    public static void runPasswordTask(VerifyPasswordFragment fragment) {
+        if (fragment.getView() != null) {
+            fragment.showKeyboard();
+        }
+    }
+
+    /** "Forgot the password". */
+    public static void onPasswordViewClick(VerifyPasswordFragment fragment, View view) {
+        RetrievePasswordActivity.start(fragment.getActivity(), REQUEST_RETRIEVE);
+    }
+
+    /** Wrong password: type it again. */
+    public static void onFirstDialogAction(VerifyPasswordFragment fragment, Dialog dialog) {
+        dialog.dismiss();
+        fragment.passwordView.setText("");
+    }
+
+    /** Wrong password: retrieve it. */
+    public static void onSecondDialogAction(VerifyPasswordFragment fragment, Dialog dialog) {
+        dialog.dismiss();
+        RetrievePasswordActivity.start(fragment.getActivity(), REQUEST_RETRIEVE);
+    }
+
+    /** Locked password: retrieve it. */
+    public static void onThirdDialogAction(VerifyPasswordFragment fragment, Dialog dialog) {
+        onSecondDialogAction(fragment, dialog);
+    }
+
+    /** Locked password: give up the payment. */
+    public static void onFourthDialogAction(VerifyPasswordFragment fragment, Dialog dialog) {
+        dialog.dismiss();
+        PayActivity.handleCancel(fragment.getActivity());
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+    }
+
+    @Override
+    public void onRequestSuccess(int requestCode, Object result) {
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onRequestError(int requestCode, Exception exception) {
+        if (getActivity() == null) {
+            return;
+        }
+        int code = exception instanceof PayException ? ((PayException) exception).getCode() : 0;
+        if (code == CODE_WRONG) {
+            new PayDialog.Builder(getActivity()).setMessage(exception.getMessage()).setCancelable(false)
+                    .setLeftButton(getString(R.string.mpay__password_forget), PasswordDialogCallbackB.create(this)::onDialogEvent)
+                    .setRightButton(getString(R.string.mpay__password_retry), PasswordDialogCallbackA.create(this)::onDialogEvent)
+                    .build().show();
+        } else if (code == CODE_LOCKED) {
+            new PayDialog.Builder(getActivity()).setMessage(exception.getMessage()).setCancelable(false)
+                    .setLeftButton(getString(R.string.paycommon__permission_btn_cancel), PasswordDialogCallbackD.create(this)::onDialogEvent)
+                    .setRightButton(getString(R.string.paycommon__password_retrieve_password_title), PasswordDialogCallbackC.create(this)::onDialogEvent)
+                    .build().show();
+        } else {
+            passwordView.setText("");
+            DialogUtils.showToast(getActivity(), exception.getMessage(), true);
+        }
+    }
+
+    @Override
+    public void onRequestFinal(int requestCode) {
+    }
+}
