@@ -183,6 +183,11 @@ public final class Backend {
         payments.password = password;
     }
 
+    /** The user's pay password at the payment server, null while none is set. */
+    public String payPassword() {
+        return payments.password;
+    }
+
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
@@ -355,6 +360,7 @@ public final class Backend {
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
                 case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
+                case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;

@@ -41,6 +41,19 @@ final class Payments {
                 : failure(118001, "支付密码错误，还可以输入" + (3 - wrongPasswords) + "次", 1);
     }
 
+    /** Sets the pay password while none is set, when both entries agree. */
+    synchronized JsonObject setPassword(Map<String, String> form) {
+        if (password != null) {
+            return failure(118010, "已设置支付密码", 1);
+        }
+        String given = form.get("paypass");
+        if (given == null || !given.equals(form.get("paypass2"))) {
+            return failure(118011, "两次输入的密码不一致", 1);
+        }
+        password = given;
+        return ok(new JsonObject());
+    }
+
     volatile JsonObject overload;
     /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
     volatile String smsCode;

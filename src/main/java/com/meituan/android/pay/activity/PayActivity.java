@@ -9,6 +9,7 @@ import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordFragment;
 
 /**
  * The Meituan quick-pay screen (bank card or balance). Its flow ends through the routing statics,
@@ -24,6 +25,8 @@ public class PayActivity extends PayBaseActivity {
     public static final String KEY_BANK_INFO = "bank_info";
     /** The pay password to check (a {@link PasswordVerify}); the right one closes the screen with RESULT_OK. */
     public static final String KEY_PASSWORD_VERIFY = "password_verify";
+    /** The scene of a pay password to set (none is set yet); the server's yes closes the screen with RESULT_OK. */
+    public static final String KEY_SET_PASSWORD_SCENE = "set_password_scene";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +39,9 @@ public class PayActivity extends PayBaseActivity {
         } else if (savedInstanceState == null && verify != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, VerifyPasswordFragment.newInstance(verify)).commit();
+        } else if (savedInstanceState == null && getIntent().hasExtra(KEY_SET_PASSWORD_SCENE)) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    SetPasswordFragment.newInstance(getIntent().getStringExtra(KEY_SET_PASSWORD_SCENE))).commit();
         }
     }
 

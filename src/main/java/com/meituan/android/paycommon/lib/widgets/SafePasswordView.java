@@ -14,6 +14,7 @@ import android.widget.EditText;
 public class SafePasswordView extends EditText {
     public static final int LENGTH = 6;
     private OnActionListener completeListener;
+    private OnActionListener clearListener;
 
     public SafePasswordView(Context context) {
         super(context);
@@ -29,6 +30,8 @@ public class SafePasswordView extends EditText {
             public void afterTextChanged(Editable s) {
                 if (s.length() == LENGTH && completeListener != null) {
                     completeListener.onAction();
+                } else if (s.length() == 0 && clearListener != null) {
+                    clearListener.onAction();
                 }
             }
         });
@@ -38,11 +41,16 @@ public class SafePasswordView extends EditText {
         completeListener = listener;
     }
 
+    /** Told when the field is emptied (to type it anew). */
+    public void setOnClearListener(OnActionListener listener) {
+        clearListener = listener;
+    }
+
     public String getPassword() {
         return getText().toString();
     }
 
-    /** Told of an action of the field (e.g. its sixth digit). */
+    /** Told of an action of the field (its sixth digit, or its emptying). */
     public interface OnActionListener {
         void onAction();
     }
