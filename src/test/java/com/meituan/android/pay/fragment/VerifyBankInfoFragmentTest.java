@@ -1,5 +1,8 @@
 package com.meituan.android.pay.fragment;
 
+import static com.meituan.android.pay.PayScreensUi.formField;
+import static com.meituan.android.pay.PayScreensUi.tap;
+import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +24,6 @@ import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.BankCardNumEditText;
-import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.keyboard.CustomKeyboardView;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
 
@@ -78,24 +76,8 @@ public class VerifyBankInfoFragmentTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private BankCardNumEditText cardNumber() {
-        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
-        return (BankCardNumEditText) ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(0)).getEditText();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return (BankCardNumEditText) formField(host, 0, 0);
     }
 
     /** Taps the keys of the safe keyboard: digits as they are, 'H' the hide key, 'D' delete. */
@@ -133,9 +115,7 @@ public class VerifyBankInfoFragmentTest {
         assertFalse(host.findViewById(R.id.keyboard_view).isShown());
         assertEquals(Arrays.asList("622588"), backend.cardBins);
 
-        ViewGroup holder = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(1);
-        ((SimpleBankInfoItem) ((ViewGroup) holder.getChildAt(1)).getChildAt(0))
-                .getEditText().setText("13800000000");
+        formField(host, 1, 0).setText("13800000000");
         submit.performClick();
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());

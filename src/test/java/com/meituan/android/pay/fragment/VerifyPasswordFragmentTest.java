@@ -1,5 +1,7 @@
 package com.meituan.android.pay.fragment;
 
+import static com.meituan.android.pay.PayScreensUi.press;
+import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
 
@@ -56,27 +57,12 @@ public class VerifyPasswordFragmentTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Types a password and waits for the server's answer: the screen closes, or a dialog says why. */
     private Dialog enter(String password) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) host.findViewById(R.id.password)).setText(password);
         waitFor(() -> host.isFinishing() || ShadowDialog.getLatestDialog() != before);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String message(Dialog dialog, String part) {

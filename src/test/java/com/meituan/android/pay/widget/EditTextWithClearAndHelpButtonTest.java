@@ -1,5 +1,7 @@
 package com.meituan.android.pay.widget;
 
+import static com.meituan.android.pay.PayScreensUi.formField;
+import static com.meituan.android.pay.PayScreensUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.google.gson.Gson;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.BankInfo;
-import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 
 import org.junit.After;
@@ -58,16 +56,11 @@ public class EditTextWithClearAndHelpButtonTest {
     }
 
     private EditText field(int index) {
-        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
-        return ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(index)).getEditText();
+        return formField(host, 0, index);
     }
 
     private static Dialog tapHelp(EditText field) {
-        long now = SystemClock.uptimeMillis();
-        float x = field.getWidth() - field.getPaddingRight() - 1;
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(field, field.getWidth() - field.getPaddingRight() - 1, 1);
         return ShadowDialog.getLatestDialog();
     }
 

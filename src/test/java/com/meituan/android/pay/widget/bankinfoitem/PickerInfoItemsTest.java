@@ -1,5 +1,7 @@
 package com.meituan.android.pay.widget.bankinfoitem;
 
+import static com.meituan.android.pay.PayScreensUi.formField;
+import static com.meituan.android.pay.PayScreensUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -59,15 +60,7 @@ public class PickerInfoItemsTest {
     }
 
     private EditText field(int index) {
-        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
-        return ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(index)).getEditText();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return formField(host, 0, index);
     }
 
     private static void touch(View view, long time, int action, float y) {

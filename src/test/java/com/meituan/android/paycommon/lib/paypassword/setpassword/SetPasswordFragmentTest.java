@@ -1,15 +1,15 @@
 package com.meituan.android.paycommon.lib.paypassword.setpassword;
 
+import static com.meituan.android.pay.PayScreensUi.press;
+import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import server.Backend;
 
@@ -63,13 +61,6 @@ public class SetPasswordFragmentTest {
         return ((TextView) host.findViewById(R.id.page_title)).getText().toString();
     }
 
-    private static void press(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Y3: a run of one digit and a sequence are refused at once; a second entry that differs starts
      * again; the same password twice is set at the server and closes the screen.
@@ -91,11 +82,7 @@ public class SetPasswordFragmentTest {
 
         type("258036");
         type("258036");
-        long end = System.currentTimeMillis() + 20000;
-        while (!host.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(host::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals("258036", backend.payPassword());
     }

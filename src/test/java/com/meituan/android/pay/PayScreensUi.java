@@ -1,0 +1,57 @@
+package com.meituan.android.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the pay screens' tests do on the main looper: wait for a server's answer, press a dialog's
+ * button, tap a view, find a field of the bank-card form.
+ */
+public final class PayScreensUi {
+    private PayScreensUi() {
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Clicks the dialog's view showing the text. */
+    public static void press(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger down and up at the point. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The field of the bank-card form's row, by section and row. */
+    public static EditText formField(Activity host, int section, int row) {
+        ViewGroup box = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(section);
+        return ((SimpleBankInfoItem) ((ViewGroup) box.getChildAt(1)).getChildAt(row)).getEditText();
+    }
+}
