@@ -49,65 +49,22 @@ public class VerifyFingerprintActivityTest {
     public static final class DeviceKeyStore extends KeyStoreSpi {
         static final Map<String, Key> KEYS = new HashMap<>();
 
-        public Key engineGetKey(String alias, char[] password) {
-            return KEYS.get(alias);
-        }
-
-        public Certificate[] engineGetCertificateChain(String alias) {
-            return null;
-        }
-
-        public Certificate engineGetCertificate(String alias) {
-            return null;
-        }
-
-        public Date engineGetCreationDate(String alias) {
-            return null;
-        }
-
-        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            KEYS.put(alias, key);
-        }
-
-        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-        }
-
-        public void engineSetCertificateEntry(String alias, Certificate cert) {
-        }
-
-        public void engineDeleteEntry(String alias) {
-            KEYS.remove(alias);
-        }
-
-        public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
-        }
-
-        public boolean engineContainsAlias(String alias) {
-            return KEYS.containsKey(alias);
-        }
-
-        public int engineSize() {
-            return KEYS.size();
-        }
-
-        public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
-        }
-
-        public boolean engineIsCertificateEntry(String alias) {
-            return false;
-        }
-
-        public String engineGetCertificateAlias(Certificate cert) {
-            return null;
-        }
-
-        public void engineStore(OutputStream stream, char[] password) {
-        }
-
-        public void engineLoad(InputStream stream, char[] password) {
-        }
+        public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+        public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        public Certificate engineGetCertificate(String alias) { return null; }
+        public Date engineGetCreationDate(String alias) { return null; }
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+        public void engineSetCertificateEntry(String alias, Certificate cert) { }
+        public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+        public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+        public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+        public int engineSize() { return KEYS.size(); }
+        public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+        public boolean engineIsCertificateEntry(String alias) { return false; }
+        public String engineGetCertificateAlias(Certificate cert) { return null; }
+        public void engineStore(OutputStream stream, char[] password) { }
+        public void engineLoad(InputStream stream, char[] password) { }
     }
 
     private Application app;

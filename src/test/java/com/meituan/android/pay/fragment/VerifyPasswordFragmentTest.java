@@ -65,10 +65,10 @@ public class VerifyPasswordFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String message(Dialog dialog, String part) {
+    private static boolean says(Dialog dialog, String part) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, part, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : part;
+        return !found.isEmpty();
     }
 
     /**
@@ -79,7 +79,7 @@ public class VerifyPasswordFragmentTest {
     public void wrongPasswordIsTypedAgainAndTheRightOnePasses() throws Exception {
         assertTrue(host.findViewById(R.id.keyboard_view).isShown());
         Dialog wrong = enter("135790");
-        assertEquals("还可以输入2次", message(wrong, "还可以输入2次"));
+        assertTrue(says(wrong, "还可以输入2次"));
         press(wrong, "重新输入");
         assertEquals("", ((EditText) host.findViewById(R.id.password)).getText().toString());
         enter("246810");
@@ -97,7 +97,7 @@ public class VerifyPasswordFragmentTest {
         assertEquals(RetrievePasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         enter("135791");
         Dialog locked = enter("135792");
-        assertEquals("支付密码已锁定，请找回密码", message(locked, "支付密码已锁定，请找回密码"));
+        assertTrue(says(locked, "支付密码已锁定，请找回密码"));
         press(locked, "找回支付密码");
         assertEquals(RetrievePasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         ((EditText) host.findViewById(R.id.password)).setText("");
