@@ -199,6 +199,11 @@ public final class Backend {
         payments.setNoPass(Map.of("operateType", quota > 0 ? "1" : "3", "quota", String.valueOf(quota), "flashPayType", flashPay ? "1" : "0"));
     }
 
+    /** The user's pay password at the payment server, null while none is set. */
+    public String payPassword() {
+        return payments.password;
+    }
+
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
@@ -404,6 +409,8 @@ public final class Backend {
                 case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
                     sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
+                case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;

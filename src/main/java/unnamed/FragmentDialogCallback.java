@@ -32,7 +32,7 @@ public final class FragmentDialogCallback implements BasePayDialog.DialogCallbac
     }
 
     @Override
-    public void onDialogAction(Dialog dialog) {
+    public void onDialogEvent(Dialog dialog) {
         // When a patch is installed it handles the dismissal, and closeFlashPay is not
         // called.
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 26272, new Class[]{Dialog.class}, Void.TYPE)) {

@@ -25,7 +25,7 @@ public final class NoPassDialogCallback implements BasePayDialog.DialogCallback 
     }
 
     @Override
-    public void onDialogAction(Dialog dialog) {
+    public void onDialogEvent(Dialog dialog) {
         // When a Robust patch is installed it takes over the call, and the default dismissal below
         // is skipped.
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 26287, new Class[]{Dialog.class}, Void.TYPE)) {

@@ -22,11 +22,11 @@ public class BasePayDialog extends Dialog {
 
     /** Told of a dialog action (a button of a dialog shown by a pay screen); a button's listener. */
     public interface DialogCallback extends OnClickListener {
-        void onDialogAction(Dialog dialog);
+        void onDialogEvent(Dialog dialog);
 
         @Override
         default void onClick(Dialog dialog) {
-            onDialogAction(dialog);
+            onDialogEvent(dialog);
         }
     }
 

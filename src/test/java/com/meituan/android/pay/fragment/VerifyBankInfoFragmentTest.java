@@ -1,5 +1,8 @@
 package com.meituan.android.pay.fragment;
 
+import static com.meituan.android.pay.PayScreensUi.formField;
+import static com.meituan.android.pay.PayScreensUi.tap;
+import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,20 +12,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meituan.android.pay.R;
+import com.meituan.android.pay.activity.DisplayCardNumActivity;
+import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.BankCardNumEditText;
-import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.keyboard.CustomKeyboardView;
 
 import org.junit.After;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
 
@@ -63,6 +64,7 @@ public class VerifyBankInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
         controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
@@ -76,24 +78,8 @@ public class VerifyBankInfoFragmentTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private BankCardNumEditText cardNumber() {
-        ViewGroup section = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(0);
-        return (BankCardNumEditText) ((SimpleBankInfoItem) ((ViewGroup) section.getChildAt(1)).getChildAt(0)).getEditText();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return (BankCardNumEditText) formField(host, 0, 0);
     }
 
     /** Taps the keys of the safe keyboard: digits as they are, 'H' the hide key, 'D' delete. */
@@ -137,9 +123,7 @@ public class VerifyBankInfoFragmentTest {
         assertFalse(host.findViewById(R.id.keyboard_view).isShown());
         assertEquals(Arrays.asList("622588"), backend.cardBins);
 
-        ViewGroup holder = (ViewGroup) ((ViewGroup) host.findViewById(R.id.bankinfo_container)).getChildAt(1);
-        ((SimpleBankInfoItem) ((ViewGroup) holder.getChildAt(1)).getChildAt(0))
-                .getEditText().setText("13800000000");
+        formField(host, 1, 0).setText("13800000000");
         submit.performClick();
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
@@ -188,5 +172,51 @@ public class VerifyBankInfoFragmentTest {
         assertEquals("", card.getText().toString());
         assertEquals(View.INVISIBLE, host.findViewById(R.id.bank_name).getVisibility());
         assertFalse(host.findViewById(R.id.submit_button).isEnabled());
+    }
+
+    /**
+     * Y7 card scan: the camera icon of the empty card field opens the scan; the shot is shown for the
+     * number to be confirmed, which comes back into the field (grouped) and asks its bank.
+     */
+    @Test
+    public void cameraIconScansTheCardIntoTheNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        EditText card = cardNumber();
+        tap(card, card.getWidth() - card.getPaddingRight() - 1, 1);
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals(MTCCameraActivity.class.getName(), scan.getComponent().getClassName());
+
+        ActivityController<MTCCameraActivity> camera = Robolectric.buildActivity(MTCCameraActivity.class, scan).setup();
+        camera.get().findViewById(R.id.take_photo).performClick();
+        Intent shot = shadowOf(camera.get()).getNextStartedActivity();
+        ActivityController<DisplayCardNumActivity> confirm = Robolectric.buildActivity(DisplayCardNumActivity.class, shot).setup();
+        confirm.get().findViewById(R.id.confirm).performClick();
+        assertFalse(confirm.get().isFinishing());
+        ((EditText) confirm.get().findViewById(R.id.card_num)).setText("6225 8801 2345 678");
+        confirm.get().findViewById(R.id.confirm).performClick();
+        assertTrue(confirm.get().isFinishing());
+
+        shadowOf(camera.get()).receiveResult(shot, Activity.RESULT_OK, shadowOf(confirm.get()).getResultIntent());
+        assertTrue(camera.get().isFinishing());
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+        confirm.pause().stop().destroy();
+        camera.pause().stop().destroy();
+        assertEquals("622 5880 1234 5678", card.getText().toString());
+        waitFor(() -> backend.cardBins.size() == 1);
+        assertEquals(Arrays.asList("622588"), backend.cardBins);
+    }
+
+    /** A scan whose camera permission is refused, and refused again in the settings offer, ends with no number. */
+    @Test
+    public void scanWithoutCameraPermissionEnds() {
+        ActivityController<MTCCameraActivity> camera = Robolectric.buildActivity(MTCCameraActivity.class).setup();
+        camera.get().onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera.get()).getResultCode());
+        camera.pause().stop().destroy();
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One field of the bank-card form: its key (sent back with the value), its kind, how it is shown,
@@ -32,6 +33,10 @@ public class BankFactor implements Serializable {
     /** The value is fixed: shown in the read-only rows, not typed. */
     @SerializedName("readonly")
     private boolean readonly;
+    @SerializedName("help_info")
+    private HelpInfo helpInfo;
+    /** The choices of an "options" factor. */
+    private List<Option> options;
 
     public String getFactorKey() {
         return factorKey;
@@ -51,6 +56,14 @@ public class BankFactor implements Serializable {
 
     public String getFactorFootTip() {
         return factorFootTip;
+    }
+
+    public List<Option> getOptions() {
+        return options;
+    }
+
+    public HelpInfo getHelpInfo() {
+        return helpInfo;
     }
 
     public boolean isNormalType() {
