@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.meituan.passport.pojo.User;
@@ -16,7 +16,6 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +55,6 @@ public class CheckoutLauncherTest {
     }
 
     /** Lets the queue's threads work and runs what they post to the main thread. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The shop page's checkout orders the cart; the order list opens, where it waits to be paid. */
     @Test

@@ -2,7 +2,6 @@ package com.sankuai.meituan.takeoutnew.ui.page.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
 import unnamed.PermissionHelper;
@@ -39,11 +37,4 @@ public abstract class MainScreenTestBase {
         backend.stop();
     }
 
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.home;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.order;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

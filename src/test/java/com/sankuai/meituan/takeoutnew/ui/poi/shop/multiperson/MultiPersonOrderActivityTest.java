@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.ui.poi.shop.multiperson;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,12 +84,8 @@ public class MultiPersonOrderActivityTest {
         AppApplication.welcomeShown = false;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -105,7 +102,7 @@ public class MultiPersonOrderActivityTest {
         GoodsSpu noodles = goods(0);
         ShopCartManager2.getInstance().addSkuFromContext(AppApplication.instance, NOODLE_HOUSE, noodles, noodles.getSkuList().get(0), null);
         MultiPersonOrderActivity.shareBill(NOODLE_HOUSE, "", null, shopPage, "shop", 0);
-        waitFor(() -> shadowOf(shopPage).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(shopPage).peekNextStartedActivity() != null);
         Intent intent = shadowOf(shopPage).getNextStartedActivity();
         pageController = Robolectric.buildActivity(MultiPersonOrderActivity.class, intent).setup();
         MultiPersonOrderActivity page = pageController.get();
@@ -160,16 +157,16 @@ public class MultiPersonOrderActivityTest {
         MultiPersonOrderActivity page = openGroupCart();
         String cartId = cartId(page);
         new MultiPersonOrderActivity$PollTask(page, null).run();
-        waitFor(() -> MultiPersonOrderActivity.access$3700(page) != null);
+        waitUntil(() -> MultiPersonOrderActivity.access$3700(page) != null);
 
         asOtherParticipant("/cart/modify", cartId, "shop_carts=" + URLEncoder.encode(
                 "[{\"poi_id\":501,\"product_list\":[{\"spu_id\":9002,\"sku_id\":90021,\"count\":2}]}]", "UTF-8"));
         new MultiPersonOrderActivity$PollTask(page, null).run();
-        waitFor(() -> parts(page).contains("煎饺 x2 ¥24"));
+        waitUntil(() -> parts(page).contains("煎饺 x2 ¥24"));
 
         asOtherParticipant("/cart/modify", cartId, "title=" + URLEncoder.encode("不要香菜", "UTF-8"));
         page.sendBroadcast(new Intent("com.sankuai.meituan.takeoutnew.action_has_multi_person_order_push"));
-        waitFor(() -> parts(page).contains("备注：不要香菜"));
+        waitUntil(() -> parts(page).contains("备注：不要香菜"));
         assertEquals("¥42", ((TextView) page.findViewById(R.id.txt_multi_person_total)).getText().toString());
     }
 
@@ -179,8 +176,8 @@ public class MultiPersonOrderActivityTest {
 
         page.findViewById(R.id.btn_multi_person_checkout).performClick();
 
-        waitFor(() -> asOtherParticipantSees(page, "拼单已锁定"));
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        waitUntil(() -> asOtherParticipantSees(page, "拼单已锁定"));
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -189,11 +186,11 @@ public class MultiPersonOrderActivityTest {
         send("1001", "/cart/lock", cartId(page), "");
 
         page.sendBroadcast(new Intent("com.sankuai.meituan.takeoutnew.action_has_multi_person_order_push"));
-        waitFor(() -> page.findViewById(R.id.include_multi_person_order_lock).getVisibility() == View.VISIBLE);
+        waitUntil(() -> page.findViewById(R.id.include_multi_person_order_lock).getVisibility() == View.VISIBLE);
         assertTrue(!page.findViewById(R.id.btn_multi_person_remark_save).isEnabled());
 
         page.findViewById(R.id.btn_multi_person_order_unlock).performClick();
-        waitFor(() -> page.findViewById(R.id.include_multi_person_order_lock).getVisibility() == View.GONE);
+        waitUntil(() -> page.findViewById(R.id.include_multi_person_order_lock).getVisibility() == View.GONE);
         assertTrue(page.findViewById(R.id.btn_multi_person_remark_save).isEnabled());
     }
 
@@ -212,7 +209,7 @@ public class MultiPersonOrderActivityTest {
         ((EditText) page.findViewById(R.id.edit_multi_person_remark)).setText("少辣");
         page.findViewById(R.id.btn_multi_person_remark_save).performClick();
 
-        waitFor(() -> parts(page).contains("备注：少辣"));
+        waitUntil(() -> parts(page).contains("备注：少辣"));
     }
 
     @Test
@@ -222,7 +219,7 @@ public class MultiPersonOrderActivityTest {
         page.onBackPressed();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(page::isFinishing);
+        waitUntil(page::isFinishing);
         assertTrue(asOtherParticipantSees(page, "拼单已取消"));
     }
 
@@ -232,7 +229,7 @@ public class MultiPersonOrderActivityTest {
         send("1001", "/cart/cancel", cartId(page), "");
 
         page.sendBroadcast(new Intent("com.sankuai.meituan.takeoutnew.action_has_multi_person_order_push"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("拼单已取消", shadowOf(notice).getMessage().toString());
 

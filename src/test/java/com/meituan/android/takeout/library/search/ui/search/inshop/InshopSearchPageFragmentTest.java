@@ -1,10 +1,9 @@
 package com.meituan.android.takeout.library.search.ui.search.inshop;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,11 +77,8 @@ public class InshopSearchPageFragmentTest {
         backend.stop();
     }
 
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -94,7 +90,7 @@ public class InshopSearchPageFragmentTest {
         EditText box = (EditText) screen.getSupportActionBar().getCustomView().findViewById(R.id.txt_search_keyword);
         box.setText(keyword);
         screen.getSupportActionBar().getCustomView().findViewById(R.id.search_tv).performClick();
-        waitFor(() -> results().getVisibility() == View.VISIBLE || screen.findViewById(R.id.takeout_refresh_empty).getVisibility() == View.VISIBLE);
+        waitUntil(() -> results().getVisibility() == View.VISIBLE || screen.findViewById(R.id.takeout_refresh_empty).getVisibility() == View.VISIBLE);
     }
 
     private View row(int position) {
@@ -106,7 +102,7 @@ public class InshopSearchPageFragmentTest {
     public void theShopsHotGoodsAreOfferedAndAKeywordListsItsMatchingGoods() throws Exception {
         assertEquals("面馆", screen.getTitle().toString());
         ViewGroup hotWords = (ViewGroup) screen.findViewById(R.id.hot_words);
-        waitFor(() -> hotWords.getChildCount() == 2);
+        waitUntil(() -> hotWords.getChildCount() == 2);
         assertEquals("牛肉面", ((TextView) hotWords.getChildAt(0)).getText().toString());
 
         search("面");

@@ -1,11 +1,11 @@
 package com.meituan.android.takeout.library.search.ui.search.nondelivery;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -92,15 +92,12 @@ public class NonDeliveryPageFragmentTest {
         ResultsScreen.keyword = keyword;
         controller = Robolectric.buildActivity(ResultsScreen.class).setup();
         ResultsScreen screen = controller.get();
-        waitFor(() -> screen.findViewById(R.id.non_delivery_poi_list_progress).getVisibility() == View.GONE);
+        waitUntil(() -> screen.findViewById(R.id.non_delivery_poi_list_progress).getVisibility() == View.GONE);
         return screen;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -118,7 +115,7 @@ public class NonDeliveryPageFragmentTest {
         scrolling.onScroll(list, 0, list.getCount(), list.getCount());
         scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 
-        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
         row = list.getAdapter().getView(2, null, list);
         assertEquals("山外小馆", ((TextView) row.findViewById(R.id.txt_non_delivery_poi_name)).getText().toString());
     }

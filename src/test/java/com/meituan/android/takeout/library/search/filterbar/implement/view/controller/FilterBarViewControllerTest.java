@@ -1,9 +1,9 @@
 package com.meituan.android.takeout.library.search.filterbar.implement.view.controller;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,6 @@ import com.sankuai.waimai.ceres.widget.rangeseekbar.RangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +64,6 @@ public class FilterBarViewControllerTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private int rows() {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
