@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the takeout API's answer form, {"code", "msg", "data"}, that the
-// cart, group-cart and search paths send.
+// Part of the backend stand-in: the takeout API's answer form, {"code", "msg", "data"}, that most of
+// its paths send.
 package server;
 
 import com.google.gson.JsonElement;

@@ -581,11 +581,8 @@ public final class Backend {
      */
     private void addressSearch(HttpExchange exchange, Map<String, String> form) throws IOException {
         String[] lngLat = String.valueOf(form.get("location")).split(",");
-        JsonObject answer = new JsonObject();
         if (lngLat.length != 2) {
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "定位信息有误");
-            sendJson(exchange, answer);
+            sendJson(exchange, Answers.failure("定位信息有误"));
             return;
         }
         double lng = Double.parseDouble(lngLat[0]);
@@ -606,10 +603,7 @@ public final class Backend {
         }
         JsonArray data = new JsonArray();
         found.forEach(data::add);
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /**
@@ -661,7 +655,6 @@ public final class Backend {
      * required; editing needs an address id that exists. A new address gets the next id.
      */
     private void addressSubmit(HttpExchange exchange, Map<String, String> form) throws IOException {
-        JsonObject answer = new JsonObject();
         String phone = String.valueOf(form.get("phone"));
         int addressId = Integer.parseInt(form.getOrDefault("address_id", "0"));
         String problem = null;
@@ -675,9 +668,7 @@ public final class Backend {
             problem = "地址不存在";
         }
         if (problem != null) {
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", problem);
-            sendJson(exchange, answer);
+            sendJson(exchange, Answers.failure(problem));
             return;
         }
         if ("0".equals(form.get("operation"))) {
@@ -691,10 +682,7 @@ public final class Backend {
         addresses.put(addressId, address);
         JsonObject data = new JsonObject();
         data.addProperty("address_id", addressId);
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /** Takes a batch of app log rows (gzip+Base64 JSON array in "logs") and keeps them. */
@@ -1099,11 +1087,7 @@ public final class Backend {
             }
         }
         data.add("bubbles", bubbles);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /** Notes a tip bubble shown to the user, who is not sent it again. */
@@ -1135,10 +1119,7 @@ public final class Backend {
                 break;
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /**
@@ -1166,18 +1147,12 @@ public final class Backend {
         data.addProperty("right_tab_count", lists[2].size());
         data.addProperty("middle_tab_dot", lists[1].size() > 0);
         data.addProperty("right_tab_dot", lists[2].size() > 0);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /** The weather the bottom bar shows, the same for everyone. */
     private void weather(HttpExchange exchange) throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", main.get("weather"));
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(main.get("weather")));
     }
 
     /**
@@ -1202,10 +1177,7 @@ public final class Backend {
         }
         data.add("settings_info", mine.get("settings_info"));
         data.add("category_list", mine.get("category_list"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", data);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(data));
     }
 
     /** The signed-in user's details. */
@@ -1218,15 +1190,11 @@ public final class Backend {
         user.add("id", account.get("id"));
         user.add("mobile", account.get("mobile"));
         user.add("username", account.get("username"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", user);
-        sendJson(exchange, answer);
+        sendJson(exchange, Answers.ok(user));
     }
 
     /** Binds a passport login to the takeout account: the token must be one of the account's. */
     private void bindLogin(HttpExchange exchange, Map<String, String> form) throws IOException {
-        JsonObject answer = new JsonObject();
         JsonObject bound = null;
         for (JsonObject account : accounts.values()) {
             if (String.valueOf(form.get("token")).startsWith("token-" + account.get("id").getAsString() + "-")) {
@@ -1234,16 +1202,12 @@ public final class Backend {
             }
         }
         if (bound == null) {
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "登录已失效，请重新登录");
-        } else {
-            JsonObject data = new JsonObject();
-            data.add("user_id", bound.get("id"));
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "");
-            answer.add("data", data);
+            sendJson(exchange, Answers.failure("登录已失效，请重新登录"));
+            return;
         }
-        sendJson(exchange, answer);
+        JsonObject data = new JsonObject();
+        data.add("user_id", bound.get("id"));
+        sendJson(exchange, Answers.ok(data));
     }
 
     /**
@@ -1254,9 +1218,7 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         JsonElement config = appConfigs.get(String.valueOf(form.get("app_id")));
         if (config == null) {
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "No config set " + form.get("app_id"));
-            sendJson(exchange, answer);
+            sendJson(exchange, Answers.failure("No config set " + form.get("app_id")));
             return;
         }
         answer.addProperty("code", 0);
@@ -1278,21 +1240,16 @@ public final class Backend {
     /** Keeps the uploaded ad exposure logs (a JSON array in "logs") and answers how many came. */
     private void adReport(HttpExchange exchange, Map<String, String> form) throws IOException {
         JsonArray logs = new Gson().fromJson(String.valueOf(form.get("logs")), JsonArray.class);
-        JsonObject answer = new JsonObject();
         if (logs == null) {
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "No logs");
-        } else {
-            for (JsonElement log : logs) {
-                adLogs.add(log.getAsJsonObject());
-            }
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "");
-            JsonObject data = new JsonObject();
-            data.addProperty("received", logs.size());
-            answer.add("data", data);
+            sendJson(exchange, Answers.failure("No logs"));
+            return;
         }
-        sendJson(exchange, answer);
+        for (JsonElement log : logs) {
+            adLogs.add(log.getAsJsonObject());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("received", logs.size());
+        sendJson(exchange, Answers.ok(data));
     }
 
     /**
