@@ -3,6 +3,9 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The device description the pay requests carry, and the tag the server gave this device.
  */
@@ -10,7 +13,22 @@ public final class DeviceInfo {
     /** The tag the pay server knows this device by; nothing in the app sets it yet, so it goes empty. */
     public static String tag = "";
 
+    /** The values of the payment picked (type, card, reductions) that go with the next pay request. */
+    private static final Map<String, String> PARAMS = new HashMap<>();
+
     private DeviceInfo() {
+    }
+
+    public static synchronized String get(String key) {
+        return PARAMS.get(key);
+    }
+
+    public static synchronized void put(String key, String value) {
+        PARAMS.put(key, value);
+    }
+
+    public static synchronized void remove(String key) {
+        PARAMS.remove(key);
     }
 
     /** The model, brand and system version, as JSON. */

@@ -184,7 +184,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
                 ImageLoader.showImageSized(payment.getIcon().getDisable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
             }
             v.setEnabled(false);
-        } else if (PayCollectionUtils.isEmpty(payment.getLabels())) {
+        } else if (ListUtils.isEmpty(payment.getLabels())) {
             v.setEnabled(true);
             if (!(payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getEnable()))) {
                 ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);

@@ -19,6 +19,8 @@ public class SelectBankDialogFragment extends DialogFragment {
             SelectBankDialog.DismissType dismissType, boolean showBalance, boolean showNewCard) {
         Bundle args = new Bundle();
         args.putSerializable("page", page);
+        args.putFloat("amount", amount);
+        args.putSerializable("selected", selected);
         args.putSerializable("dismiss_type", dismissType);
         args.putBoolean("show_balance", showBalance);
         args.putBoolean("show_new_card", showNewCard);
@@ -35,7 +37,7 @@ public class SelectBankDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
         return new SelectBankDialog(getActivity(), (MtPaymentListPage) args.getSerializable("page"),
-                args.getBoolean("show_balance"), args.getBoolean("show_new_card"),
+                args.getFloat("amount"), (Payment) args.getSerializable("selected"), args.getBoolean("show_balance"), args.getBoolean("show_new_card"),
                 (SelectBankDialog.DismissType) args.getSerializable("dismiss_type"),
                 (SelectBankDialog.OnPaymentSelectedListener) getActivity());
     }

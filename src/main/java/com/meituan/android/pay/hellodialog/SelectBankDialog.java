@@ -2,19 +2,19 @@ package com.meituan.android.pay.hellodialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.Payment;
 
 import java.util.ArrayList;
-import java.util.List;
+
+import unnamed.PaymentListAdapter;
 
 /**
  * The payment picker: one row per payment of a payment list (the balance and the new-card entry
- * only when asked for), closed by picking one, which its listener then hears.
+ * only when asked for) with its labels, the one in use ticked; picking a usable one closes it and
+ * its listener hears the pick.
  */
 public class SelectBankDialog extends Dialog {
 
@@ -28,24 +28,24 @@ public class SelectBankDialog extends Dialog {
         CLOSE
     }
 
-    public SelectBankDialog(Context context, MtPaymentListPage page, boolean showBalance, boolean showNewCard,
-            DismissType dismissType, OnPaymentSelectedListener listener) {
+    public SelectBankDialog(Context context, MtPaymentListPage page, float amount, Payment selected, boolean showBalance,
+            boolean showNewCard, DismissType dismissType, OnPaymentSelectedListener listener) {
         super(context);
         setTitle(page.getPageTitle());
         setCancelable(dismissType == DismissType.CLOSE);
-        final List<Payment> payments = new ArrayList<>();
-        List<String> names = new ArrayList<>();
+        final ArrayList<Payment> payments = new ArrayList<>();
         for (Payment payment : page.getMtPaymentList()) {
             if ((showBalance || !payment.isBalancePay())
                     && (showNewCard || !MtPaymentListPage.CARD_PAY.equals(payment.getPayType()))) {
                 payments.add(payment);
-                names.add(payment.getCardInfo() == null || TextUtils.isEmpty(payment.getCardInfo().getNameExt())
-                        ? payment.getName() : payment.getName() + payment.getCardInfo().getNameExt());
             }
         }
         ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        list.setAdapter(new PaymentListAdapter(context, payments, amount, selected, true, amount));
         list.setOnItemClickListener((parent, view, position, id) -> {
+            if (payments.get(position).isInUnnormalState()) {
+                return;
+            }
             dismiss();
             listener.onPaymentSelected(payments.get(position));
         });

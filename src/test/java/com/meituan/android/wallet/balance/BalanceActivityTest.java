@@ -150,6 +150,31 @@ public class BalanceActivityTest {
     }
 
     @Test
+    public void thePickerShowsEachCardWithItsLabelsTicksTheOneInUseAndRefusesOneOverItsLimit() throws Exception {
+        DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
+        TextView card = (TextView) deposit.findViewById(R.id.select_result);
+        card.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView cards = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View first = cards.getAdapter().getView(0, null, cards);
+        View over = cards.getAdapter().getView(2, null, cards);
+        assertEquals(4, cards.getAdapter().getCount()); // three bound cards and the new-card entry
+        ViewGroup labels = (ViewGroup) first.findViewById(R.id.label_layout);
+        assertEquals(2, labels.getChildCount());
+        assertEquals("立减5元", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals("满50减3", ((TextView) labels.getChildAt(1).findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.is_selected).getVisibility());
+        assertEquals(View.INVISIBLE, cards.getAdapter().getView(1, null, cards).findViewById(R.id.is_selected).getVisibility());
+        assertEquals("建设银行信用卡(8888)", ((TextView) over.findViewById(R.id.name)).getText().toString());
+        assertEquals("超出该卡单笔限额", ((TextView) over.findViewById(R.id.desc)).getText().toString());
+        assertTrue(!over.isEnabled());
+
+        shadowOf(cards).performItemClick(2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("招商银行储蓄卡(6222)", card.getText().toString());
+    }
+
+    @Test
     public void aWithdrawalOverTheBalanceIsRefusedAndTheWholeBalanceGoesThroughIdentityPasswordAndSms() throws Exception {
         WithdrawActivity withdraw = openFromBalance(R.id.withdraw_button, WithdrawActivity.class);
         EditText amount = amountField(withdraw);
