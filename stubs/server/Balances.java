@@ -51,6 +51,7 @@ final class Balances {
         list.add("banklist", data.get("cards"));
         route.add("banklist_page", list);
         route.addProperty("bindcardButtonText", "添加银行卡");
+        route.add("bindcard_url", data.get("bindcard_url"));
         if (withdraw) {
             route.addProperty("totalBalance", yuan(cents));
             route.addProperty("rate", "0");

@@ -150,7 +150,7 @@ public class BalanceActivityTest {
     }
 
     @Test
-    public void thePickerShowsEachCardWithItsLabelsTicksTheOneInUseAndRefusesOneOverItsLimit() throws Exception {
+    public void thePickerShowsEachCardWithItsLabelsRefusesOneOverItsLimitAndANewCardOpensTheBindCardPage() throws Exception {
         DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
         TextView card = (TextView) deposit.findViewById(R.id.select_result);
         card.performClick();
@@ -172,6 +172,11 @@ public class BalanceActivityTest {
         shadowOf(cards).performItemClick(2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("招商银行储蓄卡(6222)", card.getText().toString());
+
+        // The new-card entry opens the route's bind-card page.
+        shadowOf(cards).performItemClick(3);
+        assertEquals("https://wallet.example/bindcard",
+                shadowOf(deposit).getNextStartedActivityForResult().intent.getStringExtra(WebViewActivity.EXTRA_URL));
     }
 
     @Test
