@@ -164,7 +164,11 @@ public class BalanceActivityTest {
         assertEquals("立减5元", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals("满50减3", ((TextView) labels.getChildAt(1).findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.is_selected).getVisibility());
-        assertEquals(View.INVISIBLE, cards.getAdapter().getView(1, null, cards).findViewById(R.id.is_selected).getVisibility());
+        // A card on an event shows its event line instead of its labels.
+        View event = cards.getAdapter().getView(1, null, cards);
+        assertEquals(View.INVISIBLE, event.findViewById(R.id.is_selected).getVisibility());
+        assertEquals("周五随机立减", ((TextView) event.findViewById(R.id.desc)).getText().toString());
+        assertEquals(View.GONE, event.findViewById(R.id.label_layout).getVisibility());
         assertEquals("建设银行信用卡(8888)", ((TextView) over.findViewById(R.id.name)).getText().toString());
         assertEquals("超出该卡单笔限额", ((TextView) over.findViewById(R.id.desc)).getText().toString());
         assertTrue(!over.isEnabled());
