@@ -184,6 +184,11 @@ public final class Backend {
         payments.noPassGuide = on;
     }
 
+    /** Unbinds the user's bank card: card payments then go through a new card's form. */
+    public void unbindCard() {
+        payments.cardBound = false;
+    }
+
     /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */
     public void askSms(String code) {
         payments.smsCode = code;
@@ -409,6 +414,7 @@ public final class Backend {
                 case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
                     sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
                     break;
+                case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
                 case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/cashier/abtest":

@@ -2,7 +2,8 @@
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
 // order within the no-password quota, takes a payment (a bank card asks for the pay password and
-// checks it; an over-load notice a test switched on holds every payment back), names the bank of a
+// checks it, and its quick-pay page checks it again; with no card bound, which a test sets, the
+// page is a new card's form; an over-load notice a test switched on holds every payment back), names the bank of a
 // card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
 // only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
@@ -61,6 +62,8 @@ final class Payments {
     volatile boolean noPassGuide;
     /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
     volatile String smsCode;
+    /** Whether the user has a bank card bound; without one (a test unbinds it) card payments go through a new card's form. */
+    volatile boolean cardBound = true;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** The feedback received, as "type:id". */
@@ -243,7 +246,11 @@ final class Payments {
         if (flashPay) {
             cashier.add("payment", data.getAsJsonArray("methods").get(0));
         } else {
-            cashier.add("pay_info", data.get("methods"));
+            JsonArray methods = data.getAsJsonArray("methods").deepCopy();
+            if (!cardBound) {
+                methods.set(0, data.get("new_card_method"));
+            }
+            cashier.add("pay_info", methods);
         }
         JsonObject pages = new JsonObject();
         pages.add(flashPay ? "flashpay" : "common", cashier);
@@ -261,7 +268,7 @@ final class Payments {
     }
 
     /**
-     * A bank card first asks for the pay password, then checks it (and, with the risk check on,
+     * A bound bank card first asks for the pay password (a new card goes to its form on the pay page), then checks it (and, with the risk check on,
      * asks for the SMS code instead, which then stands for the password) and hands over its pay
      * page with the card's promotion (a flash payment needs no password while the order is within
      * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the
@@ -284,7 +291,7 @@ final class Payments {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);
             }
-        } else if ("quickbank".equals(payType)) {
+        } else if ("quickbank".equals(payType) && cardBound) {
             String password = form.get("pay_password");
             if (password == null) {
                 JsonObject page = new JsonObject();
@@ -308,6 +315,16 @@ final class Payments {
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
                 : "https://pay.shop.example/" + payType + "?tradeno=" + tradeNo);
         return ok(result);
+    }
+
+    /** The quick-pay page of a card payment: the bound card's password check, or the form of a new card. */
+    JsonObject quickPayPage() {
+        if (!cardBound) {
+            return ok(data.get("new_card_page"));
+        }
+        JsonObject page = new JsonObject();
+        page.add("password_verify", data.get("card_password_verify"));
+        return ok(page);
     }
 
     static JsonObject ok(JsonElement data) {

@@ -14,8 +14,8 @@ public final class StatReporter {
 
     /**
      * Request code of a pay page opened by BasePayAction.pay(Activity, String) through the conch
-     * pay link (MTCashierActivity.launchUrlPay); like the cashier's own web page (88) it closes
-     * with 10 when paid and 11 when cancelled.
+     * pay link (MTCashierActivity.launchUrlPay, which the quick-pay screen PayActivity takes); 10
+     * reports it paid and 11 cancelled, any other close leaves the outcome to the order query.
      */
     public static final int REQUEST_PAY_PAGE = 13;
     /** Request code of the UnionPay plugin started by PluginPayLauncher. */

@@ -8,14 +8,23 @@ import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
 import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.PasswordVerify;
+import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordFragment;
+import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
+
+import unnamed.PayConfigManager;
+import unnamed.PayContext;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 
 /**
  * The Meituan quick-pay screen (bank card or balance). Its flow ends through the routing statics,
- * which hand the outcome back to the screen that started it and close the given screen.
+ * which hand the outcome back to the screen that started it and close the given screen. The
+ * cashier's bank-card payment opens it through the conch pay link (ConchPayLauncher) with the
+ * pay page's URL, whose answer says what to show: the password of a bound card or the form of a new one.
  */
-public class PayActivity extends PayBaseActivity {
+public class PayActivity extends PayBaseActivity implements PayContext {
     /** Result code of a pay that failed; the message is in {@link #KEY_MESSAGE}. */
     public static final int RESULT_FAIL = 2;
     /** Result code of a pay that stopped on an error; the message is in {@link #KEY_MESSAGE}. */
@@ -31,18 +40,51 @@ public class PayActivity extends PayBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BankInfo bankInfo = (BankInfo) getIntent().getSerializableExtra(KEY_BANK_INFO);
-        PasswordVerify verify = (PasswordVerify) getIntent().getSerializableExtra(KEY_PASSWORD_VERIFY);
-        if (savedInstanceState == null && bankInfo != null) {
+        if (savedInstanceState == null && getIntent().getData() != null) {
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class, this, 0)
+                    .getPayPage(getIntent().getData().getQueryParameter("url"), PayConfigManager.getProvider().getExtraParam());
+        } else if (savedInstanceState == null) {
+            showPage((BankInfo) getIntent().getSerializableExtra(KEY_BANK_INFO),
+                    (PasswordVerify) getIntent().getSerializableExtra(KEY_PASSWORD_VERIFY));
+        }
+    }
+
+    /** Shows the bank-card form, the password check, or setting the password the intent names. */
+    private void showPage(BankInfo bankInfo, PasswordVerify verify) {
+        if (bankInfo != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, VerifyBankInfoFragment.newInstance(bankInfo)).commit();
-        } else if (savedInstanceState == null && verify != null) {
+        } else if (verify != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, VerifyPasswordFragment.newInstance(verify)).commit();
-        } else if (savedInstanceState == null && getIntent().hasExtra(KEY_SET_PASSWORD_SCENE)) {
+        } else if (getIntent().hasExtra(KEY_SET_PASSWORD_SCENE)) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     SetPasswordFragment.newInstance(getIntent().getStringExtra(KEY_SET_PASSWORD_SCENE))).commit();
         }
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+        showProgress(MTProgressDialog.ProgressType.CASHIER);
+    }
+
+    /** The pay page: a bound card's password check ({@link BankInfo#getPasswordVerify}) or a new card's form. */
+    @Override
+    public void onRequestSuccess(int requestCode, Object result) {
+        BankInfo page = (BankInfo) result;
+        if (isAlive(this)) {
+            showPage(page.getPasswordVerify() == null ? page : null, page.getPasswordVerify());
+        }
+    }
+
+    @Override
+    public void onRequestError(int requestCode, Exception exception) {
+        handleError(this, exception.getMessage());
+    }
+
+    @Override
+    public void onRequestFinal(int requestCode) {
+        hideProgress();
     }
 
     public static void handleCancel(Activity activity) {

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.retrofit;
 
+import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.CardBinTip;
 import com.meituan.android.paycommon.lib.paypassword.PasswordMessage;
 import com.meituan.android.paycommon.lib.retrofit.Encrypt;
@@ -19,6 +20,11 @@ public interface PayRequestService {
     @FormUrlEncoded
     Call<CardBinTip> getCardBinTip(@Url String url, @Field("cardbin") String cardBin, @Field("device_info") String deviceInfo,
                                    @Field("device_tag") String deviceTag, @Field("ext_param") String extParam);
+
+    /** The pay page at the URL of the cashier's bank-card payment. */
+    @POST
+    @FormUrlEncoded
+    Call<BankInfo> getPayPage(@Url String url, @Field("ext_param") String extParam);
 
     /** Checks the pay password (the server counts wrong ones and locks the password after too many). */
     @POST("/quickpay/verifypassword")

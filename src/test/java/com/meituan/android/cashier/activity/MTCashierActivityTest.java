@@ -29,6 +29,11 @@ import com.meituan.android.cashier.R;
 import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
 import com.meituan.android.pay.dialogfragment.NoPswGuideDialogFragment;
+import com.meituan.android.pay.PayScreensUi;
+import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
+import com.meituan.android.pay.fragment.VerifyPasswordFragment;
+import com.meituan.android.pay.widget.BankCardNumEditText;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
@@ -65,6 +70,7 @@ import unnamed.StatReporter;
 public class MTCashierActivityTest {
     private Backend backend;
     private ActivityController<MTCashierActivity> controller;
+    private ActivityController<PayActivity> quickPay;
 
     @Before
     public void setUp() throws Exception {
@@ -76,6 +82,9 @@ public class MTCashierActivityTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (quickPay != null) {
+            quickPay.pause().stop().destroy();
         }
         backend.stop();
     }
@@ -148,24 +157,41 @@ public class MTCashierActivityTest {
         page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_confirm).performClick();
     }
 
-    /** The bank's pay page opens through the conch pay link, which the app's web container takes with the page's URL. */
+    /** The bank's pay page opens through the conch pay link, which the quick-pay screen takes with the page's URL. */
     private static void assertConchLink(String url, Intent link) {
         assertEquals("meituanpayment://conchpay/launch", link.getData().buildUpon().clearQuery().build().toString());
         assertEquals(url, link.getData().getQueryParameter("url"));
-        assertEquals(WebViewActivity.class.getName(),
+        assertEquals(PayActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    /** Pays order T880002 by its bound bank card with the password and returns the bank's pay page the cashier opens. */
+    private ShadowActivity.IntentForResult payByCard(MTCashierActivity cashier) throws InterruptedException {
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
+        typePassword(cashier, "246810");
+        return cardPayPage(cashier);
+    }
+
+    private static ShadowActivity.IntentForResult cardPayPage(MTCashierActivity cashier) throws InterruptedException {
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(cashier).getNextStartedActivityForResult();
+        assertEquals(StatReporter.REQUEST_PAY_PAGE, page.requestCode);
+        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", page.intent);
+        return page;
+    }
+
+    /** Opens the quick-pay screen with the cashier's link and waits for the page the server answers. */
+    private <F extends Fragment> F quickPayPage(Intent link, Class<F> page) throws InterruptedException {
+        quickPay = Robolectric.buildActivity(PayActivity.class, link).setup();
+        waitFor(() -> page.isInstance(quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        return page.cast(quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     /** Pays order T880002 by bank card with its password and closes the bank's pay page without an answer. */
     private MTCashierActivity payByCardAndLeaveThePage() throws InterruptedException {
         MTCashierActivity cashier = openCashier();
-        payWith(cashier, 0);
-        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
-        typePassword(cashier, "246810");
-        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult page = shadowOf(cashier).getNextStartedActivityForResult();
-        assertEquals(StatReporter.REQUEST_PAY_PAGE, page.requestCode);
-        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", page.intent);
+        ShadowActivity.IntentForResult page = payByCard(cashier);
         controller.pause().stop();
         shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         controller.restart().resume().windowFocusChanged(true);
@@ -229,6 +255,29 @@ public class MTCashierActivityTest {
         smsController.pause().stop().destroy();
 
         assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** The bound card's pay page is the quick-pay screen's check of that card's pay password. */
+    @Test
+    public void boundCardPayPageChecksItsPassword() throws Exception {
+        VerifyPasswordFragment page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
+
+        assertEquals("请输入招商银行储蓄卡(尾号6222)的支付密码",
+                ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
+    }
+
+    /** Without a bound card the cashier offers a new card, paid without the password on the new card's form. */
+    @Test
+    public void newCardPaysThroughTheBankCardForm() throws Exception {
+        backend.unbindCard();
+        MTCashierActivity cashier = openCashier();
+        assertEquals("添加银行卡支付", ((RadioButton) methods(cashier).getChildAt(0)).getText().toString());
+        payWith(cashier, 0);
+        Intent link = cardPayPage(cashier).intent;
+
+        assertNull(passwordPage(cashier));
+        VerifyBankInfoFragment form = quickPayPage(link, VerifyBankInfoFragment.class);
+        assertTrue(PayScreensUi.formField(form.getActivity(), 0, 0) instanceof BankCardNumEditText);
     }
 
     /** With flash pay on, the order within the no-password quota is paid with the route's card, without the password. */
