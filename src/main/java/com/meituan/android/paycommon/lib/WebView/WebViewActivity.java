@@ -151,9 +151,6 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         webView.addJavascriptInterface(new JsEntry(), JS_INTERFACE_NAME);
 
         String url = getIntent().getStringExtra(EXTRA_URL);
-        if (TextUtils.isEmpty(url) && getIntent().getData() != null) {
-            url = getIntent().getData().getQueryParameter("url");
-        }
         // a page outside the trusted hosts gets the navigate bar (backward, forward, refresh)
         navigateBar.setVisibility(TitansEnv.isUrlAllowed(url) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(url)) {
