@@ -3,9 +3,9 @@
 // methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
 // order within the no-password quota, takes a payment (a bank card asks for the pay password and
 // checks it, and its quick-pay page checks it again; with no card bound, which a test sets, the
-// page is a new card's form; an over-load notice a test switched on holds every payment back), names the bank of a
-// card BIN seeded there ("card_bins") for the bank-card form, and answers every order query unpaid:
-// only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
+// page is a new card's form; an over-load notice a test switched on holds every payment back),
+// names the bank of a card BIN seeded there ("card_bins") for the bank-card form, and answers
+// every order query unpaid: only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
 // turning it on behind the pay password and off, the no-password pay settings behind the pay
 // password and their changes, the feedback on closing flash pay) and whether a pay password is set
@@ -268,9 +268,9 @@ final class Payments {
     }
 
     /**
-     * A bound bank card first asks for the pay password (a new card goes to its form on the pay page), then checks it (and, with the risk check on,
-     * asks for the SMS code instead, which then stands for the password) and hands over its pay
-     * page with the card's promotion (a flash payment needs no password while the order is within
+     * A bound bank card first asks for the pay password (a new card goes to its form on the pay
+     * page), then checks it (and, with the risk check on, asks for the SMS code instead, which then
+     * stands for the password) and hands over its pay page with the card's promotion (a flash payment needs no password while the order is within
      * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number; the
      * other methods their channel's page. A payment with no promotion offers the WeChat
      * no-password guide, unless it is a WeChat no-password payment itself.
