@@ -204,6 +204,11 @@ public final class Backend {
         return payments.password;
     }
 
+    /** The code the payment server last "sent" to the user's mobile for a new pay password, null if none. */
+    public String passwordSmsCode() {
+        return payments.passwordSmsCode;
+    }
+
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
@@ -411,6 +416,9 @@ public final class Backend {
                     break;
                 case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
+                case "/api/mpm/verifypayhash": sendJson(exchange, payments.checkPasswordToModify(form)); break;
+                case "/api/mpm/reqsmscode": sendJson(exchange, payments.sendPasswordSms()); break;
+                case "/api/mpm/verifysmscode": sendJson(exchange, payments.checkPasswordSms(form)); break;
                 case "/cashier/abtest":
                     cashierTests(exchange);
                     break;

@@ -8,7 +8,7 @@
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
 // turning it on behind the pay password and off, the no-password pay settings behind the pay
 // password and their changes, the feedback on closing flash pay) and whether a pay password is set
-// (payPassword).
+// (payPassword): a new one is set behind the old one or an SMS code sent to the user's mobile.
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 final class Payments {
 
@@ -43,9 +44,12 @@ final class Payments {
                 : failure(118001, "支付密码错误，还可以输入" + (3 - wrongPasswords) + "次", 1);
     }
 
-    /** Sets the pay password while none is set, when both entries agree. */
+    /**
+     * Sets the pay password when both entries agree: while none is set, or once the old password or
+     * the SMS code sent for a new one has checked out (good for one new password; it unlocks it).
+     */
     synchronized JsonObject setPassword(Map<String, String> form) {
-        if (password != null) {
+        if (password != null && !newPasswordAllowed) {
             return failure(118010, "已设置支付密码", 1);
         }
         String given = form.get("paypass");
@@ -53,6 +57,33 @@ final class Payments {
             return failure(118011, "两次输入的密码不一致", 1);
         }
         password = given;
+        newPasswordAllowed = false;
+        wrongPasswords = 0;
+        return ok(new JsonObject());
+    }
+
+    /** Checks the old pay password before a new one is set. */
+    synchronized JsonObject checkPasswordToModify(Map<String, String> form) {
+        if (password == null || !password.equals(form.get("paypass"))) {
+            return failure(118001, "支付密码错误，请重新输入", 1);
+        }
+        newPasswordAllowed = true;
+        return ok(new JsonObject());
+    }
+
+    /** "Sends" a code to the user's mobile before a new pay password is set: the code is kept, no SMS goes out. */
+    JsonObject sendPasswordSms() {
+        passwordSmsCode = String.valueOf(100000 + ThreadLocalRandom.current().nextInt(900000));
+        return ok(new JsonObject());
+    }
+
+    /** Checks the code sent by sendPasswordSms (used once). */
+    synchronized JsonObject checkPasswordSms(Map<String, String> form) {
+        if (passwordSmsCode == null || !passwordSmsCode.equals(form.get("verifycode"))) {
+            return failure(118022, "验证码错误，请重新输入", 1);
+        }
+        passwordSmsCode = null;
+        newPasswordAllowed = true;
         return ok(new JsonObject());
     }
 
@@ -73,6 +104,10 @@ final class Payments {
     volatile String password;
     /** Wrong pay passwords in a row at the quick-pay check; the third locks the password. */
     private int wrongPasswords;
+    /** The code last sent to the user's mobile for a new pay password, null when none is pending. */
+    volatile String passwordSmsCode;
+    /** Whether the old password or an SMS code has checked out for a new pay password. */
+    private boolean newPasswordAllowed;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
     private final JsonObject wallet;
 

@@ -11,6 +11,8 @@ import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordFragment;
 
+import unnamed.PayFlowUtils;
+
 /**
  * The Meituan quick-pay screen (bank card or balance). Its flow ends through the routing statics,
  * which hand the outcome back to the screen that started it and close the given screen.
@@ -25,8 +27,9 @@ public class PayActivity extends PayBaseActivity {
     public static final String KEY_BANK_INFO = "bank_info";
     /** The pay password to check (a {@link PasswordVerify}); the right one closes the screen with RESULT_OK. */
     public static final String KEY_PASSWORD_VERIFY = "password_verify";
-    /** The scene of a pay password to set (none is set yet); the server's yes closes the screen with RESULT_OK. */
+    /** The scene of a pay password to set (none is set yet, or its check has passed); the server's yes closes the screen with RESULT_OK. */
     public static final String KEY_SET_PASSWORD_SCENE = "set_password_scene";
+    private static final int REQUEST_SET_PASSWORD = 1110;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +45,18 @@ public class PayActivity extends PayBaseActivity {
         } else if (savedInstanceState == null && getIntent().hasExtra(KEY_SET_PASSWORD_SCENE)) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     SetPasswordFragment.newInstance(getIntent().getStringExtra(KEY_SET_PASSWORD_SCENE))).commit();
+        }
+    }
+
+    /** Opens the new-password step of a scene whose check has passed, for {@link #onPasswordSet}. */
+    public static void setPassword(Activity activity, String scene) {
+        activity.startActivityForResult(new Intent(activity, PayActivity.class).putExtra(KEY_SET_PASSWORD_SCENE, scene), REQUEST_SET_PASSWORD);
+    }
+
+    /** Once the new password is set, the screen that opened the step closes with 1111 (the flow is done). */
+    public static void onPasswordSet(Activity activity, int requestCode, int resultCode) {
+        if (requestCode == REQUEST_SET_PASSWORD && resultCode == Activity.RESULT_OK) {
+            PayFlowUtils.finishOrStart(activity, null);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.meituan.android.library.R;
+import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.paybase.fragment.BaseFragment;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
@@ -26,8 +27,8 @@ import static com.meituan.android.wallet.retrofit.WalletRequests.service;
  * before a new password, with "finger_type" and "fingerprintdata" before fingerprint pay is turned
  * on, with EXTRA_UNBIND_CARD before a bank card is unbound, and with no extras before the
  * no-password pay settings, which it then hosts. The fingerprint mode returns 1 (turned on) or 2
- * (refused) with the server's message as "fingerprint_pay_result". The modify mode is not part of
- * this build: the new-password step after it is not joined yet.
+ * (refused) with the server's message as "fingerprint_pay_result". The modify mode then asks for
+ * the new password and closes with 1111 once it is set.
  */
 public class WalletConfirmPswActivity extends PayBaseActivity implements PayContext {
 
@@ -36,6 +37,7 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
     private static final int VERIFY_FOR_NO_PASS_PAY = 0;
     private static final int VERIFY_FOR_FINGERPRINT_PAY = 1;
     private static final int VERIFY_FOR_UNBIND_CARD = 2;
+    private static final int VERIFY_FOR_MODIFY = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +47,9 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
     }
 
     private void confirm(String password) {
-        if (getIntent().hasExtra("fingerprintdata")) {
+        if (getIntent().getBooleanExtra("modify_password", false)) {
+            service(this, VERIFY_FOR_MODIFY).verifyPswToModifyPsw(password, "wallet");
+        } else if (getIntent().hasExtra("fingerprintdata")) {
             service(this, VERIFY_FOR_FINGERPRINT_PAY).verifyPswToOpenFingerprintPay(password,
                     String.valueOf(getIntent().getIntExtra("finger_type", 0)), PayConfigManager.getProvider().getToken());
         } else if (getIntent().hasExtra(EXTRA_UNBIND_CARD)) {
@@ -70,6 +74,10 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
             finish();
             return;
         }
+        if (requestCode == VERIFY_FOR_MODIFY) {
+            PayActivity.setPassword(this, "wallet");
+            return;
+        }
         if (requestCode == VERIFY_FOR_UNBIND_CARD) {
             setResult(RESULT_OK);
             finish();
@@ -88,6 +96,12 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
 
     @Override
     public void onRequestFinal(int requestCode) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PayActivity.onPasswordSet(this, requestCode, resultCode);
     }
 
     /**

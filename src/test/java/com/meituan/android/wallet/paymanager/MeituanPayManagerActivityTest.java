@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
+import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -136,17 +138,72 @@ public class MeituanPayManagerActivityTest {
         Intent noPass = shadow.getNextStartedActivity();
         assertEquals(WalletConfirmPswActivity.class.getName(), noPass.getComponent().getClassName());
         assertFalse(noPass.hasExtra("modify_password"));
+    }
 
-        activity.findViewById(R.id.retrieve_password).performClick();
-        ShadowActivity.IntentForResult retrieve = shadow.getNextStartedActivityForResult();
-        assertEquals(RetrievePasswordActivity.class.getName(), retrieve.intent.getComponent().getClassName());
+    /** Types a new password twice in the set-password step that {@code from} opened and hands its result back. */
+    private static void setNewPassword(Activity from, String password) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult step = shadow.getNextStartedActivityForResult();
+        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, step.intent).setup();
+        for (int entry = 0; entry < 2; entry++) {
+            ((EditText) pay.get().findViewById(R.id.password)).setText(password);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(pay.get()::isFinishing);
+        shadow.receiveResult(step.intent, shadowOf(pay.get()).getResultCode(), null);
+        pay.pause().stop().destroy();
+    }
+
+    /** Types a code on an SMS screen and confirms it. */
+    private static void enterCode(Activity sms, String code) {
+        ((EditText) sms.findViewById(R.id.sms_code)).setText(code);
+        sms.findViewById(R.id.sms_confirm).performClick();
+    }
+
+    @Test
+    public void modifyChecksTheOldPasswordThenSetsTheNewOne() throws Exception {
+        fingerprints(false, 0);
+        MeituanPayManagerActivity settings = open(() -> shown(controller.get(), R.id.pay_without_password));
+        settings.findViewById(R.id.modify_password).performClick();
+        confirm = Robolectric.buildActivity(WalletConfirmPswActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup();
+        WalletConfirmPswActivity host = confirm.get();
+        EditText old = (EditText) host.findViewById(R.id.wallet__psw);
+
+        old.setText("135790");
+        host.findViewById(R.id.wallet__psw_confirm).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付密码错误"));
+        assertEquals(null, shadowOf(host).peekNextStartedActivityForResult());
+
+        old.setText("246810");
+        host.findViewById(R.id.wallet__psw_confirm).performClick();
+        setNewPassword(host, "135790");
+        assertTrue(host.isFinishing());
+        assertEquals(1111, shadowOf(host).getResultCode());
+        assertEquals("135790", backend.payPassword());
+    }
+
+    @Test
+    public void retrieveVerifiesTheSmsCodeSetsANewPasswordAndReturnsToTheWalletHome() throws Exception {
+        fingerprints(false, 0);
+        MeituanPayManagerActivity settings = open(() -> shown(controller.get(), R.id.pay_without_password));
+        settings.findViewById(R.id.retrieve_password).performClick();
+        ShadowActivity.IntentForResult retrieve = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(101, retrieve.requestCode);
+        ActivityController<RetrievePasswordActivity> screen = Robolectric.buildActivity(RetrievePasswordActivity.class, retrieve.intent).setup();
+        waitFor(() -> backend.passwordSmsCode() != null);
+        enterCode(screen.get(), backend.passwordSmsCode());
+        setNewPassword(screen.get(), "135790");
+        assertEquals(1111, shadowOf(screen.get()).getResultCode());
+        assertEquals("135790", backend.payPassword());
 
-        // The retrieval reports the flow done (1111): the screen returns to the wallet home.
-        shadow.receiveResult(retrieve.intent, 1111, null);
-        Intent home = shadow.getNextStartedActivity();
+        // The flow is done (1111): the settings return to the wallet home.
+        shadowOf(settings).receiveResult(retrieve.intent, 1111, null);
+        Intent home = shadowOf(settings).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("finish", false));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -164,9 +221,23 @@ public class MeituanPayManagerActivityTest {
         assertEquals("设置支付密码", ((TextView) activity.findViewById(R.id.set_passoword_title)).getText().toString());
 
         activity.findViewById(R.id.set_passoword).performClick();
-        Intent sms = shadowOf(activity).getNextStartedActivity();
+        Intent sms = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WalletVerifySMSActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals("13812345678", sms.getStringExtra("phone"));
+
+        // The code sent to that mobile, not another, lets the first password be set.
+        ActivityController<WalletVerifySMSActivity> verify = Robolectric.buildActivity(WalletVerifySMSActivity.class, sms).setup();
+        WalletVerifySMSActivity screen = verify.get();
+        waitFor(() -> backend.passwordSmsCode() != null);
+        assertEquals("验证码已发送至 13812345678", ((TextView) screen.findViewById(R.id.sms_tip)).getText().toString());
+        enterCode(screen, "000000".equals(backend.passwordSmsCode()) ? "000001" : "000000");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("验证码错误"));
+        enterCode(screen, backend.passwordSmsCode());
+        setNewPassword(screen, "135790");
+        assertEquals(1111, shadowOf(screen).getResultCode());
+        assertEquals("135790", backend.payPassword());
+        verify.pause().stop().destroy();
     }
 
     /** The buttons row of the latest pay dialog once it shows (left button first). */
