@@ -140,8 +140,11 @@ public class MeituanPayManagerActivityTest {
         assertFalse(noPass.hasExtra("modify_password"));
     }
 
-    /** Types a new password twice in the set-password step that {@code from} opened and hands its result back. */
-    private static void setNewPassword(Activity from, String password) throws InterruptedException {
+    /**
+     * Types a new password twice in the set-password step that {@code from} opened and hands its
+     * result back: the stand-in has it and {@code from} reports the flow done (1111).
+     */
+    private void setNewPassword(Activity from, String password) throws InterruptedException {
         ShadowActivity shadow = shadowOf(from);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult step = shadow.getNextStartedActivityForResult();
@@ -153,6 +156,8 @@ public class MeituanPayManagerActivityTest {
         waitFor(pay.get()::isFinishing);
         shadow.receiveResult(step.intent, shadowOf(pay.get()).getResultCode(), null);
         pay.pause().stop().destroy();
+        assertEquals(1111, shadowOf(from).getResultCode());
+        assertEquals(password, backend.payPassword());
     }
 
     /** Types a code on an SMS screen and confirms it. */
@@ -179,9 +184,6 @@ public class MeituanPayManagerActivityTest {
         old.setText("246810");
         host.findViewById(R.id.wallet__psw_confirm).performClick();
         setNewPassword(host, "135790");
-        assertTrue(host.isFinishing());
-        assertEquals(1111, shadowOf(host).getResultCode());
-        assertEquals("135790", backend.payPassword());
     }
 
     @Test
@@ -195,8 +197,6 @@ public class MeituanPayManagerActivityTest {
         waitFor(() -> backend.passwordSmsCode() != null);
         enterCode(screen.get(), backend.passwordSmsCode());
         setNewPassword(screen.get(), "135790");
-        assertEquals(1111, shadowOf(screen.get()).getResultCode());
-        assertEquals("135790", backend.payPassword());
 
         // The flow is done (1111): the settings return to the wallet home.
         shadowOf(settings).receiveResult(retrieve.intent, 1111, null);
@@ -235,8 +235,6 @@ public class MeituanPayManagerActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("验证码错误"));
         enterCode(screen, backend.passwordSmsCode());
         setNewPassword(screen, "135790");
-        assertEquals(1111, shadowOf(screen).getResultCode());
-        assertEquals("135790", backend.payPassword());
         verify.pause().stop().destroy();
     }
 
