@@ -15,6 +15,7 @@ import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog
 
 import unnamed.PayConfigManager;
 import unnamed.PayContext;
+import unnamed.PayFlowUtils;
 import unnamed.RequestEnvironment;
 import unnamed.RequestServiceFactory;
 
@@ -34,8 +35,9 @@ public class PayActivity extends PayBaseActivity implements PayContext {
     public static final String KEY_BANK_INFO = "bank_info";
     /** The pay password to check (a {@link PasswordVerify}); the right one closes the screen with RESULT_OK. */
     public static final String KEY_PASSWORD_VERIFY = "password_verify";
-    /** The scene of a pay password to set (none is set yet); the server's yes closes the screen with RESULT_OK. */
+    /** The scene of a pay password to set (none is set yet, or its check has passed); the server's yes closes the screen with RESULT_OK. */
     public static final String KEY_SET_PASSWORD_SCENE = "set_password_scene";
+    private static final int REQUEST_SET_PASSWORD = 1110;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,6 +87,18 @@ public class PayActivity extends PayBaseActivity implements PayContext {
     @Override
     public void onRequestFinal(int requestCode) {
         hideProgress();
+    }
+
+    /** Opens the new-password step of a scene whose check has passed, for {@link #onPasswordSet}. */
+    public static void setPassword(Activity activity, String scene) {
+        activity.startActivityForResult(new Intent(activity, PayActivity.class).putExtra(KEY_SET_PASSWORD_SCENE, scene), REQUEST_SET_PASSWORD);
+    }
+
+    /** Once the new password is set, the screen that opened the step closes with 1111 (the flow is done). */
+    public static void onPasswordSet(Activity activity, int requestCode, int resultCode) {
+        if (requestCode == REQUEST_SET_PASSWORD && resultCode == Activity.RESULT_OK) {
+            PayFlowUtils.finishOrStart(activity, null);
+        }
     }
 
     public static void handleCancel(Activity activity) {
