@@ -919,16 +919,8 @@ public final class Backend {
             answer.add("error", error(131, "The password needs 6 characters or more"));
         } else {
             smsCodes.remove(mobile);
-            long id = 1000;
-            for (JsonObject account : accounts.values()) {
-                id = Math.max(id, account.get("id").getAsLong());
-            }
-            JsonObject account = new JsonObject();
-            account.addProperty("id", id + 1);
+            JsonObject account = newAccount(mobile, form.get("password"));
             account.addProperty("mobile", mobile);
-            account.addProperty("username", mobile);
-            account.addProperty("password", form.get("password"));
-            accounts.put(mobile, account);
             answer.add("user", userOf(account));
         }
         sendJson(exchange, answer);
@@ -943,18 +935,23 @@ public final class Backend {
         } else if (form.get("password") == null || form.get("password").length() < 6) {
             answer.add("error", error(131, "The password needs 6 characters or more"));
         } else {
-            long id = 1000;
-            for (JsonObject account : accounts.values()) {
-                id = Math.max(id, account.get("id").getAsLong());
-            }
-            JsonObject account = new JsonObject();
-            account.addProperty("id", id + 1);
-            account.addProperty("username", name);
-            account.addProperty("password", form.get("password"));
-            accounts.put(name, account);
-            answer.add("user", userOf(account));
+            answer.add("user", userOf(newAccount(name, form.get("password"))));
         }
         sendJson(exchange, answer);
+    }
+
+    /** Keeps a new account under its user name, with the next id. */
+    private JsonObject newAccount(String username, String password) {
+        long id = 1000;
+        for (JsonObject account : accounts.values()) {
+            id = Math.max(id, account.get("id").getAsLong());
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("id", id + 1);
+        account.addProperty("username", username);
+        account.addProperty("password", password);
+        accounts.put(username, account);
+        return account;
     }
 
     /** "Sends" a code to a mobile number to be bound to the account of the session token: the code is logged. */
