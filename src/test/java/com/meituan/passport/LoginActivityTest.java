@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,23 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import unnamed.AppEnvironment;
 import unnamed.LoginObserver;
 import unnamed.RequestQueueManager;
-import unnamed.SessionController;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
-    private static ActivityController<LoginActivity> login;
+public class LoginActivityTest extends LoginScreenTestBase {
 
-
-    private Backend backend;
     private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
     private final LoginObserver observer = new LoginObserver() {
         @Override
@@ -59,24 +52,15 @@ public class LoginActivityTest {
     };
 
     @Before
-    public void setUp() throws IOException {
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppEnvironment.getInstance().getConfig().setLoginType(0);
+    public void setUp() {
         UserController.getInstance().addObserver(observer);
     }
 
     @After
     public void tearDown() {
-        if (login != null) {
-            login.destroy();
-            login = null;
-        }
         UserController.getInstance().removeObserver(observer);
         // The user's bind after a login must not answer into the next test.
         RequestQueueManager.getRequestQueue().cancelAll(request -> true);
-        backend.stop();
     }
 
     /** Opens the login screen the way the app's login entries do. */
@@ -93,15 +77,6 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.passport_password)).setText(password);
     }
 
-    /** Runs the main thread until the condition holds (or 10 s pass). */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static Fragment loginDialog(LoginActivity activity) {
         return activity.getTabFragment().getChildFragmentManager().findFragmentByTag("login_dialog");
     }
@@ -109,7 +84,7 @@ public class LoginActivityTest {
     private static Fragment submit(LoginActivity activity, String account, String password) throws InterruptedException {
         type(activity, account, password);
         activity.findViewById(R.id.passport_login_button).performClick();
-        await(() -> loginDialog(activity) != null);
+        waitFor(() -> loginDialog(activity) != null);
         return loginDialog(activity);
     }
 
@@ -119,7 +94,7 @@ public class LoginActivityTest {
         type(activity, "13800000001", "secret1");
 
         activity.findViewById(R.id.passport_login_button).performClick();
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
         assertTrue(activity.isFinishing());
         assertEquals("diner", UserController.getInstance().getUser().username);
@@ -187,11 +162,8 @@ public class LoginActivityTest {
     @Test
     public void theConfiguredLoginTypePicksTheOtherMethodAndStartWithOpensIt() {
         AppEnvironment.getInstance().getConfig().setLoginType(1);
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        UserController.startLoginWithSource(caller);
-        Intent started = shadowOf(caller).getNextStartedActivity();
 
-        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
+        LoginActivity activity = openLogin(UserController::startLoginWithSource);
 
         Fragment method = activity.getTabFragment().getCurrentMethod();
         assertTrue(method instanceof SmsupLoginFragment);
@@ -231,7 +203,7 @@ public class LoginActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(com.tencent.tauth.AuthActivity.class.getName(), started.getComponent().getClassName());
         android.app.Activity sdk = Robolectric.buildActivity(com.tencent.tauth.AuthActivity.class, started).setup().get();
-        await(sdk::isFinishing);
+        waitFor(sdk::isFinishing);
         shadowOf(activity).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         return sdk;
     }
@@ -241,7 +213,7 @@ public class LoginActivityTest {
         LoginActivity activity = openLogin();
 
         runQQLogin(activity);
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
         assertTrue(activity.isFinishing());
         assertEquals("diner", UserController.getInstance().getUser().username);
@@ -253,7 +225,7 @@ public class LoginActivityTest {
         LoginActivity activity = openLogin();
 
         runQQLogin(activity);
-        await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+        waitFor(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
 
         Fragment tips = activity.getTabFragment().getFragmentManager().findFragmentByTag("tips");
         assertEquals("Bind a mobile number to this account first", ((AlertDialogFragment) tips).getMessage());
@@ -288,7 +260,7 @@ public class LoginActivityTest {
 
     /** The picture-code dialog open now, once its picture has come. */
     private android.support.v7.app.AlertDialog captchaDialog(LoginActivity activity, Fragment before) throws InterruptedException {
-        await(() -> {
+        waitFor(() -> {
             Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(CaptchaDialogFragment.TAG);
             return dialog != null && dialog != before && ((CaptchaDialogFragment) dialog).getDialog() != null
                     && ((android.widget.ImageView) ((CaptchaDialogFragment) dialog).getDialog().findViewById(R.id.passport_captcha_image)).getDrawable() != null
@@ -320,7 +292,7 @@ public class LoginActivityTest {
         assertEquals("Wrong picture code", ((android.widget.TextView) second.findViewById(android.R.id.message)).getText().toString());
         assertTrue(heard.isEmpty());
         typeCaptcha(second, backend.captchas.values().iterator().next());
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
         assertEquals("diner", UserController.getInstance().getUser().username);
     }
@@ -349,7 +321,7 @@ public class LoginActivityTest {
                     ((android.widget.TextView) row.findViewById(R.id.sso_text)).getText().toString());
 
             rows.performItemClick(row, 0, 0);
-            await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+            waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
             assertEquals("diner", UserController.getInstance().getUser().username);
         } finally {
@@ -364,7 +336,7 @@ public class LoginActivityTest {
             LoginActivity activity = openLogin();
             android.widget.ListView rows = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
             rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-            await(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
+            waitFor(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
 
             assertEquals(activity.getString(R.string.passport_sso_expired),
                     ((AlertDialogFragment) activity.getTabFragment().getFragmentManager().findFragmentByTag("tips")).getMessage());
@@ -380,17 +352,17 @@ public class LoginActivityTest {
         Fragment dialog = submit(activity, "13800000003", "secret3");
 
         assertTrue(dialog instanceof UserUnlockFragment);
-        await(() -> backend.smsCodes.containsKey("13800000003"));
+        waitFor(() -> backend.smsCodes.containsKey("13800000003"));
         android.support.v7.app.AlertDialog step = (android.support.v7.app.AlertDialog) ((UserUnlockFragment) dialog).getDialog();
         ((EditText) ((android.view.ViewGroup) step.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0))
                 .setText(backend.smsCodes.get("13800000003"));
         step.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> activity.getTabFragment().getChildFragmentManager().findFragmentByTag("tips") != null);
+        waitFor(() -> activity.getTabFragment().getChildFragmentManager().findFragmentByTag("tips") != null);
 
         assertEquals(activity.getString(R.string.passport_unlocked), ((AlertDialogFragment) activity.getTabFragment()
                 .getChildFragmentManager().findFragmentByTag("tips")).getMessage());
         activity.findViewById(R.id.passport_login_button).performClick();
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
         assertEquals("locked", UserController.getInstance().getUser().username);
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,75 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import server.Backend;
-import unnamed.AppEnvironment;
-import unnamed.RequestQueueManager;
-import unnamed.SessionController;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordFragmentTest {
-    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
-    private static ActivityController<LoginActivity> login;
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws IOException {
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppEnvironment.getInstance().getConfig().setLoginType(0);
-    }
-
-    @After
-    public void tearDown() {
-        if (login != null) {
-            login.destroy();
-            login = null;
-        }
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static EditText field(LoginActivity activity, int id) {
-        return (EditText) activity.findViewById(id);
-    }
+public class ResetPasswordFragmentTest extends LoginScreenTestBase {
 
     /** The login screen, with "forget password" tapped and "by phone" chosen. */
     private static LoginActivity openRetrieve() throws InterruptedException {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        UserController.startLogin(caller);
-        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
+        LoginActivity activity = openLogin(UserController::startLogin);
         activity.findViewById(R.id.passport_forget_password).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment choices = activity.getTabFragment().getChildFragmentManager().findFragmentByTag("login_dialog");
         DynamicAlertDialogFragment.LoginPasswordRetrieve.onFirstViewClick((DynamicAlertDialogFragment.LoginPasswordRetrieve) choices, null);
-        await(() -> activity.findViewById(R.id.passport_retrieve_mobile) != null);
+        waitFor(() -> activity.findViewById(R.id.passport_retrieve_mobile) != null);
         return activity;
     }
 
@@ -88,7 +42,7 @@ public class ResetPasswordFragmentTest {
         LoginActivity activity = openRetrieve();
         field(activity, R.id.passport_retrieve_mobile).setText(mobile);
         activity.findViewById(R.id.passport_retrieve_next).performClick();
-        await(() -> activity.findViewById(R.id.passport_reset_code) != null);
+        waitFor(() -> activity.findViewById(R.id.passport_reset_code) != null);
         return activity;
     }
 
@@ -100,12 +54,12 @@ public class ResetPasswordFragmentTest {
         field(activity, R.id.passport_reset_password).setText("fresh12");
         field(activity, R.id.passport_reset_confirm).setText("fresh12");
         activity.findViewById(R.id.passport_reset_submit).performClick();
-        await(() -> activity.findViewById(R.id.passport_account) != null);
+        waitFor(() -> activity.findViewById(R.id.passport_account) != null);
 
         field(activity, R.id.passport_account).setText("13800000001");
         field(activity, R.id.passport_password).setText("fresh12");
         activity.findViewById(R.id.passport_login_button).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("diner", UserController.getInstance().getUser().username);
     }
@@ -118,7 +72,7 @@ public class ResetPasswordFragmentTest {
         field(activity, R.id.passport_reset_password).setText("fresh12");
         field(activity, R.id.passport_reset_confirm).setText("fresh13");
         activity.findViewById(R.id.passport_reset_submit).performClick();
-        await(() -> dialog(activity, "reset_dialog") != null);
+        waitFor(() -> dialog(activity, "reset_dialog") != null);
 
         assertEquals(activity.getString(R.string.passport_password_mismatch),
                 ((AlertDialogFragment) dialog(activity, "reset_dialog")).getMessage());
@@ -132,7 +86,7 @@ public class ResetPasswordFragmentTest {
         field(activity, R.id.passport_reset_password).setText("fresh12");
         field(activity, R.id.passport_reset_confirm).setText("fresh12");
         activity.findViewById(R.id.passport_reset_submit).performClick();
-        await(() -> dialog(activity, "reset_dialog") != null);
+        waitFor(() -> dialog(activity, "reset_dialog") != null);
 
         assertEquals("Wrong code", ((AlertDialogFragment) dialog(activity, "reset_dialog")).getMessage());
     }
@@ -142,7 +96,7 @@ public class ResetPasswordFragmentTest {
         LoginActivity activity = openRetrieve();
         field(activity, R.id.passport_retrieve_mobile).setText("13900000009");
         activity.findViewById(R.id.passport_retrieve_next).performClick();
-        await(() -> dialog(activity, "retrieve_dialog") != null);
+        waitFor(() -> dialog(activity, "retrieve_dialog") != null);
 
         assertEquals("No account with this mobile number",
                 ((AlertDialogFragment) dialog(activity, "retrieve_dialog")).getMessage());
@@ -154,7 +108,7 @@ public class ResetPasswordFragmentTest {
         LoginActivity activity = openRetrieve();
         field(activity, R.id.passport_retrieve_mobile).setText("12345");
         activity.findViewById(R.id.passport_retrieve_next).performClick();
-        await(() -> dialog(activity, "retrieve_dialog") != null);
+        waitFor(() -> dialog(activity, "retrieve_dialog") != null);
 
         assertEquals(activity.getString(R.string.passport_mobile_invalid),
                 ((AlertDialogFragment) dialog(activity, "retrieve_dialog")).getMessage());

@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,69 +14,16 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
-import unnamed.AppEnvironment;
-import unnamed.LoginFragmentFactory;
-import unnamed.RequestQueueManager;
-import unnamed.SessionController;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignupFragmentTest {
-    /** The login screen a test opened; destroyed after it, so its countdowns stop. */
-    private static ActivityController<LoginActivity> login;
-
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws IOException {
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppEnvironment.getInstance().getConfig().setLoginType(0);
-    }
-
-    @After
-    public void tearDown() {
-        if (login != null) {
-            login.destroy();
-            login = null;
-        }
-        backend.stop();
-    }
-
-    /** The login screen with the signup of the configured login type opened over it, as "sign up now" does. */
-    private static LoginActivity openSignup() {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        UserController.startLogin(caller);
-        LoginActivity activity = (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
-        activity.showPage(LoginFragmentFactory.create().createFragment());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class SignupFragmentTest extends LoginScreenTestBase {
 
     private static SignupFragment signup(LoginActivity activity) {
         return (SignupFragment) activity.getSupportFragmentManager().findFragmentById(R.id.passport_login_container);
@@ -97,7 +45,7 @@ public class SignupFragmentTest {
     private void toStep2(LoginActivity activity, String mobile) throws InterruptedException {
         type(activity, R.id.passport_signup_mobile, mobile);
         activity.findViewById(R.id.passport_signup_get_code).performClick();
-        await(() -> step(activity) instanceof SignupFragment.Step2);
+        waitFor(() -> step(activity) instanceof SignupFragment.Step2);
     }
 
     @Test
@@ -115,12 +63,12 @@ public class SignupFragmentTest {
         type(activity, R.id.passport_signup_code, backend.smsCodes.get("13900000009"));
         assertTrue(next.isEnabled());
         next.performClick();
-        await(() -> step(activity) instanceof SignupFragment.Step3);
+        waitFor(() -> step(activity) instanceof SignupFragment.Step3);
 
         type(activity, R.id.passport_signup_password, "newpass1");
         type(activity, R.id.passport_signup_password_again, "newpass1");
         activity.findViewById(R.id.passport_signup_submit).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals("13900000009", UserController.getInstance().getUser().mobile);
@@ -132,7 +80,7 @@ public class SignupFragmentTest {
         LoginActivity activity = openSignup();
         type(activity, R.id.passport_signup_mobile, "13800000001");
         activity.findViewById(R.id.passport_signup_get_code).performClick();
-        await(() -> dialog(activity) != null);
+        waitFor(() -> dialog(activity) != null);
 
         AlertDialogFragment dialog = dialog(activity);
         assertTrue(dialog instanceof AlertDialogFragment.MobileAlreadyRegistered);
@@ -147,7 +95,7 @@ public class SignupFragmentTest {
         toStep2(activity, "13900000008");
         type(activity, R.id.passport_signup_code, "000000");
         activity.findViewById(R.id.passport_signup_next).performClick();
-        await(() -> dialog(activity) != null);
+        waitFor(() -> dialog(activity) != null);
 
         assertEquals("Wrong code", dialog(activity).getMessage());
         assertTrue(step(activity) instanceof SignupFragment.Step2);
@@ -160,7 +108,7 @@ public class SignupFragmentTest {
         toStep2(activity, "13900000007");
         type(activity, R.id.passport_signup_code, backend.smsCodes.get("13900000007"));
         activity.findViewById(R.id.passport_signup_next).performClick();
-        await(() -> step(activity) instanceof SignupFragment.Step3);
+        waitFor(() -> step(activity) instanceof SignupFragment.Step3);
 
         type(activity, R.id.passport_signup_password, "newpass1");
         type(activity, R.id.passport_signup_password_again, "newpass2");

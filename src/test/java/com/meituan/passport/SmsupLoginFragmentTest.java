@@ -1,44 +1,34 @@
 package com.meituan.passport;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
-import unnamed.AppEnvironment;
 import unnamed.LoginObserver;
-import unnamed.RequestQueueManager;
-import unnamed.SessionController;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmsupLoginFragmentTest {
+public class SmsupLoginFragmentTest extends LoginScreenTestBase {
 
-    private Backend backend;
-    private ActivityController<LoginActivity> login;
     private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
     private final LoginObserver observer = new LoginObserver() {
         @Override
@@ -51,49 +41,36 @@ public class SmsupLoginFragmentTest {
         }
     };
 
+    @Override
+    protected int loginType() {
+        return 1;
+    }
+
     @Before
-    public void setUp() throws IOException {
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-        SessionController.getInstance(AppApplication.instance).logout();
-        AppEnvironment.getInstance().getConfig().setLoginType(1);
+    public void setUp() {
         UserController.getInstance().addObserver(observer);
     }
 
     @After
     public void tearDown() {
-        login.destroy();
         SmsupLoginFragment.checkTimes = 60;
-        AppEnvironment.getInstance().getConfig().setLoginType(0);
         UserController.getInstance().removeObserver(observer);
-        backend.stop();
     }
 
     /** Opens the login on its other method, the SMS-up login of login type 1. */
     private LoginActivity openSmsupLogin() {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        UserController.startLoginWithSource(caller);
-        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity());
-        return login.setup().get();
+        return openLogin(UserController::startLoginWithSource);
     }
 
     private static Fragment step(LoginActivity activity) {
         return activity.getTabFragment().getCurrentMethod().getChildFragmentManager().findFragmentById(R.id.passport_smsup_step);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Types the number and asks for the text; answers the SMS app's intent once the user may send. */
     private Intent askForText(LoginActivity activity, String mobile) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.passport_mobile)).setText(mobile);
         activity.findViewById(R.id.passport_smsup_next).performClick();
-        await(() -> step(activity) instanceof SmsupLoginFragment.SendSms);
+        waitFor(() -> step(activity) instanceof SmsupLoginFragment.SendSms);
         activity.findViewById(R.id.passport_smsup_send).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -107,7 +84,7 @@ public class SmsupLoginFragmentTest {
         assertEquals("smsto:" + Backend.SMSUP_NUMBER, sms.getDataString());
         assertTrue(step(activity) instanceof SmsupLoginFragment.CheckSms);
         backend.receiveSms("13800000001", Backend.SMSUP_NUMBER, sms.getStringExtra("sms_body"));
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
         assertEquals("diner", UserController.getInstance().getUser().username);
         assertTrue(activity.isFinishing());
@@ -123,7 +100,7 @@ public class SmsupLoginFragmentTest {
         mobile.setText("13900000009");
         activity.findViewById(R.id.passport_smsup_next).performClick();
         Fragment method = activity.getTabFragment().getCurrentMethod();
-        await(() -> method.getChildFragmentManager().findFragmentByTag("tips") != null);
+        waitFor(() -> method.getChildFragmentManager().findFragmentByTag("tips") != null);
 
         assertEquals("No account with this mobile number",
                 ((AlertDialogFragment) method.getChildFragmentManager().findFragmentByTag("tips")).getMessage());
@@ -136,12 +113,12 @@ public class SmsupLoginFragmentTest {
         LoginActivity activity = openSmsupLogin();
 
         Intent sms = askForText(activity, "13800000001");
-        await(() -> step(activity) instanceof SmsupLoginFragment.Failure);
+        waitFor(() -> step(activity) instanceof SmsupLoginFragment.Failure);
         assertEquals(activity.getString(R.string.passport_smsup_not_received),
                 ((TextView) activity.findViewById(R.id.passport_smsup_hint)).getText().toString());
         backend.receiveSms("13800000001", Backend.SMSUP_NUMBER, sms.getStringExtra("sms_body"));
         activity.findViewById(R.id.passport_smsup_retry).performClick();
-        await(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
 
         assertEquals("diner", UserController.getInstance().getUser().username);
     }

@@ -1,0 +1,73 @@
+package com.meituan.passport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sankuai.meituan.takeoutnew.AppApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import server.Backend;
+import unnamed.AppEnvironment;
+import unnamed.LoginFragmentFactory;
+import unnamed.RequestQueueManager;
+import unnamed.SessionController;
+import unnamed.UserController;
+
+/** What the login screen's tests share: the backend stand-in, no one signed in, and the screen destroyed after (its countdowns stop). */
+public abstract class LoginScreenTestBase {
+    protected static ActivityController<LoginActivity> login;
+    protected Backend backend;
+
+    /** The login type the test's screen is configured with. */
+    protected int loginType() {
+        return 0;
+    }
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start();
+        new RequestQueueManager.Initializer(AppApplication.instance).build();
+        SessionController.getInstance(AppApplication.instance).logout();
+        AppEnvironment.getInstance().getConfig().setLoginType(loginType());
+    }
+
+    @After
+    public void closeLogin() {
+        if (login != null) {
+            login.destroy();
+            login = null;
+        }
+        AppEnvironment.getInstance().getConfig().setLoginType(0);
+        backend.stop();
+    }
+
+    /** The login screen that a login entry of the app (e.g. UserController::startLogin) starts. */
+    protected static LoginActivity openLogin(Consumer<Activity> entry) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        entry.accept(caller);
+        return (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
+    }
+
+    /** The login screen with the signup of the configured login type opened over it, as "sign up now" does. */
+    protected static LoginActivity openSignup() {
+        LoginActivity activity = openLogin(UserController::startLogin);
+        activity.showPage(LoginFragmentFactory.create().createFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static EditText field(LoginActivity activity, int id) {
+        return (EditText) activity.findViewById(id);
+    }
+}
