@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.meituan.android.pay.PayScreensUi.press;
+import static com.meituan.android.pay.PayScreensUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.meituan.android.pay.activity.PayActivity;
 
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Pay errors on the quick-pay screens: the level picks a toast or a dialog, and the dialog's button
@@ -45,8 +41,8 @@ public class PayErrorHandlerTest {
         PayErrorHandler.showPayError(activity, new PayException(2001, "支付异常", 4, "E2001"), 1);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertFalse(texts(dialog).contains("错误代码: E2001"));
-        button(dialog, "知道了").performClick();
+        assertFalse(shows(dialog, "错误代码: E2001"));
+        press(dialog, "知道了");
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
@@ -58,7 +54,7 @@ public class PayErrorHandlerTest {
     public void levelTwoRoutesByTheDismissAction() {
         PayErrorHandler.showPayError(activity, new PayException(2002, "银行卡已失效", 2, "E2002"), 3);
 
-        button(ShadowDialog.getLatestDialog(), "知道了").performClick();
+        press(ShadowDialog.getLatestDialog(), "知道了");
         ShadowLooper.idleMainLooper();
 
         assertEquals(PayActivity.RESULT_FAIL, shadowOf(activity).getResultCode());
@@ -86,40 +82,10 @@ public class PayErrorHandlerTest {
         PayErrorHandler.showLevelError(activity, new PayException(2005, "风控拦截", 4, "E2005"), 1);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog).contains("错误代码: E2005"));
-        button(dialog, "知道了").performClick();
+        assertTrue(shows(dialog, "错误代码: E2005"));
+        press(dialog, "知道了");
         ShadowLooper.idleMainLooper();
 
         assertEquals(PayActivity.RESULT_ERROR, shadowOf(activity).getResultCode());
-    }
-
-    private static Button button(Dialog dialog, String text) {
-        for (View view : views(dialog.getWindow().getDecorView())) {
-            if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-                return (Button) view;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(dialog.getWindow().getDecorView())) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
     }
 }

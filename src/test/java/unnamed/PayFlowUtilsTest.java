@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.meituan.android.pay.PayScreensUi.press;
+import static com.meituan.android.pay.PayScreensUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Pay errors as the pay screens show them: the level of a PayException picks a toast, a dialog,
@@ -52,9 +48,9 @@ public class PayFlowUtilsTest {
         PayFlowUtils.showError(activity, new PayException(1002, "订单已关闭", 2, "E1002"), null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog).contains("订单已关闭"));
+        assertTrue(shows(dialog, "订单已关闭"));
         assertFalse(activity.isFinishing());
-        button(dialog, "知道了").performClick();
+        press(dialog, "知道了");
         ShadowLooper.idleMainLooper();
 
         assertFalse(dialog.isShowing());
@@ -75,7 +71,7 @@ public class PayFlowUtilsTest {
         PayFlowUtils.showError(activity, new PayException(1004, "请稍后再试", 3, "E1004"), null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog).contains("错误代码: E1004"));
+        assertTrue(shows(dialog, "错误代码: E1004"));
         assertFalse(activity.isFinishing());
     }
 
@@ -96,40 +92,10 @@ public class PayFlowUtilsTest {
     @Test
     public void errorDialogsShowTheCodeOnlyWhenAsked() {
         PayErrorDialogs.showErrorMessage(activity, new PayException(1005, "卡片异常", 2, "E1005"));
-        List<String> withoutCode = texts(ShadowDialog.getLatestDialog());
+        Dialog withoutCode = ShadowDialog.getLatestDialog();
         PayErrorDialogs.showErrorWithCode(activity, new PayException(1005, "卡片异常", 2, "E1005"));
 
-        assertFalse(withoutCode.contains("错误代码: E1005"));
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("错误代码: E1005"));
-    }
-
-    private static Button button(Dialog dialog, String text) {
-        for (View view : views(dialog.getWindow().getDecorView())) {
-            if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-                return (Button) view;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(dialog.getWindow().getDecorView())) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
+        assertFalse(shows(withoutCode, "错误代码: E1005"));
+        assertTrue(shows(ShadowDialog.getLatestDialog(), "错误代码: E1005"));
     }
 }

@@ -33,6 +33,13 @@ public final class PayScreensUi {
         }
     }
 
+    /** Whether one of the dialog's views shows the text. */
+    public static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     /** Clicks the dialog's view showing the text. */
     public static void press(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
