@@ -229,6 +229,11 @@ public final class Backend {
         return payments.wechatActions;
     }
 
+    /** The cards the quick-pay password check paid with (bank_card, "null" for the bound one). */
+    public List<String> cardsPaid() {
+        return payments.cardsPaid;
+    }
+
     /** Plays WeChat telling the payment server that the user signed its no-password contract. */
     public void signWechatNoPassword() {
         payments.wechatSigned = true;
@@ -420,7 +425,7 @@ public final class Backend {
                     sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
-                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
+                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"), form.get("bank_card"))); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/api/mpm/verifypayhash": sendJson(exchange, payments.checkPasswordToModify(form)); break;
                 case "/api/mpm/reqsmscode": sendJson(exchange, payments.sendPasswordSms()); break;

@@ -32,12 +32,13 @@ final class Payments {
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
     /** The quick-pay password check: three wrong ones in a row lock the password until it is retrieved. */
-    synchronized JsonObject verifyPassword(String given) {
+    synchronized JsonObject verifyPassword(String given, String bankCard) {
         if (wrongPasswords >= 3) {
             return failure(118003, "支付密码已锁定，请找回密码", 1);
         }
         if (password != null && password.equals(given)) {
             wrongPasswords = 0;
+            cardsPaid.add(String.valueOf(bankCard));
             return ok(new JsonObject());
         }
         wrongPasswords++;
@@ -101,6 +102,8 @@ final class Payments {
     final List<String> feedback = new CopyOnWriteArrayList<>();
     /** What users did with the WeChat no-password guide, as the actions received. */
     final List<String> wechatActions = new CopyOnWriteArrayList<>();
+    /** The cards (bank_card, "null" for the bound one) the quick-pay password check paid with. */
+    final List<String> cardsPaid = new CopyOnWriteArrayList<>();
     /** Whether WeChat has told this server that the user signed its no-password contract. */
     volatile boolean wechatSigned;
     /** The user's pay password, null while none is set (a test may clear it). */
@@ -352,13 +355,19 @@ final class Payments {
         return ok(result);
     }
 
-    /** The quick-pay page of a card payment: the bound card's password check, or the form of a new card. */
+    /**
+     * The quick-pay page of a card payment: the bound card's password check, which may change the
+     * card to another of the user's cards or to the page's new-card form, or the form of a new card.
+     */
     JsonObject quickPayPage() {
-        if (!cardBound) {
-            return ok(data.get("new_card_page"));
+        JsonObject page = data.getAsJsonObject("new_card_page").deepCopy();
+        if (cardBound) {
+            JsonObject verify = data.getAsJsonObject("card_password_verify").deepCopy();
+            JsonObject payments = new JsonObject();
+            payments.add("banklist", data.getAsJsonObject("balance").get("cards"));
+            verify.add("banklist_page", payments);
+            page.add("password_verify", verify);
         }
-        JsonObject page = new JsonObject();
-        page.add("password_verify", data.get("card_password_verify"));
         return ok(page);
     }
 

@@ -115,7 +115,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
      * The name extension is appended with no separator. For example, name "Bank" and extension
      * "(1234)" give "Bank(1234)".
      */
-    private static void bindName(TextView nameView, Payment payment) {
+    public static void bindName(TextView nameView, Payment payment) {
         if (PatchProxy.isSupport(new Object[]{nameView, payment}, null, changeQuickRedirect, true, 28241, new Class[]{TextView.class, Payment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{nameView, payment}, null, changeQuickRedirect, true, 28241, new Class[]{TextView.class, Payment.class}, Void.TYPE);
             return;

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
+import com.meituan.android.pay.hellodialog.SelectBankDialog;
 import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
+import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.PasswordVerify;
+import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordFragment;
@@ -24,8 +27,9 @@ import unnamed.RequestServiceFactory;
  * which hand the outcome back to the screen that started it and close the given screen. The
  * cashier's bank-card payment opens it through the conch pay link (ConchPayLauncher) with the
  * pay page's URL, whose answer says what to show: the password of a bound card or the form of a new one.
+ * The password page may change the card to another of the user's payments, or to the page's new-card form.
  */
-public class PayActivity extends PayBaseActivity implements PayContext {
+public class PayActivity extends PayBaseActivity implements PayContext, SelectBankDialog.OnPaymentSelectedListener {
     /** Result code of a pay that failed; the message is in {@link #KEY_MESSAGE}. */
     public static final int RESULT_FAIL = 2;
     /** Result code of a pay that stopped on an error; the message is in {@link #KEY_MESSAGE}. */
@@ -38,6 +42,8 @@ public class PayActivity extends PayBaseActivity implements PayContext {
     /** The scene of a pay password to set (none is set yet, or its check has passed); the server's yes closes the screen with RESULT_OK. */
     public static final String KEY_SET_PASSWORD_SCENE = "set_password_scene";
     private static final int REQUEST_SET_PASSWORD = 1110;
+    /** The pay page the server answered, or null. */
+    private BankInfo page;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,9 +79,20 @@ public class PayActivity extends PayBaseActivity implements PayContext {
     /** The pay page: a bound card's password check ({@link BankInfo#getPasswordVerify}) or a new card's form. */
     @Override
     public void onRequestSuccess(int requestCode, Object result) {
-        BankInfo page = (BankInfo) result;
+        page = (BankInfo) result;
         if (isAlive(this)) {
             showPage(page.getPasswordVerify() == null ? page : null, page.getPasswordVerify());
+        }
+    }
+
+    /** A payment picked on the password page: the new-card entry opens the pay page's bank-card form, a card is paid with. */
+    @Override
+    public void onPaymentSelected(Payment payment) {
+        if (MtPaymentListPage.CARD_PAY.equals(payment.getPayType())) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, VerifyBankInfoFragment.newInstance(page)).addToBackStack(null).commit();
+        } else {
+            ((VerifyPasswordFragment) getSupportFragmentManager().findFragmentById(android.R.id.content)).setPayment(payment);
         }
     }
 

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.dialogfragment.SelectBankDialogFragment;
+import com.meituan.android.pay.hellodialog.SelectBankDialog;
+import com.meituan.android.pay.model.bean.MtPaymentListPage;
+import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
@@ -24,6 +28,8 @@ import unnamed.PasswordDialogCallbackB;
 import unnamed.PasswordDialogCallbackC;
 import unnamed.PasswordDialogCallbackD;
 import unnamed.PasswordFragmentRunnable;
+import unnamed.PasswordSelectBankRunnable;
+import unnamed.PaymentListAdapter;
 import unnamed.PayConfigManager;
 import unnamed.PayContext;
 import unnamed.PayException;
@@ -34,6 +40,7 @@ import unnamed.RequestServiceFactory;
  * The quick-pay password check: six digits on the safe keyboard go to the payment server. The right
  * password closes the screen with RESULT_OK; a wrong one (the server counts them) offers to type it
  * again or to retrieve it, and once the server locks the password, to retrieve it or give up.
+ * When the page lists the user's payments, it pays with the card shown, which the user may change.
  */
 public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment implements PayContext {
     public static final String ARG_VERIFY = "password_verify";
@@ -42,6 +49,8 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     public static final int CODE_LOCKED = 118003;
     private static final int REQUEST_VERIFY = 0;
     private static final int REQUEST_RETRIEVE = 1;
+    /** The card paid with, or null when the page lists no payments. */
+    private Payment payment;
 
     public static VerifyPasswordFragment newInstance(PasswordVerify verify) {
         VerifyPasswordFragment fragment = new VerifyPasswordFragment();
@@ -64,12 +73,19 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
             ((TextView) view.findViewById(R.id.page_title)).setText(verify.getPageTitle());
         }
         view.findViewById(R.id.forget_password).setOnClickListener(PasswordClickListener.create(this));
+        if (verify != null && verify.getPaymentListPage() != null) {
+            setPayment(MtPaymentListPage.getSelectedBindCard(verify.getPaymentListPage()));
+            view.findViewById(R.id.select_bank).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.select_bank).setOnClickListener(v -> v.post(PasswordSelectBankRunnable.create(this,
+                    SelectBankDialogFragment.newInstance(verify.getPaymentListPage(), 0, payment, SelectBankDialog.DismissType.CLOSE, false, true))));
+        }
         passwordView.setOnCompleteListener(new SafePasswordView.OnActionListener() {
             @Override
             public void onAction() {
                 RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class,
                         VerifyPasswordFragment.this, REQUEST_VERIFY)
-                        .verifyPassword(passwordView.getPassword(), PayConfigManager.getProvider().getExtraParam());
+                        .verifyPassword(passwordView.getPassword(), payment == null ? null : payment.getCardInfo().getBankCard(),
+                                PayConfigManager.getProvider().getExtraParam());
             }
         });
         view.post(PasswordFragmentRunnable.create(this));
@@ -80,6 +96,19 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         if (fragment.getView() != null) {
             fragment.showKeyboard();
         }
+    }
+
+    /** The change-card entry: the picker of the page's payments, whose pick PayActivity hears. */
+    public static void runSelectBankTask(VerifyPasswordFragment fragment, SelectBankDialogFragment selectBankFragment) {
+        if (fragment.isAdded()) {
+            selectBankFragment.showDialog(fragment.getFragmentManager());
+        }
+    }
+
+    /** Shows the card to pay with, and pays with it. */
+    public void setPayment(Payment payment) {
+        this.payment = payment;
+        PaymentListAdapter.bindName((TextView) getView().findViewById(R.id.select_bank), payment);
     }
 
     /** "Forgot the password". */

@@ -26,8 +26,9 @@ public interface PayRequestService {
     @FormUrlEncoded
     Call<BankInfo> getPayPage(@Url String url, @Field("ext_param") String extParam);
 
-    /** Checks the pay password (the server counts wrong ones and locks the password after too many). */
+    /** Checks the pay password for the card picked, null for the bound one (the server counts wrong ones and locks the password after too many). */
     @POST("/quickpay/verifypassword")
     @FormUrlEncoded
-    Call<PasswordMessage> verifyPassword(@Field("pay_password") @Encrypt String password, @Field("ext_param") String extParam);
+    Call<PasswordMessage> verifyPassword(@Field("pay_password") @Encrypt String password, @Field("bank_card") String bankCard,
+            @Field("ext_param") String extParam);
 }

@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -264,6 +265,37 @@ public class MTCashierActivityTest {
 
         assertEquals("请输入招商银行储蓄卡(尾号6222)的支付密码",
                 ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
+    }
+
+    /** Opens the bound card's password page, taps its card and picks the payment in the given row of the picker. */
+    private VerifyPasswordFragment changeCard(int row) throws InterruptedException {
+        VerifyPasswordFragment page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
+        TextView card = (TextView) page.getView().findViewById(com.meituan.android.pay.R.id.select_bank);
+        assertEquals("招商银行储蓄卡(6222)", card.getText().toString());
+        card.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The bound card's password page pays with the card it shows, which the user changes from the page's payments. */
+    @Test
+    public void passwordPagePaysWithTheCardPicked() throws Exception {
+        View page = changeCard(1).getView();
+        assertEquals("工商银行储蓄卡(1234)", ((TextView) page.findViewById(com.meituan.android.pay.R.id.select_bank)).getText().toString());
+
+        ((EditText) page.findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
+        assertEquals("[1002]", backend.cardsPaid().toString());
+    }
+
+    /** The new-card entry of the password page's payments opens the pay page's bank-card form. */
+    @Test
+    public void passwordPageNewCardOpensTheBankCardForm() throws Exception {
+        changeCard(3);
+        assertTrue(PayScreensUi.formField(quickPay.get(), 0, 0) instanceof BankCardNumEditText);
     }
 
     /** Without a bound card the cashier offers a new card, paid without the password on the new card's form. */

@@ -24,12 +24,20 @@ public class PasswordVerify implements Serializable {
     @SerializedName(value = "page_title")
     private String pageTitle;
 
+    /** The user's payments the page may change the card to (the shape of the wallet's "banklist_page"), or null. */
+    @SerializedName(value = "banklist_page")
+    private MtPaymentListPage paymentListPage;
+
     public String getEntryText() {
         return entryText;
     }
 
     public String getPageTitle() {
         return pageTitle;
+    }
+
+    public MtPaymentListPage getPaymentListPage() {
+        return paymentListPage;
     }
 
     public String getPayButton() {
