@@ -204,6 +204,11 @@ public final class Backend {
         payments.setNoPass(Map.of("operateType", quota > 0 ? "1" : "3", "quota", String.valueOf(quota), "flashPayType", flashPay ? "1" : "0"));
     }
 
+    /** Whether the user's no-password pay is open at the payment server. */
+    public boolean noPassOn() {
+        return payments.wallet.getAsJsonObject("no_pass").get("noPassOn").getAsBoolean();
+    }
+
     /** The user's pay password at the payment server, null while none is set. */
     public String payPassword() {
         return payments.password;
@@ -425,7 +430,7 @@ public final class Backend {
                     sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
-                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"), form.get("bank_card"))); break;
+                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form)); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/api/mpm/verifypayhash": sendJson(exchange, payments.checkPasswordToModify(form)); break;
                 case "/api/mpm/reqsmscode": sendJson(exchange, payments.sendPasswordSms()); break;

@@ -31,14 +31,22 @@ final class Payments {
     /** The orders of the users' order lists, each with its trade number and pay token. */
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
-    /** The quick-pay password check: three wrong ones in a row lock the password until it is retrieved. */
-    synchronized JsonObject verifyPassword(String given, String bankCard) {
+    /**
+     * The quick-pay password check: three wrong ones in a row lock the password until it is
+     * retrieved; the right one pays with the card given and, if the page's offer was taken, opens
+     * no-password pay at its default quota.
+     */
+    synchronized JsonObject verifyPassword(Map<String, String> form) {
+        String given = form.get("pay_password");
         if (wrongPasswords >= 3) {
             return failure(118003, "支付密码已锁定，请找回密码", 1);
         }
         if (password != null && password.equals(given)) {
             wrongPasswords = 0;
-            cardsPaid.add(String.valueOf(bankCard));
+            cardsPaid.add(String.valueOf(form.get("bank_card")));
+            if ("1".equals(form.get("open_nopasswordpay"))) {
+                setNoPass(Map.of("operateType", "1", "quota", wallet.getAsJsonObject("no_pass").get("defaultQuota").getAsString()));
+            }
             return ok(new JsonObject());
         }
         wrongPasswords++;
@@ -115,7 +123,7 @@ final class Payments {
     /** Whether the old password or an SMS code has checked out for a new pay password. */
     private boolean newPasswordAllowed;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
-    private final JsonObject wallet;
+    final JsonObject wallet;
 
     Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
@@ -357,12 +365,17 @@ final class Payments {
 
     /**
      * The quick-pay page of a card payment: the bound card's password check, which may change the
-     * card to another of the user's cards or to the page's new-card form, or the form of a new card.
+     * card to another of the user's cards or to the page's new-card form and, while no-password pay
+     * is off, offers to open it, or the form of a new card.
      */
     JsonObject quickPayPage() {
         JsonObject page = data.getAsJsonObject("new_card_page").deepCopy();
         if (cardBound) {
             JsonObject verify = data.getAsJsonObject("card_password_verify").deepCopy();
+            if (wallet.getAsJsonObject("no_pass").get("noPassOn").getAsBoolean()) {
+                verify.remove("nopassword_pay");
+                verify.remove("agreement");
+            }
             JsonObject payments = new JsonObject();
             payments.add("banklist", data.getAsJsonObject("balance").get("cards"));
             verify.add("banklist_page", payments);

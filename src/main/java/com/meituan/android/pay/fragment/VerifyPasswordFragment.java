@@ -6,22 +6,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.dialogfragment.SelectBankDialogFragment;
 import com.meituan.android.pay.hellodialog.SelectBankDialog;
+import com.meituan.android.pay.model.bean.Agreement;
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.pay.retrofit.PayRequestService;
+import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.paycommon.lib.widgets.SafePasswordView;
 
+import java.util.HashMap;
+
 import unnamed.DialogUtils;
+import unnamed.PasswordAgreementClickListener;
+import unnamed.PasswordCheckedChangeListener;
 import unnamed.PasswordClickListener;
 import unnamed.PasswordDialogCallbackA;
 import unnamed.PasswordDialogCallbackB;
@@ -40,7 +48,8 @@ import unnamed.RequestServiceFactory;
  * The quick-pay password check: six digits on the safe keyboard go to the payment server. The right
  * password closes the screen with RESULT_OK; a wrong one (the server counts them) offers to type it
  * again or to retrieve it, and once the server locks the password, to retrieve it or give up.
- * When the page lists the user's payments, it pays with the card shown, which the user may change.
+ * When the page lists the user's payments, it pays with the card shown, which the user may change;
+ * when it offers no-password pay, its checkbox (with the offer's agreement) opens it with the payment.
  */
 public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment implements PayContext {
     public static final String ARG_VERIFY = "password_verify";
@@ -51,6 +60,8 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     private static final int REQUEST_RETRIEVE = 1;
     /** The card paid with, or null when the page lists no payments. */
     private Payment payment;
+    /** What the password check sends besides the password: the no-password offer taken. */
+    private final HashMap<String, String> params = new HashMap<>();
 
     public static VerifyPasswordFragment newInstance(PasswordVerify verify) {
         VerifyPasswordFragment fragment = new VerifyPasswordFragment();
@@ -79,13 +90,23 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
             view.findViewById(R.id.select_bank).setOnClickListener(v -> v.post(PasswordSelectBankRunnable.create(this,
                     SelectBankDialogFragment.newInstance(verify.getPaymentListPage(), 0, payment, SelectBankDialog.DismissType.CLOSE, false, true))));
         }
+        if (verify != null && verify.getNoPasswordPay() != null) {
+            CheckBox offer = (CheckBox) view.findViewById(R.id.nopassword_check);
+            offer.setText(verify.getNoPasswordPay().getCheckboxText());
+            offer.setVisibility(View.VISIBLE);
+            offer.setOnCheckedChangeListener(PasswordCheckedChangeListener.create(this));
+            TextView agreement = (TextView) view.findViewById(R.id.agreement);
+            agreement.setText(verify.getAgreement().getName());
+            agreement.setVisibility(View.VISIBLE);
+            agreement.setOnClickListener(PasswordAgreementClickListener.create(this, params, verify.getAgreement()));
+        }
         passwordView.setOnCompleteListener(new SafePasswordView.OnActionListener() {
             @Override
             public void onAction() {
                 RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class,
                         VerifyPasswordFragment.this, REQUEST_VERIFY)
                         .verifyPassword(passwordView.getPassword(), payment == null ? null : payment.getCardInfo().getBankCard(),
-                                PayConfigManager.getProvider().getExtraParam());
+                                params, PayConfigManager.getProvider().getExtraParam());
             }
         });
         view.post(PasswordFragmentRunnable.create(this));
@@ -109,6 +130,20 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     public void setPayment(Payment payment) {
         this.payment = payment;
         PaymentListAdapter.bindName((TextView) getView().findViewById(R.id.select_bank), payment);
+    }
+
+    /** The no-password offer's checkbox: the password check opens no-password pay while it is ticked. */
+    public static void onButtonCheckedChanged(VerifyPasswordFragment fragment, CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            fragment.params.put("open_nopasswordpay", "1");
+        } else {
+            fragment.params.remove("open_nopasswordpay");
+        }
+    }
+
+    /** The offer's agreement opens on its own page. */
+    public static void onAgreementClick(VerifyPasswordFragment fragment, HashMap params, Agreement agreement, View view) {
+        WebViewActivity.open(fragment.getActivity(), agreement.getUrl());
     }
 
     /** "Forgot the password". */

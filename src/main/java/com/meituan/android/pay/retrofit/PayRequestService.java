@@ -6,9 +6,12 @@ import com.meituan.android.paycommon.lib.paypassword.PasswordMessage;
 import com.meituan.android.paycommon.lib.retrofit.Encrypt;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Url;
+
+import java.util.Map;
 
 /**
  * The quick-pay requests to the payment server.
@@ -26,9 +29,12 @@ public interface PayRequestService {
     @FormUrlEncoded
     Call<BankInfo> getPayPage(@Url String url, @Field("ext_param") String extParam);
 
-    /** Checks the pay password for the card picked, null for the bound one (the server counts wrong ones and locks the password after too many). */
+    /**
+     * Checks the pay password for the card picked, null for the bound one, with the page's params (the
+     * no-password offer taken); the server counts wrong passwords and locks the password after too many.
+     */
     @POST("/quickpay/verifypassword")
     @FormUrlEncoded
     Call<PasswordMessage> verifyPassword(@Field("pay_password") @Encrypt String password, @Field("bank_card") String bankCard,
-            @Field("ext_param") String extParam);
+            @FieldMap Map<String, String> params, @Field("ext_param") String extParam);
 }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -289,6 +290,22 @@ public class MTCashierActivityTest {
         waitFor(quickPay.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
         assertEquals("[1002]", backend.cardsPaid().toString());
+        assertFalse(backend.noPassOn());
+    }
+
+    /** The password page offers no-password pay with its agreement; ticked, the right password opens it. */
+    @Test
+    public void passwordPageOpensNoPasswordPayWhenTicked() throws Exception {
+        View page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class).getView();
+        TextView agreement = (TextView) page.findViewById(com.meituan.android.pay.R.id.agreement);
+        assertEquals("《小额免密支付协议》", agreement.getText().toString());
+        agreement.performClick();
+        assertEquals("https://pay.shop.example/nopass/agreement", shadowOf(quickPay.get()).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+
+        ((CompoundButton) page.findViewById(com.meituan.android.pay.R.id.nopassword_check)).setChecked(true);
+        ((EditText) page.findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertTrue(backend.noPassOn());
     }
 
     /** The new-card entry of the password page's payments opens the pay page's bank-card form. */

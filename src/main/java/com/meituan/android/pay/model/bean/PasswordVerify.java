@@ -28,12 +28,27 @@ public class PasswordVerify implements Serializable {
     @SerializedName(value = "banklist_page")
     private MtPaymentListPage paymentListPage;
 
+    /** The offer to open no-password pay with this payment (its checkbox), or null. */
+    @SerializedName(value = "nopassword_pay")
+    private NoPasswordPay noPasswordPay;
+
+    /** The agreement of that offer. */
+    private Agreement agreement;
+
     public String getEntryText() {
         return entryText;
     }
 
     public String getPageTitle() {
         return pageTitle;
+    }
+
+    public Agreement getAgreement() {
+        return agreement;
+    }
+
+    public NoPasswordPay getNoPasswordPay() {
+        return noPasswordPay;
     }
 
     public MtPaymentListPage getPaymentListPage() {
