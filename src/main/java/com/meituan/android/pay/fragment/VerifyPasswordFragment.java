@@ -85,7 +85,7 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         }
         view.findViewById(R.id.forget_password).setOnClickListener(PasswordClickListener.create(this));
         if (verify != null && verify.getPaymentListPage() != null) {
-            setPayment(MtPaymentListPage.getSelectedBindCard(verify.getPaymentListPage()));
+            setPayment(payment != null ? payment : MtPaymentListPage.getSelectedBindCard(verify.getPaymentListPage()));
             view.findViewById(R.id.select_bank).setVisibility(View.VISIBLE);
             view.findViewById(R.id.select_bank).setOnClickListener(v -> v.post(PasswordSelectBankRunnable.create(this,
                     SelectBankDialogFragment.newInstance(verify.getPaymentListPage(), 0, payment, SelectBankDialog.DismissType.CLOSE, false, true))));

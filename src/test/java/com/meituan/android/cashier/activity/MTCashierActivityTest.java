@@ -268,35 +268,55 @@ public class MTCashierActivityTest {
                 ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
     }
 
-    /** Opens the bound card's password page, taps its card and picks the payment in the given row of the picker. */
-    private VerifyPasswordFragment changeCard(int row) throws InterruptedException {
-        VerifyPasswordFragment page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
-        TextView card = (TextView) page.getView().findViewById(com.meituan.android.pay.R.id.select_bank);
-        assertEquals("招商银行储蓄卡(6222)", card.getText().toString());
-        card.performClick();
+    /** Opens the bound card's password page. */
+    private VerifyPasswordFragment cardPasswordPage() throws InterruptedException {
+        return quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
+    }
+
+    private static TextView cardShown(VerifyPasswordFragment page) {
+        return (TextView) page.getView().findViewById(com.meituan.android.pay.R.id.select_bank);
+    }
+
+    /** Taps the password page's card and picks the payment in the given row of the picker. */
+    private static void changeCard(VerifyPasswordFragment page, int row) throws InterruptedException {
+        cardShown(page).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(row);
         shadowOf(Looper.getMainLooper()).idle();
-        return page;
     }
 
     /** The bound card's password page pays with the card it shows, which the user changes from the page's payments. */
     @Test
     public void passwordPagePaysWithTheCardPicked() throws Exception {
-        View page = changeCard(1).getView();
-        assertEquals("工商银行储蓄卡(1234)", ((TextView) page.findViewById(com.meituan.android.pay.R.id.select_bank)).getText().toString());
+        VerifyPasswordFragment page = cardPasswordPage();
+        assertEquals("招商银行储蓄卡(6222)", cardShown(page).getText().toString());
+        changeCard(page, 1);
+        assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
 
-        ((EditText) page.findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        ((EditText) page.getView().findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
         waitFor(quickPay.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
         assertEquals("[1002]", backend.cardsPaid().toString());
         assertFalse(backend.noPassOn());
     }
 
+    /** The new-card entry of the password page's payments opens the pay page's bank-card form; back, the page keeps the card picked. */
+    @Test
+    public void passwordPageNewCardOpensTheBankCardForm() throws Exception {
+        VerifyPasswordFragment page = cardPasswordPage();
+        changeCard(page, 1);
+        changeCard(page, 3);
+        assertTrue(PayScreensUi.formField(quickPay.get(), 0, 0) instanceof BankCardNumEditText);
+
+        quickPay.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
+    }
+
     /** The password page offers no-password pay with its agreement; ticked, the right password opens it. */
     @Test
     public void passwordPageOpensNoPasswordPayWhenTicked() throws Exception {
-        View page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class).getView();
+        View page = cardPasswordPage().getView();
         TextView agreement = (TextView) page.findViewById(com.meituan.android.pay.R.id.agreement);
         assertEquals("《小额免密支付协议》", agreement.getText().toString());
         agreement.performClick();
@@ -306,13 +326,6 @@ public class MTCashierActivityTest {
         ((EditText) page.findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
         waitFor(quickPay.get()::isFinishing);
         assertTrue(backend.noPassOn());
-    }
-
-    /** The new-card entry of the password page's payments opens the pay page's bank-card form. */
-    @Test
-    public void passwordPageNewCardOpensTheBankCardForm() throws Exception {
-        changeCard(3);
-        assertTrue(PayScreensUi.formField(quickPay.get(), 0, 0) instanceof BankCardNumEditText);
     }
 
     /** Without a bound card the cashier offers a new card, paid without the password on the new card's form. */
