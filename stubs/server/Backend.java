@@ -204,6 +204,11 @@ public final class Backend {
         payments.setNoPass(Map.of("operateType", quota > 0 ? "1" : "3", "quota", String.valueOf(quota), "flashPayType", flashPay ? "1" : "0"));
     }
 
+    /** Whether the user's no-password pay is open at the payment server. */
+    public boolean noPassOn() {
+        return payments.wallet.getAsJsonObject("no_pass").get("noPassOn").getAsBoolean();
+    }
+
     /** The user's pay password at the payment server, null while none is set. */
     public String payPassword() {
         return payments.password;
@@ -227,6 +232,11 @@ public final class Backend {
     /** What users did with the WeChat no-password guide: 1 closed, 2 opened, 3 remind later. */
     public List<String> wechatActions() {
         return payments.wechatActions;
+    }
+
+    /** The cards the quick-pay password check paid with (bank_card, "null" for the bound one). */
+    public List<String> cardsPaid() {
+        return payments.cardsPaid;
     }
 
     /** Plays WeChat telling the payment server that the user signed its no-password contract. */
@@ -420,7 +430,7 @@ public final class Backend {
                     sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
-                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form.get("pay_password"))); break;
+                case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form)); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/api/mpm/verifypayhash": sendJson(exchange, payments.checkPasswordToModify(form)); break;
                 case "/api/mpm/reqsmscode": sendJson(exchange, payments.sendPasswordSms()); break;

@@ -20,7 +20,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -264,6 +266,66 @@ public class MTCashierActivityTest {
 
         assertEquals("请输入招商银行储蓄卡(尾号6222)的支付密码",
                 ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
+    }
+
+    /** Opens the bound card's password page. */
+    private VerifyPasswordFragment cardPasswordPage() throws InterruptedException {
+        return quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
+    }
+
+    private static TextView cardShown(VerifyPasswordFragment page) {
+        return (TextView) page.getView().findViewById(com.meituan.android.pay.R.id.select_bank);
+    }
+
+    /** Taps the password page's card and picks the payment in the given row of the picker. */
+    private static void changeCard(VerifyPasswordFragment page, int row) throws InterruptedException {
+        cardShown(page).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bound card's password page pays with the card it shows, which the user changes from the page's payments. */
+    @Test
+    public void passwordPagePaysWithTheCardPicked() throws Exception {
+        VerifyPasswordFragment page = cardPasswordPage();
+        assertEquals("招商银行储蓄卡(6222)", cardShown(page).getText().toString());
+        changeCard(page, 1);
+        assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
+
+        ((EditText) page.getView().findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
+        assertEquals("[1002]", backend.cardsPaid().toString());
+        assertFalse(backend.noPassOn());
+    }
+
+    /** The new-card entry of the password page's payments opens the pay page's bank-card form; back, the page keeps the card picked. */
+    @Test
+    public void passwordPageNewCardOpensTheBankCardForm() throws Exception {
+        VerifyPasswordFragment page = cardPasswordPage();
+        changeCard(page, 1);
+        changeCard(page, 3);
+        assertTrue(PayScreensUi.formField(quickPay.get(), 0, 0) instanceof BankCardNumEditText);
+
+        quickPay.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
+    }
+
+    /** The password page offers no-password pay with its agreement; ticked, the right password opens it. */
+    @Test
+    public void passwordPageOpensNoPasswordPayWhenTicked() throws Exception {
+        View page = cardPasswordPage().getView();
+        TextView agreement = (TextView) page.findViewById(com.meituan.android.pay.R.id.agreement);
+        assertEquals("《小额免密支付协议》", agreement.getText().toString());
+        agreement.performClick();
+        assertEquals("https://pay.shop.example/nopass/agreement", shadowOf(quickPay.get()).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+
+        ((CompoundButton) page.findViewById(com.meituan.android.pay.R.id.nopassword_check)).setChecked(true);
+        ((EditText) page.findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertTrue(backend.noPassOn());
     }
 
     /** Without a bound card the cashier offers a new card, paid without the password on the new card's form. */

@@ -24,12 +24,35 @@ public class PasswordVerify implements Serializable {
     @SerializedName(value = "page_title")
     private String pageTitle;
 
+    /** The user's payments the page may change the card to (the shape of the wallet's "banklist_page"), or null. */
+    @SerializedName(value = "banklist_page")
+    private MtPaymentListPage paymentListPage;
+
+    /** The offer to open no-password pay with this payment (its checkbox), or null. */
+    @SerializedName(value = "nopassword_pay")
+    private NoPasswordPay noPasswordPay;
+
+    /** The agreement of that offer. */
+    private Agreement agreement;
+
     public String getEntryText() {
         return entryText;
     }
 
     public String getPageTitle() {
         return pageTitle;
+    }
+
+    public Agreement getAgreement() {
+        return agreement;
+    }
+
+    public NoPasswordPay getNoPasswordPay() {
+        return noPasswordPay;
+    }
+
+    public MtPaymentListPage getPaymentListPage() {
+        return paymentListPage;
     }
 
     public String getPayButton() {
