@@ -25,7 +25,7 @@ public final class BooleanPairCheckFunction implements BiFunction {
             return PatchProxy.accessDispatch(new Object[]{one, two}, this, changeQuickRedirect, false, 31189, new Class[]{Object.class, Object.class}, Object.class);
         } else {
             // Both inputs must be Boolean or null; any other type throws ClassCastException.
-            return LoginFragment.checkFlags((Boolean) one, (Boolean) two);
+            return LoginFragment.combineFlags((Boolean) one, (Boolean) two);
         }
     }
 }

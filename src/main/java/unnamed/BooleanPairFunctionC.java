@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Stateless two-argument function, shared as one instance, that merges two Boolean checks via
- * LoginFragment.combineChecks.
+ * LoginFragment.combineFlags.
  */
 public final class BooleanPairFunctionC implements PairFunction {
     public static ChangeQuickRedirect patchRedirect;
@@ -24,6 +24,6 @@ public final class BooleanPairFunctionC implements PairFunction {
             return PatchProxy.accessDispatch(new Object[]{obj, obj2}, this, patchRedirect, false, 30287, new Class[]{Object.class, Object.class}, Object.class);
         }
         // Argument order is kept: obj is the first check, obj2 the second.
-        return LoginFragment.combineChecks((Boolean) obj, (Boolean) obj2);
+        return LoginFragment.combineFlags((Boolean) obj, (Boolean) obj2);
     }
 }

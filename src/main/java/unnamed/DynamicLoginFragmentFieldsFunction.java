@@ -29,11 +29,11 @@ public final class DynamicLoginFragmentFieldsFunction implements BiFunction {
 
     public Object apply(Object first, Object second) {
         if (PatchProxy.isSupport(new Object[]{first, second}, this, changeQuickRedirect, false, 31487, new Class[]{Object.class, Object.class}, Object.class)) {
-            // When a patch is loaded, its result replaces combineWithField.
+            // When a patch is loaded, its result replaces combineWithText.
             return (Object) PatchProxy.accessDispatch(new Object[]{first, second}, this, changeQuickRedirect, false, 31487, new Class[]{Object.class, Object.class}, Object.class);
         }
         // Order matters: first and second become the third and fourth arguments. Non-String inputs
         // throw ClassCastException.
-        return DynamicLoginFragment.combineWithField(fragment, text, (String) first, (String) second);
+        return DynamicLoginFragment.combineWithText(fragment, DynamicLoginFragment.mapText(text.getText()), (String) first, (String) second);
     }
 }

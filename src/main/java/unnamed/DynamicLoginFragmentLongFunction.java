@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Stateless singleton that maps each countdown Long through mapCountdownTick. One instance serves
+ * Stateless singleton that maps each countdown Long through mapTick. One instance serves
  * every caller.
  */
 public final class DynamicLoginFragmentLongFunction implements Function {
@@ -25,6 +25,6 @@ public final class DynamicLoginFragmentLongFunction implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 30291, new Class[]{Object.class}, Object.class);
         }
         // A value that is not a Long throws ClassCastException.
-        return DynamicLoginFragment.mapCountdownTick((Long) value);
+        return DynamicLoginFragment.mapTick((Long) value);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Maps request failures through handleRequestError with the fragment captured in of(). Whatever it
+ * Maps request failures through handleError with the fragment captured in of(). Whatever it
  * returns is passed downstream.
  */
 public final class DynamicLoginFragmentRequestErrorFunction implements Function {
@@ -29,6 +29,6 @@ public final class DynamicLoginFragmentRequestErrorFunction implements Function 
             return (Object) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 30289, new Class[]{Object.class}, Object.class);
         }
         // A value that is not a Throwable throws ClassCastException.
-        return DynamicLoginFragment.handleRequestError(fragment, (Throwable) value);
+        return DynamicLoginFragment.handleError(fragment, (Throwable) value);
     }
 }

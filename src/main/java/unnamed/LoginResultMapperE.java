@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * One shared stateless instance passes each LoginResult to DynamicLoginFragment.transformResult.
+ * One shared stateless instance passes each LoginResult to DynamicLoginFragment.mapResult.
  */
 public final class LoginResultMapperE implements Function {
     public static ChangeQuickRedirect patchRedirect;
@@ -22,6 +22,6 @@ public final class LoginResultMapperE implements Function {
     public Object call(Object o) {
         // A non-LoginResult input throws ClassCastException. An installed patch handles the call
         // instead.
-        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.transformResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class);
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.mapResult((LoginResult) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 30722, new Class[]{Object.class}, Object.class);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * One shared stateless instance passes each Long tick to DynamicLoginFragment.transformTick.
+ * One shared stateless instance passes each Long tick to DynamicLoginFragment.mapTick.
  */
 public final class LongMapperC implements Function {
     public static ChangeQuickRedirect patchRedirect;
@@ -22,6 +22,6 @@ public final class LongMapperC implements Function {
     public Object call(Object o) {
         // Any input that is not a Long throws ClassCastException. An installed patch handles the
         // call instead.
-        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31534, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.transformTick((Long) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31534, new Class[]{Object.class}, Object.class);
+        return (!PatchProxy.isSupport(new Object[]{o}, this, patchRedirect, false, 31534, new Class[]{Object.class}, Object.class)) ? DynamicLoginFragment.mapTick((Long) o) : (Object) PatchProxy.accessDispatch(new Object[]{o}, this, patchRedirect, false, 31534, new Class[]{Object.class}, Object.class);
     }
 }
