@@ -106,7 +106,7 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) fragment.getView().findViewById(R.id.pager);
         pager.setCurrentItem(1);
         final ListView toComment = (ListView) pager.getChildAt(1).findViewById(R.id.order_list);
-        waitFor(() -> toComment.getAdapter().getCount() == 1);
+        waitFor(() -> toComment.getAdapter().getCount() == 1 && list.getAdapter().getCount() == 0);
         assertEquals(1, toComment.getAdapter().getCount());
         assertEquals(0, list.getAdapter().getCount());
         pager.setCurrentItem(0);
