@@ -2,11 +2,8 @@ package com.meituan.android.takeout.library.search.ui.search.global;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.meituan.android.takeout.library.search.ui.search.nondelivery.NonDeliveryPageFragment;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
@@ -14,6 +11,8 @@ import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.meituan.android.takeout.library.search.ui.search.SearchPageFragment;
 
 import unnamed.ActionMessage;
 import unnamed.ClickListener;
@@ -28,13 +27,12 @@ import unnamed.UrlOpener;
  * The global search page: shows {@link SearchGlobalFragmentDelegate}, forwards the lifecycle to it,
  * keeps the search history (the last 10 searches, newest first) and opens what the page asks for.
  */
-public class GlobalSearchPageFragment extends Fragment implements SearchActionListener, ClickListener, ImageUrlProcessor {
+public class GlobalSearchPageFragment extends SearchPageFragment<SearchGlobalFragmentDelegate> implements SearchActionListener, ClickListener, ImageUrlProcessor {
     /** The history in the app's prefs, entries joined by a line break. */
     static final String HISTORY_KEY = "global_search_history";
     private static final int HISTORY_SIZE = 10;
 
     private final List<String> history = new ArrayList<>();
-    private SearchGlobalFragmentDelegate delegate;
     /** The history is saved here, also for a search recorded after the page has gone. */
     private Context appContext;
 
@@ -52,39 +50,9 @@ public class GlobalSearchPageFragment extends Fragment implements SearchActionLi
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return delegate.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        delegate.onViewCreated(view, savedInstanceState);
         delegate.refreshHistory();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        delegate.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        delegate.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        delegate.onStop();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        delegate.onDestroy();
     }
 
     /** A search is kept in the history (state 1); the clear button empties it (state 2). */

@@ -1,16 +1,13 @@
 package com.meituan.android.takeout.library.search.ui.search.inshop;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
 import java.util.HashMap;
 import java.util.List;
+
+import com.meituan.android.takeout.library.search.ui.search.SearchPageFragment;
 
 import unnamed.CartChangeEvent;
 import unnamed.CartItemException;
@@ -25,11 +22,10 @@ import unnamed.ToastUtils;
  * the lifecycle to it, and puts the goods added or taken away in its rows into the shop's cart
  * ({@link ShopCartManager2}), so the counts here and on the shop page are the cart's.
  */
-public class InshopSearchPageFragment extends Fragment implements SearchActionListener {
+public class InshopSearchPageFragment extends SearchPageFragment<InshopSearchFragment> implements SearchActionListener {
     private static final String ARG_POI_ID = "poi_id";
 
     private long poiId;
-    private InshopSearchFragment delegate;
 
     public static InshopSearchPageFragment newInstance(long poiId) {
         InshopSearchPageFragment fragment = new InshopSearchPageFragment();
@@ -46,77 +42,6 @@ public class InshopSearchPageFragment extends Fragment implements SearchActionLi
         delegate = new InshopSearchFragment.Builder().setFragment(this).setPoiId(poiId).setEventCallback(this)
                 .setCartCounts(cartCounts()).setCartMode(true).build();
         delegate.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return delegate.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        delegate.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        delegate.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        delegate.onStart();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        delegate.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        delegate.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        delegate.onStop();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        delegate.onSaveState(outState);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        delegate.onConfigurationChanged(newConfig);
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        delegate.onLowMemory();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        delegate.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        delegate.onDetach();
     }
 
     /**

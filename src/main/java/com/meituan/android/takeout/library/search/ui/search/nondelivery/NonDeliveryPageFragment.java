@@ -1,10 +1,8 @@
 package com.meituan.android.takeout.library.search.ui.search.nondelivery;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+
+import com.meituan.android.takeout.library.search.ui.search.SearchPageFragment;
 
 import unnamed.NonDeliveryFragment;
 
@@ -13,10 +11,8 @@ import unnamed.NonDeliveryFragment;
  * search results' out-of-area entry. It shows {@link NonDeliveryFragment} and forwards the
  * lifecycle to it.
  */
-public class NonDeliveryPageFragment extends Fragment {
+public class NonDeliveryPageFragment extends SearchPageFragment<NonDeliveryFragment> {
     private static final int PAGE_SIZE = 20;
-
-    private NonDeliveryFragment delegate;
 
     public static NonDeliveryPageFragment newInstance(String keyword, long latitude, long longitude, int categoryType) {
         NonDeliveryPageFragment fragment = new NonDeliveryPageFragment();
@@ -37,34 +33,5 @@ public class NonDeliveryPageFragment extends Fragment {
                 .setStartTime(args.getLong("latitude")).setEndTime(args.getLong("longitude"))
                 .setSource(args.getInt("category_type")).setPageNo(0).setPageSize(PAGE_SIZE).build();
         delegate.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return delegate.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        delegate.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        delegate.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        delegate.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        delegate.onDestroy();
     }
 }
