@@ -874,9 +874,7 @@ public final class Backend {
         if (!accounts.containsKey(mobile)) {
             answer.add("error", error(101, "No account with this mobile number"));
         } else {
-            String code = String.valueOf(100000 + random.nextInt(900000));
-            smsCodes.put(mobile, code);
-            LOG.info("SMS login code for " + mobile + ": " + code);
+            sendSmsCode("login", mobile);
         }
         sendJson(exchange, answer);
     }
@@ -901,9 +899,7 @@ public final class Backend {
         if (accounts.containsKey(mobile)) {
             answer.add("error", error(111, "This mobile number is registered already"));
         } else {
-            String code = String.valueOf(100000 + random.nextInt(900000));
-            smsCodes.put(mobile, code);
-            LOG.info("SMS signup code for " + mobile + ": " + code);
+            sendSmsCode("signup", mobile);
         }
         sendJson(exchange, answer);
     }
@@ -974,12 +970,17 @@ public final class Backend {
         } else if (account == accounts.get(mobile)) {
             answer.add("error", error(142, "This mobile number is bound to your account already"));
         } else {
-            String code = String.valueOf(100000 + random.nextInt(900000));
-            smsCodes.put(mobile, code);
-            LOG.info("SMS bind code for " + mobile + ": " + code);
+            sendSmsCode("bind", mobile);
             answer.addProperty("done", true);
         }
         sendJson(exchange, answer);
+    }
+
+    /** "Sends" a code to the mobile number: it is kept for the check and logged instead of sent. */
+    private void sendSmsCode(String purpose, String mobile) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(mobile, code);
+        LOG.info("SMS " + purpose + " code for " + mobile + ": " + code);
     }
 
     /** Binds a mobile number to the account of the session token; taking it from another account needs confirm=1. */
@@ -1015,9 +1016,7 @@ public final class Backend {
         if (!accounts.containsKey(mobile)) {
             answer.add("error", error(101, "No account with this mobile number"));
         } else {
-            String code = String.valueOf(100000 + random.nextInt(900000));
-            smsCodes.put(mobile, code);
-            LOG.info("SMS reset code for " + mobile + ": " + code);
+            sendSmsCode("reset", mobile);
             answer.addProperty("done", true);
         }
         sendJson(exchange, answer);
