@@ -21,11 +21,7 @@ import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,44 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppEnvironment;
 import unnamed.LoginObserver;
-import unnamed.RequestQueueManager;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends LoginScreenTestBase {
-
-    private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
-    private final LoginObserver observer = new LoginObserver() {
-        @Override
-        public void onLoginStatusChanged(LoginStatus loginStatus) {
-            heard.add(loginStatus);
-        }
-
-        @Override
-        public void onLoginChanged(LoginChangeType loginChangeType) {
-        }
-    };
-
-    @Before
-    public void setUp() {
-        UserController.getInstance().addObserver(observer);
-    }
-
-    @After
-    public void tearDown() {
-        UserController.getInstance().removeObserver(observer);
-        // The user's bind after a login must not answer into the next test.
-        RequestQueueManager.getRequestQueue().cancelAll(request -> true);
-    }
-
-    /** Opens the login screen the way the app's login entries do. */
-    private static LoginActivity openLogin() {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        UserController.startLogin(caller);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        return (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
-    }
 
     private static void type(LoginActivity activity, String account, String password) {
         ((EditText) activity.findViewById(R.id.passport_account)).setText(account);
@@ -90,7 +52,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void anAccountAndItsPasswordLogInAndTheAppHearsIt() throws InterruptedException {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         type(activity, "13800000001", "secret1");
 
         activity.findViewById(R.id.passport_login_button).performClick();
@@ -104,7 +66,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theLoginButtonStaysOffUntilBothFieldsAreFilled() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         View login = activity.findViewById(R.id.passport_login_button);
 
         type(activity, "13800000001", "");
@@ -115,7 +77,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theToggleShowsThePasswordAndHidesItAgain() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         type(activity, "13800000001", "secret1");
         EditText password = (EditText) activity.findViewById(R.id.passport_password);
         View toggle = activity.findViewById(R.id.passport_password_toggle);
@@ -129,7 +91,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void aWrongPasswordShowsTheServersTip() throws InterruptedException {
-        Fragment dialog = submit(openLogin(), "diner", "wrong");
+        Fragment dialog = submit(openLogin(UserController::startLogin), "diner", "wrong");
 
         assertTrue(dialog instanceof AlertDialogFragment.SimpleTipsWithKnownButton);
         assertEquals("Wrong password", ((AlertDialogFragment) dialog).getMessage());
@@ -138,7 +100,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void anUnknownAccountOffersSignup() throws InterruptedException {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         Fragment dialog = submit(activity, "13900000000", "secret1");
 
         assertTrue(dialog instanceof DynamicAlertDialogFragment.LoginUserNoExist);
@@ -150,7 +112,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void anAccountWithoutPasswordIsSentToTheLoginWithACode() throws InterruptedException {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         Fragment dialog = submit(activity, "13800000002", "anything");
 
         assertTrue(dialog instanceof AlertDialogFragment.LoginPasswordNotSet);
@@ -172,7 +134,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theAgreementUntickedHidesTheLoginMethods() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         CheckBox agreement = (CheckBox) activity.findViewById(R.id.passport_agreement_check);
 
         activity.findViewById(R.id.passport_agreement).performClick();
@@ -184,7 +146,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void backOnTheTabPageCancelsTheLoginOnceConfirmed() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
 
         activity.onBackPressed();
         android.app.Dialog quit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -210,7 +172,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theQQButtonRunsTheProviderAndLogsInTheBoundAccount() throws InterruptedException {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
 
         runQQLogin(activity);
         waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
@@ -222,7 +184,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
     @Test
     public void aQQUserWithoutAnAccountIsAskedToBindAMobileNumber() throws InterruptedException {
         backend.qqUser = "qq-9999";
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
 
         runQQLogin(activity);
         waitFor(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
@@ -234,7 +196,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theQQScreenLeftWithoutALoginSaysItWasCancelled() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
 
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
@@ -248,7 +210,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void theQQButtonDoesNothingWhileTheAgreementIsUnticked() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         activity.findViewById(R.id.passport_agreement).performClick();
 
         ((android.view.ViewGroup) activity.findViewById(R.id.passport_oauth_list)).findViewWithTag("qq").performClick();
@@ -278,7 +240,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
     @Test
     public void afterThreeWrongPasswordsTheLoginNeedsThePicturesCodeAndAWrongOneIsRefused() throws InterruptedException {
         backend.loginFailures.put("1001", 3);
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         type(activity, "13800000001", "secret1");
         activity.findViewById(R.id.passport_login_button).performClick();
 
@@ -312,7 +274,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
         android.accounts.AccountManager manager = addSsoAccount("sso-token-1");
         backend.sessions.put("sso-token-1", backend.accounts.get("13800000001"));
         try {
-            LoginActivity activity = openLogin();
+            LoginActivity activity = openLogin(UserController::startLogin);
             android.support.v7.app.AlertDialog list = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             android.widget.ListView rows = list.getListView();
             assertEquals(1, rows.getAdapter().getCount());
@@ -333,7 +295,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
     public void anSsoSessionSignedOutOnItsAppAsksForALoginHere() throws InterruptedException {
         android.accounts.AccountManager manager = addSsoAccount("sso-token-gone");
         try {
-            LoginActivity activity = openLogin();
+            LoginActivity activity = openLogin(UserController::startLogin);
             android.widget.ListView rows = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
             rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
             waitFor(() -> activity.getTabFragment().getFragmentManager().findFragmentByTag("tips") != null);
@@ -348,7 +310,7 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
     @Test
     public void aLockedAccountOpensTheUnlockStepAndTheCodeSentUnlocksIt() throws InterruptedException {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin(UserController::startLogin);
         Fragment dialog = submit(activity, "13800000003", "secret3");
 
         assertTrue(dialog instanceof UserUnlockFragment);

@@ -1,8 +1,10 @@
 package com.meituan.passport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,11 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import server.Backend;
 import unnamed.AppEnvironment;
 import unnamed.LoginFragmentFactory;
+import unnamed.LoginObserver;
 import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 import unnamed.UserController;
@@ -27,6 +32,18 @@ import unnamed.UserController;
 public abstract class LoginScreenTestBase {
     protected static ActivityController<LoginActivity> login;
     protected Backend backend;
+    /** The login statuses UserController's observers heard during the test. */
+    protected final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
+    private final LoginObserver observer = new LoginObserver() {
+        @Override
+        public void onLoginStatusChanged(LoginStatus loginStatus) {
+            heard.add(loginStatus);
+        }
+
+        @Override
+        public void onLoginChanged(LoginChangeType loginChangeType) {
+        }
+    };
 
     /** The login type the test's screen is configured with. */
     protected int loginType() {
@@ -39,6 +56,7 @@ public abstract class LoginScreenTestBase {
         new RequestQueueManager.Initializer(AppApplication.instance).build();
         SessionController.getInstance(AppApplication.instance).logout();
         AppEnvironment.getInstance().getConfig().setLoginType(loginType());
+        UserController.getInstance().addObserver(observer);
     }
 
     @After
@@ -47,6 +65,7 @@ public abstract class LoginScreenTestBase {
             login.destroy();
             login = null;
         }
+        UserController.getInstance().removeObserver(observer);
         AppEnvironment.getInstance().getConfig().setLoginType(0);
         backend.stop();
     }
@@ -55,7 +74,9 @@ public abstract class LoginScreenTestBase {
     protected static LoginActivity openLogin(Consumer<Activity> entry) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         entry.accept(caller);
-        return (login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        return (login = Robolectric.buildActivity(LoginActivity.class, started)).setup().get();
     }
 
     /** The login screen with the signup of the configured login type opened over it, as "sign up now" does. */

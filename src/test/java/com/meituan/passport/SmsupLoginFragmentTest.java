@@ -13,11 +13,8 @@ import android.widget.TextView;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,32 +26,14 @@ import unnamed.UserController;
 @RunWith(RobolectricTestRunner.class)
 public class SmsupLoginFragmentTest extends LoginScreenTestBase {
 
-    private final List<LoginObserver.LoginStatus> heard = new ArrayList<>();
-    private final LoginObserver observer = new LoginObserver() {
-        @Override
-        public void onLoginStatusChanged(LoginStatus loginStatus) {
-            heard.add(loginStatus);
-        }
-
-        @Override
-        public void onLoginChanged(LoginChangeType loginChangeType) {
-        }
-    };
-
     @Override
     protected int loginType() {
         return 1;
     }
 
-    @Before
-    public void setUp() {
-        UserController.getInstance().addObserver(observer);
-    }
-
     @After
     public void tearDown() {
         SmsupLoginFragment.checkTimes = 60;
-        UserController.getInstance().removeObserver(observer);
     }
 
     /** Opens the login on its other method, the SMS-up login of login type 1. */
