@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.Serializable;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -22,6 +30,14 @@ import java.util.function.BooleanSupplier;
  */
 public final class PayScreensUi {
     private PayScreensUi() {
+    }
+
+    /** PayActivity opened on the page its extra names (as the pay flow opens it), its first work run. */
+    public static ActivityController<PayActivity> openPayActivity(String key, Serializable page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra(key, page);
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     /** Runs the main looper until the condition holds, for up to 20 s. */

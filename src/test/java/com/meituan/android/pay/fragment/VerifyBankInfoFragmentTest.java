@@ -1,5 +1,6 @@
 package com.meituan.android.pay.fragment;
 
+import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.formField;
 import static com.meituan.android.pay.PayScreensUi.tap;
 import static com.meituan.android.pay.PayScreensUi.waitFor;
@@ -65,11 +66,8 @@ public class VerifyBankInfoFragmentTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
-        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        controller = openPayActivity(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
         host = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.fragment;
 
+import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.press;
 import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +41,8 @@ public class VerifyPasswordFragmentTest {
         backend = Backend.start();
         PasswordVerify verify = new PasswordVerify();
         verify.setPageTitle("请输入支付密码");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.KEY_PASSWORD_VERIFY, verify);
-        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        controller = openPayActivity(PayActivity.KEY_PASSWORD_VERIFY, verify);
         host = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.widget;
 
+import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.formField;
 import static com.meituan.android.pay.PayScreensUi.tap;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,11 +41,8 @@ public class EditTextWithClearAndHelpButtonTest {
 
     @Before
     public void setUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
-        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        controller = openPayActivity(PayActivity.KEY_BANK_INFO, new Gson().fromJson(FACTORS, BankInfo.class));
         host = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

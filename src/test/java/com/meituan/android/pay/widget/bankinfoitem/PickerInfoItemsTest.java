@@ -1,12 +1,12 @@
 package com.meituan.android.pay.widget.bankinfoitem;
 
+import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.formField;
 import static com.meituan.android.pay.PayScreensUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,11 +45,8 @@ public class PickerInfoItemsTest {
                 + "{\"factor_key\": \"certificate_type\", \"factor_type\": \"options\", \"default_value\": \"1\", \"options\": ["
                 + "{\"option_value\": 1, \"factor_display\": {\"factor_name\": \"身份证\"}},"
                 + "{\"option_value\": 2, \"factor_display\": {\"factor_name\": \"护照\"}}]}]]}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.KEY_BANK_INFO, new Gson().fromJson(factors, BankInfo.class));
-        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        controller = openPayActivity(PayActivity.KEY_BANK_INFO, new Gson().fromJson(factors, BankInfo.class));
         host = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

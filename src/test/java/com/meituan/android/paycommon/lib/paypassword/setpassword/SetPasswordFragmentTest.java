@@ -1,5 +1,6 @@
 package com.meituan.android.paycommon.lib.paypassword.setpassword;
 
+import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.press;
 import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,11 +37,8 @@ public class SetPasswordFragmentTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         backend.payPassword(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.KEY_SET_PASSWORD_SCENE, "bindcard");
-        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        controller = openPayActivity(PayActivity.KEY_SET_PASSWORD_SCENE, "bindcard");
         host = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
