@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.Serializable;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the pay screens' tests do on the main looper: wait for a server's answer, press a dialog's
@@ -38,15 +37,6 @@ public final class PayScreensUi {
         ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    /** Runs the main looper until the condition holds, for up to 20 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Whether one of the dialog's views shows the text. */

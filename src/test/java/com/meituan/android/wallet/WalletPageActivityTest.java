@@ -1,12 +1,12 @@
 package com.meituan.android.wallet;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,7 +55,7 @@ public class WalletPageActivityTest {
         WalletActivity wallet = screens.openHomeFromMineTab();
         ((ViewGroup) wallet.findViewById(R.id.wallet_home_functions)).getChildAt(entry).performClick();
         WalletPageActivity page = screens.follow(wallet, WalletPageActivity.class);
-        WalletScreens.waitFor(() -> list(page).getCount() >= rows);
+        waitFor(() -> list(page).getCount() >= rows);
         shadowOf(page).clearNextStartedActivities();
         return page;
     }
@@ -143,15 +143,15 @@ public class WalletPageActivityTest {
         // A wrong password keeps the card and the screen.
         ((EditText) confirm.findViewById(R.id.wallet__psw)).setText("111111");
         confirm.findViewById(R.id.wallet__psw_confirm).performClick();
-        WalletScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(confirm.isFinishing());
 
         ((EditText) confirm.findViewById(R.id.wallet__psw)).setText("246810");
         confirm.findViewById(R.id.wallet__psw_confirm).performClick();
-        WalletScreens.waitFor(confirm::isFinishing);
+        waitFor(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         shadowOf(page).receiveResult(unbind.intent, Activity.RESULT_OK, null);
-        WalletScreens.waitFor(() -> list(page).getCount() == 3);
+        waitFor(() -> list(page).getCount() == 3);
         assertEquals("工商银行", text(row(page, 0), R.id.name));
     }
 
@@ -160,12 +160,12 @@ public class WalletPageActivityTest {
         WalletPageActivity page = openEntry(1, 4);
 
         click(page, 3);
-        WalletScreens.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bind = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("http://pay.example/bindcard?scene=wallet", bind.intent.getStringExtra(WebViewActivity.EXTRA_URL));
 
         shadowOf(page).receiveResult(bind.intent, Activity.RESULT_CANCELED, null);
-        WalletScreens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow campaign = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("绑卡成功，领取5元红包", text(campaign.getContentView(), R.id.wallet__popup_action));
         campaign.getContentView().findViewById(R.id.wallet__popup_action).performClick();
@@ -176,23 +176,23 @@ public class WalletPageActivityTest {
     public void theWithdrawRecordsArePagedAndARecordOpensItsDetailWithItsSteps() throws Exception {
         WalletActivity wallet = screens.openHomeFromMineTab();
         GridView services = (GridView) wallet.findViewById(R.id.wallet_home_services);
-        WalletScreens.waitFor(() -> services.getAdapter().getCount() > 0);
+        waitFor(() -> services.getAdapter().getCount() > 0);
         services.getAdapter().getView(0, null, services).performClick();
         WalletPageActivity records = screens.follow(wallet, WalletPageActivity.class);
         // Three records and the more row.
-        WalletScreens.waitFor(() -> list(records).getCount() == 4);
+        waitFor(() -> list(records).getCount() == 4);
         View more = row(records, 3);
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals(records.getResources().getColor(R.color.wallet__withdraw_status_failed),
                 ((TextView) row(records, 1).findViewById(R.id.status)).getCurrentTextColor());
         more.performClick();
-        WalletScreens.waitFor(() -> list(records).getCount() == 6);
+        waitFor(() -> list(records).getCount() == 6);
         assertEquals("+100.00", text(row(records, 4), R.id.income));
         assertEquals(View.GONE, more.getVisibility());
 
         click(records, 0);
         WalletPageActivity detail = screens.follow(records, WalletPageActivity.class);
-        WalletScreens.waitFor(() -> list(detail).getCount() == 1);
+        waitFor(() -> list(detail).getCount() == 1);
         View task = row(detail, 0);
         assertEquals("50.00元", text(task, R.id.title_text));
         assertEquals(View.GONE, task.findViewById(R.id.status_layout).getVisibility());
@@ -207,12 +207,12 @@ public class WalletPageActivityTest {
         // A refund opens its credit detail; a record the server has no detail for offers a retry.
         click(records, 2);
         WalletPageActivity credit = screens.follow(records, WalletPageActivity.class);
-        WalletScreens.waitFor(() -> list(credit).getCount() == 2);
+        waitFor(() -> list(credit).getCount() == 2);
         assertEquals("退款详情", credit.getTitle().toString());
         assertEquals("金额  +18.50", list(credit).getAdapter().getItem(0).toString());
         click(records, 1);
         WalletPageActivity missing = screens.follow(records, WalletPageActivity.class);
-        WalletScreens.waitFor(() -> missing.findViewById(R.id.wallet__list_retry).getVisibility() == View.VISIBLE);
+        waitFor(() -> missing.findViewById(R.id.wallet__list_retry).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(missing).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.activity;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import server.Backend;
 import unnamed.PayUtils2;
 import unnamed.PermissionHelper;
-import unnamed.PluginPayLauncher;
 import unnamed.StatReporter;
 
 /**
@@ -89,14 +87,6 @@ public class MTCashierActivityTest {
             quickPay.pause().stop().destroy();
         }
         backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Opens the cashier with the intent the order tab's pay button starts. */

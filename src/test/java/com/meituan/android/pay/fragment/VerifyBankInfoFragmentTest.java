@@ -1,9 +1,9 @@
 package com.meituan.android.pay.fragment;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.formField;
 import static com.meituan.android.pay.PayScreensUi.tap;
-import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

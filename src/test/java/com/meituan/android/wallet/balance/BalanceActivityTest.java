@@ -1,7 +1,7 @@
 package com.meituan.android.wallet.balance;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static com.meituan.android.wallet.paymanager.MeituanPayManagerActivityTest.dialogButtons;
-import static com.meituan.android.wallet.paymanager.MeituanPayManagerActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

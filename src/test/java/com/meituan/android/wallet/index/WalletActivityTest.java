@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.index;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class WalletActivityTest {
         ViewGroup banners = (ViewGroup) wallet.findViewById(R.id.wallet_home_banner);
         assertEquals(View.VISIBLE, banners.getVisibility());
         ImageView banner = (ImageView) banners.getChildAt(0);
-        WalletScreens.waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
         assertEquals(750, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
         banner.performClick();
         Intent campaign = shadowOf(wallet).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.paymanager;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,14 +74,6 @@ public class MeituanPayManagerActivityTest {
             confirm.pause().stop().destroy();
         }
         backend.stop();
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void fingerprints(boolean hardware, int enrolled) {

@@ -1,8 +1,8 @@
 package com.meituan.android.paycommon.lib.paypassword.setpassword;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.press;
-import static com.meituan.android.pay.PayScreensUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
