@@ -41,6 +41,7 @@ public final class StatReporter {
         actions.put("quickbank", new SecondaryPayAction());
         actions.put("upmppay", new PluginPayAction());
         actions.put("wxnppay", new WxNpPayAction());
+        actions.put("qqapppay", new QqPayAction());
     }
 
     public static StatReporter getInstance() {

@@ -3,7 +3,13 @@ package com.tencent.mobileqq.openpay.api;
 
 import android.content.Context;
 
-/** Makes the QQ wallet API for an app id: one per call, bound to the context given. */
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
+
+/**
+ * Makes the QQ wallet API for an app id: one per call, bound to the context given. The QQ wallet is
+ * a payment service not rebuilt here, so the API takes no payment: it answers unpaid, sending no
+ * request.
+ */
 public final class OpenApiFactory {
 
     private OpenApiFactory() {
@@ -20,6 +26,11 @@ public final class OpenApiFactory {
         Api(Context context, String appId) {
             this.context = context;
             this.appId = appId;
+        }
+
+        @Override
+        public boolean execApi(PayApi api) {
+            return false;
         }
     }
 }

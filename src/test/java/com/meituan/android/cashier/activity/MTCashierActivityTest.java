@@ -3,6 +3,8 @@ package com.meituan.android.cashier.activity;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,7 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import server.Backend;
+
 import unnamed.PayUtils2;
 import unnamed.PermissionHelper;
+import unnamed.QqPayApiHolder;
 import unnamed.StatReporter;
 
 /**
@@ -102,7 +107,7 @@ public class MTCashierActivityTest {
     /** Opens the cashier and waits for its pay methods. */
     private MTCashierActivity openCashier() throws InterruptedException {
         MTCashierActivity cashier = startCashier();
-        waitFor(() -> methods(cashier).getChildCount() == 3);
+        waitFor(() -> methods(cashier).getChildCount() == 4);
         return cashier;
     }
 
@@ -360,8 +365,8 @@ public class MTCashierActivityTest {
         backend.noPassPay(10, true);
 
         page.findViewById(R.id.cashier__pay).performClick();
-        waitFor(() -> methods(cashier).getChildCount() == 3);
-        assertEquals(3, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 4);
+        assertEquals(4, methods(cashier).getChildCount());
         assertNull(flashPage(cashier));
     }
 
@@ -396,8 +401,8 @@ public class MTCashierActivityTest {
         guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_confirm).performClick();
         assertEquals(MeituanPayManagerActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertFalse(guide.isShowing());
-        waitFor(() -> methods(cashier).getChildCount() == 3);
-        assertEquals(3, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 4);
+        assertEquals(4, methods(cashier).getChildCount());
     }
 
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
@@ -540,5 +545,22 @@ public class MTCashierActivityTest {
         assertEquals("卡余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
         assertEquals(2, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /**
+     * The QQ wallet is asked with the app id and token the server gives; the wallet stand-in takes no
+     * payment, so the cashier says the QQ wallet payment failed and stays open.
+     */
+    @Test
+    public void qqWalletPaymentTheWalletDoesNotTakeFails() throws Exception {
+        IOpenApi before = QqPayApiHolder.getOpenApi();
+        MTCashierActivity cashier = openCashier();
+
+        payWith(cashier, 3);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(cashier.getString(R.string.cashier__qq__pay_fail), ShadowToast.getTextOfLatestToast());
+        assertNotNull(QqPayApiHolder.getOpenApi());
+        assertNotSame(before, QqPayApiHolder.getOpenApi());
+        assertFalse(cashier.isFinishing());
     }
 }
