@@ -13,13 +13,18 @@
 // Answers are {"status":"success","data":…} or {"status":"fail","error":{code,message,level}}.
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
@@ -318,7 +323,7 @@ final class Payments {
      * page), then checks it (and, with the risk check on, asks for the SMS code instead, which then
      * stands for the password) and hands over its pay page with the card's promotion (a flash payment needs no password while the order is within
      * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number, the QQ
-     * wallet its app id and a token; the other methods their channel's page. A payment with no promotion offers the WeChat
+     * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
      * no-password guide, unless it is a WeChat no-password payment itself.
      */
     private JsonObject pay(String tradeNo, Map<String, String> form) {
@@ -360,8 +365,38 @@ final class Payments {
         result.addProperty("pay_type", payType);
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
                 : "qqapppay".equals(payType) ? "https://pay.shop.example/qqapppay?appid=" + data.get("qq_app_id").getAsString() + "&tokenid=QQ" + tradeNo.substring(1)
+                : "wxpay".equals(payType) ? wechatPayParams(tradeNo)
                 : "https://pay.shop.example/" + payType + "?tradeno=" + tradeNo);
         return ok(result);
+    }
+
+    /**
+     * WeChat's pay parameters of a prepaid order as JSON, signed as WeChat asks: the MD5 (upper-case
+     * hex) of the parameters in key order and the merchant key ("wx_pay").
+     */
+    private String wechatPayParams(String tradeNo) {
+        JsonObject merchant = data.getAsJsonObject("wx_pay");
+        Map<String, String> params = new TreeMap<>();
+        params.put("appid", merchant.get("appid").getAsString());
+        params.put("partnerid", merchant.get("partnerid").getAsString());
+        params.put("prepayid", "wx" + tradeNo);
+        params.put("noncestr", Long.toHexString(ThreadLocalRandom.current().nextLong()));
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        params.put("package", "Sign=WXPay");
+        StringBuilder signed = new StringBuilder();
+        params.forEach((key, value) -> signed.append(key).append('=').append(value).append('&'));
+        signed.append("key=").append(merchant.get("key").getAsString());
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8))) {
+                sign.append(String.format("%02X", b & 0xff));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject json = new Gson().toJsonTree(params).getAsJsonObject();
+        json.addProperty("sign", sign.toString());
+        return json.toString();
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.meituan.android.cashier.payer.WechatPayer;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,6 +44,8 @@ public final class StatReporter {
         actions.put("upmppay", new PluginPayAction());
         actions.put("wxnppay", new WxNpPayAction());
         actions.put("qqapppay", new QqPayAction());
+        actions.put("wxpay", new WechatPayer());
+        actions.put("alipaysimple", new AlipayPayAction());
     }
 
     public static StatReporter getInstance() {

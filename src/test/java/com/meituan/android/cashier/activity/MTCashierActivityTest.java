@@ -11,14 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -43,6 +46,10 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
+import com.sankuai.meituan.takeoutnew.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 
 import org.junit.After;
@@ -107,7 +114,7 @@ public class MTCashierActivityTest {
     /** Opens the cashier and waits for its pay methods. */
     private MTCashierActivity openCashier() throws InterruptedException {
         MTCashierActivity cashier = startCashier();
-        waitFor(() -> methods(cashier).getChildCount() == 4);
+        waitFor(() -> methods(cashier).getChildCount() == 6);
         return cashier;
     }
 
@@ -365,8 +372,8 @@ public class MTCashierActivityTest {
         backend.noPassPay(10, true);
 
         page.findViewById(R.id.cashier__pay).performClick();
-        waitFor(() -> methods(cashier).getChildCount() == 4);
-        assertEquals(4, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 6);
+        assertEquals(6, methods(cashier).getChildCount());
         assertNull(flashPage(cashier));
     }
 
@@ -401,8 +408,8 @@ public class MTCashierActivityTest {
         guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_confirm).performClick();
         assertEquals(MeituanPayManagerActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertFalse(guide.isShowing());
-        waitFor(() -> methods(cashier).getChildCount() == 4);
-        assertEquals(4, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 6);
+        assertEquals(6, methods(cashier).getChildCount());
     }
 
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
@@ -512,12 +519,7 @@ public class MTCashierActivityTest {
      */
     @Test
     public void wechatGuideOpensWechatAndAsksTheServerOnReturn() throws Exception {
-        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        certificate.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        installWechat();
         MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
         ViewGroup content = notice();
 
@@ -561,6 +563,58 @@ public class MTCashierActivityTest {
         assertEquals(cashier.getString(R.string.cashier__qq__pay_fail), ShadowToast.getTextOfLatestToast());
         assertNotNull(QqPayApiHolder.getOpenApi());
         assertNotSame(before, QqPayApiHolder.getOpenApi());
+        assertFalse(cashier.isFinishing());
+    }
+
+    /** Installs WeChat, signed as the WeChat SDK checks and naming its pay entry. */
+    private static void installWechat() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.PayEntryActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat pay hands WeChat the server's pay parameters; WeChat's paid answer, which reaches
+     * WXPayEntryActivity, pays the order and the cashier goes on to the after-pay guide.
+     */
+    @Test
+    public void wechatPayPaysWhenWechatAnswersPaid() throws Exception {
+        installWechat();
+        MTCashierActivity cashier = openCashier();
+        Application app = RuntimeEnvironment.getApplication();
+
+        payWith(cashier, 4);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && "com.tencent.mm".equals(shadowOf(app).peekNextStartedActivity().getComponent().getPackageName()));
+        assertEquals("wxT880002", shadowOf(app).getNextStartedActivity().getStringExtra("_wxapi_payreq_prepayid"));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, answer);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) notice().getChildAt(0)).getText().toString());
+    }
+
+    /** Alipay's stand-in takes no payment: the cashier shows Alipay's failure and stays open. */
+    @Test
+    public void alipayPaymentAlipayFailsShowsItsMessage() throws Exception {
+        MTCashierActivity cashier = openCashier();
+
+        payWith(cashier, 5);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付宝暂不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(cashier.isFinishing());
     }
 }

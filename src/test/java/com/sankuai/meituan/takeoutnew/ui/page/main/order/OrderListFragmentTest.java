@@ -126,7 +126,7 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         // The cashier pays it with WeChat no-password payment and hands its result to the tab.
         ActivityController<MTCashierActivity> pay = Robolectric.buildActivity(MTCashierActivity.class, new Intent(cashier.intent)).setup();
         RadioGroup methods = (RadioGroup) pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__methods);
-        waitFor(() -> methods.getChildCount() == 4);
+        waitFor(() -> methods.getChildCount() == 6);
         ((RadioButton) methods.getChildAt(2)).setChecked(true);
         pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__pay).performClick();
         waitFor(() -> pay.get().isFinishing());
