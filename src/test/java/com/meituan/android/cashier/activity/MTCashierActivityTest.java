@@ -607,6 +607,17 @@ public class MTCashierActivityTest {
         assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) notice().getChildAt(0)).getText().toString());
     }
 
+    /** WeChat pay without WeChat installed says so and leaves the cashier open. */
+    @Test
+    public void wechatPayWithoutWechatSaysItIsNotInstalled() throws Exception {
+        MTCashierActivity cashier = openCashier();
+
+        payWith(cashier, 4);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__not_installed), ShadowToast.getTextOfLatestToast());
+        assertFalse(cashier.isFinishing());
+    }
+
     /** Alipay's stand-in takes no payment: the cashier shows Alipay's failure and stays open. */
     @Test
     public void alipayPaymentAlipayFailsShowsItsMessage() throws Exception {
