@@ -90,10 +90,16 @@ public class OrderListView extends FrameLayout {
         return loaded;
     }
 
-    /** Loads the list's page; a failure leaves it unloaded, so the next show tries again. */
+    /**
+     * Loads the list's page; a failure leaves it unloaded, so the next show tries again. An answer
+     * that comes after the list was reset is dropped.
+     */
     public void loadData() {
         loaded = true;
         RequestQueueManager.addRequest(new OrderListRequest(type, data -> {
+            if (!loaded) {
+                return;
+            }
             orders.clear();
             orders.addAll(data.orders);
             adapter.notifyDataSetChanged();
