@@ -651,19 +651,24 @@ public final class Backend {
     }
 
     /** Where the diff package from the installed version is, and its MD5 (lower-case hex). */
-    private JsonObject diffInfo(String name) throws IOException {
+    private JsonObject diffInfo(String name) {
         JsonObject info = new JsonObject();
         info.addProperty("diffHttpsUrl", url() + "/download?name=" + name);
+        info.addProperty("md5Diff", md5(files.get(name)));
+        return info;
+    }
+
+    /** The bytes' MD5 in lower-case hex. */
+    static String md5(byte[] bytes) {
         try {
             StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(files.get(name))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 md5.append(String.format("%02x", b & 0xff));
             }
-            info.addProperty("md5Diff", md5.toString());
+            return md5.toString();
         } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
+            throw new IllegalStateException(e);
         }
-        return info;
     }
 
     /** Metres between two points in degrees (haversine). */

@@ -19,9 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -386,16 +385,8 @@ final class Payments {
         StringBuilder signed = new StringBuilder();
         params.forEach((key, value) -> signed.append(key).append('=').append(value).append('&'));
         signed.append("key=").append(merchant.get("key").getAsString());
-        StringBuilder sign = new StringBuilder();
-        try {
-            for (byte b : MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8))) {
-                sign.append(String.format("%02X", b & 0xff));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
         JsonObject json = new Gson().toJsonTree(params).getAsJsonObject();
-        json.addProperty("sign", sign.toString());
+        json.addProperty("sign", Backend.md5(signed.toString().getBytes(StandardCharsets.UTF_8)).toUpperCase(Locale.ROOT));
         return json.toString();
     }
 
