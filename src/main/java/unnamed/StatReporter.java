@@ -81,7 +81,7 @@ public final class StatReporter {
      */
     public boolean consumeActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PAY_PAGE) {
-            if (resultCode != 10 && resultCode != 11) {
+            if (isUnsettledPayPage(requestCode, resultCode)) {
                 return false;
             }
             report(payType, resultCode == 10 ? 1 : -1, null);
@@ -99,6 +99,11 @@ public final class StatReporter {
             report(payType, -1, null);
         }
         return true;
+    }
+
+    /** A pay page closed with neither 10 (paid) nor 11 (cancelled): the server knows the outcome. */
+    public static boolean isUnsettledPayPage(int requestCode, int resultCode) {
+        return requestCode == REQUEST_PAY_PAGE && resultCode != 10 && resultCode != 11;
     }
 
     public void report(String payChannel, int resultCode, PayFailInfo failInfo) {

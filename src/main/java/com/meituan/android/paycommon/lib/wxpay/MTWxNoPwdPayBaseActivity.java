@@ -95,7 +95,7 @@ public abstract class MTWxNoPwdPayBaseActivity extends PayBaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == StatReporter.REQUEST_PAY_PAGE && resultCode != 10 && resultCode != 11) {
+        if (StatReporter.isUnsettledPayPage(requestCode, resultCode)) {
             resumeQueryPending = true;
         }
     }
