@@ -7,19 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.R;
+import com.meituan.android.cashier.fragment.MTCashierFragment;
 import com.meituan.android.cashier.model.bean.PayResult;
 import com.meituan.android.cashier.model.params.PayParams;
-import com.meituan.android.cashier.retrofit.CashierRequestService;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
 
 import unnamed.DialogUtils;
-import unnamed.PayConfigManager;
 import unnamed.PayContext;
-import unnamed.PayParamsHelper;
-import unnamed.RequestEnvironment;
-import unnamed.RequestServiceFactory;
-import unnamed.SubscriberIdUtil;
 
 /**
  * The SMS step of a payment: the code sent to the phone (extra "phone") is typed and the payment
@@ -46,9 +41,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements PayContext 
             return;
         }
         payParams.smsCode = code;
-        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, this, 44)
-                .startDirectPay(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(this)), null,
-                        PayConfigManager.getProvider().getExtraParam());
+        MTCashierFragment.requestPay(this, this, 44, payParams);
     }
 
     @Override

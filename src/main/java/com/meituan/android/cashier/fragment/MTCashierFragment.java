@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -81,8 +82,13 @@ public class MTCashierFragment extends Fragment {
     /** Pays with the parameters (request 1), which the cashier screen keeps for the password and SMS steps. */
     static void startPay(Fragment fragment, PayParams payParams, PayContext payContext) {
         ((MTCashierFragment$CashierListener) fragment.getActivity()).setPayParams(payParams);
-        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, payContext, 1)
-                .startDirectPay(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(fragment.getActivity())), null,
+        requestPay(fragment.getActivity(), payContext, 1, payParams);
+    }
+
+    /** Asks the payment server to pay with the parameters, as the context's request of that code. */
+    public static void requestPay(Activity activity, PayContext payContext, int requestCode, PayParams payParams) {
+        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, payContext, requestCode)
+                .startDirectPay(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(activity)), null,
                         PayConfigManager.getProvider().getExtraParam());
     }
 }
