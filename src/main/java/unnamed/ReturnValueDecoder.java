@@ -21,11 +21,12 @@ public final class ReturnValueDecoder implements ResultDecoder {
 
     @Override
     public Object decode() {
-        JsonObject answer = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), JsonObject.class);
+        Gson gson = new Gson();
+        JsonObject answer = gson.fromJson(new String(data, StandardCharsets.UTF_8), JsonObject.class);
         int status = answer.get("resultStatus").getAsInt();
         if (status != 1000) {
             throw new RpcException(status, answer.has("tips") ? answer.get("tips").getAsString() : "");
         }
-        return type == Void.TYPE ? null : new Gson().fromJson(answer.get("result"), type);
+        return type == Void.TYPE ? null : gson.fromJson(answer.get("result"), type);
     }
 }

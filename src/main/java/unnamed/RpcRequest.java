@@ -41,11 +41,13 @@ public final class RpcRequest implements RpcExecutor {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(payload);
             }
-            if (connection.getResponseCode() != 200) {
-                throw new RpcException(connection.getResponseCode(), "http " + connection.getResponseCode());
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new RpcException(code, "http " + code);
             }
-            if (connection.getHeaderField("Set-Cookie") != null) {
-                host.cookie = connection.getHeaderField("Set-Cookie");
+            String cookie = connection.getHeaderField("Set-Cookie");
+            if (cookie != null) {
+                host.cookie = cookie;
             }
             try (InputStream in = connection.getInputStream()) {
                 return in.readAllBytes();

@@ -109,8 +109,7 @@ public class SearchBar {
     }
 
     public void hideKeyboard() {
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        KeyboardUtils.hideKeyboard(input);
     }
 
     /** What is typed, trimmed. */

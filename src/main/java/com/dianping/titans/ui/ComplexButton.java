@@ -339,7 +339,7 @@ public class ComplexButton extends FrameLayout {
         }
 
         if (bitmap != null) {
-            // Only a decoded bitmap is passed to adjustBitmap, and a failed decode returns null.
+            // Only a decoded bitmap is scaled, and a failed decode returns null.
             return ViewUtils.scaleBitmap(context, bitmap);
         }
         return null;
