@@ -94,7 +94,7 @@ public class MTCCameraActivity extends PayBaseActivity implements SurfaceHolder.
         } catch (IOException | RuntimeException e) {
             camera = null;
             new PayDialog.Builder(this).setMessage(getString(R.string.mpay__camera_open_failed)).setCancelable(false)
-                    .setPositiveButton(getString(R.string.mpay__camera_ok), CameraDialogListener.create(this)::onDialogEvent)
+                    .setPositiveButton(getString(R.string.mpay__camera_ok), CameraDialogListener.create(this))
                     .build().show();
         }
     }

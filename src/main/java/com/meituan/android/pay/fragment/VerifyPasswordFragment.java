@@ -194,13 +194,13 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         int code = exception instanceof PayException ? ((PayException) exception).getCode() : 0;
         if (code == CODE_WRONG) {
             new PayDialog.Builder(getActivity()).setMessage(exception.getMessage()).setCancelable(false)
-                    .setLeftButton(getString(R.string.mpay__password_forget), PasswordDialogCallbackB.create(this)::onDialogEvent)
-                    .setRightButton(getString(R.string.mpay__password_retry), PasswordDialogCallbackA.create(this)::onDialogEvent)
+                    .setLeftButton(getString(R.string.mpay__password_forget), PasswordDialogCallbackB.create(this))
+                    .setRightButton(getString(R.string.mpay__password_retry), PasswordDialogCallbackA.create(this))
                     .build().show();
         } else if (code == CODE_LOCKED) {
             new PayDialog.Builder(getActivity()).setMessage(exception.getMessage()).setCancelable(false)
-                    .setLeftButton(getString(R.string.paycommon__permission_btn_cancel), PasswordDialogCallbackD.create(this)::onDialogEvent)
-                    .setRightButton(getString(R.string.paycommon__password_retrieve_password_title), PasswordDialogCallbackC.create(this)::onDialogEvent)
+                    .setLeftButton(getString(R.string.paycommon__permission_btn_cancel), PasswordDialogCallbackD.create(this))
+                    .setRightButton(getString(R.string.paycommon__password_retrieve_password_title), PasswordDialogCallbackC.create(this))
                     .build().show();
         } else {
             passwordView.setText("");
