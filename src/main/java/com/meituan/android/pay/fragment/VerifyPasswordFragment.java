@@ -22,6 +22,7 @@ import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.paycommon.lib.widgets.SafePasswordView;
 
@@ -53,8 +54,10 @@ import unnamed.RequestServiceFactory;
  */
 public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment implements PayContext {
     public static final String ARG_VERIFY = "password_verify";
-    /** The server's codes of a wrong password and of a password locked after too many. */
-    public static final int CODE_WRONG = 118001;
+    /**
+     * The server's code of a password locked after too many wrong ones (the code of a wrong one is
+     * PasswordConfirmPageFragment.WRONG_PASSWORD).
+     */
     public static final int CODE_LOCKED = 118003;
     private static final int REQUEST_VERIFY = 0;
     private static final int REQUEST_RETRIEVE = 1;
@@ -192,7 +195,7 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
             return;
         }
         int code = exception instanceof PayException ? ((PayException) exception).getCode() : 0;
-        if (code == CODE_WRONG) {
+        if (code == PasswordConfirmPageFragment.WRONG_PASSWORD) {
             new PayDialog.Builder(getActivity()).setMessage(exception.getMessage()).setCancelable(false)
                     .setLeftButton(getString(R.string.mpay__password_forget), PasswordDialogCallbackB.create(this))
                     .setRightButton(getString(R.string.mpay__password_retry), PasswordDialogCallbackA.create(this))

@@ -21,7 +21,7 @@ import unnamed.PayException;
 public class PasswordConfirmPageFragment extends Fragment implements PasswordErrorHandler {
 
     /** The payment server's code for a wrong pay password. */
-    private static final int WRONG_PASSWORD = 118001;
+    public static final int WRONG_PASSWORD = 118001;
 
     private EditText password;
     private TextView error;
