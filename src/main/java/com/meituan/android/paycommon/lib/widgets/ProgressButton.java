@@ -16,7 +16,6 @@ import unnamed.ProgressAnimatorListener;
  * no further clicks and turns a spinner beside its text, one turn a second.
  */
 public class ProgressButton extends Button {
-    private boolean progressShowing;
     private ValueAnimator spinning;
 
     public ProgressButton(Context context, AttributeSet attrs) {
@@ -24,7 +23,6 @@ public class ProgressButton extends Button {
     }
 
     public void showProgress() {
-        progressShowing = true;
         setEnabled(false);
         Drawable spinner = getResources().getDrawable(R.drawable.paycommon__progress_spinner);
         setCompoundDrawablesWithIntrinsicBounds(null, null, spinner, null);
@@ -37,7 +35,6 @@ public class ProgressButton extends Button {
     }
 
     public void hideProgress() {
-        progressShowing = false;
         setEnabled(true);
         if (spinning != null) {
             spinning.cancel();
@@ -47,7 +44,7 @@ public class ProgressButton extends Button {
     }
 
     public boolean isProgressShowing() {
-        return progressShowing;
+        return spinning != null;
     }
 
     /** A step of the spinner: its turn, as the rotate drawable's level (0 to 10000 is one turn). */
