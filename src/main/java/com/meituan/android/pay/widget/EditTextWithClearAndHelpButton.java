@@ -99,10 +99,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
             return super.onTouchEvent(event);
         }
         if (clearShown) {
-            setText("");
-            if (clearListener != null) {
-                clearListener.onClearClick();
-            }
+            clear();
         } else if (helpListener != null) {
             helpListener.onHelpButtonClick(this);
         } else if (helpInfo != null) {
@@ -133,12 +130,17 @@ public class EditTextWithClearAndHelpButton extends EditText {
     /** "Re-enter": the text the dialog was about is emptied (the clear listener hears it). */
     public static void onClearButtonDialogAction(EditTextWithClearAndHelpButton field, String text, Dialog dialog) {
         if (TextUtils.equals(field.getText(), text)) {
-            field.setText("");
-            if (field.clearListener != null) {
-                field.clearListener.onClearClick();
-            }
+            field.clear();
         }
         field.requestFocus();
+    }
+
+    /** Empties the field and tells the clear listener. */
+    private void clear() {
+        setText("");
+        if (clearListener != null) {
+            clearListener.onClearClick();
+        }
     }
 
     /** "OK": back to the field, the caret after its text. */
