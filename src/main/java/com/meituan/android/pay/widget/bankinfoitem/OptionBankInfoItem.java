@@ -54,9 +54,14 @@ public class OptionBankInfoItem extends SimpleBankInfoItem {
         return factor.getOptions() != null ? factor.getOptions() : new ArrayList<Option>();
     }
 
+    /** The option's name as the field and the wheel show it. */
+    private static String name(Option option) {
+        return option.getDisplay() != null ? option.getDisplay().getFactorName() : "";
+    }
+
     private void choose(Option option) {
         chosen = option;
-        getEditText().setText(option.getDisplay() != null ? option.getDisplay().getFactorName() : "");
+        getEditText().setText(name(option));
     }
 
     /** The field was tapped: the picker opens once the safe keyboard is away. */
@@ -72,7 +77,7 @@ public class OptionBankInfoItem extends SimpleBankInfoItem {
         final List<Option> options = options(item.factor);
         List<String> names = new ArrayList<>();
         for (Option option : options) {
-            names.add(option.getDisplay() != null ? option.getDisplay().getFactorName() : "");
+            names.add(name(option));
         }
         final Dialog dialog = new Dialog(item.getContext());
         dialog.setContentView(R.layout.mpay__option_picker);
