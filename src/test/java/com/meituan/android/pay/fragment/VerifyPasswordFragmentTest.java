@@ -3,13 +3,13 @@ package com.meituan.android.pay.fragment;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.press;
+import static com.meituan.android.pay.PayScreensUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import com.meituan.android.pay.R;
@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import server.Backend;
 
@@ -59,12 +57,6 @@ public class VerifyPasswordFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static boolean says(Dialog dialog, String part) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, part, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
     /**
      * Y3: the pad comes up with the page; a wrong password is counted by the server and offers to
      * type it again, which empties the field; the right one closes the screen paid.
@@ -73,7 +65,7 @@ public class VerifyPasswordFragmentTest {
     public void wrongPasswordIsTypedAgainAndTheRightOnePasses() throws Exception {
         assertTrue(host.findViewById(R.id.keyboard_view).isShown());
         Dialog wrong = enter("135790");
-        assertTrue(says(wrong, "还可以输入2次"));
+        assertTrue(shows(wrong, "还可以输入2次"));
         press(wrong, "重新输入");
         assertEquals("", ((EditText) host.findViewById(R.id.password)).getText().toString());
         enter("246810");
@@ -91,7 +83,7 @@ public class VerifyPasswordFragmentTest {
         assertEquals(RetrievePasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         enter("135791");
         Dialog locked = enter("135792");
-        assertTrue(says(locked, "支付密码已锁定，请找回密码"));
+        assertTrue(shows(locked, "支付密码已锁定，请找回密码"));
         press(locked, "找回支付密码");
         assertEquals(RetrievePasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         ((EditText) host.findViewById(R.id.password)).setText("");
