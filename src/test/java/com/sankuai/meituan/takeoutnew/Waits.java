@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,5 +18,11 @@ public final class Waits {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits for the condition, then asserts that it holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition);
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.takeoutnew.ui.poi.shop.multiperson;
 
-import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
+import static com.sankuai.meituan.takeoutnew.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,11 +81,6 @@ public class MultiPersonOrderActivityTest {
         SessionController.getInstance(AppApplication.instance).logout();
         backend.stop();
         AppApplication.welcomeShown = false;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        waitFor(done);
-        assertTrue(done.getAsBoolean());
     }
 
     private static GoodsSpu goods(int index) throws IOException {

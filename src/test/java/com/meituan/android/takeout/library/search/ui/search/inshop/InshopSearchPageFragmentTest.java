@@ -1,8 +1,7 @@
 package com.meituan.android.takeout.library.search.ui.search.inshop;
 
-import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
+import static com.sankuai.meituan.takeoutnew.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,11 +72,6 @@ public class InshopSearchPageFragmentTest {
         controller.pause().stop().destroy();
         ShopCartManager2.getInstance().getCartStore().clearItems(NOODLE_HOUSE);
         backend.stop();
-    }
-
-    private void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition);
-        assertTrue(condition.getAsBoolean());
     }
 
     private ListView results() {

@@ -1,8 +1,7 @@
 package com.meituan.android.takeout.library.search.ui.search.nondelivery;
 
-import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
+import static com.sankuai.meituan.takeoutnew.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -13,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,11 +91,6 @@ public class NonDeliveryPageFragmentTest {
         ResultsScreen screen = controller.get();
         waitUntil(() -> screen.findViewById(R.id.non_delivery_poi_list_progress).getVisibility() == View.GONE);
         return screen;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition);
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
