@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,14 +72,6 @@ public class BindPhoneActivityTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private BindPhoneActivity open(Intent intent) {
         return (screen = Robolectric.buildActivity(BindPhoneActivity.class, intent)).setup().get();
     }
@@ -88,7 +80,7 @@ public class BindPhoneActivityTest {
     private BindPhoneActivity typeNumberAndCode(BindPhoneActivity activity, String number) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.passport_bind_mobile)).setText(number);
         activity.findViewById(R.id.passport_bind_get_code).performClick();
-        await(() -> backend.smsCodes.containsKey(number) && !activity.findViewById(R.id.passport_bind_get_code).isEnabled());
+        waitFor(() -> backend.smsCodes.containsKey(number) && !activity.findViewById(R.id.passport_bind_get_code).isEnabled());
         ((EditText) activity.findViewById(R.id.passport_bind_code)).setText(backend.smsCodes.get(number));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -107,7 +99,7 @@ public class BindPhoneActivityTest {
 
         activity.findViewById(R.id.passport_bind_submit).performClick();
         confirm();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(NUMBER, backend.accounts.get(NUMBER).get("mobile").getAsString());
         assertEquals(NUMBER, UserController.getInstance().getMobile());
@@ -139,7 +131,7 @@ public class BindPhoneActivityTest {
         code.setText("000000".equals(code.getText().toString()) ? "111111" : "000000");
         activity.findViewById(R.id.passport_bind_submit).performClick();
         confirm();
-        await(() -> code.getError() != null);
+        waitFor(() -> code.getError() != null);
 
         assertEquals("Wrong code", code.getError().toString());
         assertFalse(activity.isFinishing());
@@ -152,11 +144,11 @@ public class BindPhoneActivityTest {
         activity.findViewById(R.id.passport_bind_submit).performClick();
         AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm();
-        await(() -> ShadowDialog.getLatestDialog() != first);
+        waitFor(() -> ShadowDialog.getLatestDialog() != first);
         assertEquals(1002, backend.accounts.get(taken).get("id").getAsInt());
 
         confirm();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(2077, backend.accounts.get(taken).get("id").getAsInt());
         assertFalse(backend.accounts.get("1002").has("mobile"));
@@ -183,7 +175,7 @@ public class BindPhoneActivityTest {
         BindPhoneActivity activity = typeNumberAndCode(open(started), NUMBER);
         activity.findViewById(R.id.passport_bind_submit).performClick();
         confirm();
-        await(() -> answer.get() != null);
+        waitFor(() -> answer.get() != null);
 
         assertEquals("2077", answer.get().openId);
     }

@@ -1,5 +1,6 @@
 package com.meituan.android.paycommon.lib.WebView;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -149,10 +150,7 @@ public class WebViewActivityTest {
             left.performClick();
             assertEquals(1, clicks[0]);
             ComplexButton right = (ComplexButton) ((ViewGroup) left.getParent()).getChildAt(3);
-            for (int i = 0; i < 100 && right.imageView.getDrawable() == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
+            waitFor(() -> right.imageView.getDrawable() != null);
             assertNotNull(right.imageView.getDrawable());
             assertEquals(View.VISIBLE, right.imageView.getVisibility());
 
