@@ -2,18 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,11 +52,7 @@ public class ImageLoaderTest {
         ImageView view = new ImageView(AppApplication.instance);
 
         ImageLoader.showImage(PICTURE, view);
-        long end = System.currentTimeMillis() + 10000;
-        while (view.getDrawable() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        PicassoImageLoaderTest.await(() -> view.getDrawable() != null);
         assertEquals(360, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 
         // The banner's loader waits for the bitmap, which it may only do off the main thread.

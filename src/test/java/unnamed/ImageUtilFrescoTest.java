@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.waimai.ceres.util.ImageQualityUtil;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,14 +39,6 @@ public class ImageUtilFrescoTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void aFoodPictureIsFetchedAtItsSizeAndAMissingOneShowsTheDefault() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -65,7 +53,7 @@ public class ImageUtilFrescoTest {
         assertEquals("http://p1.imgcdn.example/200.0.80/food/rice.png", url);
         ImageUtil.loadUriWithListener(Uri.parse(url), picture, 0);
         ImageUtil.loadUriWithListener(Uri.parse("http://p1.imgcdn.example/food/none.png"), missing, 0);
-        await(() -> picture.getHierarchy().hasImage() && missing.getController() == null);
+        PicassoImageLoaderTest.await(() -> picture.getHierarchy().hasImage() && missing.getController() == null);
 
         assertTrue(Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(url)));
         assertEquals(R.drawable.takeout_img_default_food, shadowOf(missing.getDrawable()).getCreatedFromResId());

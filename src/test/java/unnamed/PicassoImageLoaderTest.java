@@ -79,7 +79,8 @@ public class PicassoImageLoaderTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /** Waits up to 10 s for what a picture loader does on its own threads, running the main looper 50 ms on between looks. */
+    static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
