@@ -169,11 +169,16 @@ public class MTCashierActivityTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
-    /** Pays order T880002 by its bound bank card with the password and returns the bank's pay page the cashier opens. */
-    private ShadowActivity.IntentForResult payByCard(MTCashierActivity cashier) throws InterruptedException {
+    /** Pays by the bound bank card: waits for the cashier's password page and types the password there. */
+    private static void enterCardPassword(MTCashierActivity cashier, String password) throws InterruptedException {
         payWith(cashier, 0);
         waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
-        typePassword(cashier, "246810");
+        typePassword(cashier, password);
+    }
+
+    /** Pays order T880002 by its bound bank card with the password and returns the bank's pay page the cashier opens. */
+    private ShadowActivity.IntentForResult payByCard(MTCashierActivity cashier) throws InterruptedException {
+        enterCardPassword(cashier, "246810");
         return cardPayPage(cashier);
     }
 
@@ -238,9 +243,7 @@ public class MTCashierActivityTest {
     public void smsStepVerifiesItsCode() throws Exception {
         backend.askSms("135790");
         MTCashierActivity cashier = openCashier();
-        payWith(cashier, 0);
-        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
-        typePassword(cashier, "246810");
+        enterCardPassword(cashier, "246810");
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult step = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals(MTCVerifySMSActivity.class.getName(), step.intent.getComponent().getClassName());
@@ -264,7 +267,7 @@ public class MTCashierActivityTest {
     /** The bound card's pay page is the quick-pay screen's check of that card's pay password. */
     @Test
     public void boundCardPayPageChecksItsPassword() throws Exception {
-        VerifyPasswordFragment page = quickPayPage(payByCard(openCashier()).intent, VerifyPasswordFragment.class);
+        VerifyPasswordFragment page = cardPasswordPage();
 
         assertEquals("请输入招商银行储蓄卡(尾号6222)的支付密码",
                 ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
