@@ -54,8 +54,6 @@ public class CheckoutLauncherTest {
         backend.stop();
     }
 
-    /** Lets the queue's threads work and runs what they post to the main thread. */
-
     /** The shop page's checkout orders the cart; the order list opens, where it waits to be paid. */
     @Test
     public void checkingOutTheCartMakesAnOrderAndOpensTheOrderList() throws Exception {

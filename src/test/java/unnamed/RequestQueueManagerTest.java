@@ -48,8 +48,6 @@ public class RequestQueueManagerTest {
         backend.stop();
     }
 
-    /** Lets the queue's threads work and runs what they post to the main thread. */
-
     private static void logIn() {
         User user = new User();
         user.id = 1001;

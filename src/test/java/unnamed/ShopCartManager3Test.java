@@ -45,8 +45,6 @@ public class ShopCartManager3Test {
         backend.stop();
     }
 
-    /** Lets the queue's threads work and runs what they post to the main thread. */
-
     /**
      * The cart put together here is uploaded; a device that starts with an empty cart uploads
      * too and gets it back from the server, priced there.
