@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.KnbContainerTest.find;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -139,10 +139,6 @@ public class KnbMediaTest {
         assertEquals(100, image.getInt("width"));
         assertEquals(50, image.getInt("height"));
         assertTrue(new File(image.getString("path")).length() > 0);
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        return KnbContainerTest.find(view, type, text);
     }
 
     @Test
