@@ -40,11 +40,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
      */
     private List<String> searchWords;
     private String searchId;
-    private String cityId;
     private String inputWord;
     private String stid;
     private int imageType;
-    private String sessionId;
     private int searchType;
 
     private SearchPoiAdapter<ListItem> poiListController;
@@ -108,8 +106,8 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         poiListController.setActionListener(this.searchConfig);
         poiListController.setEventListener(this.eventReporter);
         poiListController.setImageUrlProcessor(this.searchPresenter.getResultCallback());
-        // searchId, sessionId, cityId, inputWord and stid are still null at this point.
-        // updateSearchData fills them in and calls setSearchInfo again.
+        // searchId, inputWord and stid are still null at this point.
+        // updateSearchData fills them in and calls setSearchParams again.
         poiListController.setSearchParams(searchWords, inputWord, null, null, null, false, 0, 0, null, null, stid, this.searchPresenter.getSearchQuery());
     }
 
@@ -157,12 +155,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             return;
         }
         // The fields are refreshed and pushed to poiListController before notifyDataSetChanged, so
-        // the rows rebuilt by that call use the new search values. sessionId and cityId are read
-        // from the presenter at the time of this call.
+        // the rows rebuilt by that call use the new search values.
         this.searchWords = searchRequest.keywordList;
         this.searchId = searchId;
-        this.sessionId = this.searchPresenter.sessionId;
-        this.cityId = String.valueOf(this.searchPresenter.cityId);
         this.inputWord = keyword;
         this.searchType = type;
         this.stid = stid;

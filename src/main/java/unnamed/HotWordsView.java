@@ -124,10 +124,6 @@ public class HotWordsView {
         // Cleared before adding so repeated calls don't stack duplicate labels.
         hotLabelLayout.removeAllViews();
 
-        hotLabelLayout.setDataSource(poiLabels);
-
-        hotLabelLayout.setHotLabelStid(stid);
-
         container.setVisibility(View.VISIBLE);
 
         int count = poiLabels != null ? poiLabels.size() : 0;

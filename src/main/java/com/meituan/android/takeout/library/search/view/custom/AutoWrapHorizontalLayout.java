@@ -5,19 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.List;
-
-import unnamed.PoiLabel;
-
 /**
  * Lays its children out in rows from left to right, starting a new row where the next child does
  * not fit.
  */
 public class AutoWrapHorizontalLayout extends ViewGroup {
-    /** The hot words shown as the children, and the stid they came with. */
-    private List<PoiLabel> dataSource;
-    private String hotLabelStid;
-
     public AutoWrapHorizontalLayout(Context context) {
         super(context);
     }
@@ -103,13 +95,5 @@ public class AutoWrapHorizontalLayout extends ViewGroup {
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
         return p instanceof MarginLayoutParams;
-    }
-
-    public void setDataSource(List<PoiLabel> dataSource) {
-        this.dataSource = dataSource;
-    }
-
-    public void setHotLabelStid(String hotLabelStid) {
-        this.hotLabelStid = hotLabelStid;
     }
 }

@@ -22,7 +22,6 @@ public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallb
 
     final SearchGlobalFragmentDelegate controller;
     private final Context context;
-    private final long startTime;
     final int filterType;
     private final boolean loadMore;
     private String source;
@@ -31,7 +30,6 @@ public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallb
     public SearchGlobalFragmentDelegate$7(SearchGlobalFragmentDelegate controller, Context context, long startTime, int filterType, boolean loadMore) {
         this.controller = controller;
         this.context = context;
-        this.startTime = startTime;
         this.filterType = filterType;
         this.loadMore = loadMore;
     }

@@ -20,13 +20,11 @@ import unnamed.SuggestResult;
 public class SearchGlobalSuggestController$1 implements LoaderManager.LoaderCallbacks<Object> {
     private final SearchSuggestView view;
     private final Context context;
-    private final long startTime;
     private final String query;
 
     public SearchGlobalSuggestController$1(SearchSuggestView view, Context context, long startTime, String query) {
         this.view = view;
         this.context = context;
-        this.startTime = startTime;
         this.query = query;
     }
 

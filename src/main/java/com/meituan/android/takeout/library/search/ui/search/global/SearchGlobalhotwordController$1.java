@@ -21,16 +21,12 @@ import unnamed.SearchGlobalFragmentDelegate;
 public class SearchGlobalhotwordController$1 implements LoaderManager.LoaderCallbacks<Object> {
     private final HotWordsView view;
     private final Context context;
-    private final long startTime;
     private final String hotWordTypes;
-    private final boolean filterSameCityData;
 
     public SearchGlobalhotwordController$1(HotWordsView view, Context context, long startTime, String hotWordTypes, boolean filterSameCityData) {
         this.view = view;
         this.context = context;
-        this.startTime = startTime;
         this.hotWordTypes = hotWordTypes;
-        this.filterSameCityData = filterSameCityData;
     }
 
     @Override

@@ -47,7 +47,6 @@ public class FilterBarViewController implements FilterBarView.OnTabSortClickList
     private boolean filterOpen;
     private String pageCid;
     private boolean expandable;
-    private String keyword;
 
     public FilterBarViewController(Context context, FilterData filterData, int type, FragmentManager fragmentManager,
                                    ViewGroup floatBarLayout, View barLayout, Callback callback) {
@@ -279,13 +278,11 @@ public class FilterBarViewController implements FilterBarView.OnTabSortClickList
         callback.onFilterSelected(sortType, filterCodes, sliderSelections);
     }
 
-    /** The keyword searched, which the filter panel shows its options for. */
+    /** Does nothing: the bar and its panel do not depend on the keyword searched. */
     public void applyKeyword(String keyword) {
-        this.keyword = keyword;
     }
 
-    /** The keyword the page was opened with. */
+    /** Does nothing: the bar and its panel do not depend on the keyword the page was opened with. */
     public void applyData(FilterParams params) {
-        this.keyword = params.searchKeyword;
     }
 }
