@@ -25,7 +25,8 @@ public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallb
     final int filterType;
     private final boolean loadMore;
     private String source;
-    private boolean isFixKey;
+    /** Whether this search is the corrected keyword's ("_search_correct"); set before {@link #search} is called. */
+    boolean isFixKey;
 
     public SearchGlobalFragmentDelegate$7(SearchGlobalFragmentDelegate controller, Context context, long startTime, int filterType, boolean loadMore) {
         this.controller = controller;

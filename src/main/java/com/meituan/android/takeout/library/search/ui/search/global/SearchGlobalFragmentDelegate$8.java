@@ -23,6 +23,6 @@ public class SearchGlobalFragmentDelegate$8 extends SearchGlobalFragmentDelegate
         FilterBarManager filter = SearchGlobalFragmentDelegate.getFilterPresenter(controller);
         return controller.searchApi.searchWithFilter("api", "v9", latitude, longitude, controller.cityId, controller.pageType,
                 controller.subPageType, args.getString("keyword"), filterType, pageIndex, PAGE_SIZE, filter.getKeywords(), filter.getFilterJson(),
-                filter.getPoiId(), "_search_correct".equals(args.getString("searchType")));
+                filter.getPoiId(), isFixKey);
     }
 }
