@@ -137,9 +137,10 @@ public class FilterBarViewController implements FilterBarView.OnTabSortClickList
     /** Shows the sorts and the filter tab with the current choice. */
     public void refreshViews() {
         int count = filterCodes.size() + sliderSelections.size();
-        floatBar.setFilterData(filterData, sortType, count, hasFilterBubble(), sortOpen, filterOpen);
+        boolean bubble = hasFilterBubble();
+        floatBar.setFilterData(filterData, sortType, count, bubble, sortOpen, filterOpen);
         if (bar != null) {
-            bar.setData(filterData, sortType, count, hasFilterBubble(), sortOpen, filterOpen);
+            bar.setData(filterData, sortType, count, bubble, sortOpen, filterOpen);
         }
     }
 
