@@ -1,6 +1,7 @@
 package com.meituan.android.takeout.library.search.ui.search;
 
 import android.content.Context;
+import android.location.Location;
 import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,6 +9,8 @@ import java.util.concurrent.CountDownLatch;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import unnamed.ActivityInput;
+import unnamed.DataResponse;
+import unnamed.LocationUtil;
 
 /**
  * Runs a search service call off the main thread and hands back its first answer, or the
@@ -61,5 +64,22 @@ public class StreamLoader extends AsyncTaskLoader<Object> {
         }
         answer = result[0];
         return answer;
+    }
+
+    /**
+     * The cached location as the search calls take it: {latitude, longitude} times 1e6, truncated,
+     * or {0, 0} without a location.
+     */
+    public static long[] cachedLocationE6() {
+        Location location = LocationUtil.getCachedLocation();
+        if (location == null) {
+            return new long[]{0, 0};
+        }
+        return new long[]{(long) (location.getLatitude() * 1e6), (long) (location.getLongitude() * 1e6)};
+    }
+
+    /** Whether the answer is a successful {@link DataResponse} that carries data. */
+    public static boolean hasData(Object answer) {
+        return answer instanceof DataResponse && ((DataResponse<?>) answer).isSuccess() && ((DataResponse<?>) answer).data != null;
     }
 }

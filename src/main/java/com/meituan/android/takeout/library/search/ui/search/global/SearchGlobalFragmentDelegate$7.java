@@ -1,7 +1,6 @@
 package com.meituan.android.takeout.library.search.ui.search.global;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -9,7 +8,6 @@ import android.support.v4.content.Loader;
 import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
 
 import unnamed.ActivityInput;
-import unnamed.LocationUtil;
 import unnamed.SearchGlobalFragmentDelegate;
 import unnamed.SearchResponse;
 
@@ -39,11 +37,9 @@ public class SearchGlobalFragmentDelegate$7 implements LoaderManager.LoaderCallb
     public Loader<Object> onCreateLoader(int id, Bundle args) {
         source = args.getString("searchType");
         isFixKey = "_search_correct".equals(source);
-        Location location = LocationUtil.getCachedLocation();
-        long latitude = location == null ? 0 : (long) (location.getLatitude() * 1e6);
-        long longitude = location == null ? 0 : (long) (location.getLongitude() * 1e6);
+        long[] location = StreamLoader.cachedLocationE6();
         int pageIndex = loadMore ? SearchGlobalFragmentDelegate.getPageIndex(controller) : 0;
-        return new StreamLoader(context, search(args, latitude, longitude, pageIndex));
+        return new StreamLoader(context, search(args, location[0], location[1], pageIndex));
     }
 
     /** The search call for this page. */

@@ -1,7 +1,6 @@
 package com.meituan.android.takeout.library.search.ui.search.global;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -9,7 +8,6 @@ import android.support.v4.content.Loader;
 import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
 
 import unnamed.DataResponse;
-import unnamed.LocationUtil;
 import unnamed.SearchGlobalFragmentDelegate;
 import unnamed.SearchSuggestView;
 import unnamed.SuggestResult;
@@ -31,16 +29,16 @@ public class SearchGlobalSuggestController$1 implements LoaderManager.LoaderCall
     @Override
     public Loader<Object> onCreateLoader(int id, Bundle args) {
         SearchGlobalFragmentDelegate controller = SearchSuggestView.getController(view);
-        Location location = LocationUtil.getCachedLocation();
+        long[] location = StreamLoader.cachedLocationE6();
         return new StreamLoader(context, controller.searchApi.getGlobalSuggest("api", "v9",
-                location == null ? 0 : (long) (location.getLatitude() * 1e6), location == null ? 0 : (long) (location.getLongitude() * 1e6),
+                location[0], location[1],
                 controller.cityId, controller.pageType, query, controller.sessionId));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onLoadFinished(Loader<Object> loader, Object answer) {
-        if (!(answer instanceof DataResponse) || !((DataResponse<?>) answer).isSuccess() || ((DataResponse<?>) answer).data == null) {
+        if (!StreamLoader.hasData(answer)) {
             return;
         }
         SearchSuggestView.applyResult(view, ((DataResponse<SuggestResult>) answer).data);

@@ -47,7 +47,7 @@ public class SearchInshopFragmentDelegate$12 implements LoaderManager.LoaderCall
         InshopSearchFragment.displayProgress(fragment, false);
         InshopSearchFragment.updateLoadingMore(fragment, false);
         InshopSearchFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
-        if (answer instanceof DataResponse && ((DataResponse<?>) answer).isSuccess() && ((DataResponse<?>) answer).data != null) {
+        if (StreamLoader.hasData(answer)) {
             ProductResult result = ((DataResponse<ProductResult>) answer).data;
             InshopSearchFragment.updateHasMore(fragment, result.hasMore);
             InshopSearchFragment.updatePageIndex(fragment, result.pageIndex + 1);

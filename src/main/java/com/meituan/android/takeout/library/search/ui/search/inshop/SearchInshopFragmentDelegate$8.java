@@ -35,7 +35,7 @@ public class SearchInshopFragmentDelegate$8 implements LoaderManager.LoaderCallb
     @Override
     @SuppressWarnings("unchecked")
     public void onLoadFinished(Loader<Object> loader, Object answer) {
-        if (!(answer instanceof DataResponse) || !((DataResponse<?>) answer).isSuccess() || ((DataResponse<?>) answer).data == null) {
+        if (!StreamLoader.hasData(answer)) {
             return;
         }
         HotProduct hotProduct = ((DataResponse<HotProduct>) answer).data;
