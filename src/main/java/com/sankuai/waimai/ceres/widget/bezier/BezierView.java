@@ -22,6 +22,10 @@ public class BezierView extends View {
     private int selectColor;
     private float selectMin;
     private float selectMax;
+    /** The filled curve for the points and the view's size; null when there is nothing to draw. */
+    private Path curve;
+    /** The curve's x scale (view pixels per data unit), which the selection's clip uses too. */
+    private float scaleX;
 
     public BezierView(Context context) {
         super(context);
@@ -44,6 +48,7 @@ public class BezierView extends View {
     public void setPoints(List<PointF> points) {
         this.points.clear();
         this.points.addAll(points);
+        buildCurve();
         invalidate();
     }
 
@@ -68,7 +73,17 @@ public class BezierView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        buildCurve();
+    }
+
+    /**
+     * Builds the curve for the points and the view's size, or leaves none without at least two
+     * points and a positive largest x and y.
+     */
+    private void buildCurve() {
+        curve = null;
         float dataWidth = getDataWidth();
         float maxY = 0;
         for (PointF point : points) {
@@ -77,7 +92,7 @@ public class BezierView extends View {
         if (points.size() < 2 || dataWidth <= 0 || maxY <= 0) {
             return;
         }
-        float scaleX = getWidth() / dataWidth;
+        scaleX = getWidth() / dataWidth;
         float scaleY = getHeight() / maxY;
         Path path = new Path();
         path.moveTo(points.get(0).x * scaleX, getHeight());
@@ -91,12 +106,20 @@ public class BezierView extends View {
         }
         path.lineTo(points.get(points.size() - 1).x * scaleX, getHeight());
         path.close();
+        curve = path;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (curve == null) {
+            return;
+        }
         paint.setColor(color);
-        canvas.drawPath(path, paint);
+        canvas.drawPath(curve, paint);
         canvas.save();
         canvas.clipRect(selectMin * scaleX, 0, selectMax * scaleX, getHeight());
         paint.setColor(selectColor);
-        canvas.drawPath(path, paint);
+        canvas.drawPath(curve, paint);
         canvas.restore();
     }
 }
