@@ -13,9 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.IntRange;
-import unnamed.OnWheelChangedListener;
 import unnamed.OnWheelClickListener;
-import unnamed.OnWheelScrollListener;
 import unnamed.WheelAdapter;
 import unnamed.WheelRecycler;
 import unnamed.WheelScroller;
@@ -26,20 +24,16 @@ import unnamed.WheelScroller;
  * tells the click listeners. Item views leaving the visible range are reused (WheelRecycler).
  */
 public class WheelView extends View {
-    private static final int DEFAULT_VISIBLE_ITEMS = 5;
+    private static final int VISIBLE_ITEMS = 5;
 
     private WheelAdapter viewAdapter;
     private int currentItem;
-    private int visibleItems = DEFAULT_VISIBLE_ITEMS;
-    private boolean cyclic;
     private boolean scrollingPerformed;
     private int scrollingOffset;
     private LinearLayout itemsLayout;
     private int firstItem;
     private final WheelScroller scroller;
     private final WheelRecycler recycle = new WheelRecycler(this);
-    private final List<OnWheelChangedListener> changingListeners = new LinkedList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<>();
     private final List<OnWheelClickListener> clickingListeners = new LinkedList<>();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
@@ -61,18 +55,10 @@ public class WheelView extends View {
 
         public void onScrollStarted() {
             scrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(WheelView.this);
-            }
         }
 
         public void onScrollFinished() {
-            if (scrollingPerformed) {
-                for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.onScrollingFinished(WheelView.this);
-                }
-                scrollingPerformed = false;
-            }
+            scrollingPerformed = false;
             scrollingOffset = 0;
             invalidate();
         }
@@ -109,62 +95,30 @@ public class WheelView extends View {
         invalidateWheel();
     }
 
+    /** The wheel never wraps around: it stops at its first and last items. */
     public boolean isCyclic() {
-        return cyclic;
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidateWheel();
-    }
-
-    public void setVisibleItems(int count) {
-        visibleItems = count;
+        return false;
     }
 
     public int getCurrentItem() {
         return currentItem;
     }
 
-    /** Moves to the item (wrapped on a cyclic wheel, ignored outside the items otherwise), telling the changing listeners. */
+    /** Moves to the item; an index outside the items is ignored. */
     public void setCurrentItem(int index) {
-        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
+        if (viewAdapter == null || index < 0 || index >= viewAdapter.getItemsCount()) {
             return;
-        }
-        int count = viewAdapter.getItemsCount();
-        if (index < 0 || index >= count) {
-            if (!cyclic) {
-                return;
-            }
-            index = (index % count + count) % count;
         }
         if (index != currentItem) {
             scrollingOffset = 0;
-            int old = currentItem;
             currentItem = index;
             viewAdapter.setCurrentItem(index);
-            for (OnWheelChangedListener listener : changingListeners) {
-                listener.onChanged(this, old, currentItem);
-            }
             invalidateWheel();
         }
     }
 
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
     public void addClickingListener(OnWheelClickListener listener) {
         clickingListeners.add(listener);
-    }
-
-    /** Turns the wheel by whole items, animated over the time given in ms (0: the default). */
-    public void scroll(int itemsToScroll, int time) {
-        scroller.startScroll(itemsToScroll * getItemHeight() - scrollingOffset, time);
     }
 
     private void invalidateWheel() {
@@ -178,19 +132,18 @@ public class WheelView extends View {
     }
 
     private int getItemHeight() {
-        int height = getHeight() / visibleItems;
+        int height = getHeight() / VISIBLE_ITEMS;
         return height > 0 ? height : 1;
     }
 
     private boolean isValidItemIndex(int index) {
-        return viewAdapter != null && viewAdapter.getItemsCount() > 0
-                && (cyclic || index >= 0 && index < viewAdapter.getItemsCount());
+        return viewAdapter != null && index >= 0 && index < viewAdapter.getItemsCount();
     }
 
     /** The items in view and the half-seen ones at both ends. */
     private IntRange getItemsRange() {
-        int first = currentItem - visibleItems / 2;
-        int count = visibleItems + 1;
+        int first = currentItem - VISIBLE_ITEMS / 2;
+        int count = VISIBLE_ITEMS + 1;
         if (scrollingOffset != 0) {
             first -= scrollingOffset / getItemHeight() + 1;
             count += 2;
@@ -224,8 +177,7 @@ public class WheelView extends View {
     private void addViewItem(int index, boolean first) {
         View view;
         if (isValidItemIndex(index)) {
-            int count = viewAdapter.getItemsCount();
-            view = viewAdapter.getItem((index % count + count) % count, recycle.getRecycledItem(), itemsLayout);
+            view = viewAdapter.getItem(index, recycle.getRecycledItem(), itemsLayout);
         } else {
             view = viewAdapter == null ? null : viewAdapter.getEmptyItem(recycle.getRecycledEmptyItem(), itemsLayout);
         }
@@ -282,9 +234,7 @@ public class WheelView extends View {
         int count = scrollingOffset / itemHeight;
         int pos = currentItem - count;
         int itemsCount = viewAdapter.getItemsCount();
-        if (cyclic && itemsCount > 0) {
-            pos = (pos % itemsCount + itemsCount) % itemsCount;
-        } else if (pos < 0) {
+        if (pos < 0) {
             count = currentItem;
             pos = 0;
         } else if (pos >= itemsCount) {
