@@ -191,12 +191,6 @@ public class WheelView extends View {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        rebuildItems();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
