@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import rx.subscriptions.Subscriptions;
 import unnamed.ActivityInput;
 import unnamed.ObjectObservable;
+import unnamed.Subscriber;
 
 /**
  * The view events that the passport flows take, as streams: clicks, text changes and checked
@@ -20,13 +24,42 @@ public final class ViewEvents {
     }
 
     /**
-     * A null for each click; the view's click listener is taken while subscribed.
+     * A null for each click. The view's click listener is taken while anyone is subscribed and is
+     * shared: every current subscriber to the clicks of the view hears each click, in the order
+     * they subscribed.
      */
     public static ActivityInput<Void> clicks(final View view) {
         return ObjectObservable.<Void>create(subscriber -> {
-            view.setOnClickListener(v -> subscriber.onNext(null));
-            subscriber.add(Subscriptions.create(() -> view.setOnClickListener(null)));
+            final List<Subscriber<Void>> subscribers = clickSubscribers(view);
+            subscribers.add(subscriber);
+            subscriber.add(Subscriptions.create(() -> {
+                subscribers.remove(subscriber);
+                if (subscribers.isEmpty()) {
+                    view.setOnClickListener(null);
+                    view.setTag(R.id.passport_click_subscribers, null);
+                }
+            }));
         });
+    }
+
+    /**
+     * The subscribers to the clicks of the view, kept in a tag of the view; the first subscriber
+     * sets the click listener that tells them all.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Subscriber<Void>> clickSubscribers(View view) {
+        Object tag = view.getTag(R.id.passport_click_subscribers);
+        if (tag != null) {
+            return (List<Subscriber<Void>>) tag;
+        }
+        final List<Subscriber<Void>> subscribers = new CopyOnWriteArrayList<>();
+        view.setTag(R.id.passport_click_subscribers, subscribers);
+        view.setOnClickListener(v -> {
+            for (Subscriber<Void> subscriber : subscribers) {
+                subscriber.onNext(null);
+            }
+        });
+        return subscribers;
     }
 
     /**

@@ -44,8 +44,10 @@ public class DynamicLoginFragmentTest extends LoginScreenTestBase {
         assertFalse(send.isEnabled());
         field(activity, R.id.passport_mobile).setText("13800000001");
         assertTrue(send.isEnabled());
+        field(activity, R.id.passport_code).setText("1234");
 
         send.performClick();
+        assertEquals("", field(activity, R.id.passport_code).getText().toString());
         waitFor(() -> backend.smsCodes.containsKey("13800000001") && !send.isEnabled());
         assertFalse(send.isEnabled());
         assertEquals("60秒后重发", send.getText().toString());
