@@ -1,6 +1,5 @@
 package com.meituan.passport;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -11,7 +10,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -36,6 +34,7 @@ import unnamed.CharSequenceFunction;
 import unnamed.DialogFragmentABinding;
 import unnamed.FragmentResultFunctionB;
 import unnamed.FragmentVoidConsumer;
+import unnamed.KeyboardUtils;
 import unnamed.ListenerSource;
 import unnamed.LoginABinding;
 import unnamed.LoginAFunction;
@@ -201,11 +200,7 @@ public class LoginFragment extends Fragment {
      * A tap on the login button puts the keyboard away.
      */
     public static void onClicked(LoginFragment fragment, Void click) {
-        View focus = fragment.getActivity().getCurrentFocus();
-        if (focus != null) {
-            ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideKeyboard(fragment.getActivity());
     }
 
     /**
