@@ -20,8 +20,8 @@ import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
 import unnamed.BooleanFragmentFunction;
 import unnamed.AppEnvironment;
-import unnamed.BiFunction;
 import unnamed.BindPhoneRequest;
+import unnamed.BooleanPairCheckFunction;
 import unnamed.ButtonEnabledConsumer;
 import unnamed.CachedStringSource;
 import unnamed.CaptchaActivityStringFunc;
@@ -125,12 +125,7 @@ public class CaptchaDialogFragment extends DialogFragment {
                     fragment.pictures.onNext(picture);
                 }));
         fragment.subscriptions.add(ViewEvents.textChanges(code).map(StringToCaptchaFunction.instance()).map(CaptchaStringFunc.getInstance())
-                .combineLatestWith(fragment.pictures.map(FragmentObjectFunction.instance()), new BiFunction<Object, Object, Boolean>() {
-                    @Override
-                    public Boolean apply(Object typed, Object loaded) {
-                        return (Boolean) typed && (Boolean) loaded;
-                    }
-                })
+                .combineLatestWith(fragment.pictures.map(FragmentObjectFunction.instance()), BooleanPairCheckFunction.get())
                 .map(BooleanFragmentFunction.instance())
                 .subscribe(ButtonEnabledConsumer.of(dialog.getButton(DialogInterface.BUTTON_POSITIVE))));
         fragment.subscriptions.add(ViewEvents.clicks(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
