@@ -7,8 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Stateless counterpart of ActivityPairFunction: with no captured input, one shared instance maps
- * every Pair through mapPair.
+ * Stateless: one shared instance maps every Pair through mapPair.
  */
 public final class ActivityPairStaticFunction implements Function {
     public static ChangeQuickRedirect redirect;

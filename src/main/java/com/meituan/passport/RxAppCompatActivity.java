@@ -6,7 +6,6 @@ import android.util.Pair;
 
 import unnamed.ActivityFunction;
 import unnamed.ActivityInput;
-import unnamed.ActivityPairFunction;
 import unnamed.ActivityPairStaticFunction;
 import unnamed.ListenerSource;
 import unnamed.SchedulerProvider;
@@ -31,9 +30,8 @@ public class RxAppCompatActivity extends AppCompatActivity {
     /**
      * The data of each result for the request code; null when the screen was cancelled.
      */
-    @SuppressWarnings("unchecked")
-    public ActivityInput<Intent> activityResults(final int requestCode) {
-        return (ActivityInput<Intent>) ActivityPairFunction.create(results).call(Pair.create(requestCode, null));
+    public ActivityInput<Intent> activityResults(int requestCode) {
+        return mapPairForInput(results, requestCode);
     }
 
     @Override
@@ -56,11 +54,11 @@ public class RxAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * The data of each result in the results that answers the request's code.
+     * The data of each result in the results that answers the request code.
      */
     @SuppressWarnings("unchecked")
-    public static ActivityInput<Intent> mapPairForInput(ActivityInput<Pair<Integer, Intent>> results, Pair<Integer, ?> request) {
-        return results.filter(result -> result.first.equals(request.first)).map(ActivityPairStaticFunction.getInstance());
+    public static ActivityInput<Intent> mapPairForInput(ActivityInput<Pair<Integer, Intent>> results, int requestCode) {
+        return results.filter(result -> result.first == requestCode).map(ActivityPairStaticFunction.getInstance());
     }
 
     public static Intent mapPair(Pair<Integer, Intent> result) {
