@@ -17,33 +17,36 @@ public class DialogApi extends PageHostApi {
         if (host == null) {
             return fail();
         }
+        JsonObject json = params();
         final String method = request.getToken();
         DialogInterface.OnClickListener ok = new Reply(host, message, method, true);
         DialogInterface.OnClickListener cancel = new Reply(host, message, method, false);
         if ("alert".equalsIgnoreCase(method)) {
             AlertParams params = new AlertParams();
-            fill(params);
+            fill(params, json);
             host.showAlert(params, ok);
         } else if ("confirm".equalsIgnoreCase(method)) {
             ConfirmParams params = new ConfirmParams();
-            fill(params);
+            fill(params, json);
             host.showConfirm(params, ok, cancel);
         } else {
             PromptParams params = new PromptParams();
-            fill(params);
-            params.hint = param("hint");
+            fill(params, json);
+            params.hint = param(json, "hint");
             host.showPrompt(params, ok, cancel);
         }
         // the reply is sent when a button is pressed
         return null;
     }
 
-    private void fill(AlertParams params) {
-        params.title = param("title");
-        params.message = param("message");
-        params.positiveButton = param("okButton").isEmpty() ? "确定" : param("okButton");
+    private static void fill(AlertParams params, JsonObject json) {
+        params.title = param(json, "title");
+        params.message = param(json, "message");
+        String okButton = param(json, "okButton");
+        params.positiveButton = okButton.isEmpty() ? "确定" : okButton;
         if (params instanceof ConfirmParams) {
-            ((ConfirmParams) params).negativeButton = param("cancelButton").isEmpty() ? "取消" : param("cancelButton");
+            String cancelButton = param(json, "cancelButton");
+            ((ConfirmParams) params).negativeButton = cancelButton.isEmpty() ? "取消" : cancelButton;
         }
     }
 

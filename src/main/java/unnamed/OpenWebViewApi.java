@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 /**
  * webview.open: opens params.url in a new window of the host, with the animation params.style.
  */
@@ -9,11 +11,12 @@ public class OpenWebViewApi extends PageHostApi {
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
         NavigationListener host = host(NavigationListener.class);
-        String url = param("url");
+        JsonObject params = params();
+        String url = param(params, "url");
         if (host == null || url.isEmpty()) {
             return fail();
         }
-        host.openWindow(url, param("style"));
+        host.openWindow(url, param(params, "style"));
         return ok(null);
     }
 }

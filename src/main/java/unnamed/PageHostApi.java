@@ -20,8 +20,15 @@ public abstract class PageHostApi extends WebViewBridgeHandler {
         return parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
+    /**
+     * The request's param as text; "" when absent or null. Each call parses the params: to read
+     * several, take {@link #params()} once and read them with {@link #param(JsonObject, String)}.
+     */
     protected String param(String name) {
-        JsonObject params = params();
+        return param(params(), name);
+    }
+
+    protected static String param(JsonObject params, String name) {
         return params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
     }
 

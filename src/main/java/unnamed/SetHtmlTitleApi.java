@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 /**
  * webview.setHtmlTitle: shows params.html as the title; a click on it opens params.url.
  */
@@ -12,7 +14,8 @@ public class SetHtmlTitleApi extends PageHostApi {
         if (host == null) {
             return fail();
         }
-        host.setTitleHtml(param("html"), param("url"));
+        JsonObject params = params();
+        host.setTitleHtml(param(params, "html"), param(params, "url"));
         return ok(null);
     }
 }

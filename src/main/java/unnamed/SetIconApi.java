@@ -17,8 +17,9 @@ public class SetIconApi extends PageHostApi {
         if (titleBar == null) {
             return fail();
         }
-        int visibility = params().has("visibility") ? params().get("visibility").getAsInt() : 0;
-        titleBar.showTitleImage(param("imageUrl"), param("imageName"), visibility, new ImageSource.ImageCallback() {
+        JsonObject params = params();
+        int visibility = params.has("visibility") ? params.get("visibility").getAsInt() : 0;
+        titleBar.showTitleImage(param(params, "imageUrl"), param(params, "imageName"), visibility, new ImageSource.ImageCallback() {
             @Override
             public void onDone(Bitmap source) {
                 JsonObject data = new JsonObject();

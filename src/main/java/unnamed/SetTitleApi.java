@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 /**
  * webview.setTitle: sets params.title as the title of the page's screen (its TitleHandler, else the
  * activity's title).
@@ -10,14 +12,16 @@ public class SetTitleApi extends PageHostApi {
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
         WebViewJsBridge bridge = getBridge();
-        if (!params().has("title") || bridge == null || bridge.getActivity() == null) {
+        JsonObject params = params();
+        if (!params.has("title") || bridge == null || bridge.getActivity() == null) {
             return fail();
         }
+        String title = param(params, "title");
         TitleHandler host = host(TitleHandler.class);
         if (host != null) {
-            host.setTitleText(param("title"), params().has("url") ? param("url") : null);
+            host.setTitleText(title, params.has("url") ? param(params, "url") : null);
         } else {
-            bridge.getActivity().setTitle(param("title"));
+            bridge.getActivity().setTitle(title);
         }
         return ok(null);
     }
