@@ -50,7 +50,7 @@ public final class RpcRequest implements RpcExecutor {
                 host.cookie = cookie;
             }
             try (InputStream in = connection.getInputStream()) {
-                return in.readAllBytes();
+                return FileUtils.readBytes(in);
             }
         } catch (IOException e) {
             throw new RpcException(0, e.toString());

@@ -6,14 +6,13 @@ import com.google.gson.JsonObject;
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.Response;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FileUtils;
 import unnamed.UploadImageHandler;
 
 /**
@@ -39,7 +38,10 @@ public class UploadImageTask extends AsyncTask<UploadImageHandler.UploadRequest,
             List<String> paths = requests[0].getFilePaths();
             for (String path : paths == null ? new ArrayList<String>() : paths) {
                 File file = new File(path);
-                byte[] bytes = readBytes(file);
+                byte[] bytes;
+                try (InputStream in = new FileInputStream(file)) {
+                    bytes = FileUtils.readBytes(in);
+                }
                 Response<JsonObject> response = service.upload(token, file.getName(), RequestBodyBuilder.build(bytes, "image/jpeg")).execute();
                 JsonObject answer = response.body();
                 if (!response.isSuccessful() || answer == null || answer.get("code").getAsInt() != 0) {
@@ -64,20 +66,6 @@ public class UploadImageTask extends AsyncTask<UploadImageHandler.UploadRequest,
         result.setCode(0);
         result.setData(data);
         return result;
-    }
-
-    /**
-     * The whole file (java.nio.file.Files needs API 26, so it is read through a stream).
-     */
-    private static byte[] readBytes(File file) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-        }
-        return out.toByteArray();
     }
 
     @Override
