@@ -1372,12 +1372,13 @@ public final class Backend {
         sendJson(exchange, new JsonObject());
     }
 
-    /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
+    /** Keeps the card BIN asked for (cardBins) and answers the payment server's bank of it. */
     private void cardBin(HttpExchange exchange, Map<String, String> form) throws IOException {
         cardBins.add(form.get("cardbin"));
         sendJson(exchange, payments.cardBin(form.get("cardbin")));
     }
 
+    /** The pay server's answer form: {"status":"success","data":[{name, strategy}...]}. */
     private void cashierTests(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");

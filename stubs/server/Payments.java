@@ -35,6 +35,42 @@ final class Payments {
     /** The orders of the users' order lists, each with its trade number and pay token. */
     private final JsonArray listed;
     /** The over-load notice a test has switched on (status, message, timeout), or null. */
+    volatile JsonObject overload;
+    /** Whether the cashier offers the no-password guide ("no_pass_guide"), a campaign a test switches on. */
+    volatile boolean noPassGuide;
+    /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
+    volatile String smsCode;
+    /** Whether the user has a bank card bound; without one (a test unbinds it) card payments go through a new card's form. */
+    volatile boolean cardBound = true;
+    /** Trade numbers a test has marked paid. */
+    final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The feedback received, as "type:id". */
+    final List<String> feedback = new CopyOnWriteArrayList<>();
+    /** What users did with the WeChat no-password guide, as the actions received. */
+    final List<String> wechatActions = new CopyOnWriteArrayList<>();
+    /** The cards (bank_card, "null" for the bound one) the quick-pay password check paid with. */
+    final List<String> cardsPaid = new CopyOnWriteArrayList<>();
+    /** Whether WeChat has told this server that the user signed its no-password contract. */
+    volatile boolean wechatSigned;
+    /** The user's pay password, null while none is set (a test may clear it). */
+    volatile String password;
+    /** Wrong pay passwords in a row at the quick-pay check; the third locks the password. */
+    private int wrongPasswords;
+    /** The code last sent to the user's mobile for a new pay password, null when none is pending. */
+    volatile String passwordSmsCode;
+    /** Whether the old password or an SMS code has checked out for a new pay password. */
+    private boolean newPasswordAllowed;
+    /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
+    final JsonObject wallet;
+
+    Payments(JsonObject data, Carts carts, JsonArray listed) {
+        this.data = data;
+        this.carts = carts;
+        this.listed = listed;
+        this.password = data.get("password").getAsString();
+        this.wallet = data.getAsJsonObject("wallet").deepCopy();
+    }
+
     /**
      * The quick-pay password check: three wrong ones in a row lock the password until it is
      * retrieved; the right one pays with the card given and, if the page's offer was taken, opens
@@ -99,42 +135,6 @@ final class Payments {
         passwordSmsCode = null;
         newPasswordAllowed = true;
         return ok(new JsonObject());
-    }
-
-    volatile JsonObject overload;
-    /** Whether the cashier offers the no-password guide ("no_pass_guide"), a campaign a test switches on. */
-    volatile boolean noPassGuide;
-    /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
-    volatile String smsCode;
-    /** Whether the user has a bank card bound; without one (a test unbinds it) card payments go through a new card's form. */
-    volatile boolean cardBound = true;
-    /** Trade numbers a test has marked paid. */
-    final Set<String> paid = ConcurrentHashMap.newKeySet();
-    /** The feedback received, as "type:id". */
-    final List<String> feedback = new CopyOnWriteArrayList<>();
-    /** What users did with the WeChat no-password guide, as the actions received. */
-    final List<String> wechatActions = new CopyOnWriteArrayList<>();
-    /** The cards (bank_card, "null" for the bound one) the quick-pay password check paid with. */
-    final List<String> cardsPaid = new CopyOnWriteArrayList<>();
-    /** Whether WeChat has told this server that the user signed its no-password contract. */
-    volatile boolean wechatSigned;
-    /** The user's pay password, null while none is set (a test may clear it). */
-    volatile String password;
-    /** Wrong pay passwords in a row at the quick-pay check; the third locks the password. */
-    private int wrongPasswords;
-    /** The code last sent to the user's mobile for a new pay password, null when none is pending. */
-    volatile String passwordSmsCode;
-    /** Whether the old password or an SMS code has checked out for a new pay password. */
-    private boolean newPasswordAllowed;
-    /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
-    final JsonObject wallet;
-
-    Payments(JsonObject data, Carts carts, JsonArray listed) {
-        this.data = data;
-        this.carts = carts;
-        this.listed = listed;
-        this.password = data.get("password").getAsString();
-        this.wallet = data.getAsJsonObject("wallet").deepCopy();
     }
 
     /**
