@@ -76,8 +76,9 @@ final class Balances {
     /** Checks a withdrawal (password, card, amount within the balance) and sends its SMS code. */
     JsonObject withdraw(Map<String, String> form) {
         long amount = cents(form.get("amount"));
-        if (payments.password == null || !payments.password.equals(form.get("payhash"))) {
-            return Payments.failure(118001, "支付密码错误，请重新输入", 1);
+        JsonObject refused = payments.refusePassword(form.get("payhash"));
+        if (refused != null) {
+            return refused;
         }
         if (amount <= 0 || amount > cents || !isCard(form.get("cardId"))) {
             return Payments.failure(119002, amount > cents ? "提现金额超过余额" : "请输入正确的金额", 1);

@@ -112,10 +112,16 @@ final class Payments {
         return ok(new JsonObject());
     }
 
+    /** The failure answer to a pay password that is not the user's (or to any while none is set), null for the right one. */
+    JsonObject refusePassword(String given) {
+        return password != null && password.equals(given) ? null : failure(118001, "支付密码错误，请重新输入", 1);
+    }
+
     /** Checks the old pay password before a new one is set. */
     synchronized JsonObject checkPasswordToModify(Map<String, String> form) {
-        if (password == null || !password.equals(form.get("paypass"))) {
-            return failure(118001, "支付密码错误，请重新输入", 1);
+        JsonObject refused = refusePassword(form.get("paypass"));
+        if (refused != null) {
+            return refused;
         }
         newPasswordAllowed = true;
         return ok(new JsonObject());
@@ -185,8 +191,9 @@ final class Payments {
 
     /** Turns fingerprint pay on once the pay password checks out; it fails when it was on already. */
     JsonObject enableTouchPay(Map<String, String> form) {
-        if (password == null || !password.equals(form.get("paypass"))) {
-            return failure(118001, "支付密码错误，请重新输入", 1);
+        JsonObject refused = refusePassword(form.get("paypass"));
+        if (refused != null) {
+            return refused;
         }
         JsonObject touchPay = wallet.getAsJsonObject("touch_pay");
         JsonObject result = new JsonObject();
@@ -198,8 +205,9 @@ final class Payments {
 
     /** The no-password pay settings, once the pay password checks out. */
     JsonObject noPassSettings(Map<String, String> form) {
-        if (password == null || !password.equals(form.get("paypass"))) {
-            return failure(118001, "支付密码错误，请重新输入", 1);
+        JsonObject refused = refusePassword(form.get("paypass"));
+        if (refused != null) {
+            return refused;
         }
         return ok(wallet.get("no_pass"));
     }

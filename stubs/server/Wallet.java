@@ -48,8 +48,9 @@ final class Wallet {
 
     /** Unbinds a bound card once the pay password checks out. */
     private JsonObject unbind(Map<String, String> form) {
-        if (payments.password == null || !payments.password.equals(form.get("paypass"))) {
-            return Payments.failure(118001, "支付密码错误，请重新输入", 1);
+        JsonObject refused = payments.refusePassword(form.get("paypass"));
+        if (refused != null) {
+            return refused;
         }
         JsonArray cards = data.getAsJsonObject("bankcards").getAsJsonArray("bankcards");
         for (JsonElement card : cards) {
