@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -850,7 +851,7 @@ public final class Backend {
     private void unlock(HttpExchange exchange, Map<String, String> form) throws IOException {
         String mobile = String.valueOf(form.get("mobile"));
         JsonObject answer = new JsonObject();
-        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+        if (!codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         } else {
             smsCodes.remove(mobile);
@@ -888,7 +889,7 @@ public final class Backend {
     private void loginWithCode(HttpExchange exchange, Map<String, String> form) throws IOException {
         String mobile = String.valueOf(form.get("mobile"));
         JsonObject answer = new JsonObject();
-        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+        if (!codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         } else {
             smsCodes.remove(mobile);
@@ -912,7 +913,7 @@ public final class Backend {
     /** Checks a signup code; it stays good until the account is made. */
     private void signupCheck(HttpExchange exchange, Map<String, String> form) throws IOException {
         JsonObject answer = new JsonObject();
-        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(String.valueOf(form.get("mobile"))))) {
+        if (!codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         }
         sendJson(exchange, answer);
@@ -924,7 +925,7 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         if (accounts.containsKey(mobile)) {
             answer.add("error", error(111, "This mobile number is registered already"));
-        } else if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+        } else if (!codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         } else if (form.get("password") == null || form.get("password").length() < 6) {
             answer.add("error", error(131, "The password needs 6 characters or more"));
@@ -983,9 +984,20 @@ public final class Backend {
 
     /** "Sends" a code to the mobile number: it is kept for the check and logged instead of sent. */
     private void sendSmsCode(String purpose, String mobile) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        String code = newSmsCode();
         smsCodes.put(mobile, code);
         LOG.info("SMS " + purpose + " code for " + mobile + ": " + code);
+    }
+
+    /** A new SMS code: six random digits (the sign-in service's, the pay password's and the withdrawals'). */
+    static String newSmsCode() {
+        return String.valueOf(100000 + ThreadLocalRandom.current().nextInt(900000));
+    }
+
+    /** Whether the form's code is the one last sent to its mobile number. */
+    private boolean codeMatches(Map<String, String> form) {
+        String code = form.get("code");
+        return code != null && code.equals(smsCodes.get(String.valueOf(form.get("mobile"))));
     }
 
     /** Binds a mobile number to the account of the session token; taking it from another account needs confirm=1. */
@@ -996,7 +1008,7 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         if (account == null) {
             answer.add("error", error(107, "This login has expired, please sign in again"));
-        } else if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+        } else if (!codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         } else if (other != null && other != account && !"1".equals(form.get("confirm"))) {
             answer.add("error", error(141, "This mobile number is bound to another account"));
@@ -1031,7 +1043,7 @@ public final class Backend {
     private void resetPassword(HttpExchange exchange, Map<String, String> form) throws IOException {
         String mobile = String.valueOf(form.get("mobile"));
         JsonObject answer = new JsonObject();
-        if (!accounts.containsKey(mobile) || form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
+        if (!accounts.containsKey(mobile) || !codeMatches(form)) {
             answer.add("error", error(121, "Wrong code"));
         } else if (form.get("password") == null || form.get("password").length() < 6) {
             answer.add("error", error(131, "The password needs 6 characters or more"));

@@ -120,7 +120,7 @@ final class Balances {
     }
 
     private void sendSms(String withdrawNo) {
-        String code = String.format("%06d", Math.abs((withdrawNo + System.nanoTime()).hashCode()) % 1000000);
+        String code = Backend.newSmsCode();
         smsCodes.put(withdrawNo, code);
         LOG.info("withdraw SMS code for " + withdrawNo + ": " + code);
     }

@@ -129,7 +129,7 @@ final class Payments {
 
     /** "Sends" a code to the user's mobile before a new pay password is set: the code is kept, no SMS goes out. */
     JsonObject sendPasswordSms() {
-        passwordSmsCode = String.valueOf(100000 + ThreadLocalRandom.current().nextInt(900000));
+        passwordSmsCode = Backend.newSmsCode();
         return ok(new JsonObject());
     }
 
