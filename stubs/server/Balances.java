@@ -22,8 +22,8 @@ final class Balances {
     private final Payments payments;
     /** The balance, in cents. */
     volatile long cents;
-    /** Withdrawals waiting for their SMS code, by withdraw number: card id and cents. */
-    private final Map<String, String[]> pending = new ConcurrentHashMap<>();
+    /** Withdrawals waiting for their SMS code, by withdraw number: the cents to take off. */
+    private final Map<String, Long> pending = new ConcurrentHashMap<>();
     /** The SMS code of each pending withdrawal. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int serial;
@@ -84,7 +84,7 @@ final class Balances {
             return Payments.failure(119002, amount > cents ? "提现金额超过余额" : "请输入正确的金额", 1);
         }
         String withdrawNo = form.get("withdrawNo");
-        pending.put(withdrawNo, new String[]{form.get("cardId"), String.valueOf(amount)});
+        pending.put(withdrawNo, amount);
         sendSms(withdrawNo);
         JsonObject result = new JsonObject();
         result.addProperty("page_title", "验证手机号");
@@ -104,11 +104,10 @@ final class Balances {
     /** Takes the money off the balance once the SMS code of the withdrawal checks out. */
     synchronized JsonObject verifySms(Map<String, String> form) {
         String withdrawNo = String.valueOf(form.get("withdrawNo"));
-        String[] withdrawal = pending.get(withdrawNo);
-        if (withdrawal == null || !smsCodes.get(withdrawNo).equals(form.get("smsCode"))) {
+        Long amount = pending.get(withdrawNo);
+        if (amount == null || !smsCodes.get(withdrawNo).equals(form.get("smsCode"))) {
             return Payments.failure(118022, "验证码错误，请重新输入", 1);
         }
-        long amount = Long.parseLong(withdrawal[1]);
         if (amount > cents) {
             return Payments.failure(119002, "提现金额超过余额", 1);
         }
