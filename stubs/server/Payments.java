@@ -245,7 +245,7 @@ final class Payments {
         if (path.endsWith("/dispatcher")) {
             return ok(route(tradeNo, order, form.get("failed_flow_type")));
         } else if (path.endsWith("/directpay")) {
-            return pay(tradeNo, form);
+            return pay(tradeNo, order, form);
         } else if (path.endsWith("/queryorder")) {
             JsonObject result = new JsonObject();
             result.addProperty("result", paid.contains(tradeNo));
@@ -333,7 +333,7 @@ final class Payments {
      * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
      * no-password guide, unless it is a WeChat no-password payment itself.
      */
-    private JsonObject pay(String tradeNo, Map<String, String> form) {
+    private JsonObject pay(String tradeNo, JsonObject order, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
         JsonObject result = new JsonObject();
         if (overload != null) {
@@ -342,7 +342,7 @@ final class Payments {
         }
         String sms = form.get("sms_code");
         if ("1".equals(form.get("flash_pay"))) {
-            if (!withinNoPassQuota(order(tradeNo, form.get("pay_token")))) {
+            if (!withinNoPassQuota(order)) {
                 return failure(118030, "闪付失败，请使用其他方式支付", 1);
             }
         } else if ("quickbank".equals(payType) && sms != null) {
