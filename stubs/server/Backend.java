@@ -425,11 +425,15 @@ public final class Backend {
                     analyseReport(exchange, form);
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
-                case "/conch/wallet/walletMain": case "/api/wallet/cashticket": case "/api/wallet/bankcard": case "/api/wallet/unbindcard":
-                case "/api/wallet/bindcardstart": case "/api/wallet/bindcardfinish": case "/api/wallet/withdrawlist":
-                case "/api/wallet/withdrawdetail": case "/api/wallet/creditdetail":
-                    sendJson(exchange, wallet.answer(exchange.getRequestURI().getPath(), form));
-                    break;
+                case "/conch/wallet/walletMain": sendJson(exchange, wallet.seeded("home")); break;
+                case "/api/wallet/cashticket": sendJson(exchange, wallet.seeded("cash_tickets")); break;
+                case "/api/wallet/bankcard": sendJson(exchange, wallet.seeded("bankcards")); break;
+                case "/api/wallet/unbindcard": sendJson(exchange, wallet.unbind(form)); break;
+                case "/api/wallet/bindcardstart": sendJson(exchange, wallet.seeded("bind_card")); break;
+                case "/api/wallet/bindcardfinish": sendJson(exchange, wallet.seeded("bind_campaign")); break;
+                case "/api/wallet/withdrawlist": sendJson(exchange, wallet.withdrawals(form)); break;
+                case "/api/wallet/withdrawdetail": sendJson(exchange, wallet.detail("withdraw_details", form)); break;
+                case "/api/wallet/creditdetail": sendJson(exchange, wallet.detail("credit_details", form)); break;
                 case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
                 case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form)); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;

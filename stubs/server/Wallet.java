@@ -23,20 +23,9 @@ final class Wallet {
         this.payments = payments;
     }
 
-    /** The answer to one of the wallet's paths. */
-    JsonObject answer(String path, Map<String, String> form) {
-        switch (path) {
-            case "/conch/wallet/walletMain": return Payments.ok(data.get("home"));
-            case "/api/wallet/cashticket": return Payments.ok(data.get("cash_tickets"));
-            case "/api/wallet/bankcard": return Payments.ok(data.get("bankcards"));
-            case "/api/wallet/unbindcard": return unbind(form);
-            case "/api/wallet/bindcardstart": return Payments.ok(data.get("bind_card"));
-            case "/api/wallet/bindcardfinish": return Payments.ok(data.get("bind_campaign"));
-            case "/api/wallet/withdrawlist": return withdrawals(form);
-            case "/api/wallet/withdrawdetail": return detail("withdraw_details", form);
-            case "/api/wallet/creditdetail": return detail("credit_details", form);
-            default: return Payments.failure(404, "unknown path", 1);
-        }
+    /** What the wallet keeps under a key (the home, cash tickets, bound cards, bind-card page or its campaign), as it is now. */
+    JsonObject seeded(String key) {
+        return Payments.ok(data.get(key));
     }
 
     /** Marks every cash ticket used, so none is valid. */
@@ -47,7 +36,7 @@ final class Wallet {
     }
 
     /** Unbinds a bound card once the pay password checks out. */
-    private JsonObject unbind(Map<String, String> form) {
+    JsonObject unbind(Map<String, String> form) {
         JsonObject refused = payments.refusePassword(form.get("paypass"));
         if (refused != null) {
             return refused;
@@ -63,7 +52,7 @@ final class Wallet {
     }
 
     /** A page of the withdraw records from the given offset, and whether more follow. */
-    private JsonObject withdrawals(Map<String, String> form) {
+    JsonObject withdrawals(Map<String, String> form) {
         JsonArray all = data.getAsJsonArray("withdrawals");
         int offset = Integer.parseInt(form.getOrDefault("offset", "0"));
         JsonArray page = new JsonArray();
@@ -77,7 +66,7 @@ final class Wallet {
     }
 
     /** The detail of a record by its objId, seeded under the given key. */
-    private JsonObject detail(String key, Map<String, String> form) {
+    JsonObject detail(String key, Map<String, String> form) {
         JsonObject details = data.getAsJsonObject(key);
         String id = form.get("objId");
         return id != null && details.has(id) ? Payments.ok(details.get(id)) : Payments.failure(118003, "记录不存在", 1);
