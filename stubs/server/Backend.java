@@ -1086,15 +1086,7 @@ public final class Backend {
      */
     private JsonObject signedAccount(HttpExchange exchange, Map<String, String> form) throws IOException {
         String text = exchange.getRequestURI().getPath() + "&" + form.get("wm_did") + "&" + form.get("req_time") + "&" + form.get("wm_seq");
-        StringBuilder sign = new StringBuilder();
-        try {
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sign.append(String.format("%02x", b & 0xff));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
-        if (!sign.toString().equals(form.get("waimai_sign"))) {
+        if (!md5(text.getBytes(StandardCharsets.UTF_8)).equals(form.get("waimai_sign"))) {
             send(exchange, 403, "application/json; charset=UTF-8", "{\"code\":403,\"msg\":\"签名错误\"}".getBytes(StandardCharsets.UTF_8));
             return null;
         }
