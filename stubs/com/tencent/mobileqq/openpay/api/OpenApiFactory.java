@@ -6,7 +6,7 @@ import android.content.Context;
 import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
 /**
- * Makes the QQ wallet API for an app id: one per call, bound to the context given. The QQ wallet is
+ * Makes the QQ wallet API for an app id: a new one per call. The QQ wallet is
  * a payment service not rebuilt here, so the API takes no payment: it answers unpaid, sending no
  * request.
  */
@@ -16,18 +16,10 @@ public final class OpenApiFactory {
     }
 
     public static IOpenApi getInstance(Context context, String appId) {
-        return new Api(context, appId);
+        return new Api();
     }
 
     private static final class Api implements IOpenApi {
-        private final Context context;
-        private final String appId;
-
-        Api(Context context, String appId) {
-            this.context = context;
-            this.appId = appId;
-        }
-
         @Override
         public boolean execApi(PayApi api) {
             return false;
