@@ -16,7 +16,6 @@ import com.meituan.passport.pojo.User;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
@@ -61,7 +60,6 @@ import unnamed.PayloadMapper;
 import unnamed.PayloadNormalizer;
 import unnamed.PayloadSerializer;
 import unnamed.PhoneNumberFunction;
-import unnamed.SchedulerProvider;
 import unnamed.TextFormatter;
 import unnamed.UserController;
 import unnamed.UserPairFunction;
@@ -171,10 +169,7 @@ public class BindPhoneActivity extends RxAppCompatActivity {
     /** The code field takes the focus and the code button counts the seconds down; it is on again at 0. */
     public static Observable<Boolean> mapTextInteger(BindPhoneActivity activity, EditText view, Integer seconds) {
         view.requestFocus();
-        return Observable.interval(1, TimeUnit.SECONDS).take(seconds)
-                .map(tick -> (Long) LongMapper.instance().call(seconds - 1 - tick))
-                .startWith((long) seconds)
-                .observeOn(SchedulerProvider.main())
+        return DynamicLoginFragment.countdown(seconds, tick -> (Long) LongMapper.instance().call(seconds - 1 - tick))
                 .map(secondsLeft -> (Boolean) ActivityLongCaller.create(activity).call(secondsLeft));
     }
 
@@ -183,9 +178,7 @@ public class BindPhoneActivity extends RxAppCompatActivity {
     }
 
     public static Boolean mapActivityLong(BindPhoneActivity activity, Long secondsLeft) {
-        activity.getCode.setText(secondsLeft > 0 ? activity.getString(R.string.passport_resend_in, secondsLeft)
-                : activity.getString(R.string.passport_send_code));
-        return secondsLeft == 0;
+        return DynamicLoginFragment.showCountdown(activity.getCode, secondsLeft);
     }
 
     /** The first confirmation: bind the number typed to this account. */

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
@@ -107,11 +108,23 @@ public class DynamicLoginFragment extends Fragment {
             FragmentTipsAction.of(this).call(DynamicLoginFragmentThrowableFunction.of(this).call(LoginEventMapper.getInstance().call(payload)));
             return;
         }
-        subscriptions.add(Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS)
-                .map(tick -> (Long) LongMapperB.getInstance().call(tick))
-                .startWith((long) COUNTDOWN_SECONDS)
-                .observeOn(SchedulerProvider.main())
+        subscriptions.add(countdown(COUNTDOWN_SECONDS, tick -> (Long) LongMapperB.getInstance().call(tick))
                 .subscribe(countdown::onNext));
+    }
+
+    /** A countdown on the main thread: seconds at once, then each second's tick mapped to the seconds left. */
+    static Observable<Long> countdown(int seconds, Func1<Long, Long> secondsLeft) {
+        return Observable.interval(1, TimeUnit.SECONDS).take(seconds)
+                .map(secondsLeft)
+                .startWith((long) seconds)
+                .observeOn(SchedulerProvider.main());
+    }
+
+    /** A countdown second on a send button: it shows it, and may be used again (true) only at 0. */
+    static Boolean showCountdown(Button button, long secondsLeft) {
+        button.setText(secondsLeft > 0 ? button.getContext().getString(R.string.passport_resend_in, secondsLeft)
+                : button.getContext().getString(R.string.passport_send_code));
+        return secondsLeft == 0;
     }
 
     private void onLoginAnswer(Payload2<User> payload) {
@@ -205,9 +218,7 @@ public class DynamicLoginFragment extends Fragment {
      * A countdown second: the send button shows it, and may be used again (true) only at 0.
      */
     public static Boolean handleTick(DynamicLoginFragment fragment, Long secondsLeft) {
-        fragment.send.setText(secondsLeft > 0 ? fragment.getString(R.string.passport_resend_in, secondsLeft)
-                : fragment.getString(R.string.passport_send_code));
-        return secondsLeft == 0;
+        return showCountdown(fragment.send, secondsLeft);
     }
 
     /** Asks the server to send a code to the mobile number. */

@@ -17,10 +17,8 @@ import com.meituan.passport.dialogs.AlertDialogFragment.SimpleTipsWithKnownButto
 import com.meituan.passport.pojo.User;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import rx.Notification;
-import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ActivityInput;
 import unnamed.BiFunction;
@@ -291,10 +289,7 @@ public class SignupFragment extends Fragment {
         /** The send button counts down the seconds; it is on again at 0. */
         static void startCountdown(Step2 step) {
             step.countdown.clear();
-            step.countdown.add(Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS)
-                    .map(Step2LongBoxFunc.getInstance())
-                    .startWith((long) COUNTDOWN_SECONDS)
-                    .observeOn(SchedulerProvider.main())
+            step.countdown.add(DynamicLoginFragment.countdown(COUNTDOWN_SECONDS, Step2LongBoxFunc.getInstance())
                     .map(Step2LongFunc.create(step))
                     .subscribe(ButtonEnabledConsumer.of(step.resend)));
         }
@@ -309,9 +304,7 @@ public class SignupFragment extends Fragment {
         }
 
         public static Boolean mapLong(Step2 step, Long secondsLeft) {
-            step.resend.setText(secondsLeft > 0 ? step.getString(R.string.passport_resend_in, secondsLeft)
-                    : step.getString(R.string.passport_send_code));
-            return fromLong(secondsLeft);
+            return DynamicLoginFragment.showCountdown(step.resend, secondsLeft);
         }
 
         /** Asks another code for the mobile number. */
