@@ -22,14 +22,12 @@ public class SearchInshopFragmentDelegate$12 implements LoaderManager.LoaderCall
 
     private final InshopSearchFragment fragment;
     private final Context context;
-    private final long startTime;
     private final String keyword;
     private final boolean loadMore;
 
     public SearchInshopFragmentDelegate$12(InshopSearchFragment fragment, Context context, long startTime, String keyword, boolean loadMore) {
         this.fragment = fragment;
         this.context = context;
-        this.startTime = startTime;
         this.keyword = keyword;
         this.loadMore = loadMore;
     }

@@ -18,12 +18,10 @@ import unnamed.InshopSearchFragment;
 public class SearchInshopFragmentDelegate$8 implements LoaderManager.LoaderCallbacks<Object> {
     private final InshopSearchFragment fragment;
     private final Context context;
-    private final long startTime;
 
     public SearchInshopFragmentDelegate$8(InshopSearchFragment fragment, Context context, long startTime) {
         this.fragment = fragment;
         this.context = context;
-        this.startTime = startTime;
     }
 
     @Override
