@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.security.KeyStore;
@@ -23,7 +22,7 @@ public final class FingerprintKeyHelper {
      * Needs API 23 or later, the path enabled and the Android key store present.
      */
     public static boolean isSupported() {
-        if (Build.VERSION.SDK_INT < 23 || !preferences().getBoolean(PREF_ENABLED, true)) {
+        if (Build.VERSION.SDK_INT < 23 || !FingerprintPayConfig.preferences().getBoolean(PREF_ENABLED, true)) {
             return false;
         }
         try {
@@ -60,10 +59,6 @@ public final class FingerprintKeyHelper {
     }
 
     public static void setEnabled(boolean enabled) {
-        preferences().edit().putBoolean(PREF_ENABLED, enabled).apply();
-    }
-
-    private static SharedPreferences preferences() {
-        return SdkPreferences.getSdkPreferences(PayConfigManager.getProvider().getContext());
+        FingerprintPayConfig.preferences().edit().putBoolean(PREF_ENABLED, enabled).apply();
     }
 }

@@ -18,7 +18,7 @@ public final class FingerprintLockManager {
     }
 
     public static boolean isLockDisabled() {
-        return SdkPreferences.getSdkPreferences(PayConfigManager.getProvider().getContext()).getBoolean(PREF_LOCK_DISABLED, false);
+        return FingerprintPayConfig.preferences().getBoolean(PREF_LOCK_DISABLED, false);
     }
 
     public static boolean isLockExpired(Context context) {

@@ -32,7 +32,8 @@ public final class FingerprintPayConfig {
         preferences().edit().putBoolean(PREF_ENABLED, enabled).apply();
     }
 
-    private static SharedPreferences preferences() {
+    /** The SDK preferences of the pay provider's context, where the fingerprint settings live. */
+    static SharedPreferences preferences() {
         return SdkPreferences.getSdkPreferences(PayConfigManager.getProvider().getContext());
     }
 }
