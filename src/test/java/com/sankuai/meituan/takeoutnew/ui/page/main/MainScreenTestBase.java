@@ -2,21 +2,27 @@ package com.sankuai.meituan.takeoutnew.ui.page.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
 import server.Backend;
+import unnamed.LocationUtil;
 import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 
-/** What the main screen's tests share: the app past its welcome, the backend stand-in, and closing the screen after. */
+/**
+ * What the main screen's tests share: the app past its welcome, the backend stand-in, opening the
+ * home tab, counting a list's rows, and closing the screen after.
+ */
 public abstract class MainScreenTestBase {
     protected ActivityController<MainActivity> controller;
     protected Backend backend;
@@ -37,4 +43,15 @@ public abstract class MainScreenTestBase {
         backend.stop();
     }
 
+    /** Opens the main screen (on its home tab) where the user is known to be: 望京. */
+    protected MainActivity openHomeTab() {
+        LocationUtil.saveLocation(RuntimeEnvironment.getApplication(), 39.99, 116.48, "望京", System.currentTimeMillis());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** The list's rows, without its headers and footers. */
+    protected static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
 }

@@ -17,25 +17,12 @@ import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
-import unnamed.LocationUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiListFragmentTest extends MainScreenTestBase {
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private MainActivity openHomeTab() {
-        LocationUtil.saveLocation(RuntimeEnvironment.getApplication(), 39.99, 116.48, "望京", System.currentTimeMillis());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
-    }
 
     /**
      * Where the user is known, the home tab lists the shops that deliver there, a page (of two) at

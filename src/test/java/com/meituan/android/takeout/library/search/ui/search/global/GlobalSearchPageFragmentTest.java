@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.takeout.library.search.R;
+import com.meituan.android.takeout.library.search.filterbar.implement.view.controller.FilterBarViewControllerTest;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
@@ -298,14 +299,7 @@ public class GlobalSearchPageFragmentTest {
 
     /** The floating filter bar's tab whose text is the given one. */
     private View sortTab(String text) {
-        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.layout_float_filter_bar).findViewById(R.id.filter_bar);
-        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
-            TextView label = (TextView) tabs.getChildAt(i).findViewById(R.id.filter_text);
-            if (label != null && text.equals(label.getText().toString())) {
-                return tabs.getChildAt(i);
-            }
-        }
-        return null;
+        return FilterBarViewControllerTest.tab(screen.findViewById(R.id.layout_float_filter_bar), text);
     }
 
     @Test

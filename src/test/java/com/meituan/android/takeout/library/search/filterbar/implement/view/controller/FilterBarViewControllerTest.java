@@ -2,7 +2,6 @@ package com.meituan.android.takeout.library.search.filterbar.implement.view.cont
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.waimai.ceres.widget.rangeseekbar.RangeSeekBar;
 
 import java.util.ArrayList;
@@ -23,55 +22,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import server.Backend;
-import unnamed.LocationUtil;
-import unnamed.PermissionHelper;
-import unnamed.RequestQueueManager;
 import unnamed.ServiceHub;
 
 /** The home tab's filter bar: its sorts and filters come from the server and reload the list. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterBarViewControllerTest {
-    private Backend backend;
-    private ActivityController<MainActivity> controller;
+public class FilterBarViewControllerTest extends MainScreenTestBase {
     private MainActivity main;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        AppApplication.welcomeShown = true;
         ServiceHub.getInstance().setFilterData(null);
-        backend = Backend.start();
-        new RequestQueueManager.Initializer(AppApplication.instance).build();
-        LocationUtil.saveLocation(RuntimeEnvironment.getApplication(), 39.99, 116.48, "望京", System.currentTimeMillis());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = openHomeTab();
         list = (ListView) main.findViewById(R.id.list_poilist_poiList);
-        waitFor(() -> rows() == 3 && tab("筛选") != null);
+        waitFor(() -> rows(list) == 3 && tab("筛选") != null);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         ServiceHub.getInstance().setFilterData(null);
-        AppApplication.welcomeShown = false;
-        backend.stop();
-    }
-
-
-    private int rows() {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private List<String> shopNames() {
         List<String> names = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getHeaderViewsCount() + rows(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < list.getHeaderViewsCount() + rows(list); i++) {
             names.add(((Poi) list.getItemAtPosition(i)).getName());
         }
         return names;
@@ -79,7 +55,12 @@ public class FilterBarViewControllerTest {
 
     /** The floating bar's tab whose text is the given one. */
     private View tab(String text) {
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.float_filter_bar).findViewById(R.id.filter_bar);
+        return tab(main.findViewById(R.id.float_filter_bar), text);
+    }
+
+    /** The tab of the filter bar (a floating one, holding the bar view) whose text is the given one. */
+    public static View tab(View floatBar, String text) {
+        ViewGroup tabs = (ViewGroup) floatBar.findViewById(R.id.filter_bar);
         for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
             TextView label = (TextView) tabs.getChildAt(i).findViewById(R.id.filter_text);
             if (label != null && text.equals(label.getText().toString())) {
@@ -143,15 +124,15 @@ public class FilterBarViewControllerTest {
     @Test
     public void aFilterNarrowsTheListAndNoMatchShowsTheNoFilteredShopFooter() throws Exception {
         chooseFilter("美团专送");
-        waitFor(() -> rows() == 2);
+        waitFor(() -> rows(list) == 2);
 
         assertEquals(List.of("面馆", "甜品店"), shopNames());
         assertEquals("1", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
 
         chooseFilter("到店自取");
-        waitFor(() -> rows() == 0);
+        waitFor(() -> rows(list) == 0);
 
-        assertEquals(0, rows());
+        assertEquals(0, rows(list));
         assertEquals("2", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
         assertEquals(main.getString(R.string.takeout_poiList_no_filtered_poi),
                 ((TextView) main.findViewById(R.id.txt_poiList_footer_info)).getText().toString());
@@ -170,7 +151,7 @@ public class FilterBarViewControllerTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, at30, 10, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at30, 10, 0));
         panel.findViewById(R.id.txt_filter_confirm).performClick();
-        waitFor(() -> rows() == 2);
+        waitFor(() -> rows(list) == 2);
 
         assertEquals(List.of("面馆", "粥铺"), shopNames());
         assertEquals("1", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
