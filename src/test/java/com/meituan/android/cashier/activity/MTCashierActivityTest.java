@@ -1,5 +1,8 @@
 package com.meituan.android.cashier.activity;
 
+import static com.meituan.android.pay.PayScreensUi.dialogList;
+import static com.meituan.android.pay.PayScreensUi.payDialogButtons;
+import static com.meituan.android.pay.PayScreensUi.payDialogContent;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +31,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -44,7 +46,6 @@ import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.widget.BankCardNumEditText;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
-import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 import com.sankuai.meituan.takeoutnew.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -129,12 +130,6 @@ public class MTCashierActivityTest {
     private static Fragment flashPage(MTCashierActivity cashier) {
         Fragment page = cashier.getSupportFragmentManager().findFragmentByTag("content");
         return page instanceof MTCFlashPayFragment ? page : null;
-    }
-
-    /** Waits for the cashier's notice (a PayDialog) and returns its message and buttons. */
-    private static ViewGroup notice() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static RadioGroup methods(MTCashierActivity cashier) {
@@ -285,8 +280,7 @@ public class MTCashierActivityTest {
     /** Taps the password page's card and picks the payment in the given row of the picker. */
     private static void changeCard(VerifyPasswordFragment page, int row) throws InterruptedException {
         cardShown(page).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(row);
+        shadowOf(dialogList()).performItemClick(row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -419,10 +413,10 @@ public class MTCashierActivityTest {
     @Test
     public void unpaidAfterThePageShowsTheTimeoutNotice() throws Exception {
         MTCashierActivity cashier = payByCardAndLeaveThePage();
-        ViewGroup content = notice();
+        ViewGroup content = payDialogContent();
 
         assertEquals(cashier.getString(R.string.cashier__pay_timeout_content), ((TextView) content.getChildAt(0)).getText().toString());
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        payDialogButtons().getChildAt(0).performClick();
         assertTrue(cashier.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
     }
@@ -453,7 +447,7 @@ public class MTCashierActivityTest {
         backend.overload("当前支付人数过多，请稍后再试", 5000);
         MTCashierActivity cashier = openCashier();
         payWith(cashier, 0);
-        ViewGroup content = notice();
+        ViewGroup content = payDialogContent();
         assertEquals("当前支付人数过多，请稍后再试", ((TextView) content.getChildAt(0)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -491,10 +485,10 @@ public class MTCashierActivityTest {
     @Test
     public void paidWithoutPromotionOffersTheWechatGuide() throws Exception {
         MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
-        ViewGroup content = notice();
+        ViewGroup content = payDialogContent();
 
         assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) content.getChildAt(0)).getText().toString());
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        payDialogButtons().getChildAt(0).performClick();
         waitFor(() -> backend.wechatActions().contains("3"));
         assertTrue(backend.wechatActions().contains("3"));
         assertTrue(cashier.isFinishing());
@@ -506,9 +500,7 @@ public class MTCashierActivityTest {
     @Test
     public void wechatGuideWithoutWechatSaysItIsNotInstalled() throws Exception {
         MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
-        ViewGroup content = notice();
-
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         waitFor(() -> backend.wechatActions().contains("2"));
         assertTrue(backend.wechatActions().contains("2"));
         assertEquals(cashier.getString(com.meituan.android.paycommon.lib.R.string.paycommon__wechat__not_installed), ShadowToast.getTextOfLatestToast());
@@ -524,9 +516,7 @@ public class MTCashierActivityTest {
     public void wechatGuideOpensWechatAndAsksTheServerOnReturn() throws Exception {
         installWechat();
         MTCashierActivity cashier = payByUnionPay(new Intent().putExtra("pay_result", "success"));
-        ViewGroup content = notice();
-
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         assertFalse(cashier.isFinishing());
         backend.signWechatNoPassword();
         controller.pause().resume();
@@ -607,7 +597,7 @@ public class MTCashierActivityTest {
         MMessageActV2.send(app, answer);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
-        assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) notice().getChildAt(0)).getText().toString());
+        assertEquals("开通微信免密支付，单笔200元以内无需输入密码", ((TextView) payDialogContent().getChildAt(0)).getText().toString());
     }
 
     /** WeChat pay without WeChat installed says so and leaves the cashier open. */

@@ -1,7 +1,8 @@
 package com.meituan.android.wallet.balance;
 
+import static com.meituan.android.pay.PayScreensUi.dialogList;
+import static com.meituan.android.pay.PayScreensUi.payDialogButtons;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
-import static com.meituan.android.wallet.paymanager.MeituanPayManagerActivityTest.dialogButtons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,8 +137,7 @@ public class BalanceActivityTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 
         card.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView cards = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView cards = dialogList();
         shadowOf(cards).performItemClick(1);
         assertEquals("工商银行储蓄卡(1234)", card.getText().toString());
 
@@ -154,8 +154,7 @@ public class BalanceActivityTest {
         DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
         TextView card = (TextView) deposit.findViewById(R.id.select_result);
         card.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView cards = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView cards = dialogList();
         View first = cards.getAdapter().getView(0, null, cards);
         View over = cards.getAdapter().getView(2, null, cards);
         assertEquals(4, cards.getAdapter().getCount()); // three bound cards and the new-card entry
@@ -190,14 +189,14 @@ public class BalanceActivityTest {
         amount.setText("500");
         assertEquals("提现金额超过可提现余额", ((TextView) withdraw.findViewById(R.id.prompt)).getText().toString());
         withdraw.findViewById(R.id.confirm_btn).performClick();
-        dialogButtons().getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         assertEquals("120.00", amount.getText().toString());
 
         withdraw.findViewById(R.id.confirm_btn).performClick();
         ShadowActivity.IntentForResult auth = shadowOf(withdraw).getNextStartedActivityForResult();
         WithdrawIdentityAuthActivity identity = open(WithdrawIdentityAuthActivity.class, auth.intent);
         // The route names a real-name page: the identity check asks to go there first.
-        dialogButtons().getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         assertEquals("https://wallet.example/realname",
                 shadowOf(identity).getNextStartedActivityForResult().intent.getStringExtra(WebViewActivity.EXTRA_URL));
 

@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.paymanager;
 
+import static com.meituan.android.pay.PayScreensUi.payDialogButtons;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
 import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
@@ -231,13 +231,6 @@ public class MeituanPayManagerActivityTest {
         verify.pause().stop().destroy();
     }
 
-    /** The buttons row of the latest pay dialog once it shows (left button first). */
-    public static ViewGroup dialogButtons() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        return (ViewGroup) root.getChildAt(root.getChildCount() - 1);
-    }
-
     @Test
     public void fingerprintPayIsTurnedOffAfterConfirmingAndTurnedOnThroughThePasswordScreen() throws Exception {
         fingerprints(true, 1);
@@ -246,7 +239,7 @@ public class MeituanPayManagerActivityTest {
 
         checkbox.performClick();
         assertTrue(checkbox.isChecked());
-        dialogButtons().getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已关闭指纹支付", ShadowToast.getTextOfLatestToast());
         assertFalse(checkbox.isChecked());
@@ -279,7 +272,7 @@ public class MeituanPayManagerActivityTest {
         assertFalse(checkbox.isChecked());
 
         checkbox.performClick();
-        dialogButtons().getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(checkbox.isChecked());
     }
@@ -315,7 +308,7 @@ public class MeituanPayManagerActivityTest {
 
         flashPay.performClick();
         assertTrue(flashPay.isChecked());
-        dialogButtons().getChildAt(1).performClick();
+        payDialogButtons().getChildAt(1).performClick();
         assertFalse(flashPay.isChecked());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
         Dialog feedback = ShadowDialog.getLatestDialog();
