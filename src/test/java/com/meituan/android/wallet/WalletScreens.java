@@ -92,4 +92,9 @@ public final class WalletScreens {
         opened.add(controller);
         return controller.get();
     }
+
+    /** The controller of the screen opened index-th (from 0). */
+    public ActivityController<?> opened(int index) {
+        return opened.get(index);
+    }
 }

@@ -17,25 +17,19 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.wallet.WalletScreens;
 import com.meituan.android.wallet.index.WalletActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import server.Backend;
-import unnamed.PermissionHelper;
 import unnamed.UrlOpener;
 
 /**
@@ -44,26 +38,20 @@ import unnamed.UrlOpener;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
+    private final WalletScreens screens = new WalletScreens();
     private Backend backend;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private BalanceActivity balance;
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
-        backend = Backend.start();
-        balance = open(BalanceActivity.class, homeBalanceEntry());
+        backend = screens.start();
+        balance = screens.open(BalanceActivity.class, homeBalanceEntry());
         waitFor(() -> amount().length() > 0);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        backend.stop();
+        screens.stop();
     }
 
     // Robolectric keeps one list of started activities for the whole application, in order; every
@@ -71,18 +59,12 @@ public class BalanceActivityTest {
 
     /** The balance entry of the wallet home opens its link in the app, which names the balance page. */
     private Intent homeBalanceEntry() {
-        Activity home = open(WalletActivity.class, new Intent());
+        Activity home = screens.open(WalletActivity.class, new Intent());
         UrlOpener.openUrl(home, "meituanpayment://wallet/balance");
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(BalanceActivity.class.getName(),
                 home.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return intent;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     private String amount() {
@@ -96,7 +78,7 @@ public class BalanceActivityTest {
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent intent = shadow.getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return screens.open(type, intent);
     }
 
     private static void type(Activity activity, int field, String text) {
@@ -110,7 +92,7 @@ public class BalanceActivityTest {
 
     /** Reloads the balance page (as coming back to it does) and waits for the amount. */
     private void assertBalance(String expected) throws InterruptedException {
-        controllers.get(1).pause().stop().restart(); // the balance page (after the wallet home)
+        screens.opened(1).pause().stop().restart(); // the balance page (after the wallet home)
         waitFor(() -> expected.equals(amount()));
         assertEquals(expected, amount());
     }
@@ -194,7 +176,7 @@ public class BalanceActivityTest {
 
         withdraw.findViewById(R.id.confirm_btn).performClick();
         ShadowActivity.IntentForResult auth = shadowOf(withdraw).getNextStartedActivityForResult();
-        WithdrawIdentityAuthActivity identity = open(WithdrawIdentityAuthActivity.class, auth.intent);
+        WithdrawIdentityAuthActivity identity = screens.open(WithdrawIdentityAuthActivity.class, auth.intent);
         // The route names a real-name page: the identity check asks to go there first.
         payDialogButtons().getChildAt(1).performClick();
         assertEquals("https://wallet.example/realname",
@@ -204,7 +186,7 @@ public class BalanceActivityTest {
         identity.findViewById(R.id.wallet__psw_confirm).performClick();
         waitFor(() -> shadowOf(identity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sms = shadowOf(identity).getNextStartedActivityForResult();
-        WithdrawVerifySmsActivity verify = open(WithdrawVerifySmsActivity.class, sms.intent);
+        WithdrawVerifySmsActivity verify = screens.open(WithdrawVerifySmsActivity.class, sms.intent);
         assertEquals("验证码已发送至 13812345678", ((TextView) verify.findViewById(R.id.sms_tip)).getText().toString());
 
         // A wrong code is refused; the code sent again completes the withdrawal.
