@@ -78,7 +78,7 @@ public class KnbContainerTest {
     }
 
     /** The first view of the type (with the text, for a TextView) under the view. */
-    static View find(View view, Class<?> type, String text) {
+    public static View find(View view, Class<?> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
             return view;
         }
@@ -94,7 +94,7 @@ public class KnbContainerTest {
     }
 
     /** The page calls the MTNB bridge through prompt(), as its script does. */
-    static void pageCalls(WebView webView, String module, String method, String params) {
+    public static void pageCalls(WebView webView, String module, String method, String params) {
         String request = "{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\"" + method
                 + "\",\"callbackId\":\"cb_9\",\"params\":" + params + "}";
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), request, "", new JsPromptResult(null) {

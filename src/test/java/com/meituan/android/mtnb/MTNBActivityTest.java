@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.KnbContainerTest.pageCalls;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -49,17 +49,9 @@ public class MTNBActivityTest {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), MTNBActivity.class));
     }
 
-    /** The page calls the bridge the way its JS does: prompt() with the JSON request. */
-    private String call(MTNBActivity page, String module, String method, String params) {
-        JsPromptResult result = new JsPromptResult(null) {
-            @Override
-            public void confirm(String value) {
-            }
-        };
-        shadowOf(page.webView).getWebChromeClient().onJsPrompt(page.webView, page.webView.getUrl(),
-                "{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\"" + method
-                        + "\",\"callbackId\":\"cb_" + method + "\",\"params\":" + params + "}", "", result);
-        ShadowLooper.idleMainLooper();
+    /** The page calls the bridge the way its JS does (with callback cb_9); returns what its web view loaded last. */
+    private static String call(MTNBActivity page, String module, String method, String params) {
+        pageCalls(page.webView, module, method, params);
         return shadowOf(page.webView).getLastLoadedUrl();
     }
 
@@ -71,7 +63,7 @@ public class MTNBActivityTest {
 
         String reply = call(page, "webview", "setTitle", "{\"title\":\"Coupons\"}");
         assertEquals("Coupons", page.titleView.getText().toString());
-        assertTrue(reply.contains("\"callbackId\":\"cb_setTitle\""));
+        assertTrue(reply.contains("\"callbackId\":\"cb_9\""));
 
         shadowOf(page.webView).pushEntryToHistory("http://i.waimai.example/event");
         shadowOf(page.webView).pushEntryToHistory("http://i.waimai.example/event/rules");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.KnbContainerTest.find;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -146,7 +147,7 @@ public class WebViewActivityTest {
             page.getWebViewUi().setLeftTextButton("Close", null, true, click);
             page.getWebViewUi().setRightTextButton("", "http://img.waimai.example/img/welcome_ad.png", true, click);
 
-            ComplexButton left = (ComplexButton) findText(page.getWindow().getDecorView(), "Close").getParent();
+            ComplexButton left = (ComplexButton) find(page.getWindow().getDecorView(), TextView.class, "Close").getParent();
             left.performClick();
             assertEquals(1, clicks[0]);
             ComplexButton right = (ComplexButton) ((ViewGroup) left.getParent()).getChildAt(3);
@@ -217,30 +218,14 @@ public class WebViewActivityTest {
     /** The mask made from WebViewStyle's error layout: the parent of its text. */
     private static View errorMask(Activity page) {
         String text = page.getString(com.sankuai.meituan.android.knb.R.string.titans_error_text);
-        return (View) findText(page.getWindow().getDecorView(), text).getParent();
+        return (View) find(page.getWindow().getDecorView(), TextView.class, text).getParent();
     }
 
     private static boolean errorMaskShown(Activity page) {
         return errorMask(page).getVisibility() == View.VISIBLE;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean titleBarShows(View view, String text) {
-        return findText(view, text) != null;
+        return find(view, TextView.class, text) != null;
     }
 }
