@@ -61,7 +61,10 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     public static final int CODE_LOCKED = 118003;
     private static final int REQUEST_VERIFY = 0;
     private static final int REQUEST_RETRIEVE = 1;
-    /** The card paid with, or null when the page lists no payments. */
+    /**
+     * The card paid with, or null when the page lists no payments or none but the new-card entry
+     * (the card is then not shown and the password check sends none).
+     */
     private Payment payment;
     /** What the password check sends besides the password: the no-password offer taken. */
     private final HashMap<String, String> params = new HashMap<>();
@@ -89,7 +92,7 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         view.findViewById(R.id.forget_password).setOnClickListener(PasswordClickListener.create(this));
         if (verify != null && verify.getPaymentListPage() != null) {
             setPayment(payment != null ? payment : MtPaymentListPage.getSelectedBindCard(verify.getPaymentListPage()));
-            view.findViewById(R.id.select_bank).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.select_bank).setVisibility(payment != null ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.select_bank).setOnClickListener(v -> v.post(PasswordSelectBankRunnable.create(this,
                     SelectBankDialogFragment.newInstance(verify.getPaymentListPage(), 0, payment, SelectBankDialog.DismissType.CLOSE, false, true))));
         }
@@ -129,10 +132,12 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         }
     }
 
-    /** Shows the card to pay with, and pays with it. */
+    /** Shows the card to pay with, and pays with it; null shows none and pays with none named. */
     public void setPayment(Payment payment) {
         this.payment = payment;
-        PaymentListAdapter.bindName((TextView) getView().findViewById(R.id.select_bank), payment);
+        if (payment != null) {
+            PaymentListAdapter.bindName((TextView) getView().findViewById(R.id.select_bank), payment);
+        }
     }
 
     /** The no-password offer's checkbox: the password check opens no-password pay while it is ticked. */

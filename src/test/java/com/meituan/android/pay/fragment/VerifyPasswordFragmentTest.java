@@ -5,6 +5,7 @@ import static com.meituan.android.pay.PayScreensUi.openPayActivity;
 import static com.meituan.android.pay.PayScreensUi.press;
 import static com.meituan.android.pay.PayScreensUi.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.model.bean.PasswordVerify;
@@ -90,5 +92,18 @@ public class VerifyPasswordFragmentTest {
         press(enter("246810"), "取消");
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
+    }
+
+    /** A page whose payments hold no card to show (only the new-card entry) opens without a card shown and pays with none named (the bound one). */
+    @Test
+    public void pageWithOnlyTheNewCardEntryOpens() throws Exception {
+        controller.pause().stop().destroy();
+        controller = openPayActivity(PayActivity.KEY_PASSWORD_VERIFY, new Gson().fromJson(
+                "{\"banklist_page\": {\"banklist\": [{\"pay_type\": \"cardpay\", \"name\": \"使用新卡\"}]}}", PasswordVerify.class));
+        host = controller.get();
+        assertFalse(host.findViewById(R.id.select_bank).isShown());
+        enter("246810");
+        assertTrue(host.isFinishing());
+        assertEquals("[null]", backend.cardsPaid().toString());
     }
 }
