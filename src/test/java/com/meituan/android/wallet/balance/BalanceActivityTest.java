@@ -4,9 +4,11 @@ import static com.meituan.android.pay.PayScreensUi.dialogList;
 import static com.meituan.android.pay.PayScreensUi.payDialogButtons;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.wallet.WalletScreens;
+import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.android.wallet.index.WalletActivity;
 
 import org.junit.After;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import server.Backend;
 import unnamed.UrlOpener;
@@ -129,6 +134,27 @@ public class BalanceActivityTest {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(BalanceActivity.class.getName(), shadowOf(deposit).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertBalance("150.50");
+    }
+
+    /**
+     * Typing while a deposit runs enables the confirm button again; tapped again, it still turns
+     * one spinner, which stops when the progress is hidden (as the deposit's end does).
+     */
+    @Test
+    public void aSecondConfirmWhileTheDepositRunsLeavesNoSpinnerTurning() throws Exception {
+        DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
+        ProgressButton confirm = (ProgressButton) deposit.findViewById(R.id.confirm_btn);
+        amountField(deposit).setText("30");
+        confirm.performClick();
+        Field spinning = ProgressButton.class.getDeclaredField("spinning");
+        spinning.setAccessible(true);
+        ValueAnimator first = (ValueAnimator) spinning.get(confirm);
+        amountField(deposit).setText("30.5");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        deposit.stopLoading();
+        assertFalse(first.isStarted());
+        waitFor(deposit::isFinishing);
     }
 
     @Test

@@ -26,6 +26,9 @@ public class ProgressButton extends Button {
         setEnabled(false);
         Drawable spinner = getResources().getDrawable(R.drawable.paycommon__progress_spinner);
         setCompoundDrawablesWithIntrinsicBounds(null, null, spinner, null);
+        if (spinning != null) {
+            spinning.cancel(); // shown again (the button was enabled again meanwhile): one spinner turns
+        }
         spinning = ValueAnimator.ofInt(0, 10000);
         spinning.setDuration(1000);
         spinning.setRepeatCount(ValueAnimator.INFINITE);
