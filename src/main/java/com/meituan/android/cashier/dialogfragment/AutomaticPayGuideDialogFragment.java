@@ -44,6 +44,9 @@ public class AutomaticPayGuideDialogFragment extends NoPswGuideDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (getActivity() == null) {
+            return; // dismissed as the screen went (a rotation shows the guide again on the new one)
+        }
         AutomaticPayGuideDialog$GuideListener listener = (AutomaticPayGuideDialog$GuideListener) getActivity();
         Serializable page = getArguments().getSerializable(ARG_PAGE);
         if (page instanceof Cashier) {

@@ -36,6 +36,9 @@ public class CouponGuideDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (getActivity() == null) {
+            return; // dismissed as the screen went (a rotation shows the coupon again on the new one)
+        }
         ((CouponGuideDialogFragment$CouponGuideListener) getActivity()).onPayFinished();
     }
 

@@ -396,6 +396,20 @@ public class MTCashierActivityTest {
         assertFalse(guide.isShowing());
     }
 
+    /** Turned, the cashier shows the guide again, and closing that one shows the pay methods. */
+    @Test
+    public void noPasswordGuideShowsAgainWhenTurned() throws Exception {
+        Dialog before = noPasswordGuide();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MTCashierActivity cashier = controller.get();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide != before && guide.isShowing());
+        guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_close).performClick();
+        waitFor(() -> methods(cashier).getChildCount() == 6);
+        assertEquals(6, methods(cashier).getChildCount());
+    }
+
     /** The guide's button opens the pay settings, where no-password payment is opened, and the cashier goes on. */
     @Test
     public void noPasswordGuideOpensThePaySettings() throws Exception {
@@ -439,6 +453,25 @@ public class MTCashierActivityTest {
         assertTrue(cashier.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
         assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
+    /** Turned, the cashier shows the coupon again; taking it returns RESULT_OK from the new one. */
+    @Test
+    public void paidCouponShowsAgainWhenTurned() throws Exception {
+        backend.markPaid("T880002");
+        payByCardAndLeaveThePage();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponGuideDialogFragment.CouponDialog);
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MTCashierActivity cashier = controller.get();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertTrue(coupon != before && coupon.isShowing());
+        assertFalse(cashier.isFinishing());
+        coupon.findViewById(com.meituan.android.pay.R.id.pay__coupon_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
     }
 
     /** While the server is over-loaded its notice holds paying back, also without asking again, until its timeout. */
