@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 
+import com.dianping.titans.ui.ComplexButton;
 import com.dianping.titans.widget.BaseTitleBar;
 import com.dianping.titans.widget.SearchTitleBar;
 import com.meituan.passport.pojo.User;
@@ -220,5 +221,19 @@ public class KnbContainerTest {
 
         pageCalls(webView, "webview", "setSearchBar", "{\"searchText\":\"pizza\",\"showSearch\":true}");
         assertTrue(find(find(page.getWindow().getDecorView(), SearchTitleBar.class, null), TextView.class, "pizza") != null);
+    }
+
+    /** A share button at the inner right (RL) shows left of a text button at the outer right (RR). */
+    @Test
+    public void aShareButtonAtTheInnerRightKeepsItsPlaceBesideATextButton() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+        ViewGroup titleBar = (ViewGroup) find(page.getWindow().getDecorView(), BaseTitleBar.class, null);
+
+        pageCalls(webView(page), "webview", "setLLButton",
+                "{\"buttons\":[{\"text\":\"Rules\",\"type\":\"text\",\"position\":\"RR\"},{\"type\":\"share\",\"position\":\"RL\"}]}");
+        View rules = (View) find(titleBar, TextView.class, "Rules").getParent();
+        ComplexButton share = (ComplexButton) titleBar.getChildAt(titleBar.indexOfChild(rules) - 1);
+        assertTrue(rules.isShown());
+        assertTrue(share.imageView.isShown());
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseTitleBar extends LinearLayout {
     protected ComplexButton leftActionView;
     protected ComplexButton rightActionView;
     protected TitleContent titleContent;
-    /** The button right of the right action, where a page's share button goes. */
+    /** The button right of the right action, where a page's outer-right (RR) button goes. */
     protected ComplexButton extraActionView;
     /** Shows a page's title image in place of the title content. */
     protected ImageView titleImageView;
@@ -114,13 +114,14 @@ public abstract class BaseTitleBar extends LinearLayout {
         setIcon(rightActionView, text, 0, icon, hidden, clickListener);
     }
 
-    /** The extra action right of it, as text (or an image url), or with an icon resource. */
+    /** The extra action right of it, as text (or an image url). */
     public void d(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
         setAction(extraActionView, hidden ? null : text, hidden ? null : imageURL, clickListener);
     }
 
+    /** The right action with an icon resource (a page's share button at the inner right). */
     public void d(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
-        setIcon(extraActionView, text, iconId, null, hidden, clickListener);
+        setIcon(rightActionView, text, iconId, null, hidden, clickListener);
     }
 
     /** A button showing an icon (a resource, a drawable, or with iconId -1 the image url in text). */
