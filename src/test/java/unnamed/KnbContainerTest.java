@@ -1,13 +1,16 @@
 package unnamed;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,5 +238,21 @@ public class KnbContainerTest {
         ComplexButton share = (ComplexButton) titleBar.getChildAt(titleBar.indexOfChild(rules) - 1);
         assertTrue(rules.isShown());
         assertTrue(share.imageView.isShown());
+    }
+
+    /** An image button at the outer right (RR) shows there, and the back button keeps its icon. */
+    @Test
+    public void anImageButtonAtTheOuterRightLeavesTheBackButton() throws Exception {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+        ViewGroup titleBar = (ViewGroup) find(page.getWindow().getDecorView(), BaseTitleBar.class, null);
+        ComplexButton back = (ComplexButton) titleBar.getChildAt(0);
+        ComplexButton outerRight = (ComplexButton) titleBar.getChildAt(titleBar.getChildCount() - 1);
+        Drawable backIcon = back.imageView.getDrawable();
+
+        pageCalls(webView(page), "webview", "setLLButton", "{\"buttons\":[{\"type\":\"base64\",\"position\":\"RR\",\"icon\":"
+                + "\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}]}");
+        waitFor(() -> outerRight.imageView.isShown() || back.imageView.getDrawable() != backIcon);
+        assertSame(backIcon, back.imageView.getDrawable());
+        assertTrue(outerRight.imageView.isShown());
     }
 }

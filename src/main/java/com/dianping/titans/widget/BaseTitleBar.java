@@ -101,8 +101,9 @@ public abstract class BaseTitleBar extends LinearLayout {
         setIcon(leftActionView, text, iconId, null, hidden, clickListener);
     }
 
+    /** The extra action with a drawable (a page's image button at the outer right). */
     public void b(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
-        setIcon(leftActionView, text, 0, icon, hidden, clickListener);
+        setIcon(extraActionView, text, 0, icon, hidden, clickListener);
     }
 
     /** The right action, as text (or an image url), or with a drawable. */
