@@ -27,7 +27,7 @@ public final class SerialExecutorRunnable implements Runnable {
             return;
         } finally {
             // Runs on normal exit and after an exception alike.
-            TaskQueue.onRunFinished(this.owner);
+            TaskQueue.resetThread(this.owner);
         }
     }
 }
