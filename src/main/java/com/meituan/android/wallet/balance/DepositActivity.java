@@ -39,10 +39,13 @@ public class DepositActivity extends DepositAndWithdrawBaseActivity implements P
         enableConfirm(this);
     }
 
-    /** The confirm button takes clicks while the contract, if one must be signed, is ticked. */
+    /**
+     * The confirm button takes clicks while the contract, if one must be signed, is ticked, and
+     * none while its request runs (its progress shows).
+     */
     static void enableConfirm(DepositAndWithdrawBaseActivity page) {
-        page.confirmButton.setEnabled(page.contractContainer == null || page.contractContainer.getVisibility() != View.VISIBLE
-                || page.contractCheckBox.isChecked());
+        page.confirmButton.setEnabled(!page.confirmButton.isProgressShowing() && (page.contractContainer == null
+                || page.contractContainer.getVisibility() != View.VISIBLE || page.contractCheckBox.isChecked()));
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import server.Backend;
 import unnamed.UrlOpener;
@@ -136,24 +134,15 @@ public class BalanceActivityTest {
         assertBalance("150.50");
     }
 
-    /**
-     * Typing while a deposit runs enables the confirm button again; tapped again, it still turns
-     * one spinner, which stops when the progress is hidden (as the deposit's end does).
-     */
+    /** Typing while a deposit runs leaves the confirm button off, so no second deposit is sent. */
     @Test
-    public void aSecondConfirmWhileTheDepositRunsLeavesNoSpinnerTurning() throws Exception {
+    public void typingWhileTheDepositRunsLeavesTheConfirmButtonOff() throws Exception {
         DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
         ProgressButton confirm = (ProgressButton) deposit.findViewById(R.id.confirm_btn);
         amountField(deposit).setText("30");
         confirm.performClick();
-        Field spinning = ProgressButton.class.getDeclaredField("spinning");
-        spinning.setAccessible(true);
-        ValueAnimator first = (ValueAnimator) spinning.get(confirm);
         amountField(deposit).setText("30.5");
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-        deposit.stopLoading();
-        assertFalse(first.isStarted());
+        assertFalse(confirm.isEnabled());
         waitFor(deposit::isFinishing);
     }
 
