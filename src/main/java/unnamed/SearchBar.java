@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -155,8 +156,11 @@ public class SearchBar {
         searchWord = getInputWord();
     }
 
+    /** A search starts: the suggestions for what was typed, still to be asked or answered, are dropped. */
     public void onSearchStart() {
         input.clearFocus();
+        delegate.mainHandler.removeCallbacks(delegate.searchRunnable);
+        ((FragmentActivity) activity).getSupportLoaderManager().destroyLoader(3);
     }
 
     /** Shows the keyword the results are for (with its label word), asking for no suggestions. */

@@ -205,6 +205,21 @@ public class GlobalSearchPageFragmentTest {
     }
 
     @Test
+    public void aSearchStartedRightAfterTypingKeepsItsResultsOverTheTypedWordsSuggestions() throws Exception {
+        search("牛肉");
+        waitFor(() -> resultRows() == 1);
+
+        // The suggestions of the typed word would have been asked for a moment after the typing.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+
+        assertEquals(View.GONE, screen.findViewById(R.id.list_search_suggest_layout).getVisibility());
+        assertEquals(1, resultRows());
+    }
+
+    @Test
     public void aKeywordWithoutShopsShowsTheServersEmptyMessage() throws Exception {
         search("火锅");
         waitFor(() -> screen.findViewById(R.id.takeout_refresh_empty_global).getVisibility() == View.VISIBLE);
