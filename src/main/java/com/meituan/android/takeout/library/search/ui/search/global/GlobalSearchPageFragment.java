@@ -77,7 +77,10 @@ public class GlobalSearchPageFragment extends SearchPageFragment<SearchGlobalFra
         delegate.updateHistoryKeywords(new ArrayList<>(history));
     }
 
-    /** 2 and 3 open the shop, 4 the shops out of the delivery area, 5 and 7 their link. */
+    /**
+     * 2 and 3 open the shop, 4 the shops out of the delivery area (over this page, which is kept
+     * with its results for back), 5 and 7 their link.
+     */
     @Override
     public void handle(ActionMessage message) {
         switch (message.type) {
@@ -86,8 +89,8 @@ public class GlobalSearchPageFragment extends SearchPageFragment<SearchGlobalFra
                 RestaurantActivity.launch(getActivity(), message.params.poiId, message.params.poiName, message.params.source, null, false);
                 break;
             case 4:
-                getFragmentManager().beginTransaction()
-                        .replace(android.R.id.content, NonDeliveryPageFragment.newInstance(delegate.getKeyword(), 0, 0, delegate.pageType))
+                getFragmentManager().beginTransaction().hide(this)
+                        .add(android.R.id.content, NonDeliveryPageFragment.newInstance(delegate.getKeyword(), 0, 0, delegate.pageType))
                         .addToBackStack(null).commit();
                 break;
             case 5:

@@ -241,6 +241,24 @@ public class GlobalSearchPageFragmentTest {
     }
 
     @Test
+    public void backFromTheOutOfAreaShopsShowsTheResultsAgain() throws Exception {
+        search("远方");
+        waitFor(() -> resultRows() == 1);
+        resultRow(0).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ListView shops = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
+        waitFor(() -> shops != null && shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getFooterViewsCount() - shops.getHeaderViewsCount() == 2);
+
+        screen.onBackPressed();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("远方", ((EditText) screen.getSupportActionBar().getCustomView().findViewById(R.id.edit_search_keyword)).getText().toString());
+        assertEquals(1, resultRows());
+        assertEquals("3家商家不在配送范围内", ((TextView) resultRow(0).findViewById(R.id.poi_list_non_delivery_poi_context)).getText().toString());
+    }
+
+    @Test
     public void aCorrectedKeywordShowsItsShopsAndOffersTheTypedOne() throws Exception {
         search("牛肉面条");
         waitFor(() -> resultRows() == 2);
