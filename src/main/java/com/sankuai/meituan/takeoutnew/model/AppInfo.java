@@ -918,7 +918,7 @@ public class AppInfo {
             TakeoutPrefs.putString3(aContext, "banner_ad_icon_url", aConfig.bannerAdIconUrl);
             ConfigConverter converter = new ConfigConverter();
             ConvertedConfigStore.getInstance(AppApplication.instance).update(converter.convert(aConfig.primaryConvertConfig), converter.convert(aConfig.secondaryConvertConfig));
-            TakeoutPrefs.putInt2(aContext, "hertz_switch", aConfig.hertzSwitch);
+            TakeoutPrefs.putBoolean2(aContext, "hertz_switch", aConfig.hertzSwitch == 1);
             GlobalConfigHolder.set(aConfig.globalConfig);
             TakeoutPrefs.putInt2(aContext, "is_search_entrance_show_keyboard", aConfig.searchEntranceShowKeyboard);
             TakeoutPrefs.putInt2(aContext, "httpdns_switch", aConfig.httpdnsSwitch);

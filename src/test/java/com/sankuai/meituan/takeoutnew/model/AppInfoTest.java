@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 import unnamed.ConfigRequest;
+import unnamed.HertzManager;
+import unnamed.HertzModeManager;
 import unnamed.RequestQueueManager;
 import unnamed.TakeoutPrefs;
 
@@ -69,5 +71,18 @@ public class AppInfoTest {
         JSONArray ads = new JSONArray(TakeoutPrefs.getString(context, "welcome_ad_list", "[]"));
         assertEquals(1, ads.length());
         assertEquals(backend.url() + "/img/welcome_ad.png", ads.getJSONObject(0).getString("pic_url"));
+    }
+
+    @Test
+    public void theHertzSwitchOfAStoredConfigIsReadAtTheNextStart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppConfig config = new AppConfig();
+        config.hertzSwitch = 1;
+        AppInfo.putAppConfig(context, config);
+
+        // The next start (AppLifecycleManager.onAppCreate) sets Hertz up from the stored switch.
+        HertzModeManager.initHertz(RuntimeEnvironment.getApplication());
+
+        assertTrue(HertzManager.getInstance().getConfig().enabled);
     }
 }
