@@ -25,6 +25,7 @@ import com.dianping.titans.widget.SearchTitleBar;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.android.knb.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.meituan.android.mtnb.MTNBActivity;
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 
 import org.junit.After;
@@ -199,6 +200,17 @@ public class KnbContainerTest {
                 shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals(1, changes[0]);
         H5JumpManager.getInstance().removeListener(listener);
+    }
+
+    /** A page opened in a new window goes to the app's web route, which the web container takes. */
+    @Test
+    public void aPageOpensANewWindowInTheWebContainer() {
+        KNBDialogWebViewActivity page = openPage("http://i.waimai.example/a");
+        pageCalls(webView(page), "webview", "open", "{\"url\":\"http://i.waimai.example/b\",\"style\":\"slideUp\"}");
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("http://i.waimai.example/b", started.getData().getQueryParameter("url"));
+        assertEquals(MTNBActivity.class.getName(), page.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 
     @Test

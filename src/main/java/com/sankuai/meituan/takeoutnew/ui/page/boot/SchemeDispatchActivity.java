@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.meituan.android.mtnb.MTNBActivity;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -14,7 +15,8 @@ import unnamed.UriHandler;
 
 /**
  * Opens the page that a dispatch URI names and closes. The main-screen paths open MainActivity on
- * their tab; pages that have no screen in the app yet show the unsupported toast.
+ * their tab, the in-app browser's path opens its web page (url) in the web container; pages that
+ * have no screen in the app yet show the unsupported toast.
  */
 public class SchemeDispatchActivity extends BaseActivity {
 
@@ -36,6 +38,8 @@ public class SchemeDispatchActivity extends BaseActivity {
             main.putExtra("fragment_id", tab);
             main.putExtras(getIntent());
             startActivity(main);
+        } else if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_browser)) {
+            startActivity(new Intent(this, MTNBActivity.class).putExtra("url", DispatchUriUtils.getTargetUrl(uri)));
         } else {
             DispatchUriUtils.showUnsupportedToast(this, String.valueOf(uri));
         }

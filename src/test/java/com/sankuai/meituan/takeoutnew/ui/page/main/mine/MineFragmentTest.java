@@ -2,7 +2,6 @@ package com.sankuai.meituan.takeoutnew.ui.page.main.mine;
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.mtnb.MTNBActivity;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SessionController;
@@ -57,9 +59,13 @@ public class MineFragmentTest extends MainScreenTestBase {
         ViewGroup items = (ViewGroup) cards.getChildAt(0).findViewById(R.id.ll_mine_card_items);
         assertEquals(2, items.getChildCount());
 
-        items.getChildAt(1).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertNotNull(opened);
+        items.getChildAt(1).performClick(); // the help card's web page, through the in-app browser's dispatch link
+        ActivityController<SchemeDispatchActivity> dispatch =
+                Robolectric.buildActivity(SchemeDispatchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Intent page = shadowOf(dispatch.get()).getNextStartedActivity();
+        dispatch.destroy();
+        assertEquals(MTNBActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://help.shop.example/", page.getStringExtra("url"));
     }
 
     /** Logged out, the header offers login, and a card that needs login asks for it first. */
