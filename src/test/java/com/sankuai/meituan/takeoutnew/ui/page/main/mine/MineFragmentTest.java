@@ -63,7 +63,7 @@ public class MineFragmentTest extends MainScreenTestBase {
         ActivityController<SchemeDispatchActivity> dispatch =
                 Robolectric.buildActivity(SchemeDispatchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         Intent page = shadowOf(dispatch.get()).getNextStartedActivity();
-        dispatch.destroy();
+        dispatch.pause().stop().destroy();
         assertEquals(MTNBActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://help.shop.example/", page.getStringExtra("url"));
     }
