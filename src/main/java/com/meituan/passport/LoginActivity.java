@@ -56,13 +56,12 @@ public class LoginActivity extends RxAppCompatActivity implements LoginFragment.
     }
 
     /**
-     * The user is signed in: the session keeps them and the app binds its account. An account with
-     * no mobile number is asked to bind one.
+     * The user is signed in: the session keeps them, and its login event has the app bind its
+     * account (InitObserversCallback). An account with no mobile number is asked to bind one.
      */
     @Override
     public void onLoginSuccess(User user, boolean smsVerified) {
         UserController.getInstance().loginSuccess(user, smsVerified);
-        UserController.getInstance().loginSuccessFromPassport(user);
         if (android.text.TextUtils.isEmpty(user.mobile)) {
             BindPhoneActivity.start(this);
         }

@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 import unnamed.AppEnvironment;
 import unnamed.LoginObserver;
@@ -57,7 +60,10 @@ public class LoginActivityTest extends LoginScreenTestBase {
 
         activity.findViewById(R.id.passport_login_button).performClick();
         waitFor(() -> heard.contains(LoginObserver.LoginStatus.LOGIN));
+        Thread.sleep(500); // a second bind's answer would come by now
+        ShadowLooper.idleMainLooper();
 
+        assertEquals(Collections.singletonList(LoginObserver.LoginStatus.LOGIN), heard); // the login is bound once
         assertTrue(activity.isFinishing());
         assertEquals("diner", UserController.getInstance().getUser().username);
         assertTrue(heard.contains(LoginObserver.LoginStatus.LOGIN));

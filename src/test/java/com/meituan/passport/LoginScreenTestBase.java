@@ -24,6 +24,7 @@ import server.Backend;
 import unnamed.AppEnvironment;
 import unnamed.LoginFragmentFactory;
 import unnamed.LoginObserver;
+import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 import unnamed.UserController;
@@ -52,6 +53,7 @@ public abstract class LoginScreenTestBase {
 
     @Before
     public void startBackend() throws IOException {
+        shadowOf(AppApplication.instance).grantPermissions(PermissionHelper.PERMISSIONS); // the app's set-up runs in full
         backend = Backend.start();
         new RequestQueueManager.Initializer(AppApplication.instance).build();
         SessionController.getInstance(AppApplication.instance).logout();
