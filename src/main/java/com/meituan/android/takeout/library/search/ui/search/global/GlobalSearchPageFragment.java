@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.meituan.android.takeout.library.search.ui.search.StreamLoader;
 import com.meituan.android.takeout.library.search.ui.search.nondelivery.NonDeliveryPageFragment;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
@@ -89,8 +90,9 @@ public class GlobalSearchPageFragment extends SearchPageFragment<SearchGlobalFra
                 RestaurantActivity.launch(getActivity(), message.params.poiId, message.params.poiName, message.params.source, null, false);
                 break;
             case 4:
+                long[] location = StreamLoader.cachedLocationE6(); // where the results were asked for
                 getFragmentManager().beginTransaction().hide(this)
-                        .add(android.R.id.content, NonDeliveryPageFragment.newInstance(delegate.getKeyword(), 0, 0, delegate.pageType))
+                        .add(android.R.id.content, NonDeliveryPageFragment.newInstance(delegate.getKeyword(), location[0], location[1], delegate.pageType))
                         .addToBackStack(null).commit();
                 break;
             case 5:

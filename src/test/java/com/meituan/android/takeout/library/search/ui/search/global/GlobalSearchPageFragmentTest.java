@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 import unnamed.AddressBar;
 import unnamed.FilterConfigProvider;
+import unnamed.LocationUtil;
 import unnamed.RequestQueueManager;
 import unnamed.ServiceHub;
 import unnamed.TakeoutPrefs;
@@ -229,6 +231,7 @@ public class GlobalSearchPageFragmentTest {
 
     @Test
     public void theOutOfAreaCardListsTheShopsThatDoNotDeliverHere() throws Exception {
+        LocationUtil.saveLocation(screen, 39.99, 116.48, "望京", System.currentTimeMillis());
         search("远方");
         waitFor(() -> resultRows() == 1);
         View card = resultRow(0);
@@ -238,6 +241,9 @@ public class GlobalSearchPageFragmentTest {
         screen.getSupportFragmentManager().executePendingTransactions();
         ListView shops = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
         waitFor(() -> shops != null && shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getFooterViewsCount() - shops.getHeaderViewsCount() == 2);
+        Bundle asked = screen.getSupportFragmentManager().findFragmentById(android.R.id.content).getArguments();
+        assertEquals(39990000L, asked.getLong("latitude")); // the shops are asked for where the user is
+        assertEquals(116480000L, asked.getLong("longitude"));
     }
 
     @Test
