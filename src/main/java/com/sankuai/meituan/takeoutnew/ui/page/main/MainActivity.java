@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
 
     private void checkStatus() {
         if (!UserController.getInstance().isLoggedIn(this)) {
+            setTabDot(TAB_ORDERS, false); // the dots of the account that logged out
+            setTabDot(TAB_MINE, false);
             return;
         }
         RequestQueueManager.addRequest(new CheckStatusRequest(response -> {

@@ -83,6 +83,12 @@ public class MainStatusTest extends MainScreenTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.bubbleReports.size());
+
+        // Logged out (on the account page) and back, the account's dots are gone.
+        controller.pause();
+        SessionController.getInstance(AppApplication.instance).logout();
+        controller.resume();
+        assertEquals(false, dotShown(main, MainActivity.TAB_MINE));
     }
 
     /** With an order in progress the bar shows it; in the background it is not refreshed; back in front, the order done, it shows the weather. */
