@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.PullToRefreshView;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 import com.sankuai.waimai.ceres.util.dialog.CustomDialog;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import unnamed.RequestQueueManager;
@@ -194,6 +196,21 @@ public class MultiPersonOrderActivityTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A pull whose load could not reach the server ends, so the user can pull again. */
+    @Test
+    public void aPullThatCouldNotReachTheServerEnds() throws Exception {
+        MultiPersonOrderActivity page = openGroupCart();
+        PullToRefreshView pull = (PullToRefreshView) page.findViewById(R.id.pull_multi_person_order);
+        pull.refresh();
+        waitUntil(() -> !pull.isRefreshing());
+        Backend.refuseAll();
+
+        pull.refresh();
+
+        waitUntil(() -> "网络信号不佳，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> !pull.isRefreshing());
     }
 
     @Test
