@@ -6,7 +6,8 @@ import unnamed.Listeners;
 
 /**
  * A check of the cart: a change since the last check reloads it; a new interval from the
- * server reschedules the checks.
+ * server reschedules the checks. A refused check (the cart ended elsewhere) reloads it too, and
+ * the refused load closes the page after its notice.
  */
 public class MultiPersonOrderActivity$15 implements Listeners.Listener<ApiResponse> {
     private final MultiPersonOrderActivity activity;
@@ -17,7 +18,14 @@ public class MultiPersonOrderActivity$15 implements Listeners.Listener<ApiRespon
 
     @Override
     public void onResponse(ApiResponse response) {
-        if (MultiPersonOrderActivity.access$5100(activity) || response.code != 0 || !(response.data instanceof CartCheckInfo)) {
+        if (MultiPersonOrderActivity.access$5100(activity)) {
+            return;
+        }
+        if (response.code != 0) {
+            MultiPersonOrderActivity.access$4900(activity, false);
+            return;
+        }
+        if (!(response.data instanceof CartCheckInfo)) {
             return;
         }
         CartCheckInfo before = MultiPersonOrderActivity.access$3700(activity);

@@ -198,6 +198,22 @@ public class MultiPersonOrderActivityTest {
         }
     }
 
+    /** Without a push, the check finds the cart ended elsewhere; the page closes after its notice. */
+    @Test
+    public void theCheckFindsACartEndedElsewhere() throws Exception {
+        MultiPersonOrderActivity page = openGroupCart();
+        send("1001", "/cart/cancel", cartId(page), "");
+
+        new MultiPersonOrderActivity$PollTask(page, null).run();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("拼单已取消", shadowOf(notice).getMessage().toString());
+
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
     /** A pull whose load could not reach the server ends, so the user can pull again. */
     @Test
     public void aPullThatCouldNotReachTheServerEnds() throws Exception {
