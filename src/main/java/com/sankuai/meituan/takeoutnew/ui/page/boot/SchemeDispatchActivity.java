@@ -36,6 +36,7 @@ public class SchemeDispatchActivity extends BaseActivity {
         if (tab >= 0) {
             Intent main = new Intent(this, MainActivity.class);
             main.putExtra("fragment_id", tab);
+            main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); // an open main screen takes it
             main.putExtras(getIntent());
             startActivity(main);
         } else if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_browser)) {

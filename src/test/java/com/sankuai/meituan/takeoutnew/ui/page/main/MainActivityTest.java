@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends MainScreenTestBase {
@@ -40,7 +43,14 @@ public class MainActivityTest extends MainScreenTestBase {
         MainActivity main = controller.get();
         assertEquals(MainActivity.TAB_MINE, main.getCurrentTab());
 
-        main.onNewIntent(new Intent().putExtra("fragment_id", MainActivity.TAB_ORDERS));
+        // A link to the orders (as after a payment) brings this screen forward with it, not a second one.
+        ActivityController<SchemeDispatchActivity> dispatch = Robolectric.buildActivity(SchemeDispatchActivity.class,
+                SchemeDispatchActivity.buildIntent(main, Uri.parse("meituanwaimai://waimai.meituan.com/orders"), 1)).setup();
+        Intent started = shadowOf(dispatch.get()).getNextStartedActivity();
+        dispatch.pause().stop().destroy();
+        int forward = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(forward, started.getFlags() & forward);
+        main.onNewIntent(started);
 
         assertEquals(MainActivity.TAB_ORDERS, main.getCurrentTab());
     }
