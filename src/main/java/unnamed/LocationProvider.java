@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
@@ -17,8 +18,8 @@ import java.util.List;
 /**
  * The device side of the location hub: asks the platform's location service for a fix and turns
  * it into an address with the platform Geocoder. A fix goes to the hub's location listeners (241),
- * its address to the address listeners (245); when no fix comes within the tries, the location
- * listeners get 242.
+ * its address to the address listeners (245) and then to the message listeners (243, or 244 when
+ * it has none); when no fix comes within the tries, the location listeners get 242.
  */
 public class LocationProvider {
     // How long one try waits for a fix
@@ -130,6 +131,13 @@ public class LocationProvider {
         LocationManager.getInstance().notifyLocation(fix);
         address = resolveAddress(fix.getLatitude(), fix.getLongitude());
         LocationManager.getInstance().updateAddress(address);
+        // The home screen waits for the address as a message, after the fix queued above.
+        final Message found = address == null ? null : Message.obtain(null, 243, address);
+        handler.post(new Runnable() {
+            public void run() {
+                LocationManager.getInstance().dispatchMessage(found);
+            }
+        });
     }
 
     private void onFailed() {

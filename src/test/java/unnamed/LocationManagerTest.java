@@ -78,6 +78,30 @@ public class LocationManagerTest {
         assertEquals(1, received.size());
     }
 
+    /**
+     * The home screen waits for the fix (241) and then for its address as a message (243, or 244
+     * when the fix has none, as the test device's Geocoder names no place).
+     */
+    @Test
+    public void theFixsAddressReachesTheHomeScreenAfterTheFix() {
+        Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.9962);
+        fix.setLongitude(116.4808);
+        device.setLocationEnabled(true);
+        device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        device.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
+
+        // PoiListFragment.startLocating
+        hub.addLocationListener("PoiListFragment");
+        hub.addMessageListener("PoiListFragment");
+        hub.configure(true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, received.size());
+        assertEquals(241, received.get(0).what);
+        assertEquals(244, received.get(1).what);
+    }
+
     @Test
     public void noEnabledProviderGivesTheNoLocationMessage() {
         device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
