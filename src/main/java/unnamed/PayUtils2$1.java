@@ -1,12 +1,10 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,25 +39,13 @@ class PayUtils2$1 extends CashierResources {
             Picasso.with(getContext()).load(url).placeholder(placeholder).error(error).into(target);
         }
 
-        /** Picasso holds the target weakly, so the callback is too while the load is pending. */
+        /**
+         * Picasso holds a target only weakly: PicassoImageLoader keeps it until its result comes
+         * (one per callback, so a reused row drops its earlier picture).
+         */
         @Override
         public void loadImageWithCallback(String url, final LoadCallback callback) {
-            Picasso.with(getContext()).load(url).into(new Target() {
-                @Override
-                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    callback.onBitmapLoaded(bitmap);
-                }
-
-                @Override
-                public void onBitmapFailed(Drawable errorDrawable) {
-                    callback.onLoadFailed(errorDrawable);
-                }
-
-                @Override
-                public void onPrepareLoad(Drawable placeHolderDrawable) {
-                    callback.onPrepareLoad(placeHolderDrawable);
-                }
-            });
+            PicassoImageLoader.getInstance(getContext()).loadInto(url, callback);
         }
     };
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
@@ -35,10 +36,12 @@ public class ImageLoaderTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        // Picasso's dispatcher thread ends with each test, so each test gets a new singleton.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        // Picasso's dispatcher thread ends with each test, so each test gets new singletons.
+        for (Object[] singleton : new Object[][]{{Picasso.class, "singleton"}, {PicassoImageLoader.class, "instance"}}) {
+            Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After
@@ -61,6 +64,18 @@ public class ImageLoaderTest {
         Future<Bitmap> bitmap = worker.submit((Callable<Bitmap>) () -> ImageLoader.loadBitmap(PICTURE));
         assertEquals(640, bitmap.get().getHeight());
         worker.shutdown();
+    }
+
+    /** A picture loaded for a callback (a bank card's watermark) reaches it, also when the collector runs meanwhile. */
+    @Test
+    public void aPictureLoadedForACallbackReachesIt() throws Exception {
+        PicassoImageLoaderTest.Heard heard = new PicassoImageLoaderTest.Heard();
+
+        ImageLoader.loadImageWithCallback(PICTURE, heard);
+        System.gc();
+        PicassoImageLoaderTest.await(() -> heard.bitmap != null);
+
+        assertNotNull(heard.bitmap);
     }
 
     @Test
