@@ -17,7 +17,7 @@ public final class ImageLoader3 {
     }
 
     /**
-     * A placeholder or error drawable of -1 means none. An empty URL shows the error drawable.
+     * A placeholder or error drawable of -1 or 0 means none. An empty URL shows the error drawable.
      */
     public static void load(Context context, String url, ImageView view, int placeholder, int error) {
         if (TextUtils.isEmpty(url)) {
@@ -27,10 +27,10 @@ public final class ImageLoader3 {
             return;
         }
         RequestCreator request = Picasso.with(context).load(url);
-        if (placeholder != -1) {
+        if (placeholder != -1 && placeholder != 0) {
             request.placeholder(placeholder);
         }
-        if (error != -1) {
+        if (error != -1 && error != 0) {
             request.error(error);
         }
         request.into(view);

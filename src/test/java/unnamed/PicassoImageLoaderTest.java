@@ -101,6 +101,18 @@ public class PicassoImageLoaderTest {
         assertEquals(640, shown.getHeight());
     }
 
+    /** A search row's icon asked with no picture while it loads or fails (0, as -1) is shown. */
+    @Test
+    public void anIconWithoutPlaceholderIsShown() throws Exception {
+        ImageView view = new ImageView(context);
+
+        // As a shop suggestion's discount icon and a paused shop's type label.
+        ImageLoader3.load(context, PICTURE, view, 0, 0);
+        await(() -> view.getDrawable() != null);
+
+        assertEquals(360, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+    }
+
     @Test
     public void aLoadTargetGetsTheBitmapOrTheFailure() throws Exception {
         Heard loaded = new Heard();
