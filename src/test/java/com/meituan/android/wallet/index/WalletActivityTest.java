@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
+import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.wallet.WalletPageActivity;
 import com.meituan.android.wallet.WalletScreens;
 
@@ -21,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The wallet home, opened from the mine tab's wallet card, against the wallet server stand-in.
@@ -64,6 +67,10 @@ public class WalletActivityTest {
         banner.performClick();
         Intent campaign = shadowOf(wallet).getNextStartedActivity();
         assertEquals("http://pay.example/campaign", campaign.getDataString());
+        assertEquals(WebViewActivity.class.getName(), wallet.getPackageManager().resolveActivity(campaign, 0).activityInfo.name);
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, campaign).setup();
+        assertEquals("http://pay.example/campaign", shadowOf(page.get().getWebView()).getLastLoadedUrl());
+        page.pause().stop().destroy();
 
         // Three services and a default cell fill the grid's rows of three.
         GridView services = (GridView) wallet.findViewById(R.id.wallet_home_services);

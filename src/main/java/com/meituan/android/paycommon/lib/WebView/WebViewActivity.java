@@ -150,7 +150,8 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
         bridge.setWebView(webView);
         webView.addJavascriptInterface(new JsEntry(), JS_INTERFACE_NAME);
 
-        String url = getIntent().getStringExtra(EXTRA_URL);
+        // a web link the app opens in its own package (UrlOpener) comes as the intent's data
+        String url = getIntent().getData() != null ? getIntent().getDataString() : getIntent().getStringExtra(EXTRA_URL);
         // a page outside the trusted hosts gets the navigate bar (backward, forward, refresh)
         navigateBar.setVisibility(TitansEnv.isUrlAllowed(url) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(url)) {
