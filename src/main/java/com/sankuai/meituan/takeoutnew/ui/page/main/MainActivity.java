@@ -65,6 +65,8 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
         tabs.setTabs(new String[]{tabInfos.get(0).getTitle(), tabInfos.get(1).getTitle(), tabInfos.get(2).getTitle()});
         bottomStatusController = new BottomStatusMainController(this, instanceKey, handler,
                 (ViewStub) findViewById(R.id.main_order_status_stub), (ViewStub) findViewById(R.id.main_weather_status_stub));
+        // the home list's scrolling folds the weather bar (the tab's fragment is the one the pager shows)
+        ((PoiListFragment) tabInfos.get(TAB_HOME).getFragment()).setScrollListener(bottomStatusController);
         bubbleTipController = new BubbleTipController(this, handler, tabs, instanceKey, bottomStatusController);
         tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -128,5 +129,10 @@ public class MainStatusTest extends MainScreenTestBase {
         waitFor(() -> shows(main, R.id.bottom_weather_title, "小雨"));
         assertTrue(shows(main, R.id.bottom_weather_title, "小雨"));
         assertEquals(null, main.findViewById(R.id.bottom_order_title));
+
+        // Scrolling the home list folds the bar to its title.
+        AbsListView shops = (AbsListView) main.findViewById(R.id.list_poilist_poiList);
+        shadowOf(shops).getOnScrollListener().onScrollStateChanged(shops, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertEquals(false, main.findViewById(R.id.bottom_weather_desc).isShown());
     }
 }
