@@ -314,7 +314,7 @@ public class ImMessageHelper {
      * Both NetworkStateManager calls run before the count is read for the broadcast, so the extra
      * carries the value after them.
      */
-    private static void refreshUnreadCount(boolean notify) {
+    static void refreshUnreadCount(boolean notify) {
         if (PatchProxy.isSupport(new Object[]{new Byte(notify ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, 10852, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(notify ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, 10852, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;

@@ -13,11 +13,14 @@ import java.util.Map;
 
 /**
  * The IM side of the pages' rider-message requests: answers "get" with the rider chat sessions and
- * "clear" by marking them read. Registered while IM runs.
+ * "clear" by marking them read, and recounts the unread messages when the page asks. Registered
+ * while IM runs.
  */
 public class RiderMessageResponder extends BroadcastReceiver {
     static final String ACTION_GET = "com.sankuai.meituan.getridermessage";
     static final String ACTION_CLEAR = "com.sankuai.meituan.clearridermessage";
+    /** Sent by the page's clear once answered: the unread counts are taken anew. */
+    static final String ACTION_REFRESH_COUNT = "com.sankuai.meituan.refreshunreadcount";
     /** The rider chats' channel type of {@link ImMessageHelper#requestSessions}. */
     private static final int RIDER_CHANNEL = 2;
 
@@ -25,11 +28,16 @@ public class RiderMessageResponder extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_GET);
         filter.addAction(ACTION_CLEAR);
+        filter.addAction(ACTION_REFRESH_COUNT);
         return filter;
     }
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        if (ACTION_REFRESH_COUNT.equals(intent.getAction())) {
+            ImMessageHelper.refreshUnreadCount(true);
+            return;
+        }
         final boolean clear = ACTION_CLEAR.equals(intent.getAction());
         ImMessageHelper.requestSessions(RIDER_CHANNEL, new SessionsCallback() {
             @Override

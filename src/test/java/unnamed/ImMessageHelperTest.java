@@ -149,6 +149,7 @@ public class ImMessageHelperTest {
         assertEquals(1, cleared.getInt("code"));
         requestSessions(2);
         assertEquals(0, sessions.get(0).unreadCount);
+        assertEquals(0, NetworkStateManager.getInstance().getUnreadCount()); // the badge's count is taken anew
 
         JSONObject background = call(page, "waimai.backgroundTask", "b1");
         assertEquals("SUCCESS", background.getString("status"));
