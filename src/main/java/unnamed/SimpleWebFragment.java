@@ -46,6 +46,7 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
 
     public SimpleWebFragment(Activity activity) {
         this.activity = activity;
+        this.authProvider = new UserAuthProvider(activity);
     }
 
     // ViewLifecycle, as WebFragment calls it

@@ -16,12 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
 import com.dianping.titans.ui.ComplexButton;
 import com.dianping.titans.widget.BaseTitleBar;
 import com.dianping.titans.widget.SearchTitleBar;
+import com.meituan.passport.LoginActivity;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.android.knb.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.Backend;
 
 /**
  * The KNB container (TitansBaseFragment, WebFragment, KnbWebFragment) as the app opens it for H5
@@ -266,5 +270,41 @@ public class KnbContainerTest {
         waitFor(() -> outerRight.imageView.isShown() || back.imageView.getDrawable() != backIcon);
         assertSame(backIcon, back.imageView.getDrawable());
         assertTrue(outerRight.imageView.isShown());
+    }
+
+    /**
+     * A page's sign-in link (an app link with the path /signin) opens the app's login; once the user
+     * has logged in there, the page shown is loaded again, and its bridge now answers the account.
+     */
+    @Test
+    public void aPageSignInLinkOpensTheLoginThenReloadsThePageSignedIn() throws Exception {
+        shadowOf(AppApplication.instance).grantPermissions(PermissionHelper.PERMISSIONS);
+        Backend backend = Backend.start();
+        try {
+            new RequestQueueManager.Initializer(AppApplication.instance).build();
+            KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/help");
+            WebView webView = webView(page);
+            // the page the user went on to, with its sign-in link
+            webView.loadDataWithBaseURL("http://i.mainsite.example/help/vip", "<a href=\"meituanwaimai://waimai.meituan.com/signin\">Sign in</a>",
+                    "text/html", "utf-8", "http://i.mainsite.example/help/vip");
+
+            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "meituanwaimai://waimai.meituan.com/signin"));
+            Intent started = shadowOf(page).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+            ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, started).setup();
+            opened.add(login);
+            ((EditText) login.get().findViewById(com.meituan.passport.R.id.passport_account)).setText("13800000001");
+            ((EditText) login.get().findViewById(com.meituan.passport.R.id.passport_password)).setText("secret1");
+            login.get().findViewById(com.meituan.passport.R.id.passport_login_button).performClick();
+            waitFor(() -> "http://i.mainsite.example/help/vip".equals(shadowOf(webView).getLastLoadedUrl()));
+
+            assertEquals("http://i.mainsite.example/help/vip", shadowOf(webView).getLastLoadedUrl());
+            User user = UserController.getInstance().getUser();
+            pageCalls(webView, "account", "getUserInfo", "{}");
+            assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"userId\":" + user.id));
+            assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"token\":\"" + user.token + "\""));
+        } finally {
+            backend.stop();
+        }
     }
 }
