@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -522,6 +523,17 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
             if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(pageTitle)) {
                 getTitleBar().setWebTitle(pageTitle);
             }
+        }
+
+        /** The page's file input: the picker's answer (request 3) goes back to the KNB page. */
+        @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            if (!(SimpleWebFragment.this instanceof KnbWebFragment)) {
+                return false;
+            }
+            ((KnbWebFragment) SimpleWebFragment.this).setMultiFilePathCallback(callback);
+            startActivityForResult(params.createIntent(), 3);
+            return true;
         }
     }
 }

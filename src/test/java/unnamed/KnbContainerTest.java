@@ -1,6 +1,7 @@
 package unnamed;
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -306,5 +310,58 @@ public class KnbContainerTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The page's file input opens the picker for a result; the picked file goes back to the page. */
+    @Test
+    public void aPageFileInputOpensThePickerAndGetsThePickedFile() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/feedback");
+        WebView webView = webView(page);
+        final Uri[][] picked = {null};
+
+        boolean shown = shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                picked[0] = value;
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            // what the web view builds for <input type="file" accept="image/*">
+            @Override
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+            }
+
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+        });
+
+        assertTrue(shown);
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
     }
 }
