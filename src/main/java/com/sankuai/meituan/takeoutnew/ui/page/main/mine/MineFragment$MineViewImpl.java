@@ -1,12 +1,14 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.ui.user.account.MyAccountActivity;
 
 import unnamed.CategoryResponse;
 import unnamed.DispatchUriUtils;
@@ -98,7 +100,12 @@ class MineFragment$MineViewImpl implements MineView {
             return;
         }
         userName.setText(!TextUtils.isEmpty(user.username) ? user.username : user.mobile);
-        userName.setOnClickListener(null);
+        userName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, MyAccountActivity.class));
+            }
+        });
     }
 
     @Override

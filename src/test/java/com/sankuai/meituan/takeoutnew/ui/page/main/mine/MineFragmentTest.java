@@ -2,6 +2,8 @@ package com.sankuai.meituan.takeoutnew.ui.page.main.mine;
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
+import com.sankuai.meituan.takeoutnew.ui.user.account.MyAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SessionController;
+import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends MainScreenTestBase {
@@ -66,6 +70,31 @@ public class MineFragmentTest extends MainScreenTestBase {
         dispatch.pause().stop().destroy();
         assertEquals(MTNBActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://help.shop.example/", page.getStringExtra("url"));
+    }
+
+    /** Logged in, the user name opens the account page, whose logout ends the session and goes back to the main screen. */
+    @Test
+    public void theUserNameOpensTheAccountPageWhoseLogoutEndsTheSession() throws Exception {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        final MainActivity main = openMineTab();
+        waitFor(() -> "diner".equals(text(main, R.id.txt_mine_user_name)));
+
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.txt_mine_user_name).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class, opened).setup();
+        account.get().findViewById(R.id.btn_account_logout).performClick();
+        boolean closed = account.get().isFinishing();
+        Intent next = shadowOf(account.get()).getNextStartedActivity();
+        account.pause().stop().destroy();
+
+        assertFalse(UserController.getInstance().isLoggedIn(main));
+        assertTrue(closed);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Logged out, the header offers login, and a card that needs login asks for it first. */
