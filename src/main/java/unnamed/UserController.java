@@ -113,6 +113,7 @@ public class UserController {
         }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("fragment_id", 2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); // the open main screen takes it
         activity.startActivity(intent);
     }
 

@@ -95,6 +95,9 @@ public class MineFragmentTest extends MainScreenTestBase {
         assertFalse(UserController.getInstance().isLoggedIn(main));
         assertTrue(closed);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the open main screen (under the account page) takes it, not a second one
+        int forward = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(forward, next.getFlags() & forward);
     }
 
     /** Logged out, the header offers login, and a card that needs login asks for it first. */
