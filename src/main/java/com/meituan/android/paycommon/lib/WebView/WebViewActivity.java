@@ -31,11 +31,14 @@ import com.sankuai.meituan.takeoutnew.webviewcontainer.knb.TakeoutKNBTitleBar;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlHelper;
+import unnamed.JsHandler;
 import unnamed.JsHandlerRegistry;
 import unnamed.JsHost;
 import unnamed.MessageListener;
@@ -62,6 +65,8 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     private BaseTitleBar titleView;
     /** The page's MTNB subscriptions: topic to listener id. */
     private final Map<String, String> subscriptions = new HashMap<>();
+    /** The handlers of the page's KNB calls: one may wait for a screen it started (a picked contact). */
+    private final List<JsHandler> handlers = new ArrayList<>();
     private ImageView backButton;
     private LinearLayout leftButtons;
     private LinearLayout rightButtons;
@@ -234,6 +239,14 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (JsHandler handler : new ArrayList<>(handlers)) {
+            handler.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (bridge != null) {
             bridge.releaseAll();
@@ -256,7 +269,10 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    JsHandlerRegistry.dispatch(WebViewActivity.this, message);
+                    JsHandler handler = JsHandlerRegistry.dispatch(WebViewActivity.this, message);
+                    if (handler != null) {
+                        handlers.add(handler);
+                    }
                 }
             });
         }
