@@ -24,6 +24,8 @@ import com.dianping.titansmodel.TTUserInfo;
 import com.meituan.passport.BindPhoneActivity;
 import com.meituan.passport.pojo.User;
 
+import org.json.JSONObject;
+
 /**
  * The app's answers to the pages' Titans calls: the user, sign-in and sign-out, city and location through the
  * app's own classes. Calls the app has no screen for are answered with a failure.
@@ -204,6 +206,11 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
                 .putExtra(Intent.EXTRA_SUBJECT, shareInfo.title).putExtra(Intent.EXTRA_TEXT, text);
         pageContext(resultHandler).startActivity(Intent.createChooser(intent, shareInfo.title));
         resultHandler.onSuccess(new TTShare());
+    }
+
+    @Override
+    public void shareImage(JSONObject params, ResultCallback2<TTShare> resultHandler) {
+        resultHandler.onFail(ERROR_UNSUPPORTED, "shareImage is not supported");
     }
 
     @Override

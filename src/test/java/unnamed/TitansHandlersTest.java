@@ -173,6 +173,14 @@ public class TitansHandlersTest {
     }
 
     @Test
+    public void shareImageIsAnsweredAsUnsupported() throws JSONException {
+        JSONObject answer = call("shareImage", "{\"image\":\"http://p0.meituan.net/deal/poster.png\"}", "si1");
+
+        assertEquals("fail", answer.getString("status"));
+        assertEquals(UserServiceImpl.ERROR_UNSUPPORTED, answer.getInt("errorCode"));
+    }
+
+    @Test
     public void jumpToSchemeStartsTheLinkWithItsExtraAndClosesThePage() throws JSONException {
         JSONObject answer = call("jumpToScheme", "{\"url\":\"deliveryapp://delivery.mainsite.example/shop?id=7\",\"extra\":\"from-h5\"}", "j1");
 
