@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.sankuai.meituan.takeoutnew.manager.share.bean.QQBean;
@@ -48,6 +49,11 @@ public final class ShareLauncher {
     public static boolean share(Activity activity, ShareInfo info) {
         ShareHelper helper = new ShareHelper(activity);
         if ((info.feed & CHANNEL_QQ) != 0) {
+            try {
+                activity.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
             QQBean bean = new QQBean();
             bean.title = info.title;
             bean.desc = info.desc;

@@ -110,6 +110,15 @@ public class WaimaiJsHandlersTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    /** Without QQ the share to QQ is refused and nothing is started. */
+    @Test
+    public void withoutQqTheShareSaysItIsUnavailable() throws JSONException {
+        JSONObject qq = call("share", "{\"url\":\"https://h5.mainsite.example/a\",\"feed\":" + ShareLauncher.CHANNEL_QQ + "}", "q1");
+
+        assertEquals("fail", qq.getString("status"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     /** A page's title image takes the title's place; an empty one brings the text title back. */
     @Test
     public void thePagesTitleImageReplacesTheTextTitle() throws JSONException {
