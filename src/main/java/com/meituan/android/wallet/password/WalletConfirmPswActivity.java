@@ -43,6 +43,10 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCont
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet__confirm_psw);
+        // A turned screen gets the hosted page back, and the password stays checked.
+        if (getSupportFragmentManager().findFragmentById(R.id.wallet__psw_container) != null) {
+            findViewById(R.id.wallet__psw_form).setVisibility(View.GONE);
+        }
         findViewById(R.id.wallet__psw_confirm).setOnClickListener(v -> confirm(((EditText) findViewById(R.id.wallet__psw)).getText().toString()));
     }
 

@@ -299,6 +299,15 @@ public class MeituanPayManagerActivityTest {
     }
 
     @Test
+    public void turningTheScreenOnTheNoPasswordPageKeepsThePasswordFormAway() throws Exception {
+        openNoPassPay();
+        confirm.recreate();
+        WalletConfirmPswActivity host = confirm.get();
+        assertTrue(host.findViewById(R.id.quote_item_container).isShown());
+        assertFalse(host.findViewById(R.id.wallet__psw_form).isShown());
+    }
+
+    @Test
     public void closingFlashPayAsksToConfirmThenForTheReason() throws Exception {
         openNoPassPay();
         WalletConfirmPswActivity host = confirm.get();
