@@ -219,6 +219,7 @@ final class Payments {
         noPass.addProperty("noPassOn", !"3".equals(type));
         if (!"3".equals(type)) {
             noPass.addProperty("defaultQuota", Integer.parseInt(form.get("quota")));
+            wallet.getAsJsonObject("no_pass_pay").addProperty("content", "单笔" + form.get("quota") + "元以内免输密码");
         }
         if (form.get("flashPayType") != null) {
             noPass.getAsJsonObject("flashPay").addProperty("isFlashPayOpen", "1".equals(form.get("flashPayType")));

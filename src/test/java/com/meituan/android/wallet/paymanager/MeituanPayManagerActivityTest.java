@@ -296,6 +296,7 @@ public class MeituanPayManagerActivityTest {
         controller.pause().stop().restart();
         waitFor(() -> "已开通".contentEquals(((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText()));
         assertEquals("已开通", ((TextView) settings.findViewById(R.id.pay_without_password_desc)).getText().toString());
+        assertEquals("单笔500元以内免输密码", ((TextView) settings.findViewById(R.id.pay_without_password_content)).getText().toString());
     }
 
     @Test
