@@ -425,7 +425,7 @@ public final class Backend {
                     analyseReport(exchange, form);
                     break;
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
-                case "/conch/wallet/walletMain": sendJson(exchange, wallet.seeded("home")); break;
+                case "/conch/wallet/walletMain": sendJson(exchange, wallet.home(balances.amount())); break;
                 case "/api/wallet/cashticket": sendJson(exchange, wallet.seeded("cash_tickets")); break;
                 case "/api/wallet/bankcard": sendJson(exchange, wallet.seeded("bankcards")); break;
                 case "/api/wallet/unbindcard": sendJson(exchange, wallet.unbind(form)); break;

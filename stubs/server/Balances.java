@@ -34,6 +34,11 @@ final class Balances {
         this.cents = cents(data.get("amount").getAsString());
     }
 
+    /** The balance, in yuan. */
+    String amount() {
+        return yuan(cents);
+    }
+
     /** The balance page: the amount, both buttons on, the detail link. */
     JsonObject page() {
         JsonObject page = new JsonObject();

@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the wallet server's home, cash ticket, bank card and withdraw
-// record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries,
-// banners and services, the tickets, the bound cards (unbinding one checks the pay password the
+// record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries
+// (the balance one shows the payment server's balance, the cards one the cards bound), banners and
+// services, the tickets, the bound cards (unbinding one checks the pay password the
 // payment server keeps), the bind-card page and its campaign, and the withdraw records, paged,
 // with their details. Answers take the payment server's form (Payments.ok/failure).
 package server;
@@ -23,9 +24,23 @@ final class Wallet {
         this.payments = payments;
     }
 
-    /** What the wallet keeps under a key (the home, cash tickets, bound cards, bind-card page or its campaign), as it is now. */
+    /** What the wallet keeps under a key (cash tickets, bound cards, bind-card page or its campaign), as it is now. */
     JsonObject seeded(String key) {
         return Payments.ok(data.get(key));
+    }
+
+    /** The home, whose balance and cards entries show the balance given and the cards bound now. */
+    JsonObject home(String balance) {
+        JsonObject home = data.getAsJsonObject("home").deepCopy();
+        for (JsonElement entry : home.getAsJsonArray("funcsInfo")) {
+            JsonObject function = entry.getAsJsonObject();
+            if (function.get("link").getAsString().endsWith("/balance")) {
+                function.addProperty("desc", "¥" + balance);
+            } else if (function.get("link").getAsString().endsWith("/bankcard")) {
+                function.addProperty("desc", data.getAsJsonObject("bankcards").getAsJsonArray("bankcards").size() + "张");
+            }
+        }
+        return Payments.ok(home);
     }
 
     /** Marks every cash ticket used, so none is valid. */

@@ -153,6 +153,12 @@ public class WalletPageActivityTest {
         shadowOf(page).receiveResult(unbind.intent, Activity.RESULT_OK, null);
         waitFor(() -> list(page).getCount() == 3);
         assertEquals("工商银行", text(row(page, 0), R.id.name));
+
+        // Back on the wallet home, the cards entry counts the one card left.
+        screens.opened(1).pause().stop().restart();
+        ViewGroup functions = (ViewGroup) ((Activity) screens.opened(1).get()).findViewById(R.id.wallet_home_functions);
+        waitFor(() -> "1张".equals(text(functions.getChildAt(1), R.id.wallet_home_function_desc)));
+        assertEquals("1张", text(functions.getChildAt(1), R.id.wallet_home_function_desc));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class WalletActivityTest {
         ViewGroup functions = (ViewGroup) wallet.findViewById(R.id.wallet_home_functions);
         assertEquals(3, functions.getChildCount());
         assertEquals("余额", text(functions.getChildAt(0), R.id.wallet_home_function_name));
-        assertEquals("¥128.50", text(functions.getChildAt(0), R.id.wallet_home_function_desc));
+        // The balance the payment server keeps, which the balance page shows.
+        assertEquals("¥120.00", text(functions.getChildAt(0), R.id.wallet_home_function_desc));
         functions.getChildAt(0).performClick();
         Intent balance = shadowOf(wallet).getNextStartedActivity();
         assertEquals("meituanpayment://wallet/balance", balance.getDataString());
