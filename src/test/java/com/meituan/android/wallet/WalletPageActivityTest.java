@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -191,8 +192,13 @@ public class WalletPageActivityTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals(records.getResources().getColor(R.color.wallet__withdraw_status_failed),
                 ((TextView) row(records, 1).findViewById(R.id.status)).getCurrentTextColor());
+        // A second tap while the next page loads asks for it no second time.
         more.performClick();
-        waitFor(() -> list(records).getCount() == 6);
+        more.performClick();
+        waitFor(() -> list(records).getCount() >= 6 && more.getVisibility() == View.GONE);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, list(records).getCount());
         assertEquals("+100.00", text(row(records, 4), R.id.income));
         assertEquals(View.GONE, more.getVisibility());
 

@@ -22,6 +22,8 @@ public class WithdrawalListFragment extends WalletPageFragment {
     private WithDrawListAdapter adapter;
     private TextView more;
     private int offset;
+    /** Whether the more row's page is being loaded; a second tap then asks for none. */
+    private boolean loading;
 
     @Override
     protected void load() {
@@ -60,8 +62,17 @@ public class WithdrawalListFragment extends WalletPageFragment {
         UrlOpener.openUrl(getActivity(), link.build().toString());
     }
 
-    /** The more row: loads the next page. */
+    @Override
+    public void onRequestFinal(int requestCode) {
+        loading = false;
+        super.onRequestFinal(requestCode);
+    }
+
+    /** The more row: loads the next page, unless it is being loaded. */
     public static void handleClick(WithdrawalListFragment fragment, View view) {
-        fragment.service(RECORDS).getWithdrawList(String.valueOf(fragment.offset));
+        if (!fragment.loading) {
+            fragment.loading = true;
+            fragment.service(RECORDS).getWithdrawList(String.valueOf(fragment.offset));
+        }
     }
 }
