@@ -88,6 +88,7 @@ public class MineFragmentTest extends MainScreenTestBase {
         assertEquals(MyAccountActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class, opened).setup();
         account.get().findViewById(R.id.btn_account_logout).performClick();
+        waitFor(account.get()::isFinishing); // once the cart is synced (at once when nothing changed)
         boolean closed = account.get().isFinishing();
         Intent next = shadowOf(account.get()).getNextStartedActivity();
         account.pause().stop().destroy();
