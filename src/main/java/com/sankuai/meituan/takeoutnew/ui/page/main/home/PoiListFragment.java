@@ -647,7 +647,7 @@ public class PoiListFragment extends BaseFragment
         emptyViewStub = ((ViewStub) view.findViewById(R.id.vs_empty_view));
         channelLabelStub = ((ViewStub) view.findViewById(R.id.layout_channel_label));
         channelLabelController = new ChannelLabelController(activity, channelLabelStub);
-        exposureTracker = new ExposureTracker(poiAdapter, listView, "p_homepage-b_poi");
+        exposureTracker = new ExposureTracker(poiAdapter, listView, "p_homepage-b_poilist");
         // Runs last because the filter bar needs filterBarContainer and the header view set up
         // above.
         initFilterBar();
@@ -1228,7 +1228,7 @@ public class PoiListFragment extends BaseFragment
                 requestPois(latitude, longitude, address, 0, pageSize, false);
                 filterBarController.onListRefresh();
             }
-            ExposureRegistry.getInstance().refreshKeys(new String[]{"p_homepage-b_poi"});
+            ExposureRegistry.getInstance().refreshKeys(new String[]{"p_homepage-b_poilist"});
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -46,6 +47,24 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, list.getItemIdAtPosition(first + 1));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The shops the home list showed are reported as seen (the home page's shop list block) once the screen stops. */
+    @Test
+    public void theShopsShownAreReportedAsSeenWhenTheScreenStops() throws Exception {
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+
+        controller.pause().stop();
+        waitFor(() -> backend.exposureLogs.size() == 1);
+
+        assertEquals(1, backend.exposureLogs.size());
+        JsonObject log = backend.exposureLogs.get(0);
+        assertEquals("p_homepage", log.get("tgt_page").getAsString());
+        assertEquals("b_poilist", log.get("tgt_block").getAsString());
+        assertEquals(3, log.getAsJsonArray("items").size());
+        controller.start().resume();
     }
 
     /** A list that can't be loaded shows the error with a retry, which loads it once the server answers. */
