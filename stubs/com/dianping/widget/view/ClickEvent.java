@@ -4,6 +4,7 @@ package com.dianping.widget.view;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
+import com.meituan.android.common.statistics.entity.EventName;
 
 import unnamed.TrackableView.ActionType;
 
@@ -26,6 +27,7 @@ final class ClickEvent {
     void write() {
         if (key != null) {
             EventInfo event = info != null ? info : new EventInfo();
+            event.nm = EventName.MGE;
             event.val_bid = key;
             event.event_type = "click";
             Statistics.getChannel().writeEvent(event);

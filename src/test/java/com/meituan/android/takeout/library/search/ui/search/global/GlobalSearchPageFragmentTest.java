@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.entity.EventInfo;
+import com.meituan.android.common.statistics.entity.EventName;
 import com.meituan.android.takeout.library.search.R;
 import com.meituan.android.takeout.library.search.filterbar.implement.view.controller.FilterBarViewControllerTest;
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -124,6 +127,21 @@ public class GlobalSearchPageFragmentTest {
         waitFor(() -> resultRows() == 1);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_before_search).getVisibility());
         waitFor(() -> history().startsWith("牛肉面\n"));
+    }
+
+    @Test
+    public void aHotWordsClickIsWrittenAsAClickEventWithItsWord() throws Exception {
+        waitFor(() -> group(R.id.hot_labels).getChildCount() == 3);
+        Statistics.getChannel().clearEvents();
+
+        group(R.id.hot_labels).getChildAt(0).performClick();
+
+        List<EventInfo> events = Statistics.getChannel().getEvents();
+        assertEquals(1, events.size());
+        assertEquals(EventName.MGE, events.get(0).nm);
+        assertEquals("click", events.get(0).event_type);
+        assertEquals("b_ycerp", events.get(0).val_bid);
+        assertEquals("牛肉面", events.get(0).val_lab.get("label_word"));
     }
 
     @Test
