@@ -66,6 +66,10 @@ public class AppInfoTest {
         // Minutes from the server are stored in milliseconds; a missing robot URL is stored as "".
         assertEquals(600000L, TakeoutPrefs.getLong(context, "home_locate_refresh_duration", 0));
         assertEquals("", TakeoutPrefs.getString(context, "service_robot_url", null));
+        // The main screen's bottom bar asks for the order in progress every minute (every 5 minutes
+        // with the push on); an interval of 0 would repost its refresh without end.
+        assertEquals(60, TakeoutPrefs.getInt(context, "last_order_refresh_time", 0));
+        assertEquals(300, TakeoutPrefs.getInt(context, "last_order_refresh_time_with_shark_push", 0));
         assertEquals(new HashSet<>(Arrays.asList("910", "911")), TakeoutPrefs.getStringSet(context, "channel_search_highlight_channels", null));
         // The welcome ads are kept for the next start, their pictures on this server.
         JSONArray ads = new JSONArray(TakeoutPrefs.getString(context, "welcome_ad_list", "[]"));
