@@ -115,6 +115,28 @@ public class MainStatusTest extends MainScreenTestBase {
         assertEquals(false, main.findViewById(R.id.bottom_order_title).isShown());
     }
 
+    /** On the Mine tab the weather bar stays hidden, also when it first comes after the order is done. */
+    @Test
+    public void theWeatherThatFollowsADoneOrderIsNotShownOnTheMineTab() throws Exception {
+        WeatherStatusHolder.getInstance().setShown(true);
+        final MainActivity main = open(1001);
+        waitFor(() -> shows(main, R.id.bottom_order_title, "面馆"));
+        ((com.sankuai.meituan.takeoutnew.widget.tab.TabPageIndicator) main.findViewById(R.id.main_tabs)).setCurrentItem(MainActivity.TAB_MINE);
+        assertEquals(MainActivity.TAB_MINE, main.getCurrentTab());
+
+        for (JsonElement order : backend.main.getAsJsonArray("orders")) {
+            order.getAsJsonObject().addProperty("in_progress", false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> main.findViewById(R.id.bottom_weather_title) != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("小雨", ((TextView) main.findViewById(R.id.bottom_weather_title)).getText().toString());
+        assertEquals(false, main.findViewById(R.id.bottom_weather_title).isShown());
+        assertEquals(false, main.findViewById(R.id.bottom_order_title).isShown());
+    }
+
     /** Logged out there is no order to ask for: the bar waits for the home page, then the next refresh brings the weather. */
     @Test
     public void loggedOutTheBarShowsTheWeatherOnceTheHomePageIsShown() throws Exception {

@@ -16,8 +16,10 @@ public abstract class BottomStatusView {
 
     protected final View view;
 
+    /** The bar starts hidden: the controller shows it where the page and tab allow. */
     protected BottomStatusView(View view) {
         this.view = view;
+        view.setVisibility(View.GONE);
     }
 
     public void show() {
