@@ -29,11 +29,13 @@ import unnamed.SubscriberIdUtil;
 /**
  * The native cashier page: the order's subject and amount, its pay methods (the first one
  * chosen) and the pay button, which pays with the chosen method (request 1 of the cashier screen).
+ * The page is shown again when its view is made again (back from the password page, or turned).
  */
 public class MTCashierFragment extends Fragment {
 
     private String tradeNo;
     private String payToken;
+    private Cashier cashier;
     private List<CashierPayment> payments;
 
     @Override
@@ -43,9 +45,31 @@ public class MTCashierFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (cashier == null && savedInstanceState != null) {
+            tradeNo = savedInstanceState.getString("trade_number");
+            payToken = savedInstanceState.getString("pay_token");
+            cashier = (Cashier) savedInstanceState.getSerializable("cashier");
+        }
+        if (cashier != null) {
+            bindCashier(tradeNo, payToken, cashier);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("trade_number", tradeNo);
+        outState.putString("pay_token", payToken);
+        outState.putSerializable("cashier", cashier);
+    }
+
     public void bindCashier(String tradeNo, String payToken, Cashier cashier) {
         this.tradeNo = tradeNo;
         this.payToken = payToken;
+        this.cashier = cashier;
         this.payments = cashier.getCashierPaymentList();
         View view = getView();
         ((TextView) view.findViewById(R.id.cashier__subject)).setText(cashier.getOrderName());

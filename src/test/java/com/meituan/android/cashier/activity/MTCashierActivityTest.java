@@ -259,6 +259,34 @@ public class MTCashierActivityTest {
         assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
     }
 
+    /** Turned, the cashier still shows the order and its pay methods, and pays with the one chosen. */
+    @Test
+    public void payMethodsShowAgainWhenTurned() throws Exception {
+        openCashier();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MTCashierActivity cashier = controller.get();
+
+        assertEquals("面馆", ((TextView) cashier.findViewById(R.id.cashier__subject)).getText().toString());
+        assertEquals(6, methods(cashier).getChildCount());
+        assertTrue(cashier.findViewById(R.id.cashier__pay).isEnabled());
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null);
+        assertNotNull(passwordPage(cashier));
+    }
+
+    /** Back from the password page, the cashier shows its pay methods again. */
+    @Test
+    public void payMethodsShowAgainBackFromThePasswordPage() throws Exception {
+        MTCashierActivity cashier = openCashier();
+        payWith(cashier, 0);
+        waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
+        cashier.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(passwordPage(cashier));
+        assertEquals(6, methods(cashier).getChildCount());
+    }
+
     /** The bound card's pay page is the quick-pay screen's check of that card's pay password. */
     @Test
     public void boundCardPayPageChecksItsPassword() throws Exception {
