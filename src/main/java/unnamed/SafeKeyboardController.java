@@ -652,7 +652,10 @@ public class SafeKeyboardController {
             } else if (motionEvent.getAction() != 1) {
                 return false;
             } else {
-                if (this.keyboardOwner != null && this.keyboardOwner.getEditText() != null && view.getId() != this.keyboardOwner.getEditText().getId()) {
+                // A field recorded without the keyboard up (the form records each field as it
+                // suppresses its system input) counts as new, so its first tap brings the keyboard.
+                if (this.keyboardOwner != null && this.keyboardOwner.getEditText() != null
+                        && (view.getId() != this.keyboardOwner.getEditText().getId() || !this.keyboardOwner.isShowing())) {
                     this.keyboardOwner.showKeyboardForType((EditText) view, this.editTextIndex);
                     return false;
                 } else if (this.keyboardOwner != null && this.keyboardOwner.getEditText() == null) {
@@ -661,7 +664,8 @@ public class SafeKeyboardController {
                 } else if (this.keyboardOwner == null) {
                     return false;
                 } else {
-                    // Touching the current field again only suppresses the system input once more.
+                    // Touching the current field again while its keyboard is up only suppresses the
+                    // system input once more.
                     this.keyboardOwner.hideSystemInput((EditText) view);
                     return false;
                 }

@@ -132,6 +132,14 @@ public class VerifyBankInfoFragmentTest {
         assertEquals("张三", ((TextView) host.findViewById(R.id.read_only_bankinfo_container).findViewById(R.id.readonly_value)).getText().toString());
     }
 
+    /** A tap on the phone number, before any other field, brings up the safe keyboard for it. */
+    @Test
+    public void phoneTappedFirstGetsTheKeyboard() throws Exception {
+        tap(formField(host, 1, 0), 1, 1);
+        waitFor(() -> host.findViewById(R.id.keyboard_view).isShown());
+        assertTrue(host.findViewById(R.id.keyboard_view).isShown());
+    }
+
     /**
      * Below six digits the bank goes away and the same BIN is asked again when typed back; a BIN
      * the server does not know is refused with its message.
