@@ -12,6 +12,7 @@ import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.retrofit.PayRequestService;
+import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordFragment;
 import com.meituan.android.paycommon.lib.widgets.progressdialog.MTProgressDialog;
@@ -42,7 +43,8 @@ public class PayActivity extends PayBaseActivity implements PayContext, SelectBa
     /** The scene of a pay password to set (none is set yet, or its check has passed); the server's yes closes the screen with RESULT_OK. */
     public static final String KEY_SET_PASSWORD_SCENE = "set_password_scene";
     private static final int REQUEST_SET_PASSWORD = 1110;
-    /** The pay page the server answered, or null. */
+    /** The pay page the server answered, or null; kept when the screen is made again (turned). */
+    @MTPayNeedToPersist
     private BankInfo page;
 
     @Override

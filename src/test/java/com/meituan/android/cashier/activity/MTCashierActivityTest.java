@@ -340,6 +340,16 @@ public class MTCashierActivityTest {
         assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
     }
 
+    /** Turned, the password page's new-card entry still opens the pay page's bank-card form. */
+    @Test
+    public void passwordPageNewCardOpensTheBankCardFormWhenTurned() throws Exception {
+        cardPasswordPage();
+        quickPay.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        changeCard((VerifyPasswordFragment) quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content), 3);
+        assertTrue(PayScreensUi.formField(quickPay.get(), 0, 0) instanceof BankCardNumEditText);
+    }
+
     /** The password page offers no-password pay with its agreement; ticked, the right password opens it. */
     @Test
     public void passwordPageOpensNoPasswordPayWhenTicked() throws Exception {
