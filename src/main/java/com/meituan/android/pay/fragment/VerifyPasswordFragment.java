@@ -19,6 +19,7 @@ import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.model.bean.PasswordVerify;
 import com.meituan.android.pay.retrofit.PayRequestService;
+import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
@@ -63,8 +64,10 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     private static final int REQUEST_RETRIEVE = 1;
     /**
      * The card paid with, or null when the page lists no payments or none but the new-card entry
-     * (the card is then not shown and the password check sends none).
+     * (the card is then not shown and the password check sends none); kept when the page is made
+     * again (turned).
      */
+    @MTPayNeedToPersist
     private Payment payment;
     /** What the password check sends besides the password: the no-password offer taken. */
     private final HashMap<String, String> params = new HashMap<>();

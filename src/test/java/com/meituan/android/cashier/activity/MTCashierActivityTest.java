@@ -327,6 +327,20 @@ public class MTCashierActivityTest {
         assertFalse(backend.noPassOn());
     }
 
+    /** Turned, the password page keeps the card picked, and pays with it. */
+    @Test
+    public void passwordPageKeepsTheCardPickedWhenTurned() throws Exception {
+        changeCard(cardPasswordPage(), 1);
+        quickPay.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerifyPasswordFragment page = (VerifyPasswordFragment) quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("工商银行储蓄卡(1234)", cardShown(page).getText().toString());
+
+        ((EditText) page.getView().findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertEquals("[1002]", backend.cardsPaid().toString());
+    }
+
     /** The new-card entry of the password page's payments opens the pay page's bank-card form; back, the page keeps the card picked. */
     @Test
     public void passwordPageNewCardOpensTheBankCardForm() throws Exception {
