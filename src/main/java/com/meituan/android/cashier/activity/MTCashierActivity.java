@@ -845,6 +845,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             } else {
                 this.payParams = (PayParams) savedInstanceState.getSerializable("pay_params");
                 this.url = savedInstanceState.getString("url");
+                // the payment started before the cashier was made again reports here
+                StatReporter.getInstance().setListener(this);
             }
 
             this.findViewById(R.id.content).setOnClickListener(view -> this.onContentClick(view));

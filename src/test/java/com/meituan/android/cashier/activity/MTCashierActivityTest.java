@@ -616,6 +616,28 @@ public class MTCashierActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
     }
 
+    /** Turned while the UnionPay plugin was in front, the cashier still hears it paid and returns the order paid. */
+    @Test
+    public void unionPayPaidWhileTurnedReturnsPaid() throws Exception {
+        ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(plugin, launcher);
+        MTCashierActivity before = openCashier();
+        payWith(before, 1);
+        waitFor(() -> shadowOf(before).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(before).getNextStartedActivityForResult();
+
+        controller.recreate();
+        MTCashierActivity cashier = controller.get();
+        shadowOf(cashier).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+    }
+
     /** A channel that fails (the UnionPay plugin answers "fail") closes the cashier cancelled with result 2 and the message. */
     @Test
     public void failedChannelReturnsCancelledWithTheFailure() throws Exception {
