@@ -76,7 +76,11 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
             }
         });
         BubbleListenerHub.getInstance().addListener(this);
-        showTab(getIntent());
+        if (savedInstanceState == null) { // a restored pager keeps the tab it had
+            // once the pager has made its pages: a page chosen before is never told it shows (the
+            // order tab loads its list, or asks to log in, only when told)
+            pager.post(() -> showTab(getIntent()));
+        }
     }
 
     /** A tab that finished loading lets a pending bubble show. */

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -77,6 +78,20 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         assertEquals("登录后才能查看订单哦", ((TextView) state.findViewById(R.id.state_message)).getText().toString());
         state.findViewById(R.id.state_button).performClick();
         assertEquals("com.meituan.passport.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opened on the order tab (as a link to the orders opens it), logged out, the tab asks to log in. */
+    @Test
+    public void openedOnTheOrderTabItAsksToLogIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_id", MainActivity.TAB_ORDERS);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View state = fragment(main).getView().findViewById(R.id.layout_state);
+
+        assertEquals(MainActivity.TAB_ORDERS, main.getCurrentTab());
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals("登录后才能查看订单哦", ((TextView) state.findViewById(R.id.state_message)).getText().toString());
     }
 
     /**
