@@ -3,7 +3,10 @@ package com.sankuai.meituan.takeoutnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.meituan.android.takeout.library.search.api.SearchApi;
+import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.WelcomeActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -81,5 +84,16 @@ public class AppStartTest {
 
         assertEquals(Arrays.asList(SchemeDispatchActivity.class.getName(), MainActivity.class.getName()), result.started);
         assertEquals(MainActivity.TAB_MINE, ((MainActivity) result.screen).getCurrentTab());
+    }
+
+    /** A link to the home tab lists the shops in the link's sort and names the ad channel it came from. */
+    @Test
+    public void homeLinkListsTheShopsInItsSortUnderItsChannel() throws Exception {
+        result = AppStart.run(null, "meituanwaimai://waimai.meituan.com/pois?sorttype=1&ch_ad_params=%7B%22chname%22%3A%22Spring%22%7D");
+
+        assertEquals(MainActivity.TAB_HOME, ((MainActivity) result.screen).getCurrentTab());
+        ListView list = (ListView) result.screen.findViewById(R.id.list_poilist_poiList);
+        assertEquals("甜品店", ((Poi) list.getItemAtPosition(list.getHeaderViewsCount())).getName()); // most sales first
+        assertTrue(result.lines.contains("TextView: Spring"));
     }
 }

@@ -38,6 +38,7 @@ public class SchemeDispatchActivity extends BaseActivity {
             main.putExtra("fragment_id", tab);
             main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); // an open main screen takes it
             main.putExtras(getIntent());
+            main.setData(uri); // the home tab reads the link's sort, filters and ad channel from it
             startActivity(main);
         } else if (DispatchUriUtils.isDispatchUriWithPath(uri, R.string.scheme_path_browser)) {
             startActivity(new Intent(this, MTNBActivity.class).putExtra("url", DispatchUriUtils.getTargetUrl(uri)));
