@@ -606,8 +606,8 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             return;
         }
         // On login, checkout resumes only if login started from the preorder flow. On logout the
-        // top bar is reset. In both cases every list is cleared, and onPageShown then reloads the
-        // current list or shows the login view.
+        // top bar and the list tabs' counts and dots are reset. In both cases every list is
+        // cleared, and onPageShown then reloads the current list or shows the login view.
         if (loginStatus == LoginObserver.LoginStatus.LOGIN) {
             if (UserController.getInstance().getListener() == UserListener.FROM_ORDER_LIST_PREORDER) {
                 CheckoutLauncher.getInstance().resumeCheckout(getActivity());
@@ -615,6 +615,10 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
             this.stateHelper.hide();
         } else {
             this.topBarController.reset();
+            setMiddleTabDot(false);
+            setMiddleTabCount(0);
+            setRightTabDot(false);
+            setRightTabCount(0);
         }
         if (this.leftListView != null) {
             this.leftListView.reset();

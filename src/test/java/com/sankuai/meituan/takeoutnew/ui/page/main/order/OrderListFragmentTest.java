@@ -94,6 +94,27 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         assertEquals("登录后才能查看订单哦", ((TextView) state.findViewById(R.id.state_message)).getText().toString());
     }
 
+    /** After a logout the list tabs no longer show the logged-out account's counts and dots. */
+    @Test
+    public void aLogoutClearsTheListTabsCountsAndDots() throws Exception {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        MainActivity main = openOrderTab();
+        final OrderListFragment fragment = fragment(main);
+        waitFor(() -> tabDot(fragment, 1));
+        assertEquals("待评价(1)", tabTitle(fragment, 1));
+
+        SessionController.getInstance(AppApplication.instance).logout();
+        final View state = fragment.getView().findViewById(R.id.layout_state);
+        waitFor(() -> state.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals("待评价", tabTitle(fragment, 1));
+        assertFalse(tabDot(fragment, 1));
+    }
+
     /**
      * Logged in, the first list shows the user's orders, the other tabs their capped counts and
      * dots; paying an unpaid order starts the cashier, and the list reloads when it returns paid.
