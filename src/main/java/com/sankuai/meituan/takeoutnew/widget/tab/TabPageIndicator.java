@@ -45,6 +45,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         this.tabOnClickListener = new TabPageIndicator$1(this);
         setHorizontalScrollBarEnabled(false);
         this.tabContainer = new LinearLayout(context, attributeSet);
+        // Not the strip's id as well: the two would save their state under one id, and the strip
+        // would read the container's back.
+        this.tabContainer.setId(View.NO_ID);
         // 0 is SHOW_DIVIDER_NONE.
         this.tabContainer.setShowDividers(0);
         // Wrap-content width lets the strip scroll past the viewport; height matches this view.

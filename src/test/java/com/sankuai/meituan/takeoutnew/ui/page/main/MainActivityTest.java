@@ -54,4 +54,18 @@ public class MainActivityTest extends MainScreenTestBase {
 
         assertEquals(MainActivity.TAB_ORDERS, main.getCurrentTab());
     }
+
+    /** Turned (the screen made again from its saved state), the main screen keeps the tab shown. */
+    @Test
+    public void aRecreatedScreenKeepsItsTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.main_tabs)).getChildAt(0);
+        strip.getChildAt(MainActivity.TAB_MINE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.TAB_MINE, controller.get().getCurrentTab());
+    }
 }
