@@ -1410,7 +1410,7 @@ public class PoiListFragment extends BaseFragment
                     "p_homepage").registerTag("/home/head", "p_homepage");
             // Set before refreshData so finishPullRefresh and the request see them.
             // refreshData(false) keeps the footers as they are. Without stored coordinates the
-            // pull is ignored.
+            // pull is ignored and ended at once.
             isRefreshing = true;
             requestType = 2;
             refreshData(false);
@@ -1418,6 +1418,8 @@ public class PoiListFragment extends BaseFragment
             ExposeManager.getInstance()
                     .flushKeys("p_homepage-b_poilist")
                     .trackList(poiAdapter.getPois());
+        } else {
+            view.finishRefresh();
         }
     }
 

@@ -2,9 +2,13 @@ package com.sankuai.meituan.takeoutnew.ui.page.main.home;
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,10 +19,14 @@ import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
+import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.PullToRefreshHomeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import server.Backend;
 
@@ -84,5 +92,25 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         waitFor(() -> rows(list) == 3);
         assertEquals(3, rows(list));
         assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    /**
+     * A pull while the user is still being located (no place to load the list for yet) ends at
+     * once: the address bar stays, and a later pull refreshes.
+     */
+    @Test
+    public void aPullWhileLocatingEndsAtOnce() throws Exception {
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        PullToRefreshHomeView pull = (PullToRefreshHomeView) main.findViewById(R.id.pullList_poiList_poiList);
+        assertEquals(main.getString(R.string.takeout_poiList_progressbar_locating), ((TextView) main.findViewById(R.id.loading_text)).getText().toString());
+
+        pull.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(pull.isRefreshing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_address_bar).getVisibility());
     }
 }
