@@ -72,7 +72,7 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         assertEquals("p_homepage", log.get("tgt_page").getAsString());
         assertEquals("b_poilist", log.get("tgt_block").getAsString());
         assertEquals(3, log.getAsJsonArray("items").size());
-        controller.start().resume();
+        controller.restart().resume();
     }
 
     /** A list that can't be loaded shows the error with a retry, which loads it once the server answers. */
