@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
 import java.util.ArrayList;
@@ -17,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class ExposeUploaderTest {
 
     private Backend backend;

@@ -10,10 +10,8 @@ import com.sankuai.meituan.takeoutnew.AppApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class ReportManagerTest {
 
     @Test

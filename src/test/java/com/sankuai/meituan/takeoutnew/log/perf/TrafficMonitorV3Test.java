@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.TakeoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class, shadows = TrafficMonitorV3Test.CountingTrafficStats.class)
+@Config(shadows = TrafficMonitorV3Test.CountingTrafficStats.class)
 public class TrafficMonitorV3Test {
 
     /** The process byte counters, set by the tests. */
