@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 
 import org.junit.After;
@@ -20,8 +21,8 @@ import unnamed.RequestQueueManager;
 import unnamed.SessionController;
 
 /**
- * What the main screen's tests share: the app past its welcome, the backend stand-in, opening the
- * home tab, counting a list's rows, and closing the screen after.
+ * What the main screen's tests share: the app past its welcome, the backend stand-in, a signed-in
+ * user, opening the home tab, counting a list's rows, and closing the screen after.
  */
 public abstract class MainScreenTestBase {
     protected ActivityController<MainActivity> controller;
@@ -41,6 +42,14 @@ public abstract class MainScreenTestBase {
         SessionController.getInstance(AppApplication.instance).logout();
         AppApplication.welcomeShown = false;
         backend.stop();
+    }
+
+    /** Signs a user in as a login does (the backend stand-in knows 1001 as "diner"). */
+    protected static void logIn(long userId) {
+        User user = new User();
+        user.id = userId;
+        user.token = "token-" + userId + "-5";
+        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
     }
 
     /** Opens the main screen (on its home tab) where the user is known to be: 望京. */

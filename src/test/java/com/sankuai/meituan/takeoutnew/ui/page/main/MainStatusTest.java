@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 
@@ -45,10 +44,7 @@ public class MainStatusTest extends MainScreenTestBase {
     }
 
     private MainActivity open(long userId) {
-        User user = new User();
-        user.id = userId;
-        user.token = "token-" + userId + "-5";
-        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        logIn(userId);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.mtnb.MTNBActivity;
-import com.meituan.passport.pojo.User;
-import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.SessionController;
 import unnamed.UserController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,7 @@ public class MineFragmentTest extends MainScreenTestBase {
     /** Logged in, the Mine tab shows the user, the greeting, VIP and the cards from the backend. */
     @Test
     public void theMineTabShowsTheUserVipAndTheCards() throws Exception {
-        User user = new User();
-        user.id = 1001;
-        user.token = "token-1001-5";
-        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        logIn(1001);
         final MainActivity main = openMineTab();
         final ViewGroup cards = (ViewGroup) main.findViewById(R.id.ll_mine_content_container);
         waitFor(() -> cards.getChildCount() > 0 && "diner".equals(text(main, R.id.txt_mine_user_name)));
@@ -75,10 +69,7 @@ public class MineFragmentTest extends MainScreenTestBase {
     /** Logged in, the user name opens the account page, whose logout ends the session and goes back to the main screen. */
     @Test
     public void theUserNameOpensTheAccountPageWhoseLogoutEndsTheSession() throws Exception {
-        User user = new User();
-        user.id = 1001;
-        user.token = "token-1001-5";
-        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        logIn(1001);
         final MainActivity main = openMineTab();
         waitFor(() -> "diner".equals(text(main, R.id.txt_mine_user_name)));
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.meituan.android.cashier.activity.MTCashierActivity;
-import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -97,10 +96,7 @@ public class OrderListFragmentTest extends MainScreenTestBase {
     /** After a logout the list tabs no longer show the logged-out account's counts and dots. */
     @Test
     public void aLogoutClearsTheListTabsCountsAndDots() throws Exception {
-        User user = new User();
-        user.id = 1001;
-        user.token = "token-1001-5";
-        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        logIn(1001);
         MainActivity main = openOrderTab();
         final OrderListFragment fragment = fragment(main);
         waitFor(() -> tabDot(fragment, 1));
@@ -121,10 +117,7 @@ public class OrderListFragmentTest extends MainScreenTestBase {
      */
     @Test
     public void loggedInTheOrdersAreListedAndPayingOneReloadsTheList() throws Exception {
-        User user = new User();
-        user.id = 1001;
-        user.token = "token-1001-5";
-        SessionController.getInstance(AppApplication.instance).loginSuccess(user);
+        logIn(1001);
         MainActivity main = openOrderTab();
         final OrderListFragment fragment = fragment(main);
         final ListView list = (ListView) ((ViewGroup) fragment.getView().findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.order_list);
