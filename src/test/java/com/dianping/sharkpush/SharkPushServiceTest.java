@@ -95,9 +95,22 @@ public class SharkPushServiceTest {
         }
     }
 
+    /**
+     * The token that registered the app's push command (under the device's uuid, which an earlier
+     * test's uuid work may still set while this one runs).
+     */
     private String registeredToken() throws InterruptedException {
-        waitFor(() -> backend.push.commands.getOrDefault(String.valueOf(backend.push.tokens.get(DEVICE)), java.util.Set.of()).contains(SharkPushManager.PUSH_COMMAND));
-        return backend.push.tokens.get(DEVICE);
+        waitFor(() -> tokenWithCommand() != null);
+        return tokenWithCommand();
+    }
+
+    private String tokenWithCommand() {
+        for (java.util.Map.Entry<String, java.util.Set<String>> registered : backend.push.commands.entrySet()) {
+            if (registered.getValue().contains(SharkPushManager.PUSH_COMMAND)) {
+                return registered.getKey();
+            }
+        }
+        return null;
     }
 
     @Test
