@@ -52,14 +52,19 @@ public class LocationManagerTest {
         hub.removeHandler("PoiListFragment");
     }
 
-    @Test
-    public void aFixReachesTheTaggedHandlerOnce() {
+    /** The device's network provider is on and knows where it is. */
+    private void deviceKnows(double latitude, double longitude) {
         Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(31.25);
-        fix.setLongitude(121.5);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         device.setLocationEnabled(true);
         device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         device.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
+    }
+
+    @Test
+    public void aFixReachesTheTaggedHandlerOnce() {
+        deviceKnows(31.25, 121.5);
 
         // What the home screen does to locate (PoiListFragment.startLocating).
         hub.addLocationListener("PoiListFragment");
@@ -84,12 +89,7 @@ public class LocationManagerTest {
      */
     @Test
     public void theFixsAddressReachesTheHomeScreenAfterTheFix() {
-        Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.9962);
-        fix.setLongitude(116.4808);
-        device.setLocationEnabled(true);
-        device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        device.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
+        deviceKnows(39.9962, 116.4808);
 
         // PoiListFragment.startLocating
         hub.addLocationListener("PoiListFragment");

@@ -118,7 +118,9 @@ public class MtnbBridgeTest {
     public static class PhoneContacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            // a query for the whole row (a picked contact's) gets the name and number
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
             cursor.addRow(new Object[]{"Li Lei", "138 0000 0000"});
             return cursor;
         }

@@ -10,11 +10,7 @@ import static unnamed.KnbContainerTest.find;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -43,6 +39,7 @@ import server.Backend;
 import unnamed.CopyTextJsHandler;
 import unnamed.JsHandlerRegistry;
 import unnamed.LinkOpener;
+import unnamed.MtnbBridgeTest;
 import unnamed.PickContactJsHandler;
 import unnamed.TitansEnv;
 import unnamed.UrlWhitelist;
@@ -222,27 +219,10 @@ public class WebViewActivityTest {
         assertTrue(reply, reply.contains("\"callbackId\":\"k1\"") && reply.contains("success"));
     }
 
-    /** The phone's contacts app, which answers the picked phone row. */
-    public static class PickedContact extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
-                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
-            cursor.addRow(new Object[]{"138-0000-0001", "Li Lei"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void aContactPickedForThePageIsAnsweredToIt() {
         JsHandlerRegistry.register("pay.pickContactPhone", PickContactJsHandler.class);
-        Robolectric.buildContentProvider(PickedContact.class).create(ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(MtnbBridgeTest.PhoneContacts.class).create(ContactsContract.AUTHORITY);
         WebViewActivity page = openPage("http://i.waimai.example/recharge");
 
         page.new JsEntry().sendMessage("{\"method\":\"pay.pickContactPhone\",\"args\":{},\"callbackId\":\"p1\"}");
@@ -253,7 +233,7 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
 
         String reply = shadowOf(page.getWebView()).getLastLoadedUrl();
-        assertTrue(reply, reply.contains("\"callbackId\":\"p1\"") && reply.contains("\"phoneNumber\":\"13800000001\""));
+        assertTrue(reply, reply.contains("\"callbackId\":\"p1\"") && reply.contains("\"phoneNumber\":\"13800000000\""));
     }
 
     /** The mask made from WebViewStyle's error layout: the parent of its text. */

@@ -198,13 +198,8 @@ public class MultiPersonOrderActivityTest {
         }
     }
 
-    /** Without a push, the check finds the cart ended elsewhere; the page closes after its notice. */
-    @Test
-    public void theCheckFindsACartEndedElsewhere() throws Exception {
-        MultiPersonOrderActivity page = openGroupCart();
-        send("1001", "/cart/cancel", cartId(page), "");
-
-        new MultiPersonOrderActivity$PollTask(page, null).run();
+    /** The page tells that the cart was cancelled and closes once the notice is confirmed. */
+    private static void assertClosesAfterTheCancelledNotice(MultiPersonOrderActivity page) throws InterruptedException {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("拼单已取消", shadowOf(notice).getMessage().toString());
@@ -212,6 +207,16 @@ public class MultiPersonOrderActivityTest {
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    /** Without a push, the check finds the cart ended elsewhere; the page closes after its notice. */
+    @Test
+    public void theCheckFindsACartEndedElsewhere() throws Exception {
+        MultiPersonOrderActivity page = openGroupCart();
+        send("1001", "/cart/cancel", cartId(page), "");
+
+        new MultiPersonOrderActivity$PollTask(page, null).run();
+        assertClosesAfterTheCancelledNotice(page);
     }
 
     /** A pull whose load could not reach the server ends, so the user can pull again. */
@@ -256,12 +261,6 @@ public class MultiPersonOrderActivityTest {
         send("1001", "/cart/cancel", cartId(page), "");
 
         page.sendBroadcast(new Intent("com.sankuai.meituan.takeoutnew.action_has_multi_person_order_push"));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("拼单已取消", shadowOf(notice).getMessage().toString());
-
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isFinishing());
+        assertClosesAfterTheCancelledNotice(page);
     }
 }
