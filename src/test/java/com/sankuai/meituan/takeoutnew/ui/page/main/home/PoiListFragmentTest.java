@@ -19,6 +19,7 @@ import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
+import com.sankuai.meituan.takeoutnew.ui.poi.shop.multiperson.MultiPersonOrderActivity;
 import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.PullToRefreshHomeView;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import server.Backend;
@@ -55,6 +57,27 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, list.getItemIdAtPosition(first + 1));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A shop opened from the home list opens its group order: the shop's cart shared as a new group cart. */
+    @Test
+    public void aShopOpensItsGroupOrder() throws Exception {
+        logIn(1001);
+        MainActivity main = openHomeTab();
+        ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getItemIdAtPosition(first));
+        ActivityController<RestaurantActivity> shop = Robolectric.buildActivity(RestaurantActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+
+        shadowOf(shop.get()).clickMenuItem(1);
+        waitFor(() -> shadowOf(shop.get()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(shop.get()).getNextStartedActivity();
+        assertEquals(MultiPersonOrderActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MultiPersonOrderActivity> group = Robolectric.buildActivity(MultiPersonOrderActivity.class, opened).setup();
+        assertEquals("一起来面馆拼单吧", ((TextView) group.get().findViewById(R.id.txt_multi_person_share_title)).getText().toString());
+        group.pause().stop().destroy();
+        shop.pause().stop().destroy();
     }
 
     /** The shops the home list showed are reported as seen (the home page's shop list block) once the screen stops. */
