@@ -3,17 +3,16 @@ package unnamed;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * core.isInstalledApp: whether the package named in params.package is installed.
  */
-public class InstalledAppApi extends WebViewBridgeHandler {
+public class InstalledAppApi extends PageHostApi {
 
     @Override
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
-        JsonObject params = new JsonParser().parse(request.getParams()).getAsJsonObject();
+        JsonObject params = params();
         String packageName = params.has("package") ? params.get("package").getAsString() : null;
         Activity activity = getBridge() == null ? null : getBridge().getActivity();
         if (activity == null || packageName == null) {

@@ -1,17 +1,16 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * storage.retrieve: the value the app stored under params.key (empty when none).
  */
-public class RetrieveStorageApi extends WebViewBridgeHandler {
+public class RetrieveStorageApi extends PageHostApi {
 
     @Override
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
-        JsonObject params = new JsonParser().parse(request.getParams()).getAsJsonObject();
+        JsonObject params = params();
         WebViewJsBridge bridge = getBridge();
         if (!params.has("key") || bridge == null) {
             return BridgeReply.of(1, "fail", null);

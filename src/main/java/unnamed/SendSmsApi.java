@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * system.sendSMS: opens the SMS composer for params.recipients with params.content.
  */
-public class SendSmsApi extends WebViewBridgeHandler {
+public class SendSmsApi extends PageHostApi {
 
     @Override
     public Object buildResult(JsMessage message) {
         message.setStatus(10);
-        JsonObject params = new JsonParser().parse(request.getParams()).getAsJsonObject();
+        JsonObject params = params();
         WebViewJsBridge bridge = getBridge();
         if (!params.has("recipients") || bridge == null || bridge.getActivity() == null) {
             return BridgeReply.of(1, "fail", null);
