@@ -12,6 +12,8 @@ import org.json.JSONObject;
 public abstract class JsHandler {
     private JsHost host;
     private JsBean bean;
+    private int resultRequestCode;
+    private ResultListener resultListener;
 
     public abstract void exec();
 
@@ -68,7 +70,26 @@ public abstract class JsHandler {
         jsCallback(json);
     }
 
+    /**
+     * Starts a screen on the page's activity for this call's answer; its result goes to the listener once.
+     */
+    public void startActivityForResult(Intent intent, int requestCode, ResultListener listener) {
+        resultRequestCode = requestCode;
+        resultListener = listener;
+        host.getActivity().startActivityForResult(intent, requestCode);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultListener != null && requestCode == resultRequestCode) {
+            ResultListener listener = resultListener;
+            resultListener = null;
+            listener.onResult(resultCode, data);
+        }
+    }
+
+    /** The result of a screen a call started. */
+    public interface ResultListener {
+        void onResult(int resultCode, Intent data);
     }
 
     public void onDestroy() {

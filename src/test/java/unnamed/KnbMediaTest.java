@@ -96,6 +96,34 @@ public class KnbMediaTest {
         throw new AssertionError("no answer: " + shadowOf(webView).getLastLoadedUrl());
     }
 
+    /** A 400x200 picture on the device, as MediaStore lists it. */
+    public static void devicePicture() throws Exception {
+        File picture = File.createTempFile("chosen", ".jpg");
+        writePicture(new FileOutputStream(picture));
+        DevicePictures.path = picture.getPath();
+        Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** In the picker the page started, the user checks the first picture and taps done. */
+    public static void pickFirstPicture(Activity page) {
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoSelectActivity> picker = Robolectric.buildActivity(PhotoSelectActivity.class, new Intent(intent)).setup();
+        GridView grid = (GridView) find(picker.get().getWindow().getDecorView(), GridView.class, null);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        find(picker.get().getWindow().getDecorView(), Button.class, null).performClick();
+        shadowOf(page).receiveResult(intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.destroy();
+    }
+
+    /** User 1001 signed in, with a session the backend stand-in knows. */
+    public static void signIn(Backend backend) {
+        User user = new User();
+        user.id = 1001;
+        user.token = "token-1001-77";
+        SessionController.getInstance(AppApplication.instance).updateUser(user);
+        backend.sessions.put(user.token, backend.accounts.get("13800000001"));
+    }
+
     private static void writePicture(OutputStream out) throws Exception {
         Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
@@ -121,19 +149,9 @@ public class KnbMediaTest {
 
     @Test
     public void aPictureFromThePickerReturnsResizedToThePage() throws Exception {
-        File picture = File.createTempFile("chosen", ".jpg");
-        writePicture(new FileOutputStream(picture));
-        DevicePictures.path = picture.getPath();
-        Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY);
-
+        devicePicture();
         pageCalls("chooseImage", "{\"count\":2,\"width\":100,\"height\":100}");
-        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
-        ActivityController<PhotoSelectActivity> picker = Robolectric.buildActivity(PhotoSelectActivity.class, new Intent(intent)).setup();
-        GridView grid = (GridView) find(picker.get().getWindow().getDecorView(), GridView.class, null);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        find(picker.get().getWindow().getDecorView(), Button.class, null).performClick();
-        shadowOf(page).receiveResult(intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
-        picker.destroy();
+        pickFirstPicture(page);
 
         JSONObject image = answer().getJSONObject("data").getJSONArray("images").getJSONObject(0);
         assertEquals(100, image.getInt("width"));
@@ -185,11 +203,7 @@ public class KnbMediaTest {
         pageCalls("uploadImage", params);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        User user = new User();
-        user.id = 1001;
-        user.token = "token-1001-77";
-        SessionController.getInstance(AppApplication.instance).updateUser(user);
-        backend.sessions.put(user.token, backend.accounts.get("13800000001"));
+        signIn(backend);
         pageCalls("uploadImage", params);
 
         JSONObject file = answer().getJSONObject("data").getJSONArray("files").getJSONObject(0);

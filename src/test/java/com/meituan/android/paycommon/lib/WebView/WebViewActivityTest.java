@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +39,10 @@ import server.Backend;
 
 import unnamed.CopyTextJsHandler;
 import unnamed.JsHandlerRegistry;
+import unnamed.KnbMediaTest;
 import unnamed.LinkOpener;
 import unnamed.MtnbBridgeTest;
+import unnamed.PermissionHelper;
 import unnamed.PickContactJsHandler;
 import unnamed.TitansEnv;
 import unnamed.UrlWhitelist;
@@ -48,11 +51,15 @@ import unnamed.UrlWhitelist;
 public class WebViewActivityTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Backend backend;
 
     @After
     public void tearDown() {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
+        }
+        if (backend != null) {
+            backend.stop();
         }
     }
 
@@ -234,6 +241,67 @@ public class WebViewActivityTest {
 
         String reply = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(reply, reply.contains("\"callbackId\":\"p1\"") && reply.contains("\"phoneNumber\":\"13800000000\""));
+    }
+
+    /** The page with the app started as it runs: allowed what it asks, its start registers the pages' KNB calls. */
+    private WebViewActivity openStartedPage(String url) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        backend = Backend.start();
+        return openPage(url);
+    }
+
+    /** The page's KNB call, with its method as its callback id. */
+    private static void knbCall(WebViewActivity page, String method, String args) {
+        page.new JsEntry().sendMessage("{\"method\":\"" + method + "\",\"args\":" + args + ",\"callbackId\":\"" + method + "\"}");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The answer to the page's call once the app has given it (its work may run off the main thread). */
+    private static JSONObject answer(WebViewActivity page, String method) throws Exception {
+        String callback = "\"callbackId\":\"" + method + "\",\"data\":";
+        waitFor(() -> String.valueOf(shadowOf(page.getWebView()).getLastLoadedUrl()).contains(callback));
+        String reply = shadowOf(page.getWebView()).getLastLoadedUrl();
+        return new JSONObject(reply.substring(reply.indexOf(callback) + callback.length(), reply.length() - 3));
+    }
+
+    @Test
+    public void aPictureChosenOnThePageIsResizedAndUploadedToThePictureServer() throws Exception {
+        WebViewActivity page = openStartedPage("http://i.waimai.example/feedback");
+        KnbMediaTest.devicePicture();
+        KnbMediaTest.signIn(backend);
+
+        knbCall(page, "chooseImage", "{\"count\":1,\"maxWidth\":100,\"maxHeight\":100}");
+        KnbMediaTest.pickFirstPicture(page);
+        JSONObject photo = answer(page, "chooseImage").getJSONArray("photoInfos").getJSONObject(0);
+        assertEquals(100, photo.getInt("width"));
+        assertEquals(50, photo.getInt("height"));
+
+        knbCall(page, "uploadPhoto", "{\"localIds\":[\"" + photo.getString("localId") + "\"]}");
+        JSONObject uploaded = answer(page, "uploadPhoto").getJSONArray("ret").getJSONObject(0);
+        assertEquals("http://pic.shop.example/1001/" + new File(photo.getString("localId")).getName(), uploaded.getString("url"));
+    }
+
+    @Test
+    public void previewOpensTheAlbumAtThePagesCurrentPicture() throws Exception {
+        WebViewActivity page = openStartedPage("http://i.waimai.example/feedback");
+
+        knbCall(page, "previewImage", "{\"urls\":[\"http://p.example/a.jpg\",\"http://p.example/b.jpg\"],\"current\":\"http://p.example/b.jpg\"}");
+
+        assertEquals("success", answer(page, "previewImage").getString("status"));
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.meituan.android.intent.action.comment_album", album.getAction());
+        assertEquals(1, album.getIntExtra("album_index", -1));
+    }
+
+    @Test
+    public void aPictureOfThePageIsSavedAndItsPathAnswered() throws Exception {
+        WebViewActivity page = openStartedPage("http://i.waimai.example/feedback");
+
+        knbCall(page, "downloadImage", "{\"imageUrl\":\"http://img.waimai.example/img/welcome_ad.png\"}");
+
+        File saved = new File(answer(page, "downloadImage").getString("path"));
+        assertEquals("welcome_ad.png", saved.getName());
+        assertTrue(saved.length() > 0);
     }
 
     /** The mask made from WebViewStyle's error layout: the parent of its text. */
