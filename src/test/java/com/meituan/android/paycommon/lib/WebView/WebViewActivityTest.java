@@ -282,6 +282,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void backingOutOfThePickerFailsTheCall() throws Exception {
+        WebViewActivity page = openStartedPage("http://i.waimai.example/feedback");
+        knbCall(page, "chooseImage", "{}");
+
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(picker, Activity.RESULT_CANCELED, null);
+
+        assertEquals("fail", answer(page, "chooseImage").getString("status"));
+    }
+
+    @Test
     public void previewOpensTheAlbumAtThePagesCurrentPicture() throws Exception {
         WebViewActivity page = openStartedPage("http://i.waimai.example/feedback");
 
