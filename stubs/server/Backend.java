@@ -120,6 +120,9 @@ public final class Backend {
     public final List<String> cardBins = new CopyOnWriteArrayList<>();
     /** The wallet server (home, tickets, cards, withdraw records). */
     private final Wallet wallet;
+    /** The seconds the home list's next asker is queued for, and until when (ms) its askers wait (code 801). */
+    private volatile int queueSeconds;
+    private volatile long queuedUntil;
 
     private Backend() throws IOException {
         JsonObject data;
@@ -250,6 +253,11 @@ public final class Backend {
         payments.paid.add(tradeNo);
     }
 
+    /** Queues the home list's next asker for the seconds given: till then its askers are told to ask again later. */
+    public void queue(int seconds) {
+        queueSeconds = seconds;
+    }
+
     /** Marks the user's cash tickets used at the wallet server. */
     public void useCashTickets() {
         wallet.useCashTickets();
@@ -344,7 +352,7 @@ public final class Backend {
                     sendJson(exchange, carts.answer(exchange.getRequestURI().getPath(), form));
                     break;
                 case "/api/v7/poi/homepage":
-                    sendJson(exchange, search.home(form));
+                    sendJson(exchange, homeList(form));
                     break;
                 case "/api/v8/poi/search/getfiltercondition": sendJson(exchange, search.filterConditions()); break;
                 case "/api/v9/poi/search/poi":
@@ -1420,6 +1428,25 @@ public final class Backend {
             }
         }
         return form;
+    }
+
+    /** The home list, or while the queue lasts the wait (801) with the seconds left, rounded up. */
+    private synchronized JsonObject homeList(Map<String, String> form) {
+        if (queueSeconds > 0) {
+            queuedUntil = System.currentTimeMillis() + queueSeconds * 1000L;
+            queueSeconds = 0;
+        }
+        long left = queuedUntil - System.currentTimeMillis();
+        if (left <= 0) {
+            return search.home(form);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 801);
+        answer.addProperty("msg", "排队中…");
+        JsonObject data = new JsonObject();
+        data.addProperty("wait_time", (left + 999) / 1000);
+        answer.add("data", data);
+        return answer;
     }
 
     private static void sendJson(HttpExchange exchange, JsonElement json) throws IOException {

@@ -5,11 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.WaitableResponse;
+
 /**
  * A page of the home shop list: the shops, paging, the ranking strategy, the empty-state text and
- * buttons, reminders, a fault tip and the WeChat binding guide.
+ * buttons, reminders, a fault tip and the WeChat binding guide; while the server makes the client
+ * wait (codes 801, 802), the seconds to wait before asking again.
  */
-public class PoiListResponse {
+public class PoiListResponse implements WaitableResponse {
     @SerializedName("poilist")
     private List<Poi> poiList = new ArrayList<>();
     @SerializedName("page_size")
@@ -36,6 +39,8 @@ public class PoiListResponse {
     public JudasField judasField;
     @SerializedName("wx_binding_guide")
     public WxBindingGuideInfo wxBindingGuideInfo;
+    @SerializedName("wait_time")
+    private int waitTime;
 
     public List<Poi> getPoiList() {
         return poiList;
@@ -67,6 +72,11 @@ public class PoiListResponse {
 
     public String getErrorUrl() {
         return errorUrl;
+    }
+
+    @Override
+    public int getWaitTime() {
+        return waitTime;
     }
 
     public static class JudasField {

@@ -22,6 +22,8 @@ import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.multiperson.MultiPersonOrderActivity;
 import com.sankuai.meituan.takeoutnew.widget.pulltorefresh.PullToRefreshHomeView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,6 +117,23 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         waitFor(() -> rows(list) == 3);
         assertEquals(3, rows(list));
         assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    /** While the server queues its callers (801), the home tab shows the wait; once it is over, retry loads the list. */
+    @Test
+    public void aQueuedListShowsTheWaitAndRetryAfterItLoadsTheList() throws Exception {
+        backend.queue(1);
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        final TextView text = (TextView) main.findViewById(R.id.loading_text);
+        waitFor(() -> "排队中…".equals(text.getText().toString()));
+        assertEquals("排队中…", text.getText().toString());
+
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.loading_action).performClick();
+        waitFor(() -> rows(list) == 3);
+        assertEquals(3, rows(list));
     }
 
     /**
