@@ -123,6 +123,8 @@ public final class Backend {
     /** The seconds the home list's next asker is queued for, and until when (ms) its askers wait (code 801). */
     private volatile int queueSeconds;
     private volatile long queuedUntil;
+    /** Whether the home list is behind the anti-crawler check (code 406 with the check page's URL). */
+    private volatile boolean crawlerCheck;
 
     private Backend() throws IOException {
         JsonObject data;
@@ -256,6 +258,11 @@ public final class Backend {
     /** Queues the home list's next asker for the seconds given: till then its askers are told to ask again later. */
     public void queue(int seconds) {
         queueSeconds = seconds;
+    }
+
+    /** Puts the home list behind the anti-crawler check, or takes it away (the user passed the check page). */
+    public void crawlerCheck(boolean on) {
+        crawlerCheck = on;
     }
 
     /** Marks the user's cash tickets used at the wallet server. */
@@ -1430,8 +1437,17 @@ public final class Backend {
         return form;
     }
 
-    /** The home list, or while the queue lasts the wait (801) with the seconds left, rounded up. */
+    /**
+     * The home list; behind the anti-crawler check the check page's URL (406); while the queue lasts
+     * the wait (801) with the seconds left, rounded up.
+     */
     private synchronized JsonObject homeList(Map<String, String> form) {
+        JsonObject answer = new JsonObject();
+        if (crawlerCheck) {
+            answer.addProperty("code", 406);
+            answer.addProperty("msg", url() + "/crawler/verify");
+            return answer;
+        }
         if (queueSeconds > 0) {
             queuedUntil = System.currentTimeMillis() + queueSeconds * 1000L;
             queueSeconds = 0;
@@ -1440,7 +1456,6 @@ public final class Backend {
         if (left <= 0) {
             return search.home(form);
         }
-        JsonObject answer = new JsonObject();
         answer.addProperty("code", 801);
         answer.addProperty("msg", "排队中…");
         JsonObject data = new JsonObject();

@@ -5,12 +5,17 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import android.os.Handler;
+import android.os.Looper;
 import com.sankuai.meituan.takeoutnew.model.AppInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A call of the app's API: the URL is the API host + version + path. The body (or, for GET, the
@@ -108,9 +113,30 @@ public abstract class ApiRequest<T> extends Request<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+            notifyNotAcceptable(text);
             return Response.success(parseResponse(text), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new RequestError(e));
+        }
+    }
+
+    /**
+     * An answer with code 406 asks for the anti-crawler check: its msg, the check page's URL, goes
+     * to the screens' warning on the main thread (BaseActivity.onWarning opens the page).
+     */
+    private static void notifyNotAcceptable(String text) {
+        try {
+            final JSONObject answer = new JSONObject(text);
+            if (RetryStateManager.isNotAcceptable(answer.optInt("code"))) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ErrorNotifier.getInstance().notifyWarning(answer.optInt("code"), answer.optString("msg"));
+                    }
+                });
+            }
+        } catch (JSONException e) {
+            // not an answer in the API's code/msg/data form
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
+import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
@@ -134,6 +136,20 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         main.findViewById(R.id.loading_action).performClick();
         waitFor(() -> rows(list) == 3);
         assertEquals(3, rows(list));
+    }
+
+    /** A home list behind the anti-crawler check (406) opens the check page the answer names, in the KNB container. */
+    @Test
+    public void aListBehindTheCrawlerCheckOpensTheCheckPage() throws Exception {
+        backend.crawlerCheck(true);
+        MainActivity main = openHomeTab();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent check = shadowOf(main).getNextStartedActivity();
+        assertEquals(KNBDialogWebViewActivity.class.getName(), check.getComponent().getClassName());
+        Uri page = Uri.parse(check.getStringExtra(KNBDialogWebViewActivity.EXTRA_URL));
+        assertEquals(backend.url() + "/crawler/verify", page.buildUpon().clearQuery().build().toString());
+        assertEquals("waimai.passCrawlerVerification", page.getQueryParameter("succCallbackKNBFun"));
     }
 
     /**
