@@ -89,6 +89,8 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     private File photoFile;
     private SharedPreferences devModePrefs;
     private WebViewJsBridge presenter;
+    /** The page's entry to the app's KNB handlers, beside the MTNB bridge. */
+    private final KnbJsEntry knbEntry = new KnbJsEntry(this);
     private ValueCallback<Uri> filePathCallback;
     private ValueCallback<Uri[]> multiFilePathCallback;
     private TouchScrollListener touchListener;
@@ -253,6 +255,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
+        knbEntry.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getQueryParameter("redirectURL"))) {
                 Uri redirectUri = Uri.parse(data.getData().getQueryParameter("redirectURL"));
@@ -824,6 +827,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
 
         super.initViews(inflatedView);
         presenter.setWebView(webView);
+        webView.addJavascriptInterface(knbEntry, KnbJsEntry.NAME);
         String ua = webView.getSettings().getUserAgentString().replace("KNB/1.1.0", "");
         webView.getSettings().setUserAgentString(ua);
         if (closeButton != null) {

@@ -18,5 +18,8 @@ public final class WaimaiJsHandlers {
         JsHandlerRegistry.register("waimai.pageLoadSchedule", PageLoadScheduleHandler.class);
         JsHandlerRegistry.register("waimai.refreshActivity", RefreshActivityHandler.class);
         JsHandlerRegistry.register("waimai.resetSession", SessionResetHandler.class);
+        // the anti-crawler check page's success callback (H5JumpManager's jump config): the page
+        // closes and the screens waiting on it (the home list) load again, as after a session reset
+        JsHandlerRegistry.register("waimai.passCrawlerVerification", SessionResetHandler.class);
     }
 }

@@ -118,6 +118,13 @@ public class KnbContainerTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The page calls one of the app's KNB handlers through window.KNBJsBridge, as its script does. */
+    public static void knbCall(WebView webView, String method, String args) {
+        ((KnbJsEntry) shadowOf(webView).getJavascriptInterface(KnbJsEntry.NAME))
+                .sendMessage("{\"method\":\"" + method + "\",\"args\":" + args + ",\"callbackId\":\"k1\"}");
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void aTrustedPageOpensWithTheCommonParamsOfTheSignedInUser() {
         User user = new User();
@@ -244,6 +251,20 @@ public class KnbContainerTest {
 
         pageCalls(webView, "webview", "setSearchBar", "{\"searchText\":\"pizza\",\"showSearch\":true}");
         assertTrue(find(find(page.getWindow().getDecorView(), SearchTitleBar.class, null), TextView.class, "pizza") != null);
+    }
+
+    /** The page's share call, an app KNB handler, puts the share icon at the title bar's right; a tap tells the page. */
+    @Test
+    public void aPageShareCallPutsTheShareIconInTheTitleBar() {
+        KNBDialogWebViewActivity page = openPage("http://i.waimai.example/deal");
+        ViewGroup titleBar = (ViewGroup) find(page.getWindow().getDecorView(), BaseTitleBar.class, null);
+        ComplexButton right = (ComplexButton) titleBar.getChildAt(titleBar.getChildCount() - 2);
+
+        knbCall(webView(page), "waimai.share", "{\"title\":\"Lunch deal\",\"url\":\"https://h5.mainsite.example/deal\"}");
+        assertTrue(right.imageView.isShown());
+        right.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().contains("\"clicked\""));
     }
 
     /** A share button at the inner right (RL) shows left of a text button at the outer right (RR). */

@@ -3,6 +3,7 @@ package com.sankuai.meituan.takeoutnew.ui.page.main.home;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import server.Backend;
+import unnamed.KnbContainerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiListFragmentTest extends MainScreenTestBase {
@@ -138,9 +141,12 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         assertEquals(3, rows(list));
     }
 
-    /** A home list behind the anti-crawler check (406) opens the check page the answer names, in the KNB container. */
+    /**
+     * A home list behind the anti-crawler check (406) opens the check page the answer names, in the
+     * KNB container; once the user passes it, the page's success call closes it and the list loads.
+     */
     @Test
-    public void aListBehindTheCrawlerCheckOpensTheCheckPage() throws Exception {
+    public void aListBehindTheCrawlerCheckOpensTheCheckPageWhosePassLoadsTheList() throws Exception {
         backend.crawlerCheck(true);
         MainActivity main = openHomeTab();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -150,6 +156,16 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         Uri page = Uri.parse(check.getStringExtra(KNBDialogWebViewActivity.EXTRA_URL));
         assertEquals(backend.url() + "/crawler/verify", page.buildUpon().clearQuery().build().toString());
         assertEquals("waimai.passCrawlerVerification", page.getQueryParameter("succCallbackKNBFun"));
+
+        ActivityController<KNBDialogWebViewActivity> checkPage = Robolectric.buildActivity(KNBDialogWebViewActivity.class, check).setup();
+        WebView web = (WebView) KnbContainerTest.find(checkPage.get().getWindow().getDecorView(), WebView.class, null);
+        backend.crawlerCheck(false);
+        KnbContainerTest.knbCall(web, "waimai.passCrawlerVerification", "{}");
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+        assertTrue(checkPage.get().isFinishing());
+        assertEquals(3, rows(list));
+        checkPage.pause().stop().destroy();
     }
 
     /**
