@@ -442,7 +442,7 @@ public final class Backend {
                 case "/quickpay/cardbin": cardBin(exchange, form); break;
                 case "/conch/wallet/walletMain": sendJson(exchange, wallet.home(balances.amount())); break;
                 case "/api/wallet/cashticket": sendJson(exchange, wallet.seeded("cash_tickets")); break;
-                case "/api/wallet/bankcard": sendJson(exchange, wallet.seeded("bankcards")); break;
+                case "/api/wallet/bankcard": sendJson(exchange, wallet.bankcards()); break;
                 case "/api/wallet/unbindcard": sendJson(exchange, wallet.unbind(form)); break;
                 case "/api/wallet/bindcardstart": sendJson(exchange, wallet.seeded("bind_card")); break;
                 case "/api/wallet/bindcardfinish": sendJson(exchange, wallet.seeded("bind_campaign")); break;

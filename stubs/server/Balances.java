@@ -1,12 +1,11 @@
 // Part of the backend stand-in: the wallet's balance at the payment server (data.json "pay" →
-// "balance"). It keeps the user's balance in cents and the bound cards: the balance page, the
-// deposit and withdraw routes (the cards to pick, and the real-name page while one is seeded),
+// "balance"). It keeps the user's balance in cents: the balance page, the deposit and withdraw
+// routes (the payment server's bound cards to pick, and the real-name page while one is seeded),
 // a deposit from a card, and a withdrawal to a card behind the pay password and an SMS code that
 // it logs instead of sending. It refuses an amount it can't parse, of zero, or (withdrawing) more
 // than the balance holds.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -53,7 +52,7 @@ final class Balances {
     synchronized JsonObject route(boolean withdraw) {
         JsonObject route = new JsonObject();
         JsonObject list = new JsonObject();
-        list.add("banklist", data.get("cards"));
+        list.add("banklist", payments.cards.pay(data.get("new_card")));
         route.add("banklist_page", list);
         route.addProperty("bindcardButtonText", "添加银行卡");
         route.add("bindcard_url", data.get("bindcard_url"));
@@ -69,7 +68,7 @@ final class Balances {
     /** Adds a deposit from a bound card to the balance. */
     JsonObject deposit(Map<String, String> form) {
         long amount = cents(form.get("amount"));
-        if (amount <= 0 || !isCard(form.get("cardId"))) {
+        if (amount <= 0 || payments.cards.card(form.get("cardId")) == null) {
             return Payments.failure(119001, amount <= 0 ? "请输入正确的金额" : "请选择银行卡", 1);
         }
         cents += amount;
@@ -85,7 +84,7 @@ final class Balances {
         if (refused != null) {
             return refused;
         }
-        if (amount <= 0 || amount > cents || !isCard(form.get("cardId"))) {
+        if (amount <= 0 || amount > cents || payments.cards.card(form.get("cardId")) == null) {
             return Payments.failure(119002, amount > cents ? "提现金额超过余额" : "请输入正确的金额", 1);
         }
         String withdrawNo = form.get("withdrawNo");
@@ -127,16 +126,6 @@ final class Balances {
         String code = Backend.newSmsCode();
         smsCodes.put(withdrawNo, code);
         LOG.info("withdraw SMS code for " + withdrawNo + ": " + code);
-    }
-
-    private boolean isCard(String cardId) {
-        for (JsonElement card : data.getAsJsonArray("cards")) {
-            JsonObject info = card.getAsJsonObject().getAsJsonObject("card_info");
-            if (info != null && info.get("bank_card").getAsString().equals(cardId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** An amount in yuan as cents; -1 for text that is no amount of at most two decimals. */

@@ -62,6 +62,8 @@ final class Payments {
     private boolean newPasswordAllowed;
     /** The wallet's pay settings this server keeps for the user (data.json "pay" → "wallet"). */
     final JsonObject wallet;
+    /** The user's bound cards, which the wallet and the balance read too. */
+    final Cards cards;
 
     Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
@@ -69,6 +71,7 @@ final class Payments {
         this.listed = listed;
         this.password = data.get("password").getAsString();
         this.wallet = data.getAsJsonObject("wallet").deepCopy();
+        this.cards = new Cards(data.getAsJsonObject("balance").getAsJsonArray("cards"));
     }
 
     /**
@@ -413,7 +416,7 @@ final class Payments {
                 verify.remove("agreement");
             }
             JsonObject payments = new JsonObject();
-            payments.add("banklist", data.getAsJsonObject("balance").get("cards"));
+            payments.add("banklist", cards.pay(data.getAsJsonObject("balance").get("new_card")));
             verify.add("banklist_page", payments);
             page.add("password_verify", verify);
         }

@@ -1,9 +1,10 @@
 // Part of the backend stand-in: the wallet server's home, cash ticket, bank card and withdraw
 // record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries
 // (the balance one shows the payment server's balance, the cards one the cards bound), banners and
-// services, the tickets, the bound cards (unbinding one checks the pay password the
-// payment server keeps), the bind-card page and its campaign, and the withdraw records, paged,
-// with their details. Answers take the payment server's form (Payments.ok/failure).
+// services, the tickets, the bind-card page and its campaign, and the withdraw records, paged,
+// with their details. The bound cards are the payment server's (Cards): it lists them and
+// unbinds one once the pay password the payment server keeps checks out. Answers take the
+// payment server's form (Payments.ok/failure).
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,9 +25,16 @@ final class Wallet {
         this.payments = payments;
     }
 
-    /** What the wallet keeps under a key (cash tickets, bound cards, bind-card page or its campaign), as it is now. */
+    /** What the wallet keeps under a key (cash tickets, bind-card page or its campaign), as it is now. */
     JsonObject seeded(String key) {
         return Payments.ok(data.get(key));
+    }
+
+    /** The bound cards (the payment server's) and the co-branded card offer. */
+    JsonObject bankcards() {
+        JsonObject page = data.getAsJsonObject("bankcards").deepCopy();
+        page.add("bankcards", payments.cards.wallet());
+        return Payments.ok(page);
     }
 
     /** The home, whose balance and cards entries show the balance given and the cards bound now. */
@@ -37,7 +45,7 @@ final class Wallet {
             if (function.get("link").getAsString().endsWith("/balance")) {
                 function.addProperty("desc", "¥" + balance);
             } else if (function.get("link").getAsString().endsWith("/bankcard")) {
-                function.addProperty("desc", data.getAsJsonObject("bankcards").getAsJsonArray("bankcards").size() + "张");
+                function.addProperty("desc", payments.cards.wallet().size() + "张");
             }
         }
         return Payments.ok(home);
@@ -56,14 +64,7 @@ final class Wallet {
         if (refused != null) {
             return refused;
         }
-        JsonArray cards = data.getAsJsonObject("bankcards").getAsJsonArray("bankcards");
-        for (JsonElement card : cards) {
-            if (card.getAsJsonObject().get("bankcardId").getAsString().equals(form.get("bankcardId"))) {
-                cards.remove(card);
-                return Payments.ok(new JsonObject());
-            }
-        }
-        return Payments.failure(118002, "银行卡不存在", 1);
+        return payments.cards.unbind(form.get("bankcardId")) ? Payments.ok(new JsonObject()) : Payments.failure(118002, "银行卡不存在", 1);
     }
 
     /** A page of the withdraw records from the given offset, and whether more follow. */

@@ -1,5 +1,6 @@
 package com.meituan.android.wallet;
 
+import static com.meituan.android.pay.PayScreensUi.dialogList;
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.wallet.balance.BalanceActivity;
+import com.meituan.android.wallet.balance.WithdrawActivity;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
 
@@ -119,13 +122,13 @@ public class WalletPageActivityTest {
 
     @Test
     public void theCardListShowsTheCardsAndUnbindingOneAfterThePasswordRemovesIt() throws Exception {
-        WalletPageActivity page = openEntry(1, 4);
+        WalletPageActivity page = openEntry(1, 5);
 
-        // Two cards, the co-branded card offer and the row that binds a card.
-        assertEquals(4, list(page).getCount());
+        // Three cards, the co-branded card offer and the row that binds a card.
+        assertEquals(5, list(page).getCount());
         assertEquals("招商银行", text(row(page, 0), R.id.name));
         assertEquals("尾号 6222", text(row(page, 0), R.id.card_tail));
-        assertEquals("申请联名信用卡", text(row(page, 2), R.id.title));
+        assertEquals("申请联名信用卡", text(row(page, 3), R.id.title));
 
         click(page, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -138,7 +141,7 @@ public class WalletPageActivityTest {
         popup.getContentView().findViewById(R.id.wallet__popup_action).performClick();
         assertFalse(popup.isShowing());
         ShadowActivity.IntentForResult unbind = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals("C1", unbind.intent.getStringExtra(WalletConfirmPswActivity.EXTRA_UNBIND_CARD));
+        assertEquals("1001", unbind.intent.getStringExtra(WalletConfirmPswActivity.EXTRA_UNBIND_CARD));
         WalletConfirmPswActivity confirm = screens.open(WalletConfirmPswActivity.class, unbind.intent);
 
         // A wrong password keeps the card and the screen.
@@ -152,21 +155,31 @@ public class WalletPageActivityTest {
         waitFor(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         shadowOf(page).receiveResult(unbind.intent, Activity.RESULT_OK, null);
-        waitFor(() -> list(page).getCount() == 3);
+        waitFor(() -> list(page).getCount() == 4);
         assertEquals("工商银行", text(row(page, 0), R.id.name));
 
-        // Back on the wallet home, the cards entry counts the one card left.
+        // Back on the wallet home, the cards entry counts the cards left, and a withdrawal offers only them.
         screens.opened(1).pause().stop().restart();
-        ViewGroup functions = (ViewGroup) ((Activity) screens.opened(1).get()).findViewById(R.id.wallet_home_functions);
-        waitFor(() -> "1张".equals(text(functions.getChildAt(1), R.id.wallet_home_function_desc)));
-        assertEquals("1张", text(functions.getChildAt(1), R.id.wallet_home_function_desc));
+        Activity home = (Activity) screens.opened(1).get();
+        ViewGroup functions = (ViewGroup) home.findViewById(R.id.wallet_home_functions);
+        waitFor(() -> "2张".equals(text(functions.getChildAt(1), R.id.wallet_home_function_desc)));
+        shadowOf(home).clearNextStartedActivities();
+        functions.getChildAt(0).performClick();
+        BalanceActivity balance = screens.follow(home, BalanceActivity.class);
+        waitFor(() -> balance.findViewById(R.id.withdraw_button).getVisibility() == View.VISIBLE);
+        balance.findViewById(R.id.withdraw_button).performClick();
+        waitFor(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        WithdrawActivity withdraw = screens.follow(balance, WithdrawActivity.class);
+        ((TextView) withdraw.findViewById(R.id.select_result)).performClick();
+        assertEquals(3, dialogList().getAdapter().getCount()); // the two cards and the new-card entry
+        assertEquals("工商银行储蓄卡(1234)", ((TextView) withdraw.findViewById(R.id.select_result)).getText().toString());
     }
 
     @Test
     public void bindingACardRunsInTheServersPageThenOffersItsCampaign() throws Exception {
-        WalletPageActivity page = openEntry(1, 4);
+        WalletPageActivity page = openEntry(1, 5);
 
-        click(page, 3);
+        click(page, 4);
         waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bind = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("http://pay.example/bindcard?scene=wallet", bind.intent.getStringExtra(WebViewActivity.EXTRA_URL));
