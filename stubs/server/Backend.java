@@ -146,10 +146,10 @@ public final class Backend {
         httpDns = data.getAsJsonObject("httpdns");
         carts = new Carts(data.getAsJsonObject("cart"));
         payments = new Payments(data.getAsJsonObject("pay"), carts, main.getAsJsonArray("orders"));
-        balances = new Balances(data.getAsJsonObject("pay").getAsJsonObject("balance"), payments);
         groupCarts = new GroupCarts(data.getAsJsonObject("cart"));
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
+        balances = new Balances(data.getAsJsonObject("pay").getAsJsonObject("balance"), payments, wallet);
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];

@@ -19,17 +19,21 @@ final class Balances {
 
     private final JsonObject data;
     private final Payments payments;
+    private final Wallet wallet;
     /** The balance, in cents. */
     volatile long cents;
     /** Withdrawals waiting for their SMS code, by withdraw number: the cents to take off. */
     private final Map<String, Long> pending = new ConcurrentHashMap<>();
+    /** The card each pending withdrawal goes to. */
+    private final Map<String, String> cardIds = new ConcurrentHashMap<>();
     /** The SMS code of each pending withdrawal. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int serial;
 
-    Balances(JsonObject data, Payments payments) {
+    Balances(JsonObject data, Payments payments, Wallet wallet) {
         this.data = data;
         this.payments = payments;
+        this.wallet = wallet;
         this.cents = cents(data.get("amount").getAsString());
     }
 
@@ -89,6 +93,7 @@ final class Balances {
         }
         String withdrawNo = form.get("withdrawNo");
         pending.put(withdrawNo, amount);
+        cardIds.put(withdrawNo, form.get("cardId"));
         sendSms(withdrawNo);
         JsonObject result = new JsonObject();
         result.addProperty("page_title", "验证手机号");
@@ -105,7 +110,7 @@ final class Balances {
         return Payments.ok(new JsonObject());
     }
 
-    /** Takes the money off the balance once the SMS code of the withdrawal checks out. */
+    /** Takes the money off the balance once the SMS code of the withdrawal checks out, and records the withdrawal in the wallet. */
     synchronized JsonObject verifySms(Map<String, String> form) {
         String withdrawNo = String.valueOf(form.get("withdrawNo"));
         Long amount = pending.get(withdrawNo);
@@ -117,6 +122,7 @@ final class Balances {
         }
         cents -= amount;
         pending.remove(withdrawNo);
+        wallet.withdrawn(withdrawNo, yuan(amount), payments.cards.card(cardIds.remove(withdrawNo)));
         JsonObject result = new JsonObject();
         result.add("resultUrl", data.get("detail_link"));
         return Payments.ok(result);

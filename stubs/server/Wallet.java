@@ -2,7 +2,7 @@
 // record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries
 // (the balance one shows the payment server's balance, the cards one the cards bound), banners and
 // services, the tickets, the bind-card page and its campaign, and the withdraw records, paged,
-// with their details. The bound cards are the payment server's (Cards): it lists them and
+// with their details (a withdrawal made at the payment server comes first, in process). The bound cards are the payment server's (Cards): it lists them and
 // unbinds one once the pay password the payment server keeps checks out. Answers take the
 // payment server's form (Payments.ok/failure).
 package server;
@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 final class Wallet {
@@ -67,8 +69,47 @@ final class Wallet {
         return payments.cards.unbind(form.get("bankcardId")) ? Payments.ok(new JsonObject()) : Payments.failure(118002, "银行卡不存在", 1);
     }
 
+    /** Puts a withdrawal just made first in the withdraw records, in process, with its detail. */
+    synchronized void withdrawn(String withdrawNo, String yuan, JsonObject card) {
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject record = new JsonObject();
+        record.addProperty("business", "提现");
+        record.addProperty("businessStatusText", "处理中");
+        record.addProperty("businessStatusType", 1);
+        record.addProperty("time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        record.addProperty("creditInOut", "-" + yuan);
+        record.addProperty("objId", withdrawNo);
+        record.addProperty("objType", "withdraw");
+        JsonArray records = new JsonArray();
+        records.add(record);
+        records.addAll(data.getAsJsonArray("withdrawals"));
+        data.add("withdrawals", records);
+        JsonObject submitted = new JsonObject();
+        submitted.addProperty("nodeText", "提交申请");
+        submitted.addProperty("nodeTime", now.format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
+        submitted.addProperty("nodeStatus", "已提交");
+        JsonObject bank = new JsonObject();
+        bank.addProperty("nodeText", "银行处理");
+        bank.addProperty("nodeStatus", "处理中");
+        JsonArray nodes = new JsonArray();
+        nodes.add(submitted);
+        nodes.add(bank);
+        JsonObject task = new JsonObject();
+        task.addProperty("withdrawinfoId", 1);
+        task.addProperty("withdrawinfoValue", yuan + "元");
+        task.addProperty("withdrawinfoText", card.get("bankName").getAsString() + "(" + card.get("tailNo").getAsString() + ")");
+        task.addProperty("withdrawinfoStatus", "处理中");
+        task.addProperty("currentNode", 0);
+        task.add("nodeInfo", nodes);
+        JsonArray tasks = new JsonArray();
+        tasks.add(task);
+        JsonObject detail = new JsonObject();
+        detail.add("withdrawinfoList", tasks);
+        data.getAsJsonObject("withdraw_details").add(withdrawNo, detail);
+    }
+
     /** A page of the withdraw records from the given offset, and whether more follow. */
-    JsonObject withdrawals(Map<String, String> form) {
+    synchronized JsonObject withdrawals(Map<String, String> form) {
         JsonArray all = data.getAsJsonArray("withdrawals");
         int offset = Integer.parseInt(form.getOrDefault("offset", "0"));
         JsonArray page = new JsonArray();
@@ -82,7 +123,7 @@ final class Wallet {
     }
 
     /** The detail of a record by its objId, seeded under the given key. */
-    JsonObject detail(String key, Map<String, String> form) {
+    synchronized JsonObject detail(String key, Map<String, String> form) {
         JsonObject details = data.getAsJsonObject(key);
         String id = form.get("objId");
         return id != null && details.has(id) ? Payments.ok(details.get(id)) : Payments.failure(118003, "记录不存在", 1);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -194,11 +193,7 @@ public class WalletPageActivityTest {
 
     @Test
     public void theWithdrawRecordsArePagedAndARecordOpensItsDetailWithItsSteps() throws Exception {
-        WalletActivity wallet = screens.openHomeFromMineTab();
-        GridView services = (GridView) wallet.findViewById(R.id.wallet_home_services);
-        waitFor(() -> services.getAdapter().getCount() > 0);
-        services.getAdapter().getView(0, null, services).performClick();
-        WalletPageActivity records = screens.follow(wallet, WalletPageActivity.class);
+        WalletPageActivity records = screens.openWithdrawRecords(screens.openHomeFromMineTab());
         // Three records and the more row.
         waitFor(() -> list(records).getCount() == 4);
         View more = row(records, 3);

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -76,6 +78,17 @@ public final class WalletScreens {
         ViewGroup functions = (ViewGroup) wallet.findViewById(R.id.wallet_home_functions);
         waitFor(() -> functions.getChildCount() > 0);
         return wallet;
+    }
+
+    /** The wallet home's withdraw records service opens the records page, which waits for its first rows. */
+    public WalletPageActivity openWithdrawRecords(Activity home) throws InterruptedException {
+        GridView services = (GridView) home.findViewById(R.id.wallet_home_services);
+        waitFor(() -> services.getAdapter().getCount() > 0);
+        shadowOf(home).clearNextStartedActivities();
+        services.getAdapter().getView(0, null, services).performClick();
+        WalletPageActivity records = follow(home, WalletPageActivity.class);
+        waitFor(() -> ((ListView) records.findViewById(R.id.wallet__list)).getCount() > 0);
+        return records;
     }
 
     /** Follows the screen's last start to the screen it resolves to in the app, which must be the expected one. */

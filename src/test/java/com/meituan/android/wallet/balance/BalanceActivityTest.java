@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.wallet.WalletPageActivity;
 import com.meituan.android.wallet.WalletScreens;
 import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -224,5 +225,15 @@ public class BalanceActivityTest {
         // Nothing left: the page's answer turns the withdraw button off.
         assertBalance("0.00");
         assertEquals(View.GONE, balance.findViewById(R.id.withdraw_button).getVisibility());
+
+        // The withdrawal comes first in the wallet home's withdraw records, and opens its detail.
+        WalletPageActivity records = screens.openWithdrawRecords((Activity) screens.opened(0).get());
+        ListView list = (ListView) records.findViewById(R.id.wallet__list);
+        View record = list.getAdapter().getView(0, null, list);
+        assertEquals("-120.00", ((TextView) record.findViewById(R.id.income)).getText().toString());
+        list.performItemClick(record, 0, 0);
+        ListView tasks = (ListView) screens.follow(records, WalletPageActivity.class).findViewById(R.id.wallet__list);
+        waitFor(() -> tasks.getCount() == 1);
+        assertEquals("120.00元", ((TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.title_text)).getText().toString());
     }
 }
