@@ -1,9 +1,10 @@
 // Part of the backend stand-in: the wallet server's home, cash ticket, bank card and withdraw
 // record paths. It keeps the user's wallet seeded in data.json ("wallet"): the home's entries
-// (the balance one shows the payment server's balance, the cards one the cards bound), banners and
-// services, the tickets, the bind-card page and its campaign, and the withdraw records, paged,
-// with their details (a withdrawal made at the payment server comes first, in process). The bound cards are the payment server's (Cards): it lists them and
-// unbinds one once the pay password the payment server keeps checks out. Answers take the
+// (the balance one shows the payment server's balance, the cards one the cards bound, the tickets
+// one the tickets usable), banners and services, the tickets, the bind-card page and its
+// campaign, and the withdraw records, paged, with their details (a withdrawal made at the payment
+// server comes first, in process). The bound cards are the payment server's (Cards): it lists them
+// and unbinds one once the pay password the payment server keeps checks out. Answers take the
 // payment server's form (Payments.ok/failure).
 package server;
 
@@ -39,7 +40,7 @@ final class Wallet {
         return Payments.ok(page);
     }
 
-    /** The home, whose balance and cards entries show the balance given and the cards bound now. */
+    /** The home, whose balance, cards and tickets entries show the balance given, the cards bound and the tickets usable now. */
     JsonObject home(String balance) {
         JsonObject home = data.getAsJsonObject("home").deepCopy();
         for (JsonElement entry : home.getAsJsonArray("funcsInfo")) {
@@ -48,6 +49,12 @@ final class Wallet {
                 function.addProperty("desc", "¥" + balance);
             } else if (function.get("link").getAsString().endsWith("/bankcard")) {
                 function.addProperty("desc", payments.cards.wallet().size() + "张");
+            } else if (function.get("link").getAsString().endsWith("/cashticket")) {
+                int usable = 0;
+                for (JsonElement ticket : data.getAsJsonObject("cash_tickets").getAsJsonArray("cashTickets")) {
+                    usable += ticket.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+                }
+                function.addProperty("desc", usable + "张可用");
             }
         }
         return Payments.ok(home);

@@ -112,6 +112,8 @@ public class WalletPageActivityTest {
         // The help header, the no-valid row, the split line, the three used tickets, the footer.
         WalletPageActivity page = openEntry(2, 7);
 
+        ViewGroup functions = (ViewGroup) ((Activity) screens.opened(1).get()).findViewById(R.id.wallet_home_functions);
+        assertEquals("0张可用", text(functions.getChildAt(2), R.id.wallet_home_function_desc));
         assertEquals(0, list(page).getAdapter().getItemViewType(1));
         TextView howToGet = (TextView) row(page, 1).findViewById(R.id.wallet_cash_ticket_how_to_get);
         assertEquals("如何获得更多现金券", howToGet.getText().toString());
