@@ -288,6 +288,7 @@ public class MeituanPayManagerActivityTest {
 
         noPass.performClick();
         quotas.getChildAt(2).performClick();
+        assertEquals("单笔500元以内免输密码", ((TextView) host.findViewById(R.id.desc_text)).getText().toString());
         host.onBackPressed();
         waitFor(host::isFinishing);
         assertEquals("已开通小额免密", ShadowToast.getTextOfLatestToast());
