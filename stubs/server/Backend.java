@@ -866,11 +866,11 @@ public final class Backend {
         sendJson(exchange, answer);
     }
 
-    /** Unlocks the account of a mobile number with the login code last sent to it. */
+    /** Unlocks the account of a mobile number or user name with the login code last sent to its mobile. */
     private void unlock(HttpExchange exchange, Map<String, String> form) throws IOException {
-        String mobile = String.valueOf(form.get("mobile"));
+        String mobile = mobileOf(String.valueOf(form.get("mobile")));
         JsonObject answer = new JsonObject();
-        if (!codeMatches(form)) {
+        if (form.get("code") == null || !form.get("code").equals(smsCodes.get(mobile))) {
             answer.add("error", error(121, "Wrong code"));
         } else {
             smsCodes.remove(mobile);
@@ -892,9 +892,9 @@ public final class Backend {
         sendJson(exchange, answer);
     }
 
-    /** "Sends" a login code to a known mobile number: the code is logged, no SMS goes out. */
+    /** "Sends" a login code to a known mobile number (or a user name's): the code is logged, no SMS goes out. */
     private void sendLoginCode(HttpExchange exchange, Map<String, String> form) throws IOException {
-        String mobile = String.valueOf(form.get("mobile"));
+        String mobile = mobileOf(String.valueOf(form.get("mobile")));
         JsonObject answer = new JsonObject();
         if (!accounts.containsKey(mobile)) {
             answer.add("error", error(101, "No account with this mobile number"));
@@ -1082,6 +1082,12 @@ public final class Backend {
         user.addProperty("token", "token-" + account.get("id").getAsString() + "-" + random.nextInt(1000000));
         sessions.put(user.get("token").getAsString(), account);
         return user;
+    }
+
+    /** The mobile number of the account a mobile number or user name names; the name itself if none. */
+    private String mobileOf(String name) {
+        JsonObject account = accountByName(name);
+        return account != null && account.has("mobile") ? account.get("mobile").getAsString() : name;
     }
 
     /** The account of a mobile number or, failing that, of a user name; null if none. */

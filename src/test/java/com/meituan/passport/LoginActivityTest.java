@@ -317,7 +317,8 @@ public class LoginActivityTest extends LoginScreenTestBase {
     @Test
     public void aLockedAccountOpensTheUnlockStepAndTheCodeSentUnlocksIt() throws InterruptedException {
         LoginActivity activity = openLogin(UserController::startLogin);
-        Fragment dialog = submit(activity, "13800000003", "secret3");
+        // Typed by its user name: the code goes to the account's mobile.
+        Fragment dialog = submit(activity, "locked", "secret3");
 
         assertTrue(dialog instanceof UserUnlockFragment);
         waitFor(() -> backend.smsCodes.containsKey("13800000003"));
