@@ -10,6 +10,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.pay.widget.banner.BannerView;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.wallet.index.bean.BaseFunction;
+import com.meituan.android.wallet.index.bean.SettingInfo;
 import com.meituan.android.wallet.index.bean.WalletBannerItem;
 import com.meituan.android.wallet.index.bean.WalletInfo;
 import com.meituan.android.wallet.retrofit.WalletRequests;
@@ -23,8 +24,8 @@ import unnamed.WalletBannerHelper;
 
 /**
  * The wallet home, where the wallet's flows return to: the entries at the top (the balance, the
- * cards, the tickets: each a name, a value and a link), the banners and the services grid, as the
- * wallet server sends them. It loads them again each time it comes back to the front.
+ * cards, the tickets: each a name, a value and a link), the banners, the services grid and the
+ * settings entries (each a name and a link, such as the pay settings), as the wallet server sends them. It loads them again each time it comes back to the front.
  */
 public class WalletActivity extends PayBaseActivity implements PayContext {
     private static final int HOME = 0;
@@ -72,6 +73,16 @@ public class WalletActivity extends PayBaseActivity implements PayContext {
                 this, BANNER_WIDTH, BANNER_HEIGHT);
         if (info.getServicesInfo() != null) {
             services.setItems(info.getServicesInfo());
+        }
+        ViewGroup settings = (ViewGroup) findViewById(R.id.wallet_home_settings);
+        settings.removeAllViews();
+        if (info.getSettingsInfo() != null) {
+            for (SettingInfo setting : info.getSettingsInfo()) {
+                TextView item = (TextView) getLayoutInflater().inflate(R.layout.wallet__index_activity_setting_item, settings, false);
+                item.setText(setting.getName());
+                item.setOnClickListener(v -> UrlOpener.openUrl(this, setting.getLink()));
+                settings.addView(item);
+            }
         }
     }
 

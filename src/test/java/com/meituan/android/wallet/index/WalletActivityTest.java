@@ -17,6 +17,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.wallet.WalletPageActivity;
 import com.meituan.android.wallet.WalletScreens;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +84,15 @@ public class WalletActivityTest {
         View noLink = services.getAdapter().getView(2, null, services);
         assertEquals("生活缴费", text(noLink, R.id.wallet_home_service_name));
         assertFalse(noLink.hasOnClickListeners());
+    }
+
+    @Test
+    public void thePaySettingsEntryOpensThePaySettings() throws Exception {
+        WalletActivity wallet = screens.openHomeFromMineTab();
+
+        ViewGroup settings = (ViewGroup) wallet.findViewById(R.id.wallet_home_settings);
+        assertEquals("支付设置", ((TextView) settings.getChildAt(0)).getText().toString());
+        settings.getChildAt(0).performClick();
+        screens.follow(wallet, MeituanPayManagerActivity.class);
     }
 }

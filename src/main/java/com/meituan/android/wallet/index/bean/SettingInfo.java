@@ -6,4 +6,14 @@ import java.io.Serializable;
 
 @JsonBean
 public class SettingInfo implements Serializable {
+    private String name;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }
