@@ -196,6 +196,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         ReportManager.start(app);
         InitHelper.initAll();
         new RequestQueueManager.Initializer(app).build();
+        RequestQueueManager.init();
         ActivityStackTracker.init(this.application, new StatisticsEnvironment());
         PayUtils2.reportFingerprint();
     }

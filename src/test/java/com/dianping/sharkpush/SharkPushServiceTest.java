@@ -115,7 +115,8 @@ public class SharkPushServiceTest {
 
     @Test
     public void theAppStartsPushAndAPushedCommandReachesTheListenersAndIsAcked() throws InterruptedException {
-        RequestQueueManager.init();
+        // The app's next start, with the switch that a stored config left on.
+        AppApplication.instance.onCreate();
         String token = registeredToken();
         assertNotNull(token);
 

@@ -76,6 +76,7 @@ public class AppConfig {
     public int vipIcon;
     public int hertzSwitch;
     public int httpdnsSwitch;
+    public int sharkSwitch;
     public int messageCenterSwitch;
     public int searchEntranceShowKeyboard;
     public int globalShoppingCartEntranceSwitch;

@@ -922,6 +922,7 @@ public class AppInfo {
             GlobalConfigHolder.set(aConfig.globalConfig);
             TakeoutPrefs.putInt2(aContext, "is_search_entrance_show_keyboard", aConfig.searchEntranceShowKeyboard);
             TakeoutPrefs.putInt2(aContext, "httpdns_switch", aConfig.httpdnsSwitch);
+            putSharkSwitchConfig(aContext, aConfig.sharkSwitch == 1);
             TakeoutPrefs.putInt2(aContext, "food_collect_activity_min_price_rate_v2", aConfig.foodCollectActivityMinPriceRate);
             TakeoutPrefs.putInt2(aContext, "message_center_switch", aConfig.messageCenterSwitch);
             TakeoutPrefs.putBoolean2(aContext, "has_multi_person_order", aConfig.hasMultiPersonOrder);
