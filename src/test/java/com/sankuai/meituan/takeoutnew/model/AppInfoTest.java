@@ -24,6 +24,7 @@ import unnamed.ConfigRequest;
 import unnamed.HertzManager;
 import unnamed.HertzModeManager;
 import unnamed.RequestQueueManager;
+import unnamed.SharkPushManager;
 import unnamed.TakeoutPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,10 @@ public class AppInfoTest {
         assertEquals(60, TakeoutPrefs.getInt(context, "last_order_refresh_time", 0));
         assertEquals(300, TakeoutPrefs.getInt(context, "last_order_refresh_time_with_shark_push", 0));
         assertEquals(new HashSet<>(Arrays.asList("910", "911")), TakeoutPrefs.getStringSet(context, "channel_search_highlight_channels", null));
+        // HTTP DNS, Hertz sampling and the push channel are on from the next start.
+        assertEquals(1, TakeoutPrefs.getInt(context, "httpdns_switch", 0));
+        assertTrue(TakeoutPrefs.getBoolean(context, "hertz_switch", false));
+        assertTrue(SharkPushManager.getInstance().isEnabled());
         // The welcome ads are kept for the next start, their pictures on this server.
         JSONArray ads = new JSONArray(TakeoutPrefs.getString(context, "welcome_ad_list", "[]"));
         assertEquals(1, ads.length());
