@@ -505,6 +505,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         if (!(activity instanceof BaseActivity) && !(activity instanceof BaseActionBarActivity)) {
             AppInfo.onActivityStart(activity.getClass());
         }
+        MtAnalyzer.getInstance().onStart(activity);
         lastLifecycleState = "Start";
         AppLogger.logErrorFormat("activitylifecycle", "[onActivityStarted] activity: " + activity.getLocalClassName(), new Object[0]);
     }
@@ -544,6 +545,7 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         }
         lastLifecycleState = "Stop";
         AppLogger.logErrorFormat("activitylifecycle", "[onActivityStopped] activity: " + activity.getLocalClassName(), new Object[0]);
+        MtAnalyzer.getInstance().onStop(activity);
         // Checked after this activity has stopped. A stop that leaves another activity visible
         // skips the background handling.
         if (!AppInfo.isAppOnForeground(this.application.getApplicationContext())) {

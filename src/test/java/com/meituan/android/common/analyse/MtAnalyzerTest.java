@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sankuai.meituan.takeoutnew.AppStart;
+
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,16 @@ public class MtAnalyzerTest {
         JsonObject quit = evs.get(2).getAsJsonObject();
         assertEquals("quit", quit.get("nm").getAsString());
         assertTrue(quit.get("val").getAsString().contains("\"st\":" + evs.get(0).getAsJsonObject().get("tm").getAsInt()));
+    }
+
+    @Test
+    public void aScreenOfTheAppStartsAVisitAndLeavingTheAppUploadsIt() throws Exception {
+        AppStart.Result result = AppStart.run("MainActivity", null);
+        result.close();
+
+        JsonArray evs = firstReport().getAsJsonArray("evs");
+        assertEquals("start", evs.get(0).getAsJsonObject().get("nm").getAsString());
+        assertEquals("quit", evs.get(evs.size() - 1).getAsJsonObject().get("nm").getAsString());
     }
 
     @Test
