@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.meituan.android.uptodate.model.VersionInfo;
+import com.sankuai.meituan.takeoutnew.AppStart;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -93,9 +93,7 @@ public class UpdateManagerTest {
     }
 
     private void installVersion(int versionCode) throws Exception {
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        info.versionCode = versionCode;
-        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = versionCode;
     }
 
     @Test
@@ -119,6 +117,18 @@ public class UpdateManagerTest {
         assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(apk.toPath()));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(UpdateUtils.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void theMainScreensStartDownloadsANewerReleaseAndOffersIt() throws Exception {
+        installVersion(100);
+        AppStart.Result result = AppStart.run("MainActivity", null);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getNotification(UpdateUtils.NOTIFICATION_ID) != null);
+        result.close();
+
+        assertNotNull(shadowOf(notifications).getNotification(UpdateUtils.NOTIFICATION_ID));
+        assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(new File(PathUtils.getApkPath(context)).toPath()));
     }
 
     @Test

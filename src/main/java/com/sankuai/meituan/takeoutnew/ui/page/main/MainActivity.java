@@ -10,6 +10,7 @@ import android.view.ViewStub;
 
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.base.BaseActivity;
+import com.sankuai.meituan.takeoutnew.model.AppInfo;
 import com.sankuai.meituan.takeoutnew.ui.page.main.controller.BottomStatusMainController;
 import com.sankuai.meituan.takeoutnew.ui.page.main.home.PoiListFragment;
 import com.sankuai.meituan.takeoutnew.ui.page.main.mine.MineFragment;
@@ -28,6 +29,7 @@ import unnamed.CheckStatusData;
 import unnamed.CheckStatusRequest;
 import unnamed.PopupManager;
 import unnamed.RequestQueueManager;
+import unnamed.UpdateManager;
 import unnamed.UserController;
 
 /**
@@ -81,6 +83,14 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
             // order tab loads its list, or asks to log in, only when told)
             pager.post(() -> showTab(getIntent()));
         }
+        // the quiet version check of each start: a newer release is downloaded and offered
+        UpdateManager updates = UpdateManager.getInstance(this).setQuiet(true);
+        updates.checkUpdate(0, getPackageName(), AppInfo.getChannel(), 0, 0, false, info -> {
+            if (info != null) {
+                updates.handleVersionInfo(info, "main");
+                updates.update(false, "main", false);
+            }
+        });
     }
 
     /** A tab that finished loading lets a pending bubble show. */
