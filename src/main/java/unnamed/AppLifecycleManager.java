@@ -183,6 +183,10 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         // Resetting both flags lets initAppOnce and initSdks run again after a new onAppCreate.
         applicationInited = false;
         sdkInited = false;
+        // Crashes are kept from here on, and those of the last run are sent.
+        CrashKeeper crashKeeper = new CrashKeeper(app);
+        CrashReporter.register2(new SnareHandler.Builder(app, crashKeeper).setStrategy(new DefaultStrategy()).setName("waimai").build());
+        crashKeeper.sendKept(app);
         ServiceInitializer.init(app);
         HertzModeManager.initHertz(app);
         MtAnalyzer.init(app, new AnalyzerFactoryImpl());

@@ -3,8 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.meituan.snare.core.JNIExceptionCatcher;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.AppStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {
@@ -57,7 +61,23 @@ public class CrashReporterTest {
         assertEquals(1, first.get(0).type);
         assertTrue(first.get(0).stackTrace.contains("boom"));
         assertEquals(first.get(0).crashId, second.get(0).crashId);
-        assertTrue(first.get(0).reportInfo.contains("allHandler:fanout_a"));
+        assertTrue(first.get(0).reportInfo.contains(",fanout_b["));
+    }
+
+    @Test
+    public void aCrashIsKeptAndTheNextStartReportsIt() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            crash("kept");
+            AppApplication.instance.onCreate();
+            AppStart.waitFor(() -> !backend.logs.isEmpty());
+
+            JsonObject log = backend.logs.get(0);
+            assertEquals("crash", log.get("type").getAsString());
+            assertTrue(log.getAsJsonObject("optional").get("stack").getAsString().contains("kept"));
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
