@@ -77,7 +77,8 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getItemIdAtPosition(first));
         ActivityController<RestaurantActivity> shop = Robolectric.buildActivity(RestaurantActivity.class, shadowOf(main).getNextStartedActivity()).setup();
 
-        shadowOf(shop.get()).clickMenuItem(1);
+        // The action in the shop page's bar, as the user taps it.
+        KnbContainerTest.find(shop.get().getWindow().getDecorView(), TextView.class, "拼单").performClick();
         waitFor(() -> shadowOf(shop.get()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(shop.get()).getNextStartedActivity();
         assertEquals(MultiPersonOrderActivity.class.getName(), opened.getComponent().getClassName());
