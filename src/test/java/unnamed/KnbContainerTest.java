@@ -106,10 +106,10 @@ public class KnbContainerTest {
         return null;
     }
 
-    /** The page calls the MTNB bridge through prompt(), as its script does. */
+    /** The page calls the MTNB bridge through prompt(), as its script does (without params when null). */
     public static void pageCalls(WebView webView, String module, String method, String params) {
         String request = "{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\"" + method
-                + "\",\"callbackId\":\"cb_9\",\"params\":" + params + "}";
+                + "\",\"callbackId\":\"cb_9\"" + (params == null ? "" : ",\"params\":" + params) + "}";
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), request, "", new JsPromptResult(null) {
             @Override
             public void confirm(String value) {
@@ -215,6 +215,16 @@ public class KnbContainerTest {
                 shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals(1, changes[0]);
         H5JumpManager.getInstance().removeListener(listener);
+    }
+
+    /** MTNB calls a page sends without params are answered with a failure. */
+    @Test
+    public void callsWithoutParamsAnswerAFailure() {
+        WebView webView = webView(openPage("http://i.waimai.example/a"));
+        for (String[] call : new String[][]{{"storage", "retrieve"}, {"core", "isInstalledApp"}, {"system", "sendSMS"}}) {
+            pageCalls(webView, call[0], call[1], null);
+            assertTrue(call[1], shadowOf(webView).getLastLoadedUrl().contains("\"data\":{\"code\":1,\"message\":\"fail\"}"));
+        }
     }
 
     /** A page opened in a new window goes to the app's web route, which the web container takes. */

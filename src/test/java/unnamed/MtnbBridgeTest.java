@@ -60,7 +60,7 @@ public class MtnbBridgeTest {
 
     private String call(String module, String method, String params) {
         bridge.dispatchRequest("{\"businessName\":\"basic\",\"moduleName\":\"" + module + "\",\"methodName\":\""
-                + method + "\",\"callbackId\":\"cb_1\"" + (params == null ? "" : ",\"params\":" + params) + "}");
+                + method + "\",\"callbackId\":\"cb_1\",\"params\":" + params + "}");
         ShadowLooper.idleMainLooper();
         return shadowOf(webView).getLastLoadedUrl();
     }
@@ -104,14 +104,6 @@ public class MtnbBridgeTest {
         android.content.Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("hi", sms.getStringExtra("sms_body"));
-    }
-
-    @Test
-    public void callsWithoutParamsAnswerAFailure() {
-        String failure = "\"data\":{\"code\":1,\"message\":\"fail\"}";
-        assertTrue(call("storage", "retrieve", null).contains(failure));
-        assertTrue(call("core", "isInstalledApp", null).contains(failure));
-        assertTrue(call("system", "sendSMS", null).contains(failure));
     }
 
     @Test
