@@ -2,6 +2,7 @@ package com.meituan.android.takeout.library.search.filterbar.implement.view.cont
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.ServiceHub;
 
@@ -155,5 +157,19 @@ public class FilterBarViewControllerTest extends MainScreenTestBase {
 
         assertEquals(List.of("面馆", "粥铺"), shopNames());
         assertEquals("1", ((TextView) tab("筛选").findViewById(R.id.filter_count)).getText().toString());
+    }
+
+    /** On a 320 px wide window the five tabs show side by side on one line, each text whole. */
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi")
+    public void onANarrowWindowTheFiveTabsShowOnOneLine() {
+        int right = 0;
+        for (String name : List.of("综合排序", "销量最高", "速度最快", "距离最近", "筛选")) {
+            View tab = tab(name);
+            TextView text = (TextView) tab.findViewById(R.id.filter_text);
+            assertEquals(name, 1, text.getLineCount());
+            assertTrue(name, tab.getLeft() >= right && tab.getRight() <= 320 && text.getWidth() >= text.getPaint().measureText(name));
+            right = tab.getRight();
+        }
     }
 }
