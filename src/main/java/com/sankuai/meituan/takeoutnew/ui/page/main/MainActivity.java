@@ -27,6 +27,7 @@ import unnamed.BubbleStateListener;
 import unnamed.BubbleTipController;
 import unnamed.CheckStatusData;
 import unnamed.CheckStatusRequest;
+import unnamed.DispatchUriUtils;
 import unnamed.PopupManager;
 import unnamed.RequestQueueManager;
 import unnamed.UpdateManager;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
     private final Handler handler = new Handler();
     private BottomStatusMainController bottomStatusController;
     private BubbleTipController bubbleTipController;
+    private PoiListFragment home;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,8 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
         bottomStatusController = new BottomStatusMainController(this, instanceKey, handler,
                 (ViewStub) findViewById(R.id.main_order_status_stub), (ViewStub) findViewById(R.id.main_weather_status_stub));
         // the home list's scrolling folds the weather bar (the tab's fragment is the one the pager shows)
-        ((PoiListFragment) tabInfos.get(TAB_HOME).getFragment()).setScrollListener(bottomStatusController);
+        home = (PoiListFragment) tabInfos.get(TAB_HOME).getFragment();
+        home.setScrollListener(bottomStatusController);
         bubbleTipController = new BubbleTipController(this, handler, tabs, instanceKey, bottomStatusController);
         tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -148,6 +151,9 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
         super.onNewIntent(intent);
         setIntent(intent);
         showTab(intent);
+        if (DispatchUriUtils.isDispatchIntent(intent) && intent.getIntExtra("fragment_id", TAB_HOME) == TAB_HOME) {
+            home.onNewIntent(intent); // a home link: its sort, filters and ad channel
+        }
     }
 
     private void showTab(Intent intent) {

@@ -1387,6 +1387,13 @@ public class PoiListFragment extends BaseFragment
         }
     }
 
+    /** A link to the home tab that reaches the open screen: read as at the start, then the list reloads. */
+    public void onNewIntent(Intent intent) {
+        readFilterIntent(intent);
+        handleAdIntent(intent);
+        reloadPois();
+    }
+
     public void setScrollListener(AbsListView.OnScrollListener onScrollListener) {
         externalScrollListener = onScrollListener;
     }

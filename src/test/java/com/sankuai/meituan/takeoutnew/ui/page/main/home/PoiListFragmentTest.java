@@ -21,6 +21,7 @@ import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
+import com.sankuai.meituan.takeoutnew.ui.page.boot.SchemeDispatchActivity;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainScreenTestBase;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 import com.sankuai.meituan.takeoutnew.ui.poi.shop.multiperson.MultiPersonOrderActivity;
@@ -187,5 +188,22 @@ public class PoiListFragmentTest extends MainScreenTestBase {
 
         assertFalse(pull.isRefreshing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_address_bar).getVisibility());
+    }
+
+    /** A home link that reaches the open main screen applies its sort and filters to the list, as at a cold start. */
+    @Test
+    public void aHomeLinkToTheOpenScreenReloadsTheListInItsSortAndFilters() throws Exception {
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanwaimai://waimai.meituan.com/pois?sorttype=2&multifiltercodes=-7"));
+        SchemeDispatchActivity dispatch = Robolectric.buildActivity(SchemeDispatchActivity.class, link).setup().get();
+        controller.newIntent(shadowOf(dispatch).getNextStartedActivity());
+        waitFor(() -> rows(list) == 2);
+
+        int first = list.getHeaderViewsCount();
+        assertEquals("甜品店", ((Poi) list.getItemAtPosition(first)).getName());
+        assertEquals("面馆", ((Poi) list.getItemAtPosition(first + 1)).getName());
     }
 }
