@@ -69,8 +69,16 @@ public class MainActivity extends BaseActivity implements BubbleStateListener, O
         tabs.setTabs(new String[]{tabInfos.get(0).getTitle(), tabInfos.get(1).getTitle(), tabInfos.get(2).getTitle()});
         bottomStatusController = new BottomStatusMainController(this, instanceKey, handler,
                 (ViewStub) findViewById(R.id.main_order_status_stub), (ViewStub) findViewById(R.id.main_weather_status_stub));
-        // the home list's scrolling folds the weather bar (the tab's fragment is the one the pager shows)
+        // the home list's scrolling folds the weather bar (the tab's fragment is the one the pager
+        // shows, or the one the fragment manager restored)
         home = (PoiListFragment) tabInfos.get(TAB_HOME).getFragment();
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PoiListFragment) {
+                    home = (PoiListFragment) fragment;
+                }
+            }
+        }
         home.setScrollListener(bottomStatusController);
         bubbleTipController = new BubbleTipController(this, handler, tabs, instanceKey, bottomStatusController);
         tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

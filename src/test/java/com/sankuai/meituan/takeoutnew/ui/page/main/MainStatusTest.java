@@ -1,6 +1,7 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main;
 
 import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
+import static com.sankuai.meituan.takeoutnew.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,21 @@ public class MainStatusTest extends MainScreenTestBase {
         assertEquals(null, main.findViewById(R.id.bottom_order_title));
 
         // Scrolling the home list folds the bar to its title.
+        AbsListView shops = (AbsListView) main.findViewById(R.id.list_poilist_poiList);
+        shadowOf(shops).getOnScrollListener().onScrollStateChanged(shops, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertEquals(false, main.findViewById(R.id.bottom_weather_desc).isShown());
+    }
+
+    /** A main screen made again from its saved state: scrolling the restored home list still folds the bar. */
+    @Test
+    public void theRestoredHomeListStillFoldsTheBar() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        final MainActivity main = controller.get();
+        WeatherStatusHolder.getInstance().setShown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitUntil(() -> shows(main, R.id.bottom_weather_desc, "雨天路滑，骑手可能晚到"));
+
         AbsListView shops = (AbsListView) main.findViewById(R.id.list_poilist_poiList);
         shadowOf(shops).getOnScrollListener().onScrollStateChanged(shops, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         assertEquals(false, main.findViewById(R.id.bottom_weather_desc).isShown());
