@@ -11,15 +11,17 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.model.AddressItem;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
  * The device side of the location hub: asks the platform's location service for a fix and turns
- * it into an address with the platform Geocoder. A fix goes to the hub's location listeners (241),
- * its address to the address listeners (245) and then to the message listeners (243, or 244 when
- * it has none); when no fix comes within the tries, the location listeners get 242.
+ * it into an address with the platform Geocoder, or else the nearest place of the address search.
+ * A fix goes to the hub's location listeners (241), its address to the address listeners (245) and
+ * then to the message listeners (243, or 244 when it has none); when no fix comes within the
+ * tries, the location listeners get 242.
  */
 public class LocationProvider {
     // How long one try waits for a fix
@@ -129,15 +131,38 @@ public class LocationProvider {
         location = fix;
         address = null;
         LocationManager.getInstance().notifyLocation(fix);
-        address = resolveAddress(fix.getLatitude(), fix.getLongitude());
+        findAddress(fix.getLatitude(), fix.getLongitude(), this::onAddress);
+    }
+
+    private void onAddress(String found) {
+        address = found;
         LocationManager.getInstance().updateAddress(address);
-        // The home screen waits for the address as a message, after the fix queued above.
-        final Message found = address == null ? null : Message.obtain(null, 243, address);
+        // The home screen waits for the address as a message, after the fix queued before.
+        final Message message = address == null ? null : Message.obtain(null, 243, address);
         handler.post(new Runnable() {
             public void run() {
-                LocationManager.getInstance().dispatchMessage(found);
+                LocationManager.getInstance().dispatchMessage(message);
             }
         });
+    }
+
+    /**
+     * Names the point: the Geocoder's address at once, else the nearest place that the address
+     * search (LocationUtil.searchAddressNearby) finds around it, else null.
+     */
+    static void findAddress(double latitude, double longitude, final java.util.function.Consumer<String> found) {
+        String named = resolveAddress(latitude, longitude);
+        if (named != null) {
+            found.accept(named);
+            return;
+        }
+        LocationUtil.searchAddressNearby(AppApplication.instance, latitude, longitude, 0, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                List<?> places = msg.what == SearchSuccessListener.MSG_SEARCH_SUCCESS ? (List<?>) msg.obj : null;
+                found.accept(places == null || places.isEmpty() ? null : ((AddressItem) places.get(0)).addrBrief);
+            }
+        }, 0, "LocationProvider");
     }
 
     private void onFailed() {

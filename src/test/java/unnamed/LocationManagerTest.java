@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,21 +86,33 @@ public class LocationManagerTest {
 
     /**
      * The home screen waits for the fix (241) and then for its address as a message (243, or 244
-     * when the fix has none, as the test device's Geocoder names no place).
+     * when none is found: the test device's Geocoder names no place, and no server answers the
+     * address search at first).
      */
     @Test
-    public void theFixsAddressReachesTheHomeScreenAfterTheFix() {
+    public void theFixsAddressReachesTheHomeScreenAfterTheFix() throws Exception {
         deviceKnows(39.9962, 116.4808);
 
         // PoiListFragment.startLocating
         hub.addLocationListener("PoiListFragment");
         hub.addMessageListener("PoiListFragment");
         hub.configure(true, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> received.size() == 2);
 
         assertEquals(2, received.size());
         assertEquals(241, received.get(0).what);
         assertEquals(244, received.get(1).what);
+
+        // The fix is kept without an address: the home screen's next look (activateLocating) asks
+        // for it again, which the address search, now answered, names.
+        server.Backend backend = server.Backend.start();
+        new RequestQueueManager.Initializer(RuntimeEnvironment.getApplication()).build();
+        hub.addMessageListener("PoiListFragment");
+        hub.updateLocation(hub.getLocation());
+        waitFor(() -> received.size() == 3);
+        backend.stop();
+        assertEquals(243, received.get(2).what);
+        assertEquals("望京SOHO T1", received.get(2).obj);
     }
 
     @Test

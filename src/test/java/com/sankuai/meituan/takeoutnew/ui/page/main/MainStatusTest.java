@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -134,16 +138,23 @@ public class MainStatusTest extends MainScreenTestBase {
         assertEquals(false, main.findViewById(R.id.bottom_order_title).isShown());
     }
 
-    /** Logged out there is no order to ask for: the bar waits for the home page, then the next refresh brings the weather. */
+    /**
+     * Logged out there is no order to ask for: the bar waits for the home address, which the
+     * address search names where the device's fix is all there is (its Geocoder names nothing),
+     * then the next refresh brings the weather.
+     */
     @Test
-    public void loggedOutTheBarShowsTheWeatherOnceTheHomePageIsShown() throws Exception {
+    public void loggedOutTheBarShowsTheWeatherOnceTheHomeAddressIsNamed() throws Exception {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.99);
+        fix.setLongitude(116.48);
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        device.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, main.findViewById(R.id.bottom_weather_title));
+        waitUntil(() -> shows(main, R.id.txt_address, "望京SOHO T1"));
 
-        WeatherStatusHolder.getInstance().setShown(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         waitFor(() -> shows(main, R.id.bottom_weather_title, "小雨"));
         assertTrue(shows(main, R.id.bottom_weather_title, "小雨"));
