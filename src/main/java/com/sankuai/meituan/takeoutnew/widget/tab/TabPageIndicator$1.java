@@ -3,8 +3,8 @@ package com.sankuai.meituan.takeoutnew.widget.tab;
 import android.view.View;
 
 /**
- * The tabs' click listener: selects the tapped tab, whose index is its view's tag, and tells the
- * reselected listener when it was already selected.
+ * The tabs' click listener: selects the tapped tab, whose index is its view's tag, tells the
+ * reselected listener when it was already selected, and the tab click listener of every tap.
  */
 class TabPageIndicator$1 implements View.OnClickListener {
     private final TabPageIndicator indicator;
@@ -19,6 +19,9 @@ class TabPageIndicator$1 implements View.OnClickListener {
         indicator.setCurrentItem(index);
         if (oldItem == index && indicator.reselectedListener != null) {
             indicator.reselectedListener.onTabReselected(index);
+        }
+        if (indicator.tabClickListener != null) {
+            indicator.tabClickListener.onTabClick(index);
         }
     }
 }

@@ -31,7 +31,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
     private Runnable pendingScroll;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private int selectedIndex;
-    private TabClickListener tabClickListener;
+    TabClickListener tabClickListener;
     private int tabMaxWidth;
     public String[] tabTitles;
 

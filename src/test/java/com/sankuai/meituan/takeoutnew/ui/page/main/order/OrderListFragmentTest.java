@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.entity.EventInfo;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 import unnamed.SessionController;
 
@@ -164,5 +168,19 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         pay.pause().stop().destroy();
         waitFor(() -> list.getAdapter().getCount() == 3 && list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility() == View.GONE);
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.order_pay).getVisibility());
+    }
+
+    /** A tap on a list tab shows its list and writes that tab's click event. */
+    @Test
+    public void aListTabTapWritesItsClickEvent() {
+        OrderListFragment fragment = fragment(openOrderTab());
+        ViewGroup strip = (ViewGroup) fragment.getView().findViewById(R.id.pagerindicator);
+        Statistics.getChannel().clearEvents();
+
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(2).performClick();
+
+        assertEquals(2, ((android.support.v4.view.ViewPager) fragment.getView().findViewById(R.id.pager)).getCurrentItem());
+        List<EventInfo> events = Statistics.getChannel().getEvents();
+        assertEquals("b_csjs2", events.get(events.size() - 1).val_bid);
     }
 }
