@@ -73,8 +73,8 @@ public class AppStartTest {
         result = AppStart.run("MainActivity", null);
 
         assertTrue(result.screen instanceof MainActivity);
-        assertTrue(result.lines.contains("TextView #takeout_txt_tab: Home [selected]"));
-        assertTrue(result.lines.contains("TextView #takeout_txt_tab: Orders"));
+        assertTrue(result.lines.contains("TextView #takeout_txt_tab: 首页 [selected]"));
+        assertTrue(result.lines.contains("TextView #takeout_txt_tab: 订单"));
         assertTrue(result.png.length() > 0);
     }
 
