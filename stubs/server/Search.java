@@ -396,10 +396,19 @@ final class Search {
         return null;
     }
 
-    private static JsonObject poi(JsonObject shop, JsonArray goods) {
+    /** A shop as the lists show it: its picture, and, for a shop that delivers, its sales, delivery time and distance worded. */
+    private JsonObject poi(JsonObject shop, JsonArray goods) {
         JsonObject poi = new JsonObject();
         poi.add("id", shop.get("id"));
         poi.add("name", shop.get("name"));
+        poi.add("pic_url", shop.get("pic_url"));
+        JsonObject facts = shopFacts.getAsJsonObject(shop.get("id").getAsString());
+        if (facts != null) {
+            int distance = facts.get("distance").getAsInt();
+            poi.addProperty("month_sales_tip", "月售" + facts.get("sales").getAsInt());
+            poi.addProperty("delivery_time_tip", facts.get("delivery_time").getAsInt() + "分钟");
+            poi.addProperty("distance", distance < 1000 ? distance + "m" : distance / 1000.0 + "km");
+        }
         poi.addProperty("status", shop.get("delivers").getAsBoolean() ? 1 : 3);
         poi.addProperty("product_size", goods.size());
         poi.add("product_list", goods);

@@ -1,20 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.model.Poi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the home shop list. The list it holds is one instance for its whole life, so the
+ * The rows of the home shop list: the shop's picture, name, month sales, delivery time and (where
+ * turned on) distance. The list it holds is one instance for its whole life, so the
  * exposure tracking that was given it keeps seeing the current shops.
  */
 public class PoiAdapter extends BaseAdapter {
@@ -113,11 +117,17 @@ public class PoiAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int padding = ScreenUtils.dp2px(context, 12.0f);
-        row.setPadding(padding, padding, padding, padding);
+        View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.takeout_adapter_poi_list_item, parent, false);
         Poi poi = pois.get(position);
-        row.setText(poi.getName());
+        ImageView picture = (ImageView) row.findViewById(R.id.img_poi_list_picture);
+        ImageLoader3.load(context, ImageUrlBuilder.build(context, poi.picUrl, picture, ImageUrlBuilder.DEFAULT_STYLE), picture,
+                R.drawable.takeout_meituan_poi_icon, R.drawable.takeout_meituan_poi_icon);
+        ((TextView) row.findViewById(R.id.txt_poi_list_name)).setText(poi.getName());
+        ((TextView) row.findViewById(R.id.txt_poi_list_month_sales)).setText(poi.monthSalesTip);
+        ((TextView) row.findViewById(R.id.txt_poi_list_delivery_time)).setText(poi.deliveryTimeTip);
+        TextView distance = (TextView) row.findViewById(R.id.txt_poi_list_distance);
+        distance.setVisibility(distanceEnabled ? View.VISIBLE : View.GONE);
+        distance.setText(poi.distance);
         if (tracking && exposureTracker != null) {
             exposureTracker.onRowShown(poi, position);
         }

@@ -80,7 +80,7 @@ public class PicassoImageLoaderTest {
     }
 
     /** Waits up to 10 s for what a picture loader does on its own threads, running the main looper 50 ms on between looks. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);

@@ -60,6 +60,15 @@ public class Poi implements Serializable {
     @SerializedName("wx_binding_guide")
     public PoiListResponse.WxBindingGuideInfo wxBindingGuideInfo;
 
+    /** The shop's picture, and what the list's sorts are about, worded by the server (月售320, 40分钟, 900m). */
+    @SerializedName("pic_url")
+    public String picUrl;
+    @SerializedName("month_sales_tip")
+    public String monthSalesTip;
+    @SerializedName("delivery_time_tip")
+    public String deliveryTimeTip;
+    public String distance;
+
     public long getId() {
         return id;
     }

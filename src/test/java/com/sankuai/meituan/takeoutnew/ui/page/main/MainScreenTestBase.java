@@ -6,12 +6,15 @@ import android.widget.ListView;
 
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 
 import server.Backend;
@@ -34,6 +37,10 @@ public abstract class MainScreenTestBase {
         AppApplication.welcomeShown = true;
         backend = Backend.start();
         new RequestQueueManager.Initializer(AppApplication.instance).build();
+        // Picasso's dispatcher thread ends with each test, so each test gets a new singleton.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     @After

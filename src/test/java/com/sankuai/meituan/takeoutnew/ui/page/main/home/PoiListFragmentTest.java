@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import server.Backend;
 import unnamed.KnbContainerTest;
+import unnamed.PicassoImageLoaderTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiListFragmentTest extends MainScreenTestBase {
@@ -205,5 +208,22 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         int first = list.getHeaderViewsCount();
         assertEquals("甜品店", ((Poi) list.getItemAtPosition(first)).getName());
         assertEquals("面馆", ((Poi) list.getItemAtPosition(first + 1)).getName());
+    }
+
+    /** A shop row shows the shop's picture from the image server, at the row's size, and its sales, delivery time and distance. */
+    @Test
+    public void aShopRowShowsItsPictureSalesDeliveryTimeAndDistance() throws Exception {
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("面馆", ((TextView) row.findViewById(R.id.txt_poi_list_name)).getText().toString());
+        assertEquals("月售320", ((TextView) row.findViewById(R.id.txt_poi_list_month_sales)).getText().toString());
+        assertEquals("40分钟", ((TextView) row.findViewById(R.id.txt_poi_list_delivery_time)).getText().toString());
+        assertEquals("900m", ((TextView) row.findViewById(R.id.txt_poi_list_distance)).getText().toString());
+        ImageView picture = (ImageView) row.findViewById(R.id.img_poi_list_picture);
+        PicassoImageLoaderTest.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(picture.getLayoutParams().width, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 }
