@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 
 
 import server.Backend;
+import unnamed.LocationManager;
 import unnamed.LocationUtil;
 import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
@@ -37,10 +38,13 @@ public abstract class MainScreenTestBase {
         AppApplication.welcomeShown = true;
         backend = Backend.start();
         new RequestQueueManager.Initializer(AppApplication.instance).build();
-        // Picasso's dispatcher thread ends with each test, so each test gets a new singleton.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        // Picasso's dispatcher thread ends with each test, and the location hub keeps the last fix
+        // and its address: each test gets new singletons.
+        for (Object[] singleton : new Object[][]{{Picasso.class, "singleton"}, {LocationManager.class, "instance"}}) {
+            Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After

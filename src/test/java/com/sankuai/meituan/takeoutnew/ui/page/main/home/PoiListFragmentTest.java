@@ -201,8 +201,9 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         waitFor(() -> rows(list) == 3);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanwaimai://waimai.meituan.com/pois?sorttype=2&multifiltercodes=-7"));
-        SchemeDispatchActivity dispatch = Robolectric.buildActivity(SchemeDispatchActivity.class, link).setup().get();
-        controller.newIntent(shadowOf(dispatch).getNextStartedActivity());
+        ActivityController<SchemeDispatchActivity> dispatch = Robolectric.buildActivity(SchemeDispatchActivity.class, link).setup();
+        controller.newIntent(shadowOf(dispatch.get()).getNextStartedActivity());
+        dispatch.pause().stop().destroy();
         waitFor(() -> rows(list) == 2);
 
         int first = list.getHeaderViewsCount();
