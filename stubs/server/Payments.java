@@ -335,7 +335,7 @@ final class Payments {
      * stands for the password) and hands over its pay page with the card's promotion (a flash payment needs no password while the order is within
      * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number, the QQ
      * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
-     * no-password guide, unless it is a WeChat no-password payment itself.
+     * no-password guide, unless it is a WeChat no-password payment itself, which is refused until the user signed it.
      */
     private JsonObject pay(String tradeNo, JsonObject order, Map<String, String> form) {
         String payType = String.valueOf(form.get("pay_type"));
@@ -349,6 +349,8 @@ final class Payments {
             if (!withinNoPassQuota(order)) {
                 return failure(118030, "闪付失败，请使用其他方式支付", 1);
             }
+        } else if ("wxnppay".equals(payType) && !wechatSigned) {
+            return failure(118040, "微信免密支付未开通", 1);
         } else if ("quickbank".equals(payType) && sms != null) {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);

@@ -718,6 +718,17 @@ public class MTCashierActivityTest {
         assertFalse(cashier.isFinishing());
     }
 
+    /** WeChat no-password pay the user never signed is refused by the server: the cashier shows why and stays open. */
+    @Test
+    public void unsignedWechatNoPasswordPayIsRefused() throws Exception {
+        MTCashierActivity cashier = openCashier();
+
+        payWith(cashier, 2);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("微信免密支付未开通"));
+        assertFalse(cashier.isFinishing());
+    }
+
     /** Alipay's stand-in takes no payment: the cashier shows Alipay's failure and stays open. */
     @Test
     public void alipayPaymentAlipayFailsShowsItsMessage() throws Exception {

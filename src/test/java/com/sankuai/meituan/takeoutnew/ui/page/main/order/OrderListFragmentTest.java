@@ -156,7 +156,8 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         for (JsonElement order : backend.main.getAsJsonArray("orders")) {
             order.getAsJsonObject().addProperty("pay_status", 1);
         }
-        // The cashier pays it with WeChat no-password payment and hands its result to the tab.
+        // The cashier pays it with WeChat no-password payment, which the user signed, and hands its result to the tab.
+        backend.signWechatNoPassword();
         ActivityController<MTCashierActivity> pay = Robolectric.buildActivity(MTCashierActivity.class, new Intent(cashier.intent)).setup();
         RadioGroup methods = (RadioGroup) pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__methods);
         waitFor(() -> methods.getChildCount() == 6);
