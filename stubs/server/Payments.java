@@ -290,7 +290,8 @@ final class Payments {
     }
 
     /**
-     * The native cashier for the order: its shop as subject, its price and the seeded pay methods;
+     * The native cashier for the order: its shop as subject, its price, the user's mobile (where the
+     * SMS step's code goes) and the seeded pay methods;
      * flash pay with the first method instead while the user's flash pay is on and the order is
      * within the no-password quota, unless flash pay has just failed for it; with the no-password
      * guide while that campaign is on.
@@ -300,6 +301,7 @@ final class Payments {
         cashier.addProperty("tradeno", tradeNo);
         cashier.addProperty("subject", order.get("poi_name").getAsString());
         cashier.add("total_fee", order.get("total_price"));
+        cashier.add("mobile", wallet.get("mobile"));
         boolean flashPay = withinNoPassQuota(order) && !"flashpay_fail".equals(failedFlowType)
                 && wallet.getAsJsonObject("no_pass").getAsJsonObject("flashPay").get("isFlashPayOpen").getAsBoolean();
         if (noPassGuide) {

@@ -231,8 +231,9 @@ public class MTCashierActivityTest {
     }
 
     /**
-     * With the server's risk check on, the right password leads to the SMS step: a wrong code
-     * stays there with the message, the right one pays and the cashier goes on to the bank's page.
+     * With the server's risk check on, the right password leads to the SMS step, which shows the
+     * user's mobile: a wrong code stays there with the message, the right one pays and the cashier
+     * goes on to the bank's page.
      */
     @Test
     public void smsStepVerifiesItsCode() throws Exception {
@@ -244,6 +245,7 @@ public class MTCashierActivityTest {
         assertEquals(MTCVerifySMSActivity.class.getName(), step.intent.getComponent().getClassName());
         ActivityController<MTCVerifySMSActivity> smsController = Robolectric.buildActivity(MTCVerifySMSActivity.class, step.intent).setup();
         MTCVerifySMSActivity sms = smsController.get();
+        assertEquals("13812345678", ((TextView) sms.findViewById(R.id.cashier__sms_phone)).getText().toString());
 
         ((EditText) sms.findViewById(R.id.cashier__sms_code)).setText("000000");
         sms.findViewById(R.id.cashier__sms_confirm).performClick();
