@@ -335,7 +335,7 @@ final class Payments {
      * A bound bank card first asks for the pay password (a new card goes to its form on the pay
      * page), then checks it (and, with the risk check on, asks for the SMS code instead, which then
      * stands for the password) and hands over its pay page with the card's promotion (a flash payment needs no password while the order is within
-     * the no-password quota, and fails otherwise); UnionPay gets a plugin transaction number, the QQ
+     * the no-password quota and is made with the answer, which names no page, and fails otherwise); UnionPay gets a plugin transaction number, the QQ
      * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
      * no-password guide, unless it is a WeChat no-password payment itself, which is refused until the user signed it.
      */
@@ -378,6 +378,9 @@ final class Payments {
             result.add("wx_nopass_guide", data.get("wx_nopass_guide"));
         }
         result.addProperty("pay_type", payType);
+        if ("1".equals(form.get("flash_pay"))) {
+            return ok(result);
+        }
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
                 : "qqapppay".equals(payType) ? "https://pay.shop.example/qqapppay?appid=" + data.get("qq_app_id").getAsString() + "&tokenid=QQ" + tradeNo.substring(1)
                 : "wxpay".equals(payType) ? wechatPayParams(tradeNo)

@@ -698,6 +698,11 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                 this.showPasswordConfirmPage(this.passwordTitle);
             } else {
                 this.payType = payResult.getPayType();
+                if (TextUtils.isEmpty(payResult.getUrl())) {
+                    // the answer names no channel's page: the payment was made with it (flash pay)
+                    this.onPayNotNeeded();
+                    return;
+                }
                 this.startPayResultRoute(payResult);
             }
 

@@ -395,7 +395,7 @@ public class MTCashierActivityTest {
         assertTrue(PayScreensUi.formField(form.getActivity(), 0, 0) instanceof BankCardNumEditText);
     }
 
-    /** With flash pay on, the order within the no-password quota is paid with the route's card, without the password. */
+    /** With flash pay on, the order within the no-password quota is paid with the route's card, without a password page, and the cashier returns it paid. */
     @Test
     public void flashPayPaysWithoutThePassword() throws Exception {
         View page = openFlashPay();
@@ -409,10 +409,10 @@ public class MTCashierActivityTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         progress.draw(new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
         assertFalse(page.findViewById(R.id.cashier__pay).isEnabled());
-        waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult bank = shadowOf(cashier).getNextStartedActivityForResult();
-        assertConchLink("https://pay.shop.example/quickbank?tradeno=T880002", bank.intent);
-        assertNull(passwordPage(cashier));
+        waitFor(cashier::isFinishing);
+        assertNull(shadowOf(cashier).peekNextStartedActivityForResult());
+        assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
     }
 
     /** A flash payment the server refuses (the quota was lowered below the order) leaves the page for the common cashier. */
