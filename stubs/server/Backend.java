@@ -415,7 +415,7 @@ public final class Backend {
                 case "/mgw.htm": gateway(exchange, form); break;
                 case "/plain/echo": plainEcho(exchange, form); break;
                 case "/moved": moved(exchange, form); break;
-                case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/queryorder":
+                case "/cashier/dispatcher": case "/cashier/directpay": case "/cashier/paymenturl": case "/cashier/queryorder":
                 case "/cashier/wxnpaction": case "/cashier/querywxnpopen":
                     sendJson(exchange, payments.answer(exchange.getRequestURI().getPath(), form));
                     break;

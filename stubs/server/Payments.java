@@ -1,9 +1,10 @@
 // Part of the backend stand-in: the payment server. It routes an order made by the cart paths
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
-// order within the no-password quota, takes a payment (a bank card asks for the pay password and
-// checks it, and its quick-pay page checks it again; with no card bound, which a test sets, the
-// page is a new card's form; an over-load notice a test switched on holds every payment back),
+// order within the no-password quota, takes a payment (a bank card is paid on its quick-pay page,
+// which checks its pay password; with no card bound, which a test sets, the page is a new card's
+// form; the balance, and a card paid directly, ask for the pay password in the cashier; an
+// over-load notice a test switched on holds every payment back),
 // names the bank of a card BIN seeded there ("card_bins") for the bank-card form, and answers
 // every order query unpaid: only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
@@ -38,7 +39,7 @@ final class Payments {
     volatile JsonObject overload;
     /** Whether the cashier offers the no-password guide ("no_pass_guide"), a campaign a test switches on. */
     volatile boolean noPassGuide;
-    /** The SMS code the server's risk check asks of card payments once a test switched it on, or null. */
+    /** The SMS code the server's risk check asks of password payments once a test switched it on, or null. */
     volatile String smsCode;
     /** Whether the user has a bank card bound; without one (a test unbinds it) card payments go through a new card's form. */
     volatile boolean cardBound = true;
@@ -248,6 +249,8 @@ final class Payments {
         }
         if (path.endsWith("/dispatcher")) {
             return ok(route(tradeNo, order, form.get("failed_flow_type")));
+        } else if (path.endsWith("/paymenturl")) {
+            return paymentUrl(tradeNo);
         } else if (path.endsWith("/directpay")) {
             return pay(tradeNo, order, form);
         } else if (path.endsWith("/queryorder")) {
@@ -332,10 +335,12 @@ final class Payments {
     }
 
     /**
-     * A bound bank card first asks for the pay password (a new card goes to its form on the pay
-     * page), then checks it (and, with the risk check on, asks for the SMS code instead, which then
-     * stands for the password) and hands over its pay page with the card's promotion (a flash payment needs no password while the order is within
-     * the no-password quota and is made with the answer, which names no page, and fails otherwise); UnionPay gets a plugin transaction number, the QQ
+     * A bound bank card or the balance first asks for the pay password (a new card goes to its form
+     * on the pay page), then checks it (and, with the risk check on, asks for the SMS code instead,
+     * which then stands for the password); a card hands over its pay page with the card's promotion,
+     * a balance payment is made with the answer, which names no page (the cashier pays a card on its
+     * quick-pay page, paymentUrl, instead); a flash payment needs no password while the order is
+     * within the no-password quota and is made with the answer too, and fails otherwise; UnionPay gets a plugin transaction number, the QQ
      * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
      * no-password guide, unless it is a WeChat no-password payment itself, which is refused until the user signed it.
      */
@@ -353,11 +358,11 @@ final class Payments {
             }
         } else if ("wxnppay".equals(payType) && !wechatSigned) {
             return failure(118040, "微信免密支付未开通", 1);
-        } else if ("quickbank".equals(payType) && sms != null) {
+        } else if (("quickbank".equals(payType) || "balancepay".equals(payType)) && sms != null) {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);
             }
-        } else if ("quickbank".equals(payType) && cardBound) {
+        } else if ("quickbank".equals(payType) && cardBound || "balancepay".equals(payType)) {
             String password = form.get("pay_password");
             if (password == null) {
                 JsonObject page = new JsonObject();
@@ -378,13 +383,25 @@ final class Payments {
             result.add("wx_nopass_guide", data.get("wx_nopass_guide"));
         }
         result.addProperty("pay_type", payType);
-        if ("1".equals(form.get("flash_pay"))) {
+        if ("1".equals(form.get("flash_pay")) || "balancepay".equals(payType)) {
             return ok(result);
         }
         result.addProperty("url", "upmppay".equals(payType) ? "UP" + tradeNo.substring(1)
                 : "qqapppay".equals(payType) ? "https://pay.shop.example/qqapppay?appid=" + data.get("qq_app_id").getAsString() + "&tokenid=QQ" + tradeNo.substring(1)
                 : "wxpay".equals(payType) ? wechatPayParams(tradeNo)
                 : "https://pay.shop.example/" + payType + "?tradeno=" + tradeNo);
+        return ok(result);
+    }
+
+    /** A card payment's quick-pay page, which asks for the card's password, with the card's promotion; held back by an over-load notice. */
+    private JsonObject paymentUrl(String tradeNo) {
+        JsonObject result = new JsonObject();
+        if (overload != null) {
+            result.add("overload_info", overload);
+            return ok(result);
+        }
+        result.addProperty("url", "https://pay.shop.example/quickbank?tradeno=" + tradeNo);
+        result.add("promotion", data.get("card_promotion"));
         return ok(result);
     }
 

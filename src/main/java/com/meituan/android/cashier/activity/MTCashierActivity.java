@@ -225,6 +225,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
                         this.handlePayResult(mtPayResult);
                         break;
                     case 3:
+                        this.promotion = ((MTPaymentURL) result).getPromotion();
                         this.handlePaymentUrl((MTPaymentURL) result);
                         break;
                     case 62:
@@ -699,7 +700,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             } else {
                 this.payType = payResult.getPayType();
                 if (TextUtils.isEmpty(payResult.getUrl())) {
-                    // the answer names no channel's page: the payment was made with it (flash pay)
+                    // the answer names no channel's page: the payment was made with it (flash pay, the balance)
                     this.onPayNotNeeded();
                     return;
                 }

@@ -28,7 +28,8 @@ import unnamed.SubscriberIdUtil;
 
 /**
  * The native cashier page: the order's subject and amount, its pay methods (the first one
- * chosen) and the pay button, which pays with the chosen method (request 1 of the cashier screen).
+ * chosen) and the pay button, which pays with the chosen method (request 1 of the cashier screen),
+ * or asks for a bank card's quick-pay page (request 3), which asks for the card's password.
  * The page is shown again when its view is made again (back from the password page, or turned).
  */
 public class MTCashierFragment extends Fragment {
@@ -100,6 +101,12 @@ public class MTCashierFragment extends Fragment {
         payParams.tradeNo = tradeNo;
         payParams.payToken = payToken;
         payParams.payType = payments.get(chosen).getPayType();
+        if ("quickbank".equals(payParams.payType)) {
+            listener.setPayParams(payParams);
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), CashierRequestService.class, (PayContext) getActivity(), 3)
+                    .getPaymentUrl(PayParamsHelper.build(payParams, SubscriberIdUtil.getSubscriberId2(getActivity())), PayConfigManager.getProvider().getExtraParam());
+            return;
+        }
         startPay(this, payParams, (PayContext) getActivity());
     }
 

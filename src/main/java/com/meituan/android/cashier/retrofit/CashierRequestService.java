@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.retrofit;
 
+import com.meituan.android.cashier.model.bean.MTPaymentURL;
 import com.meituan.android.cashier.model.bean.OrderResult;
 import com.meituan.android.cashier.model.bean.PayResult;
 import com.meituan.android.cashier.model.bean.RouteInfo;
@@ -32,6 +33,11 @@ public interface CashierRequestService {
     @FormUrlEncoded
     Call<PayResult> startDirectPay(@FieldMap Map<String, String> payParams, @Field("pay_password") @Encrypt String password,
                                    @Field("ext_param") String extParam);
+
+    /** The quick-pay page of a bank-card payment with the chosen method's parameters, where the card's password is asked. */
+    @POST("/cashier/paymenturl")
+    @FormUrlEncoded
+    Call<MTPaymentURL> getPaymentUrl(@FieldMap Map<String, String> payParams, @Field("ext_param") String extParam);
 
     @POST("/cashier/queryorder")
     @FormUrlEncoded

@@ -115,7 +115,7 @@ public class MTCashierActivityTest {
     /** Opens the cashier and waits for its pay methods. */
     private MTCashierActivity openCashier() throws InterruptedException {
         MTCashierActivity cashier = startCashier();
-        waitFor(() -> methods(cashier).getChildCount() == 6);
+        waitFor(() -> methods(cashier).getChildCount() == 7);
         return cashier;
     }
 
@@ -164,17 +164,22 @@ public class MTCashierActivityTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
-    /** Pays by the bound bank card: waits for the cashier's password page and types the password there. */
-    private static void enterCardPassword(MTCashierActivity cashier, String password) throws InterruptedException {
-        payWith(cashier, 0);
+    /** The balance, paid inside the cashier. */
+    private static final int BALANCE = 6;
+
+    /** Pays by the balance: waits for the cashier's password page and types the password there. */
+    private static void enterBalancePassword(MTCashierActivity cashier, String password) throws InterruptedException {
+        payWith(cashier, BALANCE);
         waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
         typePassword(cashier, password);
     }
 
-    /** Pays order T880002 by its bound bank card with the password and returns the bank's pay page the cashier opens. */
+    /** Pays order T880002 by its bound bank card and returns the bank's pay page the cashier opens, without a password page of its own. */
     private ShadowActivity.IntentForResult payByCard(MTCashierActivity cashier) throws InterruptedException {
-        enterCardPassword(cashier, "246810");
-        return cardPayPage(cashier);
+        payWith(cashier, 0);
+        ShadowActivity.IntentForResult page = cardPayPage(cashier);
+        assertNull(passwordPage(cashier));
+        return page;
     }
 
     private static ShadowActivity.IntentForResult cardPayPage(MTCashierActivity cashier) throws InterruptedException {
@@ -192,7 +197,7 @@ public class MTCashierActivityTest {
         return page.cast(quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
-    /** Pays order T880002 by bank card with its password and closes the bank's pay page without an answer. */
+    /** Pays order T880002 by bank card and closes the bank's pay page without an answer. */
     private MTCashierActivity payByCardAndLeaveThePage() throws InterruptedException {
         MTCashierActivity cashier = openCashier();
         ShadowActivity.IntentForResult page = payByCard(cashier);
@@ -204,7 +209,7 @@ public class MTCashierActivityTest {
 
     /**
      * The cashier routes the order to the native page with its shop, amount and the server's pay
-     * methods; a bank card asks for the pay password, whose wrong entry stays on the page with the
+     * methods; the balance asks for the pay password, whose wrong entry stays on the page with the
      * server's message.
      */
     @Test
@@ -217,7 +222,7 @@ public class MTCashierActivityTest {
         assertEquals("银联支付", ((RadioButton) methods(cashier).getChildAt(1)).getText().toString());
         assertTrue(cashier.findViewById(R.id.cashier__pay).isEnabled());
 
-        payWith(cashier, 0);
+        payWith(cashier, BALANCE);
         waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
         View page = passwordPage(cashier).getView();
         assertEquals("请输入支付密码", ((TextView) page.findViewById(com.meituan.android.paycommon.lib.R.id.paycommon__password_title)).getText().toString());
@@ -233,13 +238,13 @@ public class MTCashierActivityTest {
     /**
      * With the server's risk check on, the right password leads to the SMS step, which shows the
      * user's mobile: a wrong code stays there with the message, the right one pays and the cashier
-     * goes on to the bank's page.
+     * returns the order paid.
      */
     @Test
     public void smsStepVerifiesItsCode() throws Exception {
         backend.askSms("135790");
         MTCashierActivity cashier = openCashier();
-        enterCardPassword(cashier, "246810");
+        enterBalancePassword(cashier, "246810");
         waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult step = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals(MTCVerifySMSActivity.class.getName(), step.intent.getComponent().getClassName());
@@ -258,7 +263,8 @@ public class MTCashierActivityTest {
         shadowOf(cashier).receiveResult(step.intent, Activity.RESULT_OK, shadowOf(sms).getResultIntent());
         smsController.pause().stop().destroy();
 
-        assertEquals(StatReporter.REQUEST_PAY_PAGE, shadowOf(cashier).getNextStartedActivityForResult().requestCode);
+        assertTrue(cashier.isFinishing());
+        assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
     }
 
     /** Turned, the cashier still shows the order and its pay methods, and pays with the one chosen. */
@@ -270,9 +276,9 @@ public class MTCashierActivityTest {
         MTCashierActivity cashier = controller.get();
 
         assertEquals("面馆", ((TextView) cashier.findViewById(R.id.cashier__subject)).getText().toString());
-        assertEquals(6, methods(cashier).getChildCount());
+        assertEquals(7, methods(cashier).getChildCount());
         assertTrue(cashier.findViewById(R.id.cashier__pay).isEnabled());
-        payWith(cashier, 0);
+        payWith(cashier, BALANCE);
         waitFor(() -> passwordPage(cashier) != null);
         assertNotNull(passwordPage(cashier));
     }
@@ -281,15 +287,15 @@ public class MTCashierActivityTest {
     @Test
     public void payMethodsShowAgainBackFromThePasswordPage() throws Exception {
         MTCashierActivity cashier = openCashier();
-        payWith(cashier, 0);
+        payWith(cashier, BALANCE);
         waitFor(() -> passwordPage(cashier) != null && passwordPage(cashier).getView() != null);
         cashier.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(passwordPage(cashier));
-        assertEquals(6, methods(cashier).getChildCount());
+        assertEquals(7, methods(cashier).getChildCount());
     }
 
-    /** The bound card's pay page is the quick-pay screen's check of that card's pay password. */
+    /** The bound card's pay page is the quick-pay screen's check of that card's pay password, the only one asked. */
     @Test
     public void boundCardPayPageChecksItsPassword() throws Exception {
         VerifyPasswordFragment page = cardPasswordPage();
@@ -423,8 +429,8 @@ public class MTCashierActivityTest {
         backend.noPassPay(10, true);
 
         page.findViewById(R.id.cashier__pay).performClick();
-        waitFor(() -> methods(cashier).getChildCount() == 6);
-        assertEquals(6, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 7);
+        assertEquals(7, methods(cashier).getChildCount());
         assertNull(flashPage(cashier));
     }
 
@@ -460,8 +466,8 @@ public class MTCashierActivityTest {
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide != before && guide.isShowing());
         guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_close).performClick();
-        waitFor(() -> methods(cashier).getChildCount() == 6);
-        assertEquals(6, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 7);
+        assertEquals(7, methods(cashier).getChildCount());
     }
 
     /** The guide's button opens the pay settings, where no-password payment is opened, and the cashier goes on. */
@@ -473,8 +479,8 @@ public class MTCashierActivityTest {
         guide.findViewById(com.meituan.android.pay.R.id.pay__nopsw_confirm).performClick();
         assertEquals(MeituanPayManagerActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertFalse(guide.isShowing());
-        waitFor(() -> methods(cashier).getChildCount() == 6);
-        assertEquals(6, methods(cashier).getChildCount());
+        waitFor(() -> methods(cashier).getChildCount() == 7);
+        assertEquals(7, methods(cashier).getChildCount());
     }
 
     /** The bank's page closed without an answer: the order query finds it unpaid and the timeout notice closes the cashier cancelled. */
@@ -544,8 +550,7 @@ public class MTCashierActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
         payWith(cashier, 0);
-        waitFor(() -> passwordPage(cashier) != null);
-        assertTrue(passwordPage(cashier) != null);
+        cardPayPage(cashier);
     }
 
     /** Pays order T880002 with the installed UnionPay plugin, which answers with the given pay_result. */

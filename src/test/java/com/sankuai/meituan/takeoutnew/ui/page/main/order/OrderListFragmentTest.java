@@ -160,7 +160,7 @@ public class OrderListFragmentTest extends MainScreenTestBase {
         backend.signWechatNoPassword();
         ActivityController<MTCashierActivity> pay = Robolectric.buildActivity(MTCashierActivity.class, new Intent(cashier.intent)).setup();
         RadioGroup methods = (RadioGroup) pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__methods);
-        waitFor(() -> methods.getChildCount() == 6);
+        waitFor(() -> methods.getChildCount() == 7);
         ((RadioButton) methods.getChildAt(2)).setChecked(true);
         pay.get().findViewById(com.meituan.android.cashier.R.id.cashier__pay).performClick();
         waitFor(() -> pay.get().isFinishing());
