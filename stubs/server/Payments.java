@@ -77,15 +77,19 @@ final class Payments {
 
     /**
      * The quick-pay password check: three wrong ones in a row lock the password until it is
-     * retrieved; the right one pays with the card given and, if the page's offer was taken, opens
+     * retrieved; the right one (or a fingerprint, verify type 2, while fingerprint pay is on) pays with the card given and, if the page's offer was taken, opens
      * no-password pay at its default quota.
      */
     synchronized JsonObject verifyPassword(Map<String, String> form) {
         String given = form.get("pay_password");
+        boolean byFingerprint = "2".equals(form.get("verify_type"));
+        if (byFingerprint && !wallet.getAsJsonObject("touch_pay").get("isOpen").getAsBoolean()) {
+            return failure(118004, "指纹支付未开通", 1);
+        }
         if (wrongPasswords >= 3) {
             return failure(118003, "支付密码已锁定，请找回密码", 1);
         }
-        if (password != null && password.equals(given)) {
+        if (byFingerprint || password != null && password.equals(given)) {
             wrongPasswords = 0;
             cardsPaid.add(String.valueOf(form.get("bank_card")));
             if ("1".equals(form.get("open_nopasswordpay"))) {
@@ -427,7 +431,8 @@ final class Payments {
     }
 
     /**
-     * The quick-pay page of a card payment: the bound card's password check, which may change the
+     * The quick-pay page of a card payment: the bound card's password check (the fingerprint verify
+     * type while the user's fingerprint pay is on), which may change the
      * card to another of the user's cards or to the page's new-card form and, while no-password pay
      * is off, offers to open it, or the form of a new card.
      */
@@ -435,6 +440,9 @@ final class Payments {
         JsonObject page = data.getAsJsonObject("new_card_page").deepCopy();
         if (cardBound) {
             JsonObject verify = data.getAsJsonObject("card_password_verify").deepCopy();
+            if (wallet.getAsJsonObject("touch_pay").get("isOpen").getAsBoolean()) {
+                verify.addProperty("verify_type", 2);
+            }
             if (wallet.getAsJsonObject("no_pass").get("noPassOn").getAsBoolean()) {
                 verify.remove("nopassword_pay");
                 verify.remove("agreement");

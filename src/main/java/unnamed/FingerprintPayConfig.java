@@ -28,6 +28,11 @@ public final class FingerprintPayConfig {
         return key;
     }
 
+    /** Whether fingerprint pay was turned on in the wallet on this device. */
+    public static boolean isFingerprintPayEnabled() {
+        return preferences().getBoolean(PREF_ENABLED, false);
+    }
+
     public static void setFingerprintPayEnabled(boolean enabled) {
         preferences().edit().putBoolean(PREF_ENABLED, enabled).apply();
     }

@@ -2,6 +2,7 @@ package com.meituan.android.pay.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.dialogfragment.SelectBankDialogFragment;
+import com.meituan.android.pay.fingerprint.VerifyFingerprintActivity;
 import com.meituan.android.pay.hellodialog.SelectBankDialog;
 import com.meituan.android.pay.model.bean.Agreement;
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
@@ -30,6 +32,7 @@ import com.meituan.android.paycommon.lib.widgets.SafePasswordView;
 import java.util.HashMap;
 
 import unnamed.DialogUtils;
+import unnamed.FingerprintPayConfig;
 import unnamed.PasswordAgreementClickListener;
 import unnamed.PasswordCheckedChangeListener;
 import unnamed.PasswordClickListener;
@@ -52,6 +55,7 @@ import unnamed.RequestServiceFactory;
  * again or to retrieve it, and once the server locks the password, to retrieve it or give up.
  * When the page lists the user's payments, it pays with the card shown, which the user may change;
  * when it offers no-password pay, its checkbox (with the offer's agreement) opens it with the payment.
+ * With fingerprint pay turned on, a page of the fingerprint verify type opens fingerprint verification first.
  */
 public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment implements PayContext {
     public static final String ARG_VERIFY = "password_verify";
@@ -62,6 +66,9 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
     public static final int CODE_LOCKED = 118003;
     private static final int REQUEST_VERIFY = 0;
     private static final int REQUEST_RETRIEVE = 1;
+    private static final int REQUEST_FINGERPRINT = 2;
+    /** The page's verify type that, with fingerprint pay turned on in the wallet, asks for a fingerprint instead. */
+    private static final int VERIFY_FINGERPRINT = 2;
     /**
      * The card paid with, or null when the page lists no payments or none but the new-card entry
      * (the card is then not shown and the password check sends none); kept when the page is made
@@ -112,13 +119,31 @@ public class VerifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         passwordView.setOnCompleteListener(new SafePasswordView.OnActionListener() {
             @Override
             public void onAction() {
-                RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class,
-                        VerifyPasswordFragment.this, REQUEST_VERIFY)
-                        .verifyPassword(passwordView.getPassword(), payment == null ? null : payment.getCardInfo().getBankCard(),
-                                params, PayConfigManager.getProvider().getExtraParam());
+                verify(passwordView.getPassword(), params);
             }
         });
         view.post(PasswordFragmentRunnable.create(this));
+        if (savedInstanceState == null && verify != null && verify.getVerifyType() == VERIFY_FINGERPRINT
+                && FingerprintPayConfig.isFingerprintPayEnabled()) {
+            startActivityForResult(new Intent(getActivity(), VerifyFingerprintActivity.class), REQUEST_FINGERPRINT);
+        }
+    }
+
+    private void verify(String password, HashMap<String, String> with) {
+        RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class, this, REQUEST_VERIFY)
+                .verifyPassword(password, payment == null ? null : payment.getCardInfo().getBankCard(),
+                        with, PayConfigManager.getProvider().getExtraParam());
+    }
+
+    /** A matched fingerprint pays without the password; after a failed or cancelled one the password is typed. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FINGERPRINT && resultCode == Activity.RESULT_OK) {
+            HashMap<String, String> fingerprint = new HashMap<>(params);
+            fingerprint.put("verify_type", String.valueOf(VERIFY_FINGERPRINT));
+            verify(null, fingerprint);
+        }
     }
 
     /** Once laid out, the keyboard comes up for the password. */

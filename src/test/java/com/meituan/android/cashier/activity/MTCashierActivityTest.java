@@ -39,6 +39,7 @@ import com.meituan.android.cashier.R;
 import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
 import com.meituan.android.pay.dialogfragment.NoPswGuideDialogFragment;
+import com.meituan.android.pay.fingerprint.VerifyFingerprintActivity;
 import com.meituan.android.pay.PayScreensUi;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
@@ -70,6 +71,7 @@ import java.lang.reflect.Field;
 
 import server.Backend;
 
+import unnamed.FingerprintPayConfig;
 import unnamed.PayUtils2;
 import unnamed.PermissionHelper;
 import unnamed.QqPayApiHolder;
@@ -302,6 +304,41 @@ public class MTCashierActivityTest {
 
         assertEquals("请输入招商银行储蓄卡(尾号6222)的支付密码",
                 ((TextView) page.getView().findViewById(com.meituan.android.pay.R.id.page_title)).getText().toString());
+    }
+
+    /** With fingerprint pay turned on in the wallet, the card's pay page opens fingerprint verification; returns its intent. */
+    private Intent fingerprintVerification() throws InterruptedException {
+        FingerprintPayConfig.setFingerprintPayEnabled(true);
+        cardPasswordPage();
+        Intent scan = shadowOf(quickPay.get()).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyFingerprintActivity.class.getName(), scan.getComponent().getClassName());
+        return scan;
+    }
+
+    /** A matched fingerprint pays the card without the password. */
+    @Test
+    public void matchedFingerprintPaysWithoutThePassword() throws Exception {
+        Intent scan = fingerprintVerification();
+        shadowOf(quickPay.get()).receiveResult(scan, Activity.RESULT_OK, null);
+        waitFor(quickPay.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
+        assertEquals(1, backend.cardsPaid().size());
+    }
+
+    /** A fingerprint that fails (this device has none) falls back to the password page, whose password pays. */
+    @Test
+    public void failedFingerprintFallsBackToThePassword() throws Exception {
+        Intent scan = fingerprintVerification();
+        ActivityController<VerifyFingerprintActivity> fingerprint = Robolectric.buildActivity(VerifyFingerprintActivity.class, scan).setup();
+        assertTrue(fingerprint.get().isFinishing());
+        shadowOf(quickPay.get()).receiveResult(scan, shadowOf(fingerprint.get()).getResultCode(), null);
+        fingerprint.pause().stop().destroy();
+        assertFalse(quickPay.get().isFinishing());
+
+        VerifyPasswordFragment page = (VerifyPasswordFragment) quickPay.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((EditText) page.getView().findViewById(com.meituan.android.pay.R.id.password)).setText("246810");
+        waitFor(quickPay.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(quickPay.get()).getResultCode());
     }
 
     /** Opens the bound card's password page. */
