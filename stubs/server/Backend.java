@@ -240,9 +240,14 @@ public final class Backend {
         return payments.wechatActions;
     }
 
-    /** The cards the quick-pay password check paid with (bank_card, "null" for the bound one). */
+    /** The cards the quick-pay page paid with (bank_card, "null" for the bound one; a new card's number). */
     public List<String> cardsPaid() {
         return payments.cardsPaid;
+    }
+
+    /** The code the payment server last "sent" to the phone of a new card's form, null if none. */
+    public String newCardSmsCode() {
+        return payments.newCardSmsCode;
     }
 
     /** Plays WeChat telling the payment server that the user signed its no-password contract. */
@@ -451,6 +456,7 @@ public final class Backend {
                 case "/api/wallet/creditdetail": sendJson(exchange, wallet.detail("credit_details", form)); break;
                 case "/quickbank": sendJson(exchange, payments.quickPayPage()); break;
                 case "/quickpay/verifypassword": sendJson(exchange, payments.verifyPassword(form)); break;
+                case "/quickpay/bindcardpay": sendJson(exchange, payments.payWithNewCard(form)); break;
                 case "/api/mpm/setpayhash": sendJson(exchange, payments.setPassword(form)); break;
                 case "/api/mpm/verifypayhash": sendJson(exchange, payments.checkPasswordToModify(form)); break;
                 case "/api/mpm/reqsmscode": sendJson(exchange, payments.sendPasswordSms()); break;

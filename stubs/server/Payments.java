@@ -5,7 +5,8 @@
 // which checks its pay password; with no card bound, which a test sets, the page is a new card's
 // form; the balance, and a card paid directly, ask for the pay password in the cashier; an
 // over-load notice a test switched on holds every payment back),
-// names the bank of a card BIN seeded there ("card_bins") for the bank-card form, and answers
+// names the bank of a card BIN seeded there ("card_bins") for the bank-card form, takes a new
+// card's form step by step (its expiry for a credit card, an SMS code) and binds it, and answers
 // every order query unpaid: only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
 // turning it on behind the pay password and off, the no-password pay settings behind the pay
@@ -49,7 +50,9 @@ final class Payments {
     final List<String> feedback = new CopyOnWriteArrayList<>();
     /** What users did with the WeChat no-password guide, as the actions received. */
     final List<String> wechatActions = new CopyOnWriteArrayList<>();
-    /** The cards (bank_card, "null" for the bound one) the quick-pay password check paid with. */
+    /** The code last sent to the phone of a new card's form, null when none is pending. */
+    volatile String newCardSmsCode;
+    /** The cards (bank_card, "null" for the bound one; a new card's number) the quick-pay page paid with. */
     final List<String> cardsPaid = new CopyOnWriteArrayList<>();
     /** Whether WeChat has told this server that the user signed its no-password contract. */
     volatile boolean wechatSigned;
@@ -100,6 +103,33 @@ final class Payments {
         wrongPasswords++;
         return wrongPasswords >= 3 ? failure(118003, "支付密码已锁定，请找回密码", 1)
                 : failure(118001, "支付密码错误，还可以输入" + (3 - wrongPasswords) + "次", 1);
+    }
+
+    /**
+     * A new card's form, answered step by step with the values of all steps so far: a card whose BIN
+     * it does not know is refused; a credit card's next step is its expiry; then a code is "sent"
+     * to the phone given (kept, not sent), and the right code binds the card and pays with it.
+     */
+    synchronized JsonObject payWithNewCard(Map<String, String> form) {
+        String card = String.valueOf(form.get("bankcard_no"));
+        JsonObject bin = card.length() < 12 ? null : data.getAsJsonObject("card_bins").getAsJsonObject(card.substring(0, 6));
+        if (bin == null) {
+            return failure(118050, "无法识别该银行卡，请核对卡号", 1);
+        }
+        if (bin.has("credit") && form.get("bankcard_expire") == null) {
+            return ok(data.get("new_card_expiry_page"));
+        }
+        if (form.get("sms_code") == null) {
+            newCardSmsCode = Backend.newSmsCode();
+            return ok(data.get("new_card_sms_page"));
+        }
+        if (!form.get("sms_code").equals(newCardSmsCode)) {
+            return failure(118022, "验证码错误，请重新输入", 1);
+        }
+        newCardSmsCode = null;
+        cardBound = true;
+        cardsPaid.add(card);
+        return ok(new JsonObject());
     }
 
     /**

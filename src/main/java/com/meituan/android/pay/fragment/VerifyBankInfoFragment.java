@@ -17,10 +17,12 @@ import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.pay.model.bean.BankFactor;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.CardBinTip;
+import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BankInfoItemCreator;
@@ -29,15 +31,20 @@ import unnamed.BankInfoRenderer;
 import unnamed.CardBinTipClickListener;
 import unnamed.DialogUtils2;
 import unnamed.DialogUtils;
+import unnamed.PayConfigManager;
 import unnamed.PayContext;
+import unnamed.RequestEnvironment;
+import unnamed.RequestServiceFactory;
 import unnamed.SafeKeyboardController;
 import unnamed.VerifyBankInfoClickListener;
 import unnamed.VerifyBankInfoTouchListener;
 
 /**
  * The bank-card form: the card's fields from the server, typed on the safe keyboard. Six digits of
- * the card number ask the server which bank it is; submit hands the typed values back to the screen
- * that opened the form (under {@link #EXTRA_VALUES}).
+ * the card number ask the server which bank it is; submit sends the typed values to the URL the page
+ * names, whose answer is the form's next step (a credit card's expiry, the SMS code) or, once the
+ * card is bound and paid with, closes the screen with RESULT_OK; a page naming none hands the typed
+ * values back to the screen that opened the form (under {@link #EXTRA_VALUES}).
  */
 public class VerifyBankInfoFragment extends PayBaseFragment implements PayContext,
         EditTextWithClearAndHelpButton.HelpButtonListener {
@@ -46,8 +53,11 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
     /** The request code BankInfoRenderer sends the card-BIN tip under. */
     private static final int REQUEST_CARD_BIN = 0;
     private static final int REQUEST_SCAN = 1;
+    private static final int REQUEST_SUBMIT = 2;
 
     private BankInfo bankInfo;
+    /** The values of the form's steps so far, sent with each submit. */
+    private final HashMap<String, String> values = new HashMap<>();
     private SafeKeyboardController keyboard;
     /** The card number field the scan fills. */
     private EditText scanTarget;
@@ -120,12 +130,18 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
         return new SimpleBankInfoItem(fragment.getActivity(), factor, fragment.keyboard);
     }
 
-    /** Submit: the typed values go back to the opening screen, which closes the form. */
+    /** Submit: the typed values go to the page's URL, or else back to the opening screen, which closes the form. */
     public static void handleClick(VerifyBankInfoFragment fragment, View view) {
         if (view.getId() != R.id.submit_button || fragment.getActivity() == null) {
             return;
         }
         fragment.keyboard.hide();
+        if (fragment.bankInfo.getSubmitUrl() != null) {
+            fragment.values.putAll(BankInfoRenderer.collectBankInfo(fragment.getView()));
+            RequestServiceFactory.getInstance().createService(RequestEnvironment.current(), PayRequestService.class, fragment, REQUEST_SUBMIT)
+                    .submitBankInfo(fragment.bankInfo.getSubmitUrl(), fragment.values, PayConfigManager.getProvider().getExtraParam());
+            return;
+        }
         Intent data = new Intent();
         data.putExtra(EXTRA_VALUES, BankInfoRenderer.collectBankInfo(fragment.getView()));
         fragment.getActivity().setResult(Activity.RESULT_OK, data);
@@ -153,6 +169,17 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
 
     @Override
     public void onRequestSuccess(int requestCode, Object result) {
+        if (requestCode == REQUEST_SUBMIT && getActivity() != null) {
+            BankInfo next = (BankInfo) result;
+            if (next.getFactors() == null || next.getFactors().isEmpty()) {
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
+            } else {
+                bankInfo = next;
+                refreshBankInfo(this);
+            }
+            return;
+        }
         View view = getView();
         if (requestCode != REQUEST_CARD_BIN || view == null || !(result instanceof CardBinTip)) {
             return;

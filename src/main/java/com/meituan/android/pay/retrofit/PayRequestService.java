@@ -30,6 +30,14 @@ public interface PayRequestService {
     Call<BankInfo> getPayPage(@Url String url, @Field("ext_param") String extParam);
 
     /**
+     * Sends a new card's form (the values of all its steps so far) to the URL the page names; the
+     * answer is the form's next step, or a page without fields once the card is bound and paid with.
+     */
+    @POST
+    @FormUrlEncoded
+    Call<BankInfo> submitBankInfo(@Url String url, @FieldMap Map<String, String> values, @Field("ext_param") String extParam);
+
+    /**
      * Checks the pay password for the card picked, null for the bound one, with the page's params (the
      * no-password offer taken); the server counts wrong passwords and locks the password after too many.
      */

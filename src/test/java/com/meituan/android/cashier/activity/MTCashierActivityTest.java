@@ -45,6 +45,8 @@ import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.fragment.VerifyBankInfoFragment;
 import com.meituan.android.pay.fragment.VerifyPasswordFragment;
 import com.meituan.android.pay.widget.BankCardNumEditText;
+import com.meituan.android.pay.widget.bankinfoitem.DatePickerInfoItem;
+import com.meituan.android.pay.widget.bankinfoitem.SimpleBankInfoItem;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
@@ -424,18 +426,63 @@ public class MTCashierActivityTest {
         assertTrue(backend.noPassOn());
     }
 
-    /** Without a bound card the cashier offers a new card, paid without the password on the new card's form. */
-    @Test
-    public void newCardPaysThroughTheBankCardForm() throws Exception {
+    /** Without a bound card the cashier offers a new card, paid without the password on the new card's form; returns the form's screen. */
+    private PayActivity newCardForm() throws InterruptedException {
         backend.unbindCard();
         MTCashierActivity cashier = openCashier();
         assertEquals("添加银行卡支付", ((RadioButton) methods(cashier).getChildAt(0)).getText().toString());
         payWith(cashier, 0);
         Intent link = cardPayPage(cashier).intent;
-
         assertNull(passwordPage(cashier));
-        VerifyBankInfoFragment form = quickPayPage(link, VerifyBankInfoFragment.class);
-        assertTrue(PayScreensUi.formField(form.getActivity(), 0, 0) instanceof BankCardNumEditText);
+        quickPayPage(link, VerifyBankInfoFragment.class);
+        return quickPay.get();
+    }
+
+    /** Fills the form's card number and phone and submits them. */
+    private static void submitCard(PayActivity form, String card) {
+        PayScreensUi.formField(form, 0, 0).setText(card);
+        PayScreensUi.formField(form, 1, 0).setText("13800000000");
+        form.findViewById(com.meituan.android.pay.R.id.submit_button).performClick();
+    }
+
+    /** The form's only row once the server has answered the next step, as the row's class. */
+    private static boolean formRowIs(PayActivity form, Class<?> row) {
+        ViewGroup box = (ViewGroup) ((ViewGroup) form.findViewById(com.meituan.android.pay.R.id.bankinfo_container)).getChildAt(0);
+        return ((ViewGroup) form.findViewById(com.meituan.android.pay.R.id.bankinfo_container)).getChildCount() == 1
+                && row.isInstance(((ViewGroup) box.getChildAt(1)).getChildAt(0));
+    }
+
+    /**
+     * A new credit card's form goes to the payment server, which asks for its expiry (picked on the
+     * wheels), then for the code sent to the phone; the right code binds the card and pays with it.
+     */
+    @Test
+    public void newCardPaysThroughTheBankCardFormsSteps() throws Exception {
+        PayActivity form = newCardForm();
+        assertTrue(PayScreensUi.formField(form, 0, 0) instanceof BankCardNumEditText);
+        submitCard(form, "625966012345");
+        waitFor(() -> formRowIs(form, DatePickerInfoItem.class));
+        PayScreensUi.tap(PayScreensUi.formField(form, 0, 0), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(com.meituan.android.pay.R.id.date_confirm).performClick();
+        form.findViewById(com.meituan.android.pay.R.id.submit_button).performClick();
+
+        waitFor(() -> formRowIs(form, SimpleBankInfoItem.class) && !formRowIs(form, DatePickerInfoItem.class));
+        PayScreensUi.formField(form, 0, 0).setText(backend.newCardSmsCode());
+        form.findViewById(com.meituan.android.pay.R.id.submit_button).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("[625966012345]", backend.cardsPaid().toString());
+    }
+
+    /** A card the payment server does not know is refused with its message; the form stays. */
+    @Test
+    public void newCardTheServerDoesNotKnowIsRefused() throws Exception {
+        PayActivity form = newCardForm();
+        submitCard(form, "621234012345");
+        waitFor(() -> ShadowToast.showedToast("无法识别该银行卡，请核对卡号"));
+        assertTrue(ShadowToast.showedToast("无法识别该银行卡，请核对卡号"));
+        assertFalse(form.isFinishing());
+        assertTrue(backend.cardsPaid().isEmpty());
     }
 
     /** With flash pay on, the order within the no-password quota is paid with the route's card, without a password page, and the cashier returns it paid. */

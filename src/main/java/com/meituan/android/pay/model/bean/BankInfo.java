@@ -20,6 +20,14 @@ public class BankInfo implements Serializable {
     @SerializedName("password_verify")
     private PasswordVerify passwordVerify;
 
+    /** Where the form's submit sends its values (a payment's new-card form), or null: they go back to the screen that opened it. */
+    @SerializedName("submit_url")
+    private String submitUrl;
+
+    public String getSubmitUrl() {
+        return submitUrl;
+    }
+
     public PasswordVerify getPasswordVerify() {
         return passwordVerify;
     }
