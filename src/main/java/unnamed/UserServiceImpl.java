@@ -251,7 +251,7 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
         final ResizeImageTask.TaskParams params = new ResizeImageTask.TaskParams();
         params.specs = new Gson().fromJson(size, ChooseImageHandler2.ChooseImageResult.class);
         Intent picker = UrlUtils.buildPhotoSelectIntent(chooseImageOptions.count <= 0 ? 9 : chooseImageOptions.count, "", null, null);
-        ((JsHandler) resultHandler).startActivityForResult(picker, 5, new JsHandler.ResultListener() {
+        ((JsHandler) resultHandler).startActivityForResult(picker, 9, new JsHandler.ResultListener() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 List<Uri> chosen = resultCode == Activity.RESULT_OK && data != null

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,20 @@ public class KnbMediaTest {
         assertEquals(100, image.getInt("width"));
         assertEquals(50, image.getInt("height"));
         assertTrue(new File(image.getString("path")).length() > 0);
+    }
+
+    /** A Titans chooseImage after the container's own: only the Titans call is answered, not the earlier one again. */
+    @Test
+    public void aTitansChooseImageDoesNotAnswerTheContainersEarlierOne() throws Exception {
+        devicePicture();
+        pageCalls("chooseImage", "{\"width\":100,\"height\":100}");
+        pickFirstPicture(page);
+        answer();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the resizes run at once: answers come in the order they started
+        KnbContainerTest.knbCall(webView, "chooseImage", "{}");
+        pickFirstPicture(page);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"callbackId\":\"k1\""));
     }
 
     @Test
