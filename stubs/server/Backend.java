@@ -190,9 +190,9 @@ public final class Backend {
         payments.noPassGuide = on;
     }
 
-    /** Unbinds the user's bank card: card payments then go through a new card's form. */
+    /** Unbinds the user's bank cards: card payments then go through a new card's form. */
     public void unbindCard() {
-        payments.cardBound = false;
+        payments.cards.wallet().forEach(card -> payments.cards.unbind(card.getAsJsonObject().get("bankcardId").getAsString()));
     }
 
     /** Switches the payment server's risk check on (card payments must verify this SMS code) or off (null). */

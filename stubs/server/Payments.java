@@ -2,11 +2,11 @@
 // (trade number "T<order id>" with pay token "P<order id>") to the native cashier with the pay
 // methods seeded in data.json ("pay"), or to flash pay while the user's flash pay is on and the
 // order within the no-password quota, takes a payment (a bank card is paid on its quick-pay page,
-// which checks its pay password; with no card bound, which a test sets, the page is a new card's
+// which checks its pay password; with no card bound (server.Cards), the page is a new card's
 // form; the balance, and a card paid directly, ask for the pay password in the cashier; an
 // over-load notice a test switched on holds every payment back),
 // names the bank of a card BIN seeded there ("card_bins") for the bank-card form, takes a new
-// card's form step by step (its expiry for a credit card, an SMS code) and binds it, and answers
+// card's form step by step (its expiry for a credit card, an SMS code) and binds it (Cards), and answers
 // every order query unpaid: only a test marks an order paid (markPaid). It also keeps the wallet's pay settings ("pay" →
 // "wallet": what the pay settings page shows, whether fingerprint pay may be turned on or off,
 // turning it on behind the pay password and off, the no-password pay settings behind the pay
@@ -42,8 +42,6 @@ final class Payments {
     volatile boolean noPassGuide;
     /** The SMS code the server's risk check asks of password payments once a test switched it on, or null. */
     volatile String smsCode;
-    /** Whether the user has a bank card bound; without one (a test unbinds it) card payments go through a new card's form. */
-    volatile boolean cardBound = true;
     /** Trade numbers a test has marked paid. */
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** The feedback received, as "type:id". */
@@ -92,6 +90,9 @@ final class Payments {
         if (wrongPasswords >= 3) {
             return failure(118003, "支付密码已锁定，请找回密码", 1);
         }
+        if (form.get("bank_card") != null && cards.card(form.get("bank_card")) == null) {
+            return failure(118002, "银行卡不存在", 1);
+        }
         if (byFingerprint || password != null && password.equals(given)) {
             wrongPasswords = 0;
             cardsPaid.add(String.valueOf(form.get("bank_card")));
@@ -127,7 +128,7 @@ final class Payments {
             return failure(118022, "验证码错误，请重新输入", 1);
         }
         newCardSmsCode = null;
-        cardBound = true;
+        cards.bind(card, bin);
         cardsPaid.add(card);
         return ok(new JsonObject());
     }
@@ -328,7 +329,7 @@ final class Payments {
 
     /**
      * The native cashier for the order: its shop as subject, its price, the user's mobile (where the
-     * SMS step's code goes) and the seeded pay methods;
+     * SMS step's code goes), the first bound card (a new card when none is) and the seeded pay methods;
      * flash pay with the first method instead while the user's flash pay is on and the order is
      * within the no-password quota, unless flash pay has just failed for it; with the no-password
      * guide while that campaign is on.
@@ -344,13 +345,12 @@ final class Payments {
         if (noPassGuide) {
             cashier.add("bank_nppay_guide", data.get("no_pass_guide"));
         }
+        JsonArray methods = new JsonArray();
+        methods.add(cards.cashier(data.get("new_card_method")));
+        methods.addAll(data.getAsJsonArray("methods"));
         if (flashPay) {
-            cashier.add("payment", data.getAsJsonArray("methods").get(0));
+            cashier.add("payment", methods.get(0));
         } else {
-            JsonArray methods = data.getAsJsonArray("methods").deepCopy();
-            if (!cardBound) {
-                methods.set(0, data.get("new_card_method"));
-            }
             cashier.add("pay_info", methods);
         }
         JsonObject pages = new JsonObject();
@@ -396,7 +396,7 @@ final class Payments {
             if (!sms.equals(smsCode)) {
                 return failure(118022, "验证码错误，请重新输入", 1);
             }
-        } else if ("quickbank".equals(payType) && cardBound || "balancepay".equals(payType)) {
+        } else if ("quickbank".equals(payType) && cards.wallet().size() > 0 || "balancepay".equals(payType)) {
             String password = form.get("pay_password");
             if (password == null) {
                 JsonObject page = new JsonObject();
@@ -468,8 +468,9 @@ final class Payments {
      */
     JsonObject quickPayPage() {
         JsonObject page = data.getAsJsonObject("new_card_page").deepCopy();
-        if (cardBound) {
+        if (cards.wallet().size() > 0) {
             JsonObject verify = data.getAsJsonObject("card_password_verify").deepCopy();
+            verify.addProperty("page_title", "请输入" + cards.cashier(null).getAsJsonObject().get("name").getAsString() + "的支付密码");
             if (wallet.getAsJsonObject("touch_pay").get("isOpen").getAsBoolean()) {
                 verify.addProperty("verify_type", 2);
             }

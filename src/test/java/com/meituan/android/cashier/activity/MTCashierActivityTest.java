@@ -454,7 +454,8 @@ public class MTCashierActivityTest {
 
     /**
      * A new credit card's form goes to the payment server, which asks for its expiry (picked on the
-     * wheels), then for the code sent to the phone; the right code binds the card and pays with it.
+     * wheels), then for the code sent to the phone; the right code binds the card and pays with it,
+     * and the next cashier offers that card.
      */
     @Test
     public void newCardPaysThroughTheBankCardFormsSteps() throws Exception {
@@ -472,6 +473,8 @@ public class MTCashierActivityTest {
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("[625966012345]", backend.cardsPaid().toString());
+        controller.pause().stop().destroy();
+        assertEquals("建设银行信用卡(尾号2345)", ((RadioButton) methods(openCashier()).getChildAt(0)).getText().toString());
     }
 
     /** A card the payment server does not know is refused with its message; the form stays. */
