@@ -150,6 +150,7 @@ public final class Backend {
         search = new Search(data.getAsJsonObject("cart"), data.getAsJsonObject("search"), data.getAsJsonObject("home"));
         wallet = new Wallet(data.getAsJsonObject("wallet"), payments);
         balances = new Balances(data.getAsJsonObject("pay").getAsJsonObject("balance"), payments, wallet);
+        payments.balances = balances;
         for (JsonElement file : data.getAsJsonArray("files")) {
             String name = file.getAsJsonObject().get("name").getAsString();
             byte[] bytes = new byte[file.getAsJsonObject().get("size").getAsInt()];
@@ -228,6 +229,11 @@ public final class Backend {
     /** The feedback the payment server received on closing flash pay, as "type:id". */
     public List<String> walletFeedback() {
         return payments.feedback;
+    }
+
+    /** The wallet's balance at the payment server, in yuan. */
+    public String balance() {
+        return balances.amount();
     }
 
     /** The SMS code the payment server logged for a withdrawal (by its withdraw number), null if none. */

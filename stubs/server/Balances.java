@@ -128,6 +128,15 @@ final class Balances {
         return Payments.ok(result);
     }
 
+    /** Takes an amount (in cents) off the balance; false where the balance is short. */
+    synchronized boolean spend(long amount) {
+        if (amount > cents) {
+            return false;
+        }
+        cents -= amount;
+        return true;
+    }
+
     private void sendSms(String withdrawNo) {
         String code = Backend.newSmsCode();
         smsCodes.put(withdrawNo, code);

@@ -66,6 +66,8 @@ final class Payments {
     final JsonObject wallet;
     /** The user's bound cards, which the wallet and the balance read too. */
     final Cards cards;
+    /** The wallet's balance, which a balance payment takes the order's total off. */
+    Balances balances;
 
     Payments(JsonObject data, Carts carts, JsonArray listed) {
         this.data = data;
@@ -372,7 +374,7 @@ final class Payments {
      * A bound bank card or the balance first asks for the pay password (a new card goes to its form
      * on the pay page), then checks it (and, with the risk check on, asks for the SMS code instead,
      * which then stands for the password); a card hands over its pay page with the card's promotion,
-     * a balance payment is made with the answer, which names no page (the cashier pays a card on its
+     * a balance payment takes the order's total off the balance (refused where it is short) and is made with the answer, which names no page (the cashier pays a card on its
      * quick-pay page, paymentUrl, instead); a flash payment needs no password while the order is
      * within the no-password quota and is made with the answer too, and fails otherwise; UnionPay gets a plugin transaction number, the QQ
      * wallet its app id and a token, WeChat its signed pay parameters; the other methods their channel's page. A payment with no promotion offers the WeChat
@@ -410,6 +412,9 @@ final class Payments {
             if (smsCode != null) {
                 return failure(118021, "为了您的资金安全，请验证短信", 1);
             }
+        }
+        if ("balancepay".equals(payType) && !balances.spend(Math.round(order.get("total_price").getAsDouble() * 100))) {
+            return failure(119003, "余额不足", 1);
         }
         if ("quickbank".equals(payType)) {
             result.add("promotion", data.get("card_promotion"));

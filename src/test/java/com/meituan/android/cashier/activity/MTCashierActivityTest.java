@@ -241,8 +241,8 @@ public class MTCashierActivityTest {
 
     /**
      * With the server's risk check on, the right password leads to the SMS step, which shows the
-     * user's mobile: a wrong code stays there with the message, the right one pays and the cashier
-     * returns the order paid.
+     * user's mobile: a wrong code stays there with the message, the right one pays from the balance and
+     * the cashier returns the order paid.
      */
     @Test
     public void smsStepVerifiesItsCode() throws Exception {
@@ -269,6 +269,7 @@ public class MTCashierActivityTest {
 
         assertTrue(cashier.isFinishing());
         assertEquals(1, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+        assertEquals("102.00", backend.balance());
     }
 
     /** Turned, the cashier still shows the order and its pay methods, and pays with the one chosen. */
