@@ -1,7 +1,8 @@
 // Stand-in for the Shark SDK's long-connection tunnel, which the push service talks to over the
 // PushEventBus: a connect request (20000) opens a session with the push server, outgoing frames
 // (150) are sent to it, and the frames it answers or queues come back as 151 (polled over HTTP
-// instead of a socket). Posts 10000 when the tunnel is up and -10000 when it breaks.
+// instead of a socket). Posts 10000 when the tunnel is up, again at each connect request while it
+// is, and -10000 when it breaks.
 package unnamed;
 
 import android.os.Message;
@@ -61,6 +62,7 @@ public class PushTunnel {
 
     private void connect() {
         if (session != null) {
+            post(10000, null);
             return;
         }
         try {

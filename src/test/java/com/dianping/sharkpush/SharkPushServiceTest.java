@@ -67,8 +67,10 @@ public class SharkPushServiceTest {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) AppApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         // The push channel's singletons start afresh: Robolectric resets the loopers between tests.
+        // The last test's push thread ends, so its service asks the new tunnel nothing.
         ReflectionHelpers.setStaticField(PushEventBus.class, "instance", ReflectionHelpers.callConstructor(PushEventBus.class));
         ReflectionHelpers.setStaticField(PushTunnel.class, "instance", null);
+        PushThread.looper().quit();
         ReflectionHelpers.setStaticField(PushThread.class, "thread", null);
         ReflectionHelpers.setStaticField(SharkPushService.class, "instance", null);
         ReflectionHelpers.setField(SharkPushManager.getInstance(), "request", null);
