@@ -75,9 +75,12 @@ public class MtAnalyzerTest {
         AppStart.Result result = AppStart.run("MainActivity", null);
         result.close();
 
-        JsonArray evs = firstReport().getAsJsonArray("evs");
+        JsonObject report = firstReport();
+        JsonArray evs = report.getAsJsonArray("evs");
         assertEquals("start", evs.get(0).getAsJsonObject().get("nm").getAsString());
         assertEquals("quit", evs.get(evs.size() - 1).getAsJsonObject().get("nm").getAsString());
+        // The app's version, which the manifest gives.
+        assertEquals("5.11.3", report.get("appv").getAsString());
     }
 
     @Test
