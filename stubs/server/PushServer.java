@@ -107,14 +107,17 @@ public final class PushServer {
         return replies.toString();
     }
 
-    /** Waits up to a second for queued frames of a session; null for an unknown session. */
+    /**
+     * Waits up to 100 ms for queued frames of a session; null for an unknown session. The backend
+     * answers one request at a time, so a longer wait holds back every other request.
+     */
     String poll(String sessionId) throws InterruptedException {
         Session session = sessions.get(sessionId);
         if (session == null) {
             return null;
         }
         JsonArray frames = new JsonArray();
-        byte[] first = session.queue.poll(1, TimeUnit.SECONDS);
+        byte[] first = session.queue.poll(100, TimeUnit.MILLISECONDS);
         for (byte[] frame = first; frame != null; frame = session.queue.poll()) {
             frames.add(Base64.getEncoder().encodeToString(frame));
         }
