@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PushTunnel {
-    private static final String HOST = "https://shark.dianping.com/sharkpush/";
+    private static final String HOST = "https://push.shop.example/sharkpush/";
     private static final int MARK = 13579;
     private static PushTunnel instance;
 

@@ -87,7 +87,9 @@ public final class WalletScreens {
         shadowOf(home).clearNextStartedActivities();
         services.getAdapter().getView(0, null, services).performClick();
         WalletPageActivity records = follow(home, WalletPageActivity.class);
-        waitFor(() -> ((ListView) records.findViewById(R.id.wallet__list)).getCount() > 0);
+        ListView list = (ListView) records.findViewById(R.id.wallet__list);
+        // The list counts its more row too: wait for the records themselves.
+        waitFor(() -> list.getCount() > list.getFooterViewsCount());
         return records;
     }
 

@@ -399,7 +399,7 @@ public class GlobalSearchPageFragmentTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("waimai://www.meituan.com/welfare", opened.getDataString());
+        assertEquals("waimai://www.shop.example/welfare", opened.getDataString());
     }
 
     @Test
