@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
@@ -1199,7 +1200,25 @@ public final class Backend {
         }
         String[] keys = {null, "to_comment", "refund"};
         JsonArray[] lists = {new JsonArray(), new JsonArray(), new JsonArray()};
-        for (JsonElement element : main.getAsJsonArray("orders")) {
+        // The orders made at checkout come first, newest first, then the seeded ones.
+        JsonArray orders = new JsonArray();
+        for (JsonObject made : new TreeMap<>(carts.orders).descendingMap().values()) {
+            String tradeNo = "T" + made.get("order_id").getAsLong();
+            if (made.get("user").getAsString().equals(account.get("id").getAsString())) {
+                JsonObject order = new JsonObject();
+                order.add("user_id", account.get("id"));
+                order.add("id", made.get("order_id"));
+                order.add("poi_name", made.get("poi_name"));
+                order.addProperty("status_desc", payments.paid.contains(tradeNo) ? "已支付" : "待支付");
+                order.add("total", made.get("total_price"));
+                order.addProperty("pay_status", payments.paid.contains(tradeNo) ? 1 : 0);
+                order.addProperty("trade_number", tradeNo);
+                order.addProperty("pay_token", "P" + tradeNo.substring(1));
+                orders.add(order);
+            }
+        }
+        orders.addAll(main.getAsJsonArray("orders"));
+        for (JsonElement element : orders) {
             JsonObject order = element.getAsJsonObject();
             for (int type = 0; type < 3 && order.get("user_id").equals(account.get("id")); type++) {
                 if (keys[type] == null || order.has(keys[type])) {

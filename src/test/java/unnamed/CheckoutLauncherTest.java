@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.R;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -51,6 +56,7 @@ public class CheckoutLauncherTest {
     @After
     public void tearDown() {
         SessionController.getInstance(AppApplication.instance).logout();
+        AppApplication.welcomeShown = false;
         backend.stop();
     }
 
@@ -69,6 +75,15 @@ public class CheckoutLauncherTest {
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(1, started[0].getIntExtra("fragment_id", -1));
         assertTrue(checkoutButton.isEnabled());
+        // The order tab lists the new order first, to be paid.
+        AppApplication.welcomeShown = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        ListView list = (ListView) ((ViewGroup) main.get().findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("面馆", ((TextView) row.findViewById(R.id.order_poi_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_pay).getVisibility());
+        main.pause().stop().destroy();
     }
 
     /** The server makes no order of an empty cart; the user is told and can try again. */
