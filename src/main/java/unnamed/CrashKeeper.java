@@ -7,9 +7,12 @@ import com.meituan.android.common.kitefly.KiteFly;
 import com.meituan.android.common.kitefly.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,9 +35,10 @@ public class CrashKeeper implements Reporter {
         crash.put("stack", report.stackTrace);
         crash.put("crash_id", report.crashId);
         crash.put("info", report.reportInfo);
-        try {
-            dir.mkdirs();
-            Files.write(new File(dir, report.crashId + ".json").toPath(), new Gson().toJson(crash).getBytes(StandardCharsets.UTF_8));
+        dir.mkdirs();
+        // java.nio.file needs newer Android than the app's minimum
+        try (OutputStream out = new FileOutputStream(new File(dir, report.crashId + ".json"))) {
+            out.write(new Gson().toJson(crash).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             // a crash that cannot be kept is lost, as before
         }
@@ -49,8 +53,8 @@ public class CrashKeeper implements Reporter {
         final KiteFly kiteFly = new KiteFly.Builder(context).build();
         CacheCleaner.execute(() -> {
             for (File file : kept) {
-                try {
-                    Map<?, ?> crash = new Gson().fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Map.class);
+                try (InputStream in = new FileInputStream(file)) {
+                    Map<?, ?> crash = new Gson().fromJson(new String(FileUtils.readBytes(in), StandardCharsets.UTF_8), Map.class);
                     kiteFly.report(new Log.Builder().type("crash").optional(new HashMap<String, Object>((Map) crash)).build());
                     file.delete();
                 } catch (IOException e) {

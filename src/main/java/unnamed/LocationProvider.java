@@ -150,17 +150,17 @@ public class LocationProvider {
      * Names the point: the Geocoder's address at once, else the nearest place that the address
      * search (LocationUtil.searchAddressNearby) finds around it, else null.
      */
-    static void findAddress(double latitude, double longitude, final java.util.function.Consumer<String> found) {
+    static void findAddress(double latitude, double longitude, final Consumer<String> found) {
         String named = resolveAddress(latitude, longitude);
         if (named != null) {
-            found.accept(named);
+            found.call(named);
             return;
         }
         LocationUtil.searchAddressNearby(AppApplication.instance, latitude, longitude, 0, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 List<?> places = msg.what == SearchSuccessListener.MSG_SEARCH_SUCCESS ? (List<?>) msg.obj : null;
-                found.accept(places == null || places.isEmpty() ? null : ((AddressItem) places.get(0)).addrBrief);
+                found.call(places == null || places.isEmpty() ? null : ((AddressItem) places.get(0)).addrBrief);
             }
         }, 0, "LocationProvider");
     }
