@@ -641,13 +641,18 @@ public class MTCashierActivityTest {
         cardPayPage(cashier);
     }
 
-    /** Pays order T880002 with the installed UnionPay plugin, which answers with the given pay_result. */
-    private MTCashierActivity payByUnionPay(Intent answer) throws InterruptedException {
+    /** Puts the UnionPay plugin on the device, with its launcher entry. */
+    private static void installUnionPay() {
         ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(plugin, launcher);
+    }
+
+    /** Pays order T880002 with the installed UnionPay plugin, which answers with the given pay_result. */
+    private MTCashierActivity payByUnionPay(Intent answer) throws InterruptedException {
+        installUnionPay();
         MTCashierActivity cashier = openCashier();
 
         payWith(cashier, 1);
@@ -714,11 +719,7 @@ public class MTCashierActivityTest {
     /** Turned while the UnionPay plugin was in front, the cashier still hears it paid and returns the order paid. */
     @Test
     public void unionPayPaidWhileTurnedReturnsPaid() throws Exception {
-        ComponentName plugin = new ComponentName("com.unionpay.uppay", "com.unionpay.uppay.PayActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(plugin, launcher);
+        installUnionPay();
         MTCashierActivity before = openCashier();
         payWith(before, 1);
         waitFor(() -> shadowOf(before).peekNextStartedActivityForResult() != null);
