@@ -2,7 +2,7 @@ package com.sankuai.meituan.takeoutnew.ui.page.main.home;
 
 import unnamed.H5JumpManager;
 
-/** Back from a web page's jump, the list is loaded again where the user is. */
+/** Back from a web page's jump, the list is refreshed whole where the user is, over any error view. */
 class PoiListFragment$23 implements H5JumpManager.StateListener {
     private final PoiListFragment fragment;
 
@@ -12,6 +12,6 @@ class PoiListFragment$23 implements H5JumpManager.StateListener {
 
     @Override
     public void onStateChanged() {
-        fragment.reloadWithDefaults();
+        PoiListFragment.access$100(fragment);
     }
 }

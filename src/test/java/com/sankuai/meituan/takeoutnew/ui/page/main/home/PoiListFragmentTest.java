@@ -148,7 +148,8 @@ public class PoiListFragmentTest extends MainScreenTestBase {
 
     /**
      * A home list behind the anti-crawler check (406) opens the check page the answer names, in the
-     * KNB container; once the user passes it, the page's success call closes it and the list loads.
+     * KNB container; once the user passes it, the page's success call closes it and the list loads
+     * and shows in place of the error view.
      */
     @Test
     public void aListBehindTheCrawlerCheckOpensTheCheckPageWhosePassLoadsTheList() throws Exception {
@@ -170,6 +171,7 @@ public class PoiListFragmentTest extends MainScreenTestBase {
         waitFor(() -> rows(list) == 3);
         assertTrue(checkPage.get().isFinishing());
         assertEquals(3, rows(list));
+        assertEquals(View.GONE, main.findViewById(R.id.loading_layout).getVisibility());
         checkPage.pause().stop().destroy();
     }
 
