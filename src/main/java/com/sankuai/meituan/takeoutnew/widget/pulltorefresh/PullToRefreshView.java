@@ -3,6 +3,7 @@ package com.sankuai.meituan.takeoutnew.widget.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 /**
@@ -35,7 +36,8 @@ public class PullToRefreshView extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && downY >= 0 && !canChildScrollUp()
-                && event.getY() - downY > THRESHOLD_DP * getResources().getDisplayMetrics().density) {
+                && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            // Taken over at the touch slop, where the child would claim the drag for its own scroll.
             return true;
         }
         return false;

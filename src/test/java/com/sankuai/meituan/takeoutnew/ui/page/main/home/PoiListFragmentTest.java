@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -193,6 +195,26 @@ public class PoiListFragmentTest extends MainScreenTestBase {
 
         assertFalse(pull.isRefreshing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_address_bar).getVisibility());
+    }
+
+    /** A pull down from the top of the list, in the many short moves of a finger, refreshes it. */
+    @Test
+    public void aFingersPullFromTheTopRefreshesTheList() throws Exception {
+        MainActivity main = openHomeTab();
+        final ListView list = (ListView) main.findViewById(R.id.list_poilist_poiList);
+        waitFor(() -> rows(list) == 3);
+        PullToRefreshHomeView pull = (PullToRefreshHomeView) main.findViewById(R.id.pullList_poiList_poiList);
+
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int move = 1; move <= 12; move++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time + move * 16, MotionEvent.ACTION_MOVE, 100, 20 + move * 25, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 13 * 16, MotionEvent.ACTION_UP, 100, 320, 0));
+
+        assertTrue(pull.isRefreshing());
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals("面馆", ((Poi) list.getItemAtPosition(list.getHeaderViewsCount())).getName());
     }
 
     /** A home link that reaches the open main screen applies its sort and filters to the list, as at a cold start. */
