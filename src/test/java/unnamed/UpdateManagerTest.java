@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.meituan.android.uptodate.model.VersionInfo;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Backend;
 
@@ -64,7 +63,7 @@ public class UpdateManagerTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppStart.prepareDevice((Application) context);
         for (Class<?> singleton : new Class<?>[]{UpdateManager.class, DownloadManager.class}) {
             Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -176,9 +178,10 @@ public class AppStart {
         return result;
     }
 
-    /** The device of a start: the user allows what the app asks for on its first start; it is on WiFi. */
+    /** The device of a start: the user allows what the app asks for on its first start; it is on WiFi and has its storage mounted. */
     public static void prepareDevice(Application app) {
         shadowOf(app).grantPermissions(PermissionHelper.PERMISSIONS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Robolectric's default network has no type name.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
