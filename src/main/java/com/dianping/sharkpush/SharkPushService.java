@@ -1027,6 +1027,7 @@ public class SharkPushService {
                                 || commandRecord.status == CommandState.WAIT_UNREGISTER
                                 || commandRecord.status == CommandState.UNREGISTER_FAILED) {
                             if (loginState == 2) { // 网络通信良好
+                                commandRecord.status = CommandState.UNREGISTERING;
                                 sendRegisterCmd(callback.getCommand(), 0);
                             } else { // 网络通信不好，待恢复正常后发送注销请求
                                 commandRecord.status = CommandState.WAIT_UNREGISTER;
