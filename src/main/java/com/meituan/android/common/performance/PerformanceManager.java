@@ -142,6 +142,7 @@ public class PerformanceManager {
         // Clearing mContext last reopens the mContext == null branch in start(). Clearing
         // mEnvironment lets the next start() keep its own environment.
         mEnvironment = null;
+        strategyWeakReference = null;
         mContext = null;
     }
 
@@ -349,7 +350,7 @@ public class PerformanceManager {
                         mEnvironment = environment;
                     }
                     if (strategyWeakReference == null) {
-                        // Only the first strategy is ever stored, and it is stored even when null.
+                        // Only the first strategy since the last release() is stored, and it is stored even when null.
                         // The reference is weak, so getStrategy() returns null once the caller
                         // drops its own reference and the object is collected.
                         strategyWeakReference = new WeakReference<>(reportStrategy2);
