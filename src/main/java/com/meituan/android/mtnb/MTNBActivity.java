@@ -374,7 +374,7 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
             if (!TextUtils.isEmpty(item.getValue())) {
                 bindMenuItemClick(menuItem, item.getValue());
             } else {
-                return;
+                continue;
             }
         }
 

@@ -130,6 +130,15 @@ public class MTNBActivityTest {
     }
 
     @Test
+    public void aButtonWithoutALinkKeepsTheButtonsAfterIt() {
+        MTNBActivity page = open(new Intent().putExtra("url", "http://i.waimai.example/a"));
+
+        call(page, "webview", "setLLButton", "{\"buttons\":[{\"text\":\"Help\"},{\"text\":\"Rules\",\"url\":\"http://i.waimai.example/r\"}]}");
+        assertEquals(2, page.optionsMenu.size());
+        assertEquals("Rules", page.optionsMenu.getItem(1).getTitle().toString());
+    }
+
+    @Test
     public void aSubscribedPageEventReachesThePageWhenTheWindowDisappears() {
         ActivityController<MTNBActivity> controller = Robolectric.buildActivity(MTNBActivity.class,
                 new Intent().putExtra("url", "http://i.waimai.example/a")).setup();
