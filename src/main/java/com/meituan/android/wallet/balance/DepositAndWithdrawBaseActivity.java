@@ -26,6 +26,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.LinkOpener;
 
@@ -200,7 +202,7 @@ public abstract class DepositAndWithdrawBaseActivity extends PayBaseActivity imp
         }
         // The pattern keeps at least one integer digit and exactly two decimals, e.g. 5f gives
         // "5.00" and 0.5f gives "0.50".
-        return new DecimalFormat("#0.00").format((double) amount);
+        return new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)).format((double) amount);
     }
 
     public float parseAmount(String pString) {

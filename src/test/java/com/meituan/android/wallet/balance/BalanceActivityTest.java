@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 
 import server.Backend;
 import unnamed.UrlOpener;
@@ -133,6 +135,23 @@ public class BalanceActivityTest {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(BalanceActivity.class.getName(), shadowOf(deposit).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertBalance("150.50");
+    }
+
+    /** On a device whose language writes a decimal comma, the deposit still sends the amount typed. */
+    @Test
+    public void aDepositOnADeviceWithADecimalCommaAddsTheAmountTyped() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DepositActivity deposit = openFromBalance(R.id.deposit_button, DepositActivity.class);
+            amountField(deposit).setText("30.5");
+            deposit.findViewById(R.id.confirm_btn).performClick();
+            waitFor(deposit::isFinishing);
+            assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+            assertBalance("150.50");
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /** Typing while a deposit runs leaves the confirm button off, so no second deposit is sent. */
