@@ -164,6 +164,9 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         try {
             initViews();
         } catch (Exception e) {
+            e.printStackTrace();
+            AppLogger.logWarning(getClass().getSimpleName(), e.getMessage());
+            LogWriter.write(getClass().getSimpleName(), e.getMessage());
         }
         // Runs after initViews, so initViews sees the intent data without the location parameters.
         appendLocationToIntent(getIntent());
