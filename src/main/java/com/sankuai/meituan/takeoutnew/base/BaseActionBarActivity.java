@@ -196,6 +196,8 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // down; onPageDestroy is reported after super.onDestroy.
         RequestQueueManager.cancelAll(this.activityTag);
         CacheCleaner.clean(this.activityTag);
+        DialogUtils3.dismiss(this.loadingDialog);
+        this.loadingDialog = null;
         super.onDestroy();
         HertzManager.getInstance().onPageDestroy(getClassSimpleName());
     }

@@ -88,6 +88,8 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         RequestQueueManager.cancelAll(uniqueTag);
         ResourceReleaser.release(uniqueTag);
         dismissLoadingDialog();
+        DialogUtils3.dismiss(loadingDialog);
+        loadingDialog = null;
 
         super.onDestroy();
     }
