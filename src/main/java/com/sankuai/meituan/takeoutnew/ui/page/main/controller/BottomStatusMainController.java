@@ -167,7 +167,7 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
                 }
                 // Locking the holder makes later calls skip the whole weather path while this
                 // fetch runs. The lock is released in showOrderView when an order view is
-                // dismissed.
+                // dismissed, or when this fetch returns an error.
                 holder.lock();
                 RequestQueueManager.addRequest(new WeatherFetchTask(new RequestCallback<WeatherStatusResponse>() {
                     @Override
@@ -177,6 +177,7 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
 
                     @Override
                     public void onError() {
+                        holder.unlock();
                     }
                 }), this.tag);
                 return;
@@ -391,6 +392,7 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
         ShopCartManager2.getInstance().removeUriListener(this);
         NetworkStateManager.getInstance().removeListener(this);
         SharkPushManager.getInstance().removeListener(this);
+        WeatherStatusHolder.getInstance().setListener(null);
     }
 
     @Override
@@ -459,7 +461,9 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
                 return;
             }
             if (currentStatusView instanceof WeatherStatusView) {
-                updateWeatherView(false);
+                if (currentTabIndex != 2) {
+                    updateWeatherView(false);
+                }
             } else if (currentStatusView instanceof OrderStatusView) {
                 // The field is used here because it is the same object as currentStatusView in
                 // this branch.
@@ -503,7 +507,8 @@ public class BottomStatusMainController implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         if (!PatchProxy.isSupport(new Object[]{new Integer(position)}, this, patchRedirect, false, 14543, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            // Page changes are ignored while no status view is current.
+            // Only the index is recorded while no status view is current.
+            currentTabIndex = position;
             if(currentStatusView!=null){
                 showStatusForTab(position, true);
             }
