@@ -963,6 +963,7 @@ public class PoiListFragment extends BaseFragment
         String errorUrl = poiListResponse.getErrorUrl();
         if (!TextUtils.isEmpty(errorTip)) {
             inflateFaultTip();
+            faultTipStub.setVisibility(View.VISIBLE);
             faultTipText.setText(errorTip);
             bindErrorActions(errorUrl);
         } else if (faultTipStub != null) {
