@@ -193,9 +193,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             for (int i = 0; i < length; i++) {
                 addTab(i, this.tabTitles[i], 0);
             }
-            // Clamps only when selectedIndex is greater than the count. With no titles, a positive
+            // Clamps when selectedIndex is at or past the count. With no titles, a positive
             // index becomes -1.
-            if (this.selectedIndex > length) {
+            if (this.selectedIndex >= length && this.selectedIndex > 0) {
                 this.selectedIndex = length - 1;
             }
         } else {
@@ -210,7 +210,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
                 }
                 addTab(i, pageTitle, 0);
             }
-            if (this.selectedIndex > count) {
+            if (this.selectedIndex >= count && this.selectedIndex > 0) {
                 this.selectedIndex = count - 1;
             }
         }
