@@ -89,7 +89,7 @@ public final class ApdidStore {
         return str;
     }
 
-    public static void setApdid(String apdid2) {
+    public static synchronized void setApdid(String apdid2) {
         apdid = apdid2;
     }
 
@@ -101,7 +101,7 @@ public final class ApdidStore {
         return str;
     }
 
-    public static void setApdidToken(String apdidToken2) {
+    public static synchronized void setApdidToken(String apdidToken2) {
         apdidToken = apdidToken2;
     }
 
@@ -113,7 +113,7 @@ public final class ApdidStore {
         return str;
     }
 
-    public static void setUmidToken(String umidToken2) {
+    public static synchronized void setUmidToken(String umidToken2) {
         umidToken = umidToken2;
     }
 
@@ -125,7 +125,7 @@ public final class ApdidStore {
         return str;
     }
 
-    public static void setClientKey(String clientKey2) {
+    public static synchronized void setClientKey(String clientKey2) {
         clientKey = clientKey2;
     }
 
@@ -137,7 +137,7 @@ public final class ApdidStore {
         return str;
     }
 
-    public static void setRsaKey(String rsaKey2) {
+    public static synchronized void setRsaKey(String rsaKey2) {
         rsaKey = rsaKey2;
     }
 
@@ -163,7 +163,7 @@ public final class ApdidStore {
         return apdidSnapshot;
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         // This also drops every cached per-app token.
         tokenCache.clear();
         apdid = "";
