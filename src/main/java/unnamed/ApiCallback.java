@@ -33,12 +33,16 @@ public abstract class ApiCallback<T> implements Listeners.ErrorListener, Listene
             onStart();
             onMessage(getErrorMessage(error)); //官方HTTP错误，直接提示文案
         } catch (Throwable t) {
-            // Debug builds print and rethrow. Release builds swallow the throwable here, and it
-            // never reaches errorHandler.
+            // Debug builds print and rethrow. Release builds pass the throwable to errorHandler,
+            // if one is set.
             if (DebugConfig.DEBUG) {
                 //API调试阶段：协助排查BUG，直接退出。
                 t.printStackTrace();
                 throw t;
+            }
+
+            if (errorHandler != null) {
+                errorHandler.handle(t);
             }
         }
     }
