@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
@@ -197,6 +198,8 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                 }
                 if (!TextUtils.isEmpty(logoUrl)) {
                     ImageLoader.showImageSized(logoUrl, bankItemHolder.icon, (int) R.drawable.mpay__bank_default_pic, (int) R.drawable.mpay__bank_default_pic);
+                } else {
+                    bankItemHolder.icon.setImageResource(R.drawable.mpay__bank_default_pic);
                 }
                 divider = convertView.findViewById(R.id.banklist_divider);
                 bottomDivider = convertView.findViewById(R.id.banklist_divider__bottom);
@@ -223,6 +226,7 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                     chooseTypeHolder.creditContainer = (ViewGroup) convertView.findViewById(R.id.banklist_credit_container);
                     chooseTypeHolder.debitContainer = (ViewGroup) convertView.findViewById(R.id.banklist_debit_container);
                     chooseTypeHolder.creditDesc = (TextView) convertView.findViewById(R.id.banklist_credit_desc);
+                    chooseTypeHolder.creditDesc.setTag(chooseTypeHolder.creditDesc.getTextColors());
                     chooseTypeHolder.debitDesc = (TextView) convertView.findViewById(R.id.banklist_debit_desc);
                     chooseTypeHolder.creditDisableDesc = (TextView) convertView.findViewById(R.id.credit_disable_desc);
                     chooseTypeHolder.midDivider = convertView.findViewById(R.id.banklist_mid_divider);
@@ -253,7 +257,14 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                     }
                     chooseTypeHolder.creditDisableDesc.setVisibility(0);
                     chooseTypeHolder.creditContainer.setEnabled(false);
+                } else {
+                    chooseTypeHolder.creditDesc.setTextColor((ColorStateList) chooseTypeHolder.creditDesc.getTag());
+                    chooseTypeHolder.creditDisableDesc.setVisibility(8);
+                    chooseTypeHolder.creditContainer.setEnabled(true);
                 }
+                chooseTypeHolder.midDivider.setVisibility(0);
+                chooseTypeHolder.creditContainer.setVisibility(0);
+                chooseTypeHolder.debitContainer.setVisibility(0);
                 // With only one page on offer, the middle divider and the unselected half are
                 // hidden, leaving just the current choice.
                 if (!section.hasTheOtherPage()) {
