@@ -127,10 +127,11 @@ public class BankCardListAdapter2 extends ItemListAdapter<Object> {
                     holder.bankIcon.setImageDrawable((Drawable)null);
                 }
 
+                holder.watermarkUrl = card.getWatermark();
                 if(!TextUtils.isEmpty(card.getWatermark())) {
                     // The watermark is set later through the holder's callback, not directly, so
                     // the bitmap can be scaled first.
-                    ImageLoader.loadImageWithCallback(card.getWatermark(), holder.bitmapTarget);
+                    ImageLoader.loadImageWithCallback(card.getWatermark(), holder.watermarkTarget(card.getWatermark()));
                 } else {
                     holder.watermark.setImageDrawable((Drawable)null);
                 }
@@ -212,6 +213,31 @@ public class BankCardListAdapter2 extends ItemListAdapter<Object> {
 
             }
         };
+
+        String watermarkUrl;
+        LoadCallback pendingTarget;
+
+        private LoadCallback watermarkTarget(final String url) {
+            pendingTarget = new LoadCallback() {
+                @Override
+                public void onLoadFailed(Drawable drawable) {
+                    BankCardViewHolder.this.bitmapTarget.onLoadFailed(drawable);
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable drawable) {
+                    BankCardViewHolder.this.bitmapTarget.onPrepareLoad(drawable);
+                }
+
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap) {
+                    if(TextUtils.equals(url, BankCardViewHolder.this.watermarkUrl)) {
+                        BankCardViewHolder.this.bitmapTarget.onBitmapLoaded(bitmap);
+                    }
+                }
+            };
+            return pendingTarget;
+        }
 
         private BankCardViewHolder() {
         }
