@@ -78,10 +78,10 @@ public class BankCardTextWatcher implements TextWatcher {
             }
         }
         if (getEditText() != null) {
-            // setSelection throws when the offset is beyond the new text, and the caret then falls
-            // back to 0.
+            // The offset is kept within the new text; should setSelection still throw, the caret
+            // falls back to 0.
             try {
-                getEditText().setSelection(i5);
+                getEditText().setSelection(Math.min(i5, str3.length()));
             } catch (Exception e) {
                 getEditText().setSelection(0);
             }

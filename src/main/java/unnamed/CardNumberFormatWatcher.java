@@ -70,10 +70,10 @@ public class CardNumberFormatWatcher implements TextWatcher {
                     } else if (i2 % 5 == 4) {
                         i2--;
                     }
-                    // setSelection throws when the index exceeds the text length, and the cursor
-                    // then falls back to 0.
+                    // The index is kept within the new text; should setSelection still throw, the
+                    // cursor falls back to 0.
                     try {
-                        ((EditText) getTargetView()).setSelection(i2);
+                        ((EditText) getTargetView()).setSelection(Math.min(i2, str2.length()));
                     } catch (Exception e) {
                         ((EditText) getTargetView()).setSelection(0);
                     }

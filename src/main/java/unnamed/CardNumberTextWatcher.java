@@ -79,7 +79,7 @@ implements TextWatcher {
         }
         if (this.getEditText() != null) {
             try {
-                this.getEditText().setSelection(selection);
+                this.getEditText().setSelection(Math.min(selection, formatted.length()));
                 return;
             }
             catch (Exception exception) {

@@ -46,4 +46,13 @@ public class CardNumberFormatWatcherTest {
         assertEquals("622 2021 2345", field.getText().toString());
         assertEquals(field.length(), field.getSelectionEnd());
     }
+
+    @Test
+    public void aSpaceTypedAfterTheDigitsIsDroppedAndTheCaretStaysAtTheEnd() {
+        EditText field = field();
+        type(field, "622 2021");
+
+        assertEquals("622 2021", field.getText().toString());
+        assertEquals(field.length(), field.getSelectionEnd());
+    }
 }
