@@ -319,7 +319,7 @@ public final class CacheFileManager {
                 	}
                 }
 
-                if(slots.isEmpty())
+                if(slots != null && slots.isEmpty())
                     currentFile.delete();
                 currentFile = null;
 
