@@ -57,6 +57,10 @@ public final class CacheFileWriter {
 					file.seek(val);
 					buffer = CacheStore.compress(data);
 					length = buffer.length;
+					// Data that does not fit in one slot after its 12-byte header is not cached.
+					if (length > 1500 - 12){
+						return;
+					}
 					file.writeInt(length);
 					
 					file.writeLong(id);
