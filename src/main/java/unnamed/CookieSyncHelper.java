@@ -70,10 +70,17 @@ public final class CookieSyncHelper {
             return;
         }
         // Uses the cookie's own domain rather than the fixed list.
-        String value = buildCookieString(cookie.getDomain(), cookie);
+        String domain = cookie.getDomain();
+        if (TextUtils.isEmpty(domain)) {
+            return;
+        }
+        if (domain.startsWith(".")) {
+            domain = domain.substring(1);
+        }
+        String value = buildCookieString(domain, cookie);
         if (!TextUtils.isEmpty(value)) {
             try {
-                manager.setCookie(cookie.getDomain(), value);
+                manager.setCookie(domain, value);
             } catch (Throwable e) {
             }
         }
