@@ -23,7 +23,8 @@ public class CrashReporter {
     private static ArrayList<SnareHandler> handlers;
     private static boolean initialized;
     /**
-     * Guards the handler list and appContext in register2 and unregister.
+     * Guards the handler list and appContext in register2 and unregister, and the list's copy in
+     * handleException.
      */
     private static final Object lock;
 
@@ -170,7 +171,10 @@ public class CrashReporter {
         throwable.printStackTrace(new PrintWriter(stackTrace));
         // The loop runs over a copy, so an unregister during reporting does not change the list
         // being iterated.
-        ArrayList<SnareHandler> snapshot = (ArrayList<SnareHandler>) CrashReporter.handlers.clone();
+        ArrayList<SnareHandler> snapshot;
+        synchronized(CrashReporter.lock) {
+            snapshot = (ArrayList<SnareHandler>) CrashReporter.handlers.clone();
+        }
         // Counted once per crash, before any strategy decides, so refused reports are still
         // counted.
         CrashReporter.incrementCount(CrashReporter.appContext, type);
