@@ -15,7 +15,7 @@ public class DownloadImageDispatcher extends BaseMessageHandler {
 
         DownloadImageHandler2.DownloadRequest dr = castTo(message.getData(), DownloadImageHandler2.DownloadRequest.class);
 
-        // A null request (bad params) gets no reply at all, not even the not-implemented error.
+        // A null request (bad params) gets an error reply with status 11.
         if(dr != null) {
             Activity activity = bridge.getActivity();
             // The activity wins over the getLocation() listener; only the first one found is
@@ -36,6 +36,13 @@ public class DownloadImageDispatcher extends BaseMessageHandler {
             JsMessage msg = new JsMessage();
             msg.setHandlerName(message.getHandlerName());
             msg.setData("ImageDownload method not implemented.");
+            msg.setStatus(11);
+
+            bridge.executeScript(encodeMessage(msg));
+        } else {
+            JsMessage msg = new JsMessage();
+            msg.setHandlerName(message.getHandlerName());
+            msg.setData("Invalid operation.");
             msg.setStatus(11);
 
             bridge.executeScript(encodeMessage(msg));

@@ -7,8 +7,8 @@ public class DownloadImageHandler2 extends AbstractBridgeHandler {
 
     }
     /**
-     * Same pattern as chooseImage: a swallowed parse failure still leaves status 10, null data and
-     * the callback id as handler name.
+     * Unlike chooseImage, a parse failure leaves status 11 with null data; the callback id is
+     * used as handler name.
      */
     @Override
     public Object buildResult(JsMessage message) {
@@ -20,8 +20,10 @@ public class DownloadImageHandler2 extends AbstractBridgeHandler {
         }catch (Exception ex){
         }
 
-        message.setStatus(10);
         message.setHandlerName(request.getCallbackId());
+        if (dr != null) {
+            message.setStatus(10);
+        }
         return dr;
     }
     /**
