@@ -62,6 +62,8 @@ public final class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     /** Each request for a file: method, name and the Range header if any, e.g. "GET a.apk bytes=10-". */
     public final List<String> fileRequests = new CopyOnWriteArrayList<>();
+    /** While set, a file is served whole (200) whatever Range a request asks for. */
+    public volatile boolean ignoreRanges;
     /** The KiteFly logs received, in order. */
     public final List<JsonObject> logs = new CopyOnWriteArrayList<>();
     /** App configs by config set id (the app_id of a config request). */
@@ -1388,7 +1390,7 @@ public final class Backend {
             exchange.sendResponseHeaders(404, -1);
             return;
         }
-        boolean ranged = range != null && range.matches("bytes=\\d+-");
+        boolean ranged = !ignoreRanges && range != null && range.matches("bytes=\\d+-");
         int from = ranged ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
         if (from >= file.length) {
             exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);

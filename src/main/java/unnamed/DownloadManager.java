@@ -38,7 +38,7 @@ public class DownloadManager {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     /**
      * Values of DownloadInfo.state as set in this file: 1 new record, 2 task running, 3 paused or
      * cancelled, 4 finished, 5 failed.
@@ -59,7 +59,9 @@ public class DownloadManager {
         } else {
             if (instance == null) {
                 synchronized (DownloadManager.class) {
-                    instance = new DownloadManager(context);
+                    if (instance == null) {
+                        instance = new DownloadManager(context);
+                    }
                 }
             }
 
@@ -178,7 +180,7 @@ public class DownloadManager {
         private String filePath;
         private String url;
         private String reportType;
-        private boolean cancelled;
+        private volatile boolean cancelled;
         private Call call;
         /**
          * Bound to the main looper whatever thread builds the task, so every posted callback runs
@@ -588,9 +590,14 @@ public class DownloadManager {
                     Response response = this.call.execute();
                     if ((response.code() == 200 || response.code() == 206) && response.body() != null) {
                         if (!this.cancelled && !TextUtils.isEmpty(this.filePath)) {
-                            this.writeBody((ResponseBody) response.body(), new File(this.filePath), fileSize, currentLength);
+                            this.writeBody((ResponseBody) response.body(), new File(this.filePath), response.code() == 206 ? fileSize : 0L, currentLength);
+                        } else {
+                            DownloadFileUtils.closeQuietly((ResponseBody) response.body());
                         }
                     } else {
+                        if (response.body() != null) {
+                            DownloadFileUtils.closeQuietly((ResponseBody) response.body());
+                        }
                         this.info.state = 5;
                         DownloadManager.this.removeDownload(this.url);
                         DownloadManager.reportError(DownloadManager.this.context, "other", 0, DownloadManager.this.bizId, this.reportType);

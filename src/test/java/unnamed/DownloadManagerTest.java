@@ -126,6 +126,29 @@ public class DownloadManagerTest {
     @Test
     public void aPartlyDownloadedFileIsResumedFromItsBreakPoint() throws Exception {
         byte[] bytes = backend.file(FILE);
+        File partial = leaveAThirdDownloaded(bytes);
+
+        Result result = download(URL);
+
+        assertEquals(Arrays.asList("HEAD " + FILE, "GET " + FILE + " bytes=100000-"), backend.fileRequests);
+        assertEquals(partial.getPath(), result.path);
+        assertArrayEquals(bytes, Files.readAllBytes(partial.toPath()));
+    }
+
+    @Test
+    public void aResumeThatTheServerAnswersWithTheWholeFileSavesItWhole() throws Exception {
+        byte[] bytes = backend.file(FILE);
+        File partial = leaveAThirdDownloaded(bytes);
+        backend.ignoreRanges = true;
+
+        Result result = download(URL);
+
+        assertEquals(partial.getPath(), result.path);
+        assertArrayEquals(bytes, Files.readAllBytes(partial.toPath()));
+    }
+
+    /** The first 100000 of the file's 300000 bytes on disk, with the state a broken download leaves. */
+    private File leaveAThirdDownloaded(byte[] bytes) throws Exception {
         File partial = new File(DownloadFileUtils.getOrCreateDir(destDir, URL));
         try (RandomAccessFile file = new RandomAccessFile(partial, "rw")) {
             file.setLength(bytes.length);
@@ -133,12 +156,7 @@ public class DownloadManagerTest {
         }
         DownloadFileUtils.writeText(new File(DownloadFileUtils.getStatePath(context, URL)),
                 "{\"isComplete\":false,\"breakPointBytes\":100000,\"totalBytes\":300000,\"retryCount\":0}");
-
-        Result result = download(URL);
-
-        assertEquals(Arrays.asList("HEAD " + FILE, "GET " + FILE + " bytes=100000-"), backend.fileRequests);
-        assertEquals(partial.getPath(), result.path);
-        assertArrayEquals(bytes, Files.readAllBytes(partial.toPath()));
+        return partial;
     }
 
     @Test
