@@ -55,7 +55,9 @@ public class ErrorNotifier {
                         public void onDismiss(DialogInterface dialogInterface) {
                             // Clearing the reference on dismiss lets the next call show a dialog
                             // again.
-                            ErrorNotifier.this.dialog = null;
+                            if (ErrorNotifier.this.dialog == dialogInterface) {
+                                ErrorNotifier.this.dialog = null;
+                            }
                         }
                     }).show();
                 } catch (Exception e) {
