@@ -34,7 +34,7 @@ public class ExposeManager<T extends Object> {
     /**
      * 单例实例
      */
-    private static ExposeManager instance;
+    private static volatile ExposeManager instance;
     
     /**
      * 事件跟踪器
