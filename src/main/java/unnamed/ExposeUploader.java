@@ -231,6 +231,8 @@ public class ExposeUploader implements ExposeListener {
                 } catch (Throwable t) {
                     t.printStackTrace();
                     AppLogger.logErrorFormat("expose-data", t.getMessage(), new Object[0]);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         } else {
