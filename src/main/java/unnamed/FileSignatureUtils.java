@@ -28,7 +28,9 @@ public class FileSignatureUtils {
         String result = "";
         try {
             Signature[] signatures = getPackageSignatures(context,file);
-            result = signaturesToMd5(signatures);
+            if (signatures != null) {
+                result = signaturesToMd5(signatures);
+            }
             return result;
         } catch (Throwable t) {
             t.printStackTrace();
