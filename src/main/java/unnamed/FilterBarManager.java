@@ -50,6 +50,7 @@ public class FilterBarManager {
             PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,27083,new Class[0],Void.TYPE);
             return;
         }keywords = "";
+        filterJson = "";
         poiId = 0;
         hasSelection = false;
         if(filterBarController != null){
