@@ -214,6 +214,7 @@ public class FilterListAdapter extends BaseAdapter {
                 return;
             }
 
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundResource(R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon);
         }
     }
