@@ -108,7 +108,7 @@ public class FlashPayAnimator {
         // one-unit change in the translate values moves it by scale pixels.
         dotPath.addCircle(strokeWidth / 2, strokeWidth / 2, dotRadius, Path.Direction.CW);
 
-        float arcAngle = 360.0f * (float) Math.asin(0.5425531914893617);
+        float arcAngle = (float) Math.toDegrees(Math.asin(0.5425531914893617));
         arcPath = new Path();
         // Two arcs of the same span on arcBounds, the second starting 180 degrees after the first.
         // Each sweeps back by 2 * arcAngle from its start.
