@@ -118,6 +118,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         // Turns off guided-word clicks and exposure reporting until the guided-words row is bound
         // again.
         guidedWordsPosition = -1;
+        scrollStartIndex = -1;
     }
 
     /**
@@ -757,6 +758,9 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
 
         final ListItem item = getPoiItem(position);
         final PoiInfo poi = item.poi;
+        if (null == poi) {
+            return view;
+        }
         if (!TextUtils.isEmpty(poi.picUrl)) {
             String imageUrl = ImageUrlBuilder.build(context, poi.picUrl, holder.poiLogoImage, imageType);
             ImageLoader3.load(context, imageUrl, holder.poiLogoImage, R.drawable.takeout_meituan_poi_icon, R.drawable.takeout_meituan_poi_icon);
@@ -786,8 +790,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
 
         if (item.remindInfo != null) {
             // An empty remindText or subRemindText falls back to default strings. Without
-            // remindInfo, only the main tip gets the default, and the sub-tip keeps what the view
-            // held before.
+            // remindInfo, both tips get the defaults.
             if (TextUtils.isEmpty(item.remindInfo.remindContext)) {
                 holder.pauseTipText.setText(R.string.wm_search_ui_search_global_list_adapter_pause_delivery_remind_default);
             } else {
@@ -831,6 +834,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             }
         } else {
             holder.pauseTipText.setText(R.string.wm_search_ui_search_global_list_adapter_pause_delivery_remind_default);
+            holder.pauseSubTipText.setText(R.string.wm_search_ui_search_global_list_adapter_pause_delivery_sub_remind_default);
             holder.paotuiButton.setVisibility(View.GONE);
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
