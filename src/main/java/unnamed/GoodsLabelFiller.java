@@ -48,7 +48,7 @@ public class GoodsLabelFiller {
                 // width 48.
                 float width = height * tag.getWidth() / tag.getHeight();
                 int nextWidth;
-                if (i != 0) {
+                if (goodLabelContainer.getChildCount() > 0) {
                     nextWidth = totalLables + (int) width + (int) context.getResources().getDimension(R.dimen.wm_poi_view_good_label_img_padding);
                 } else {
                     nextWidth = totalLables + (int) width;
@@ -66,7 +66,7 @@ public class GoodsLabelFiller {
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) view.getLayoutParams();
                 layoutParams2.width = (int) width;
                 layoutParams2.height = (int) height;
-                if (i != 0) {
+                if (goodLabelContainer.getChildCount() > 1) {
                     layoutParams2.leftMargin = (int) context.getResources().getDimension(R.dimen.wm_poi_view_good_label_img_padding);
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_good_label);
