@@ -30,7 +30,7 @@ public class GoodsSpuTrackItem extends ExposeEvent {
         this.spu = goodsSpu.getId();
         this.categoryId = goodsSpu.getTag();
         List<?> skuList = goodsSpu.getSkuList();
-        // With no skus the array keeps its earlier value (null on first bind), and the payload
+        // With no skus the array is cleared to null, and the payload
         // then omits "skus".
         if (!(skuList == null || skuList.isEmpty())) {
             this.skus = new long[skuList.size()];
@@ -38,6 +38,8 @@ public class GoodsSpuTrackItem extends ExposeEvent {
                 // Every element must be a SkuItem, or the cast throws.
                 this.skus[i] = ((SkuItem) skuList.get(i)).getSkuId();
             }
+        } else {
+            this.skus = null;
         }
         // extras must be set before binding. Without it poiId stays 0, while -1 marks extras that
         // lack "poi_id".
