@@ -186,4 +186,24 @@ public class GuideDialogBuilder{
         this.rightText = rightText;
         return this;
     }
+
+    public GuideDialogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public GuideDialogBuilder setAgreementTip(String agreementTip) {
+        this.agreementTip = agreementTip;
+        return this;
+    }
+
+    public GuideDialogBuilder setAgreementName(String agreementName) {
+        this.agreementName = agreementName;
+        return this;
+    }
+
+    public GuideDialogBuilder setAgreementListener(View.OnClickListener agreementListener) {
+        this.agreementListener = agreementListener;
+        return this;
+    }
 }
