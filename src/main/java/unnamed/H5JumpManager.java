@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class H5JumpManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static H5JumpManager instance = null;
+    private static volatile H5JumpManager instance = null;
     private JumpConfig jumpConfig = null;
     private UrlRouter urlRouter = null;
     /**
