@@ -40,6 +40,7 @@ public class HertzManager {
     private long startTime;
     private boolean started = false;
     private boolean active;
+    private int startedActivities;
     private boolean foreground = true;
     private boolean enabled;
     private boolean initialized;
@@ -93,6 +94,7 @@ public class HertzManager {
 
                 @Override
                 public void onActivityStarted(Activity activity) {
+                    startedActivities++;
                 }
 
                 @Override
@@ -112,8 +114,14 @@ public class HertzManager {
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    // Any stopped activity clears active and stops tracking. The next resumed
-                    // activity starts it again.
+                    // A stopped activity clears active and stops tracking only when no other
+                    // started activity remains. The next resumed activity starts it again.
+                    if (startedActivities > 0) {
+                        startedActivities--;
+                    }
+                    if (startedActivities > 0) {
+                        return;
+                    }
                     active = false;
                     stopTracking();
                 }
@@ -223,11 +231,9 @@ public class HertzManager {
             }
 
             startTime = System.currentTimeMillis();
-            // Posts only while time remains. For example, config.u 60000 and accumulatedTime 45000
-            // give a 15000 ms delay. At or past config.u nothing is posted.
-            if (config.u > accumulatedTime) {
-                handler.postDelayed(delayedRunnable, config.u - accumulatedTime);
-            }
+            // Posts the remaining time. For example, config.u 60000 and accumulatedTime 45000
+            // give a 15000 ms delay. At or past config.u it is posted with no delay.
+            handler.postDelayed(delayedRunnable, Math.max(0, config.u - accumulatedTime));
         }
     }
 
