@@ -29,7 +29,7 @@ public final class HttpManager implements RequestExecutor {
 	private long totalConnectTime;
 
 	// 单例对象
-	private static HttpManager instance = null;
+	private static volatile HttpManager instance = null;
 	
 	private HttpManager(Context context) {
 		
