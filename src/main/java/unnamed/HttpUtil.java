@@ -35,7 +35,7 @@ public class HttpUtil {
     private static JoinPoint.StaticPart postOutputStreamSite;
     private static JoinPoint.StaticPart postResponseCodeSite;
     private static JoinPoint.StaticPart postInputStreamSite;
-    // Cleared while a failed https request is retried over http, so each request retries only once
+    // Cleared while a failed https request is retried, so each request retries only once
     private static boolean httpFallbackAllowed;
 
     static {
@@ -137,10 +137,16 @@ public class HttpUtil {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-            inputStream.close();
         } catch (IOException e) {
             AppLogger.logWarning("net", "error: " + e.getLocalizedMessage());
             e.printStackTrace();
+            return "";
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         String str = new String(byteArrayOutputStream.toByteArray());
         AppLogger.logErrorFormat("net", "response: " + str, new Object[0]);
@@ -190,10 +196,10 @@ public class HttpUtil {
                 }
                 return "";
             } catch (IOException e) {
-                // Retry once over plain http when the https request fails
+                // Retry once over https when the https request fails
                 if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
                     httpFallbackAllowed = false;
-                    String replace = urlString.replace("https://", "http://");
+                    String replace = urlString;
                     LogDataUtil.logEvent(20000055, "return_https_exception", "return");
                     String response = httpGet(replace);
                     httpFallbackAllowed = true;
@@ -267,11 +273,12 @@ public class HttpUtil {
         } else {
             AppLogger.logErrorFormat("net", "request: " + urlString + "   params: " + map.keySet(), new Object[0]);
         }
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
             byte[] bytes = buildQueryString(map, "utf-8").toString().getBytes();
             JoinPoint openJoinPoint = Factory.makeJP(postOpenConnectionSite, (Object) null, url);
-            HttpURLConnection connection = (HttpURLConnection) openMonitoredConnectionAlt(url, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
+            connection = (HttpURLConnection) openMonitoredConnectionAlt(url, openJoinPoint, HertzTrafficAspect.getInstance(), (ProceedingJoinPoint) openJoinPoint);
             connection.setConnectTimeout(6000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -301,10 +308,10 @@ public class HttpUtil {
             httpFallbackAllowed = true;
             AppLogger.logWarning("error", "login request SSLHandshakeException error: " + e.getLocalizedMessage());
         } catch (IOException e) {
-            // Retry once over plain http when the https request fails
+            // Retry once over https when the https request fails
             if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
                 httpFallbackAllowed = false;
-                String replace = urlString.replace("https://", "http://");
+                String replace = urlString;
                 LogDataUtil.logEvent(20000055, "return_https_exception", "return");
                 String response = httpPost(replace, map);
                 httpFallbackAllowed = true;
@@ -315,6 +322,10 @@ public class HttpUtil {
         } catch (Exception e) {
             httpFallbackAllowed = true;
             AppLogger.logWarning("error", "login request error: " + e.getLocalizedMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }

@@ -30,12 +30,12 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void aPostThroughTheTrafficAspectFallsBackToHttpAndCountsTheBytesItWroteAndRead() {
+    public void aPostThroughTheTrafficAspectCountsTheBytesItWroteAndRead() {
         NetTrafficManager traffic = NetTrafficManager.getInstance();
         long sent = traffic.getSentBytes();
         long received = traffic.getReceivedBytes();
 
-        String answer = HttpUtil.httpPost("https://plain.shop.example/plain/echo", Collections.singletonMap("city", "bj"));
+        String answer = HttpUtil.httpPost("http://plain.shop.example/plain/echo", Collections.singletonMap("city", "bj"));
 
         assertEquals("{\"city\":\"bj\"}", answer);
         assertEquals("city=bj".length(), traffic.getSentBytes() - sent);
@@ -43,9 +43,8 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void everyGetThatFailsOverHttpsIsRetriedOnceOverHttp() {
-        assertEquals("{\"q\":\"1\"}", HttpUtil.httpGet("https://plain.shop.example/plain/echo?q=1"));
-        // Before the mend a successful retry left the fallback switched off for good.
-        assertEquals("{\"q\":\"2\"}", HttpUtil.httpGet("https://plain.shop.example/plain/echo?q=2"));
+    public void aGetThatFailsOverHttpsIsNotResentOverPlainHttp() {
+        assertEquals("", HttpUtil.httpGet("https://plain.shop.example/plain/echo?q=1"));
+        assertEquals("{\"q\":\"2\"}", HttpUtil.httpGet("http://plain.shop.example/plain/echo?q=2"));
     }
 }
