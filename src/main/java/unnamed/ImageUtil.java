@@ -104,6 +104,12 @@ public class ImageUtil {
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e2) {
+                }
+            }
             return null;
         }
     }
@@ -186,13 +192,13 @@ public class ImageUtil {
         // Example: a 400x300 input gives circleSize 300 and an x offset of (400-300)/2 = 50, so
         // the middle 300x300 is kept.
         int circleSize = Math.min(circleBitmap.getWidth(), circleBitmap.getHeight());
+        // A bitmap with no known config falls back to ARGB_8888, which keeps the transparent
+        // corners outside the circle.
+        Config config = circleBitmap.getConfig() != null ? circleBitmap.getConfig() : Config.ARGB_8888;
         Bitmap smallerBitmap = Bitmap.createBitmap(circleBitmap, (circleBitmap.getWidth() - circleSize) / 2, (circleBitmap.getHeight() - circleSize) / 2, circleSize, circleSize);
         if (smallerBitmap != circleBitmap) {
             circleBitmap.recycle();
         }
-        // A bitmap with no known config falls back to ARGB_8888, which keeps the transparent
-        // corners outside the circle.
-        Config config = circleBitmap.getConfig() != null ? circleBitmap.getConfig() : Config.ARGB_8888;
         Bitmap circledSquare = Bitmap.createBitmap(circleSize, circleSize, config);
         Canvas canvas = new Canvas(circledSquare);
         Paint paint = new Paint();
@@ -530,7 +536,7 @@ public class ImageUtil {
             return;
         }
         int sampleSize = 1;
-        if (height > reqHeight || width > reqWidth) {
+        if ((reqWidth != 0 || reqHeight != 0) && (height > reqHeight || width > reqWidth)) {
             // A request of 0 on one axis means that axis is unconstrained, and only the other axis
             // decides.
             if (reqHeight == 0) {
@@ -676,9 +682,12 @@ public class ImageUtil {
                 }
             }
 
-            // The failure callback does not check the tag, so it also fires for a superseded
-            // request.
+            // Only the current request shows the error image; the failure callback does not
+            // check the tag, so it also fires for a superseded request.
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (errorDrawable != null && imageView.getTag() == this) {
+                    imageView.setImageDrawable(errorDrawable);
+                }
                 callback.onFailed();
             }
 
