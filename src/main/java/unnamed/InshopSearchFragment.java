@@ -359,16 +359,17 @@ public class InshopSearchFragment extends FragmentDelegate {
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Reports the results about to be cleared, while the keyword is still present.
+                reportGoodsExposure();
                 // This fires afterTextChanged's empty branch, which resets viewLogged and hides
                 // the list and progress.
                 searchEditText.setText("");
                 if (View.VISIBLE == emptyView.getVisibility()) {
                     emptyView.setVisibility(View.GONE);
                 }
-                // Reports the results that were just cleared. viewLogged is then reset so the next
-                // result set can be reported again.
-                reportGoodsExposure();
-                viewLogged = false;
+                // The hidden results are not reported again. The next edit resets viewLogged so
+                // the next result set can be reported.
+                viewLogged = true;
             }
         });
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -662,8 +663,7 @@ public class InshopSearchFragment extends FragmentDelegate {
     };
 
     public void reportGoodsExposure() {
-        // Reports each result set at most once until viewLogged is reset by an edit or by the
-        // clear button.
+        // Reports each result set at most once until viewLogged is reset by an edit.
         if (viewLogged) {
             return;
         }
