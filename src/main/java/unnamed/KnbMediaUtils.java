@@ -156,7 +156,11 @@ public class KnbMediaUtils {
             Uri uri = Uri.parse(url);
             // Reverses build(): the storage root is prepended to the URI path to recover the
             // absolute file path.
-            String rootPath = String.valueOf(getStorageRoot());
+            File root = getStorageRoot();
+            if (root == null) {
+                return null;
+            }
+            String rootPath = root.getPath();
             File file = new File(rootPath + uri.getPath());
             // Paths such as "/../x" that resolve outside the root return null instead of a file.
             if (!isInsideDirectory(new File(rootPath), file)) {
