@@ -274,7 +274,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
                 filePathCallback = null;
             } else if (multiFilePathCallback != null) {
                 Uri[] uriList = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String dataString = data.getDataString();
                     ClipData clipData = null;
                     if (Build.VERSION.SDK_INT >= 16) {
@@ -1326,7 +1326,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         String token = getToken();
         if (!TextUtils.isEmpty(token)) {
             BridgeImageRetrofitService service =
-                    ServiceRegistry.createRetrofit("http://pic.shop.example/").create(BridgeImageRetrofitService.class);
+                    ServiceRegistry.createRetrofit("https://pic.shop.example/").create(BridgeImageRetrofitService.class);
             UploadImageTask uploadImageTask = new UploadImageTask(token, service, uploadResultListener);
             uploadImageTask.execute(request);
         }

@@ -378,7 +378,7 @@ public class UserServiceImpl extends BaseTitansBridgeApi {
         JsonObject request = new JsonObject();
         request.add("filePaths", new Gson().toJsonTree(localIds));
         // built here: the bridge's registry gets its factories only from a KNB container (KnbWebFragment)
-        BridgeImageRetrofitService service = new Retrofit.Builder().baseUrl("http://pic.shop.example/")
+        BridgeImageRetrofitService service = new Retrofit.Builder().baseUrl("https://pic.shop.example/")
                 .callFactory(UrlConnectionCallFactory.create()).addConverterFactory(GsonConverterFactory.create())
                 .build().create(BridgeImageRetrofitService.class);
         new UploadImageTask(UserController.getInstance().getUser().token, service, new UploadImageHandler.UploadResultListener() {

@@ -355,8 +355,39 @@ public class KnbContainerTest {
             public void onReceiveValue(Uri[] value) {
                 picked[0] = value;
             }
-        }, new WebChromeClient.FileChooserParams() {
-            // what the web view builds for <input type="file" accept="image/*">
+        }, imageChooser(false));
+
+        assertTrue(shown);
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
+    }
+
+    /** A camera capture answers the picker OK with no intent: the page gets no file, and no crash. */
+    @Test
+    public void aPickerAnswerWithoutAnIntentGivesThePageNoFile() {
+        KNBDialogWebViewActivity page = openPage("http://i.mainsite.example/feedback");
+        WebView webView = webView(page);
+        final List<Uri[]> answers = new ArrayList<>();
+
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                answers.add(value);
+            }
+        }, imageChooser(true));
+
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
+    }
+
+    /** What the web view builds for {@code <input type="file" accept="image/*">}, with {@code capture} or not. */
+    private static WebChromeClient.FileChooserParams imageChooser(final boolean capture) {
+        return new WebChromeClient.FileChooserParams() {
             @Override
             public Intent createIntent() {
                 return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
@@ -374,7 +405,7 @@ public class KnbContainerTest {
 
             @Override
             public boolean isCaptureEnabled() {
-                return false;
+                return capture;
             }
 
             @Override
@@ -386,13 +417,6 @@ public class KnbContainerTest {
             public String getFilenameHint() {
                 return null;
             }
-        });
-
-        assertTrue(shown);
-        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        Uri file = Uri.parse("content://media/external/images/media/7");
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
-        assertArrayEquals(new Uri[]{file}, picked[0]);
+        };
     }
 }
