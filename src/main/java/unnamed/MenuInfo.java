@@ -96,7 +96,7 @@ public class MenuInfo {
         // The last item with menu code 3 that carries store IM info wins
         while (it.hasNext()) {
             MenuItem2 next = it.next();
-            if (next.menuCode == 3 && next.additionalInfo != null && next.additionalInfo.poiImInfo != null) {
+            if (next != null && next.menuCode == 3 && next.additionalInfo != null && next.additionalInfo.poiImInfo != null) {
                 poiImInfo = next.additionalInfo.poiImInfo;
             }
         }
@@ -111,7 +111,8 @@ public class MenuInfo {
         } else {
             int[] iArr = new int[this.menuInfoList.size()];
             for (int i = 0; i < this.menuInfoList.size(); i++) {
-                iArr[i] = this.menuInfoList.get(i).menuCode;
+                // A null item keeps its place with code 0, as an item without a code has.
+                iArr[i] = this.menuInfoList.get(i) == null ? 0 : this.menuInfoList.get(i).menuCode;
             }
             return iArr;
         }
