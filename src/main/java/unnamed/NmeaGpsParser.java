@@ -53,12 +53,14 @@ public final class NmeaGpsParser {
 			if (nmeaData.length >= 6){
 				
 				if (!nmeaData[2].equals("") && !nmeaData[nmeaData.length - 3].equals("") && !nmeaData[nmeaData.length - 2].equals("")	&& !nmeaData[nmeaData.length - 1].equals("")){
-			        // This parsing is outside the try below, so a non-numeric field throws out of
+			        // A non-numeric field leaves the position unset instead of throwing out of
 			        // the constructor.
+			        try {
 			        int satellites = Integer.valueOf(nmeaData[2]).intValue();					
 					this.latitude  = Double.valueOf(nmeaData[nmeaData.length - 3]);
 					this.longitude = Double.valueOf(nmeaData[nmeaData.length - 2]);
 					this.hasPosition = true;
+			        } catch (NumberFormatException ex) {}
 				}
 			}
 			
