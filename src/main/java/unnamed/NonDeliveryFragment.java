@@ -83,7 +83,8 @@ public class NonDeliveryFragment extends FragmentDelegate {
     }
 
     /**
-     * A null response, a failed response or a missing data field each show the empty view. A
+     * On a load-more with rows already shown, a null response, a failed response or a missing data
+     * field leave the list as is. Otherwise each shows the empty view. A
      * failure shows the server message; the other two cases show the generic retry text. hasMore
      * and pageNum change only when data is present.
      */
@@ -94,6 +95,10 @@ public class NonDeliveryFragment extends FragmentDelegate {
         }
         progressView.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
+        if (loadmore && !ListUtils4.isEmpty(this.pois)
+                && (response == null || !response.isSuccess() || response.data == null)) {
+            return;
+        }
         if (response == null) {
             emptyView.setVisibility(View.VISIBLE);
             emptyMessage.setText(R.string.takeout_loading_fail_try_afterwhile);

@@ -46,6 +46,9 @@ public class NonDeliveryFragmentDelegate$2 implements LoaderManager.LoaderCallba
         NonDeliveryFragment.setLoadingMore(fragment, false);
         if (answer instanceof SearchResponse) {
             NonDeliveryFragment.handleResult(fragment, (SearchResponse) answer, loadMore);
+        } else if (loadMore) {
+            // A failed extra page leaves the rows already shown, as a null answer does.
+            NonDeliveryFragment.handleResult(fragment, null, true);
         } else {
             NonDeliveryFragment.notifyLoadError(fragment);
         }

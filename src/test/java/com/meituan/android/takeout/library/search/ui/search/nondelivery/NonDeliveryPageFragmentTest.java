@@ -133,4 +133,21 @@ public class NonDeliveryPageFragmentTest {
         assertEquals(screen.getString(R.string.takeout_loading_fail_try_afterwhile),
                 ((TextView) screen.findViewById(R.id.txt_empty_message)).getText().toString());
     }
+
+    @Test
+    public void aFailedNextPageKeepsTheShopsAlreadyListed() throws Exception {
+        ResultsScreen screen = open("远方");
+        ListView list = (ListView) screen.findViewById(R.id.non_delivery_poi_list);
+        backend.stop();
+        backend = null;
+
+        AbsListView.OnScrollListener scrolling = shadowOf((AbsListView) list).getOnScrollListener();
+        scrolling.onScroll(list, 0, list.getCount(), list.getCount());
+        scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> screen.findViewById(R.id.non_delivery_poi_list_progress).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.non_delivery_poi_list_empty).getVisibility());
+    }
 }
