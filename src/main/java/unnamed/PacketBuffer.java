@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 /**
  * Writes go into a 64 KiB buffer held per thread, with the first 10 bytes reserved for a header of
@@ -261,7 +262,8 @@ public class PacketBuffer {
         if (len <= 0 || len > buffer.remaining()) return "";
         byte[] data = new byte[len];
         buffer.get(data);
-        return new String(data);
+        // UTF-8, as writeString writes it.
+        return new String(data, Charset.forName("UTF-8"));
     }
 
     public void writeString(String string) {
@@ -275,8 +277,10 @@ public class PacketBuffer {
             return;
         }
         int utflen = 0;
+        byte[] utf;
         try {
-            utflen = string.getBytes("UTF-8").length;
+            utf = string.getBytes("UTF-8");
+            utflen = utf.length;
             // The 0x7fff (32767) limit keeps the length positive when cast to short.
             if (utflen > 0x7fff) {
                 throw new RuntimeException("string too long");
@@ -285,7 +289,7 @@ public class PacketBuffer {
             throw new RuntimeException(e);
         }
         threadBuffer.get().putShort((short) utflen);
-        threadBuffer.get().put(string.getBytes());
+        threadBuffer.get().put(utf);
     }
 
     public long[] readLongs() {
