@@ -48,7 +48,7 @@ public final class PaymentLabelFactory {
         textView.setText(label.getContent());
         // The outline has a 2 px stroke. With no colour, the brand colour is used for both the
         // stroke and the text.
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.paycommon__mtwalllet_bg_label);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.paycommon__mtwalllet_bg_label).mutate();
         if (TextUtils.isEmpty(label.getColor())) {
             gradientDrawable.setStroke(2, context.getResources().getColor(R.color.paycommon_brand_color));
             textView.setTextColor(context.getResources().getColor(R.color.paycommon_brand_color));
