@@ -188,6 +188,8 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             v.setEnabled(true);
             if (!(payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getEnable()))) {
                 ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+            } else {
+                holder.icon.setImageResource(R.drawable.mpay__payment_default_pic);
             }
         } else {
             if (payment.getIcon() != null) {
