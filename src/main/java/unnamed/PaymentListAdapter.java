@@ -122,7 +122,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         }
         String name = payment.getName();
         if (!(payment.getCardInfo() == null || TextUtils.isEmpty(payment.getCardInfo().getNameExt()))) {
-            name = name + payment.getCardInfo().getNameExt();
+            name = (name == null ? "" : name) + payment.getCardInfo().getNameExt();
         }
         nameView.setText(name);
     }

@@ -176,7 +176,7 @@ public final class PaymentViewHelper {
             str = null;
         }
         if (!(payment == null || payment.getCardInfo() == null || TextUtils.isEmpty(payment.getCardInfo().getNameExt()) || payment.isBalancePay())) {
-            str = str + payment.getCardInfo().getNameExt();
+            str = (str == null ? "" : str) + payment.getCardInfo().getNameExt();
         }
         if (!TextUtils.isEmpty(str)) {
             textView.setText(str);
@@ -255,6 +255,9 @@ public final class PaymentViewHelper {
             if (reduceInfo != null) {
                 DeviceInfo.put("cashticket_code", reduceInfo.getCashTicketId());
                 DeviceInfo.put("campaign_id", reduceInfo.getCampaignId());
+            } else {
+                DeviceInfo.remove("campaign_id");
+                DeviceInfo.remove("cashticket_code");
             }
         }
     }

@@ -153,7 +153,7 @@ public abstract class DepositAndWithdrawBaseActivity extends PayBaseActivity imp
             // The extension is appended with no separator, e.g. name "A" and extension "B" show as
             // "AB".
             if (!(payment.getCardInfo() == null || TextUtils.isEmpty(payment.getCardInfo().getNameExt()))) {
-                name = name + payment.getCardInfo().getNameExt();
+                name = (name == null ? "" : name) + payment.getCardInfo().getNameExt();
             }
             this.selectResultView.setText(name);
             // 0 is View.VISIBLE and 8 is View.GONE. With no payment, the whole bank row is hidden.
