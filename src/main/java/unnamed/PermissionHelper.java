@@ -171,9 +171,9 @@ public class PermissionHelper {
         }
         List<String> deniedPermissions = new ArrayList();
         for (String permission : permissions) {
-            // This checks through the caller's Activity, not through hasPermission, so the app-op
-            // path never applies here.
-            if (PermissionChecker.checkSelfPermission(getActivity(caller), permission) != 0) {
+            // This checks through hasPermission with the caller's Activity, so the app-op path
+            // applies here as well.
+            if (!hasPermission(getActivity(caller), permission)) {
                 deniedPermissions.add(permission);
             }
         }
@@ -235,7 +235,7 @@ public class PermissionHelper {
             }
             // onAllGranted gets false here, meaning a request was made. The path that skips the
             // request passes true.
-            if (isNullOrEmpty(showRationalePermissions) && isNullOrEmpty(deniedNoNeverAskPermissions)) {
+            if (grantResults.length > 0 && isNullOrEmpty(showRationalePermissions) && isNullOrEmpty(deniedNoNeverAskPermissions)) {
                 resultCallback.onAllGranted(false);
             } else {
                 // onDenied and onNeverAskAgain can both fire for one result. Each gets only a

@@ -119,4 +119,15 @@ public class PermissionHelperTest {
         assertEquals(Collections.singletonList(STORAGE), heard.neverAskAgain);
         assertEquals(Collections.singletonList(PHONE), heard.granted);
     }
+
+    @Test
+    public void anInterruptedRequestIsNotHeardAsAllGranted() {
+        Heard heard = new Heard();
+        screen.requestPermissionsWithCallback(10001, PermissionHelper.PERMISSIONS, heard);
+
+        // The request was cancelled: the system answers with empty arrays.
+        screen.onRequestPermissionsResult(10001, new String[0], new int[0]);
+
+        assertNull(heard.allGranted);
+    }
 }
