@@ -29,7 +29,7 @@ public class PlayerCacheDownloadThread extends Thread {
     private static JoinPoint.StaticPart rangeStreamPoint;
     private static JoinPoint.StaticPart streamPoint;
     private static final String tag;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean downloading = false;
     private boolean failed = false;
     private String filePath;
@@ -147,6 +147,10 @@ public class PlayerCacheDownloadThread extends Thread {
                 conn.setRequestProperty("Range", "bytes=" + this.downloadedSize + "-");
                 JoinPoint rangeStreamJoinPoint = Factory.makeJP(PlayerCacheDownloadThread.rangeStreamPoint, this, conn);
                 inputS = (InputStream)HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenRangeStreamClosure(new Object[]{this, conn, rangeStreamJoinPoint}).linkClosureAndJoinPoint(4112));
+                // A full-body response means the range was not honoured, so start over.
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    this.downloadedSize = 0;
+                }
             }
             // Only a fresh download truncates the file and writes the header file. A resumed
             // download appends and keeps the header written the first time.
@@ -192,6 +196,9 @@ public class PlayerCacheDownloadThread extends Thread {
             PayUtils.closeQuietly(headerOutput);
             PayUtils.closeQuietly(output);
             PayUtils.closeQuietly(inputS);
+            if (conn != null) {
+                conn.disconnect();
+            }
             this.downloading = false;
             final File file = new File(this.filePath);
             // An empty file is removed so the next attempt starts fresh and writes the header file
