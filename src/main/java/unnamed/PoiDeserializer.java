@@ -69,6 +69,9 @@ public abstract class PoiDeserializer<T> implements JsonDeserializer<T> {
             discountList = new ArrayList<>();
             for (int i = 0; i < discount.length(); i++) {
                 JSONObject data = discount.optJSONObject(i);
+                if (data == null) {
+                    continue;
+                }
                 ActivityInfo info = new ActivityInfo();
                 info.info = data.optString("info");
                 info.iconUrl = data.optString("icon_url");
