@@ -15,8 +15,10 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -128,7 +130,7 @@ public class PreloadProxy {
                     contentLengths = PayUtils.substringBetween(orgHead, "Content-Length: ".toLowerCase(), "\r\n");
                 long fl = -1;
                 if (contentLengths != null)
-                    fl = Integer.valueOf(contentLengths);
+                    fl = Long.valueOf(contentLengths);
                 // The length passed is what remains after range. A 300000-byte file with range
                 // 100000 gives 200000.
                 String headerString = CacheHeaderBuilder.build(returnProtocol, contentTypes, range, remoteFileLength - range, fl);
@@ -336,6 +338,13 @@ public class PreloadProxy {
         if (PatchProxy.isSupport(new Object[]{url}, null, patchRedirect, true, 28451, new Class[]{String.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{url}, null, patchRedirect, true, 28451, new Class[]{String.class}, String.class);
         }
+        return resolveRedirect(url, new HashSet<String>());
+    }
+
+    private static String resolveRedirect(String url, Set<String> visited) {
+        if (!visited.add(url)) {
+            return url;
+        }
         HttpURLConnection connection = null;
         try {
             URL url2 = new URL(url);
@@ -356,15 +365,16 @@ public class PreloadProxy {
                 if (location == null) {
                     location = connection2.getHeaderField("location");
                 }
-                // Relative location: prefix it with the original protocol and host
+                // Relative location: prefix it with the original protocol, host and port
                 if (!location.startsWith("http://") && !location.startsWith("https://")) {
                     URL originUrl = new URL(url);
-                    // A relative Location is joined to the original URL's protocol and host only.
-                    location = originUrl.getProtocol() + "://" + originUrl.getHost() + location;
+                    // A relative Location is joined to the original URL's protocol, host and port.
+                    location = originUrl.getProtocol() + "://" + originUrl.getHost()
+                            + (originUrl.getPort() != -1 ? ":" + originUrl.getPort() : "") + location;
                 }
                 // Recurses on the new location. This connection is disconnected only after the
                 // whole chain resolves.
-                String resolveRedirect = resolveRedirect(location);
+                String resolveRedirect = resolveRedirect(location, visited);
                 if (connection2 != null) {
                     connection2.disconnect();
                 }
