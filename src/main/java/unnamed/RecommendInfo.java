@@ -26,6 +26,7 @@ public class RecommendInfo {
             this.icon = json.optString("icon");
             this.recommendReason = json.optString("recommend_reason");
             this.position = json.optInt("position");
+            this.recommendType = json.optString("recommend_type");
         }
     }
 }
