@@ -90,7 +90,7 @@ public class RecommendPoiView {
                 eventInfo.event_type = "view";
                 eventInfo.nm = EventName.MGE;
                 Map<String, Object> map = new HashMap<>();
-                map.put("stid", getStid());
+                map.put("stid", hotWordItem.stid);
                 eventInfo.val_lab = map;
                 Statistics.getChannel().writeEvent(eventInfo);
             }
