@@ -93,19 +93,21 @@ public class RemoteConfigFetcher {
     }
 
     /**
-     * Null means the fetch failed. The map is cleared afterwards, so each registered listener is
-     * called at most once per fetch.
+     * Null means the fetch failed. Each entry is removed as it is visited, so each registered
+     * listener is called at most once per fetch.
      */
     private static void notifyListeners(String object) {
         if (PatchProxy.isSupport(new Object[]{object}, null, changeQuickRedirect, true, 21507, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{object}, null, changeQuickRedirect, true, 21507, new Class[]{String.class}, Void.TYPE);
         } else if (listeners != null) {
             for (Map.Entry<String, WeakReference<ConfigListener>> entry : listeners.entrySet()) {
+                if (entry != null) {
+                    listeners.remove(entry.getKey(), entry.getValue());
+                }
                 if (!(entry == null || entry.getValue() == null || entry.getValue().get() == null)) {
                     entry.getValue().get().onConfigFetched(object);
                 }
             }
-            listeners.clear();
         }
     }
 
@@ -148,7 +150,12 @@ public class RemoteConfigFetcher {
                                     RemoteConfigFetcher.listeners.put(listener.toString(), new WeakReference<>(listener));
                                 }
                                 RemoteConfigFetcher.requestConfig(request);
-                                RemoteConfigFetcher.requesting.set(false);
+                                synchronized (RemoteConfigFetcher.class) {
+                                    RemoteConfigFetcher.requesting.set(false);
+                                    if (!RemoteConfigFetcher.listeners.isEmpty()) {
+                                        RemoteConfigFetcher.fetchConfig(request, null);
+                                    }
+                                }
                             }
                         }).start();
                     } catch (Exception e) {
