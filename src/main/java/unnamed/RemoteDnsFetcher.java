@@ -57,6 +57,7 @@ public class RemoteDnsFetcher implements NetworkChangeListener {
     Response resp = httpClient.newCall(req).execute();
 
       if (resp.code() != 200) {
+        if (resp.body() != null) resp.body().close();
         return null;
       }
       if (resp.body() == null) {
