@@ -34,6 +34,10 @@ public final class ReportParams {
         return StringUtils.normalize(this.second);
     }
 
+    public final void setSecond(String second) {
+        this.second = second;
+    }
+
     public final void setThird(String third) {
         this.third = third;
     }
