@@ -87,7 +87,7 @@ public abstract class RetrofitApiFactory {
         }
         if (this.accountRetrofit.get() == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://www.exampleco.example/account/").callFactory(createCallFactory()).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(SchedulerProvider.background())).addConverterFactory(createConverterFactory());
+            builder.baseUrl("https://www.exampleco.example/account/").callFactory(createCallFactory()).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(SchedulerProvider.background())).addConverterFactory(createConverterFactory());
             if (!PassportUtils.isEmptyList(getInterceptors())) {
                 builder.addInterceptors(getInterceptors());
             }
