@@ -137,6 +137,7 @@ public class RetryStateManager {
                     this.handler = new Handler();
                     this.handler.postDelayed(this.retryTask, (long) this.delayMillis);
                 } else {
+                    this.handler.removeCallbacks(this.retryTask);
                     this.handler.postDelayed(this.retryTask, (long) this.delayMillis);
                 }
             } else {
