@@ -1387,7 +1387,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             recommendItems.clear();
             deliveryRange = null;
             poiInfo = null;
-            startSearch(selectedSuggestion, false, false, source, stid);
+            startSearch(selectedSuggestion, false, false, source, 0);
         }
     }
 
