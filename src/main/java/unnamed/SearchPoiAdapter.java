@@ -324,8 +324,8 @@ public class SearchPoiAdapter<T> {
                 TextHighlighter.highlight(context, labelTitle, productItem.productName, filterWords);
             }
             TextView txt_price = (TextView) labelItem.findViewById(R.id.search_poi_label_price);
-            // This label shows originPrice, not price.
-            txt_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.originalPrice)));
+            // This label shows price, not originPrice.
+            txt_price.setText(context.getString(R.string.takeout_search_good_label_price, PriceFormatter.format(productItem.price)));
             TextView monthSale = (TextView) labelItem.findViewById(R.id.search_poi_label_month_sale);
             monthSale.setText(context.getString(R.string.takeout_search_good_label_month_sale, formatSalesCount(productItem.monthSales)));
             View divideLine = labelItem.findViewById(R.id.search_poi_label_divider);

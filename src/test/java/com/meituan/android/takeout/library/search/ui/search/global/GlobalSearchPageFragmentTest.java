@@ -225,6 +225,15 @@ public class GlobalSearchPageFragmentTest {
     }
 
     @Test
+    public void aMatchedGoodsOnOfferShowsThePriceItSellsAt() throws Exception {
+        search("煎饺");
+        waitFor(() -> resultRows() == 1);
+        ViewGroup goods = (ViewGroup) resultRow(0).findViewById(R.id.poi_list_poi_layout_one_matched_good);
+        assertEquals("煎饺", ((TextView) goods.getChildAt(0).findViewById(R.id.search_poi_label_title)).getText().toString());
+        assertEquals("¥12", ((TextView) goods.getChildAt(0).findViewById(R.id.search_poi_label_price)).getText().toString());
+    }
+
+    @Test
     public void aSearchStartedRightAfterTypingKeepsItsResultsOverTheTypedWordsSuggestions() throws Exception {
         search("牛肉");
         waitFor(() -> resultRows() == 1);
