@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Process;
+import android.util.Log;
 
 public final class SerialExecutorRunnable implements Runnable {
     final TaskQueue owner;
@@ -19,11 +20,15 @@ public final class SerialExecutorRunnable implements Runnable {
                 Runnable runnable = (Runnable) this.owner.tasks.pollFirst();
                 // pollFirst yields null if the queue emptied after the isEmpty check.
                 if (runnable != null) {
-                    runnable.run();
+                    try {
+                        runnable.run();
+                    } catch (RuntimeException e) {
+                        Log.e("SerialExecutorRunnable", "Queued task threw", e);
+                    }
                 }
             }
         } catch (Exception e) {
-            // An exception stops the drain, and tasks still queued stay there.
+            // An exception outside a task stops the drain, and tasks still queued stay there.
             return;
         } finally {
             // Runs on normal exit and after an exception alike.
