@@ -117,6 +117,10 @@ public class ServiceHub {
         filterDataListeners.add(listener);
     }
 
+    public void removeListener(FilterDataListener listener) {
+        filterDataListeners.remove(listener);
+    }
+
     public interface FilterDataListener {
         void onFilterDataChanged();
     }

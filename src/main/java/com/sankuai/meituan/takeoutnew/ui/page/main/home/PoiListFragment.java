@@ -154,6 +154,7 @@ public class PoiListFragment extends BaseFragment
     private StateListener visibilityListener;
     private Handler handler;
     private CartListener dataListener;
+    private ServiceHub.FilterDataListener filterDataListener;
     private long sortType;
     private long categoryType;
     private long subCategoryType;
@@ -1273,7 +1274,9 @@ public class PoiListFragment extends BaseFragment
         filterBarController.initSelection(0L, 0L, 0);
         filterBarController.setPageCid("p_homepage");
         filterBarController.setExpandable(false);
-        ServiceHub.getInstance().addListener(new PoiListFragment$10(this));
+        ServiceHub.getInstance().removeListener(filterDataListener);
+        filterDataListener = new PoiListFragment$10(this);
+        ServiceHub.getInstance().addListener(filterDataListener);
         headerController.getHeaderView().setVisibility(View.GONE);
     }
 
@@ -1896,11 +1899,12 @@ public class PoiListFragment extends BaseFragment
                     new Class[0], Void.TYPE);
             return;
         }
-        // Undoes what onCreate and initViews registered: the location handler, the cart listener
-        // and the POI-list exposure key.
+        // Undoes what onCreate and initViews registered: the location handler, the cart listener,
+        // the filter data listener and the POI-list exposure key.
         ExposeManager.getInstance().clearKeys("p_homepage-b_poilist");
         locationManager.removeHandler("PoiListFragment");
         ShopCartManager3.getInstance().removeListener(dataListener);
+        ServiceHub.getInstance().removeListener(filterDataListener);
         super.onDestroy();
     }
 
