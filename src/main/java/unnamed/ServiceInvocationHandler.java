@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -32,7 +33,12 @@ public class ServiceInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
 
-        Object result = method.invoke(service, args);
+        Object result;
+        try {
+            result = method.invoke(service, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
 
         if (result instanceof ObjectObservable) {
             // The original observable is subscribed only when the returned one is, and its errors
