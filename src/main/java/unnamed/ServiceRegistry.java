@@ -182,7 +182,13 @@ public class ServiceRegistry {
                             try {
                                 task.run();
                             } catch (Throwable throwable) {
-                                return;
+                                if (throwable instanceof Error) {
+                                    throw (Error) throwable;
+                                }
+                                if (throwable instanceof RuntimeException) {
+                                    throw (RuntimeException) throwable;
+                                }
+                                throw new RuntimeException(throwable);
                             }
                         }
                     });
