@@ -217,9 +217,9 @@ public class ShopCartManager {
             } else if (discountedSoFar + count > limit) {
                 return true;
             } else {
-                // The activity stock test is reached only when restrictNum is positive. With
-                // restrictNum 0 or below, the line counts as fully discountable.
-                return food.sku != null && food.getRestrictNum() > 0 && (count > food.getRestrictNum() || food.sku.getActivityStock() >= 0 && count > food.sku.getActivityStock());
+                // A restrictNum of 0 or below sets no per-line cap, but a limited activity stock
+                // still does.
+                return food.sku != null && (food.getRestrictNum() > 0 && count > food.getRestrictNum() || food.sku.getActivityStock() >= 0 && count > food.sku.getActivityStock());
             }
         } else {
             return false;
@@ -883,9 +883,9 @@ public class ShopCartManager {
                         int count = match.getCount();
                         if (stock <= count) {
                             int removed = match.getCount() - stock;
-                            this.refreshPrice(shopId, true);
                             match.setStock(stock);
                             match.setCount(stock);
+                            this.refreshPrice(shopId, true);
                             return removed;
                         }
                     }
@@ -1087,8 +1087,8 @@ public class ShopCartManager {
                     if (stock <= match.sku.getActivityStock()) {
                         int count = match.getCount();
                         int removed = count - stock;
-                        this.refreshPrice(shopId, true);
                         match.sku.setActivityStock(stock);
+                        this.refreshPrice(shopId, true);
                         return removed;
                     }
                 }
@@ -1175,12 +1175,13 @@ public class ShopCartManager {
                 } else {
                     int limit = this.getDiscountLimit(shopId);
                     // Partial discount, where only some units of this line get the discounted
-                    // price. The number starts at restrictNum and drops to the activity stock when
+                    // price. The number starts at restrictNum, or at the count when restrictNum is
+                    // 0 or below, and drops to the activity stock when
                     // that is lower. It then drops to the quota left, never below 0. With limit 5,
                     // three units already discounted, restrictNum 4 and count 6, the line gets 2
                     // discounted units and 4 at the original price, and discountedSoFar becomes 5.
                     if (this.exceedsDiscountQuota(shopId, food, discountedSoFar, count)) {
-                        int discountNum = food.getRestrictNum();
+                        int discountNum = food.getRestrictNum() > 0 ? food.getRestrictNum() : count;
                         if (food.sku.getActivityStock() >= 0 && food.sku.getActivityStock() < discountNum) {
                             discountNum = food.sku.getActivityStock();
                         }

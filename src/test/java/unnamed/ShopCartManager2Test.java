@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
 import java.util.List;
@@ -64,5 +65,20 @@ public class ShopCartManager2Test {
 
         assertEquals(4, heardCount);
         assertEquals(36 + 2 + 2 * 12 + 2, cart.getCartStore().getDiscountedTotal(SHOP), 0.001);
+    }
+
+    /** Dumplings with no per-order limit but 2 units left at the discount price (12, else 15). */
+    @Test
+    public void unitsBeyondTheActivityStockCostTheOriginalPrice() throws Exception {
+        GoodsSpu dumplings = new Gson().fromJson("{\"id\": 9002, \"name\": \"煎饺\", \"status\": 0, \"activity_type\": 1, \"skus\": [{\"id\": 90021, "
+                + "\"price\": 12.0, \"origin_price\": 15.0, \"stock\": 20, \"activity_stock\": 2, \"min_order_count\": 1}]}", GoodsSpu.class);
+
+        for (int i = 0; i < 3; i++) {
+            cart.addSkuFromContext(context, SHOP, dumplings, dumplings.getSkuList().get(0), null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, heardCount);
+        assertEquals(2 * 12 + 15, cart.getCartStore().getDiscountedTotal(SHOP), 0.001);
     }
 }
