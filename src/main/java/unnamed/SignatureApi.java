@@ -47,7 +47,10 @@ public class SignatureApi extends WebViewBridgeHandler {
                             return;
                         }
                         SignResponse result = response.body();
-                        if (result == null || result.result == null) return;
+                        if (result == null || result.result == null) {
+                            reportError(command, "data null");
+                            return;
+                        }
                         ApiResponse apiResp = new ApiResponse();
                         SignatureApi.SuccessFlag flag = new SuccessFlag();
                         flag.setSuccess(result.result.success);
@@ -97,7 +100,9 @@ public class SignatureApi extends WebViewBridgeHandler {
         try {
             fetchSignature(new Gson().fromJson(this.request.getParams(), SignatureRequest.class));
         } catch (Exception ex) {
-
+            command.setStatus(10);
+            reportError(command, ex.getMessage());
+            return null;
         }
         command.setStatus(12);
         return "checking...";
