@@ -384,6 +384,7 @@ public class SpuListAdapter extends BaseAdapter {
 
         if (spu.promotion == null) {
             viewHolder.discountTagText.setVisibility(View.GONE);
+            viewHolder.bigPromotionPicture.setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(spu.promotion.promotionTxt)) {
                 viewHolder.discountTagText.setVisibility(View.GONE);
