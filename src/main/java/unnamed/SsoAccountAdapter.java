@@ -91,11 +91,13 @@ public class SsoAccountAdapter extends BaseAdapter {
         }
         final String accountName = this.accounts.get(pos).getSSOUserName();
         final String appName = this.accounts.get(pos).appName;
-        // Text is set only when both names are non-empty. The format string receives appName
-        // first, then accountName.
+        // Text is filled only when both names are non-empty, and cleared otherwise. The format
+        // string receives appName first, then accountName.
+        final CheckedTextView view = (CheckedTextView) v.findViewById(R.id.sso_text);
         if (!TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(appName)) {
-            final CheckedTextView view = (CheckedTextView) v.findViewById(R.id.sso_text);
             view.setText((CharSequence) this.context.getResources().getString(R.string.passport_sso_account, this.accounts.get(pos).appName, accountName));
+        } else {
+            view.setText("");
         }
         return v;
     }
