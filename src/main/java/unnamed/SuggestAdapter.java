@@ -248,10 +248,16 @@ public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
                                     viewHolder.statusInLayout.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(poiInfo.minPriceTip))
                                         viewHolder.minPriceView.setText(poiInfo.minPriceTip);
+                                    else
+                                        viewHolder.minPriceView.setText("");
                                     if (!TextUtils.isEmpty(poiInfo.shippingFee))
                                         viewHolder.shipFeeView.setText(poiInfo.shippingFee);
+                                    else
+                                        viewHolder.shipFeeView.setText("");
                                     if (!TextUtils.isEmpty(poiInfo.distance))
                                         viewHolder.distanceView.setText(poiInfo.distance);
+                                    else
+                                        viewHolder.distanceView.setText("");
                                 }
                                 break;
                             case 2:
@@ -307,6 +313,12 @@ public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
                                 }
                             }
                         });
+                    } else {
+                        viewHolder.nameView.setVisibility(View.GONE);
+                        viewHolder.iconContainer.setVisibility(View.GONE);
+                        viewHolder.statusInLayout.setVisibility(View.GONE);
+                        viewHolder.statusOutLayout.setVisibility(View.GONE);
+                        rowView.setOnClickListener(null);
                     }
                     return rowView;
                 case 1:
@@ -341,9 +353,10 @@ public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
                                 return;
                             } else {
                                 trackClick(item, position);
+                                int typeId = (null == queryInfo) ? 11002 : queryInfo.typeId;
                                 //log
                                 TraceTagStatistics.getInstance().startTrace("p_global_search").setGroup(EventAction.CLICK.getAction()).setPageName("b_suggest")
-                                        .setAction(String.valueOf(queryInfo.typeId)).setSource(String.valueOf(position))
+                                        .setAction(String.valueOf(typeId)).setSource(String.valueOf(position))
                                         .setTraceId(item.content);
                                 // This flag is set before setText, so it is already true when the
                                 // input text changes.
@@ -352,14 +365,14 @@ public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
                                 searchActivity.searchParams.suggestPosition = position;
                                 // Only typeId 11001 and 11002 set a search query. Any other typeId
                                 // still starts the search below.
-                                if (queryInfo.typeId == 11002)
+                                if (typeId == 11002)
                                 {
                                     searchActivity.setSearchQuery("11002");
-                                } else if (queryInfo.typeId == 11001)
+                                } else if (typeId == 11001)
                                 {
                                     searchActivity.setSearchQuery("11001");
                                 }
-                                searchActivity.searchFromInput(false, "_search_suggest", queryInfo.typeId);
+                                searchActivity.searchFromInput(false, "_search_suggest", typeId);
                             }
                         }
                     });

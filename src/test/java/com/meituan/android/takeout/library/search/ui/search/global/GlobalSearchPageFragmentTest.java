@@ -194,6 +194,18 @@ public class GlobalSearchPageFragmentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.layout_search_result).getVisibility());
     }
 
+    @Test
+    public void aWordSuggestionWithoutItsQueryInfoStillSearchesIt() throws Exception {
+        type("面");
+        waitFor(() -> screen.findViewById(R.id.list_search_suggest_layout).getVisibility() == View.VISIBLE);
+
+        // A word suggestion that the server sent without its query info.
+        ((unnamed.SearchSuggestion) suggestions().getAdapter().getItem(1)).queryAdditionInfo = null;
+        suggestion(1).performClick();
+        waitFor(() -> resultRows() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.list_search_suggest_layout).getVisibility());
+    }
+
     private void search(String keyword) {
         type(keyword);
         screen.getSupportActionBar().getCustomView().findViewById(R.id.btn_search).performClick();
