@@ -93,10 +93,10 @@ public class SystemMediaPlayer implements
                                 this.player.prepareTimer.cancel();
                                 this.player.prepareTimer.purge();
                                 this.player.prepareTimer = null;
+                                // Reported as FSPLAYER_PREPARE_TIMEOUT in the log below.
+                                err = -10501;
                             }
                         }
-                        // Reported as FSPLAYER_PREPARE_TIMEOUT in the log below.
-                        err = -10501;
                     }
                     break;
                 case 1://对正常播放过程中网络状态做超时处理
@@ -366,11 +366,13 @@ public class SystemMediaPlayer implements
         }
         // Paused playback does not advance, so the watchdog must stop here. The next start creates
         // a new task with zeroed counters.
-        if (this.networkTimer != null) {
-            LogUtil2.info(TAG, "pause:mNetworkTimer.cancel");
-            this.networkTimer.cancel();
-            this.networkTimer.purge();
-            this.networkTimer = null;
+        synchronized (this) {
+            if (this.networkTimer != null) {
+                LogUtil2.info(TAG, "pause:mNetworkTimer.cancel");
+                this.networkTimer.cancel();
+                this.networkTimer.purge();
+                this.networkTimer = null;
+            }
         }
     }
 
