@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class TraceTagStatistics {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static TraceTagStatistics instance;
+    private static volatile TraceTagStatistics instance;
 
     /**
      * The live event that the setters edit and that swapTraceBuilder and newBuilder read from.
@@ -280,7 +280,7 @@ public class TraceTagStatistics {
         TraceTagKey key = new TraceTagKey();
         key.reqPath = reqPath;
         key.tgtPage = tgtPage;
-        synchronized(pendingTags) {
+        synchronized(this) {
             // Scans for the stored key because the probe key is a new object, and only the stored
             // instance's extra is read later.
             for (TraceTagKey item : pendingTags.keySet()) {
@@ -698,6 +698,7 @@ public class TraceTagStatistics {
             return;
         }
         // 仅在当前srcPage为空时覆盖
+        ensureTraceBuilder();
         if (!TextUtils.isEmpty(traceBuilder.getSrcPage())) {
             return;
         }
