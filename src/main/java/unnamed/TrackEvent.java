@@ -135,7 +135,11 @@ public class TrackEvent {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 30138, new Class[0], TrackEvent.class)) {
                 return (TrackEvent) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 30138, new Class[0], TrackEvent.class);
             }
-            return new TrackEvent(this.action, this.srcPageObjectId, this.srcPage, this.srcBlock, this.srcItemId, this.srcItemIndex, this.srcItemType, this.tgtPage, this.reqTime, this.extra);
+            TrackEvent event = new TrackEvent(this.action, this.srcPageObjectId, this.srcPage, this.srcBlock, this.srcItemId, this.srcItemIndex, this.srcItemType, this.tgtPage, this.reqTime, this.extra);
+            event.setValidFrom(this.validFrom);
+            event.setStale(this.isStale);
+            event.setInProgress(this.isInProgress);
+            return event;
         }
 
         /**
@@ -148,7 +152,10 @@ public class TrackEvent {
             }
             try {
                 JSONObject json = new JSONObject(jsonStr);
-                return new Builder().action(json.optString("action", null)).srcPageObjectId(json.optString("src_page_object_id", null)).srcPage(json.optString("src_page", null)).srcBlock(json.optString("src_block", null)).srcItemId(json.optString("src_item_id", null)).srcItemIndex(json.optString("src_item_index", null)).srcItemType(json.optString("src_item_type", null)).tgtPage(json.optString("tgt_page", null)).reqTime(json.optString("req_time", null)).extra(json.optString("extra", null)).validFrom(json.optLong("valid_from", 0)).stale(json.optBoolean("is_stale", false)).inProgress(json.optBoolean("is_in_progress", false)).build();
+                TrackEvent event = new Builder().action(json.optString("action", null)).srcPageObjectId(json.optString("src_page_object_id", null)).srcPage(json.optString("src_page", null)).srcBlock(json.optString("src_block", null)).srcItemId(json.optString("src_item_id", null)).srcItemIndex(json.optString("src_item_index", null)).srcItemType(json.optString("src_item_type", null)).tgtPage(json.optString("tgt_page", null)).reqTime(json.optString("req_time", null)).extra(json.optString("extra", null)).validFrom(json.optLong("valid_from", 0)).stale(json.optBoolean("is_stale", false)).inProgress(json.optBoolean("is_in_progress", false)).build();
+                event.setTgtBlock(json.optString("tgt_block", null));
+                event.setApiCount(json.optInt("api_count", 1));
+                return event;
             } catch (JSONException e) {
                 // Text that does not parse as a JSON object prints the stack trace and yields
                 // null, never a partial event.
@@ -406,6 +413,7 @@ public class TrackEvent {
         this.srcItemIndex = null;
         this.srcItemType = null;
         this.tgtPage = null;
+        this.tgtBlock = null;
         this.reqTime = null;
         this.extra = null;
         this.apiCount = 1;
@@ -431,6 +439,7 @@ public class TrackEvent {
         event.setSrcItemIndex(this.srcItemIndex);
         event.setSrcItemType(this.srcItemType);
         event.setTgtPage(this.tgtPage);
+        event.setTgtBlock(this.tgtBlock);
         event.setReqTime(this.reqTime);
         event.setExtra(this.extra);
         event.setApiCount(this.apiCount);
