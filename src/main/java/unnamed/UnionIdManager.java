@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class UnionIdManager extends BaseHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static UnionIdManager instance;
+    private static volatile UnionIdManager instance;
     private static int defaultPoolSize = 10;
 
     private UnionIdManager(Context context, int poolSize) {
