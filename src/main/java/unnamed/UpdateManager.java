@@ -48,7 +48,8 @@ public class UpdateManager {
     public static UpdateManager getInstance(Context context) {
         if (instance == null) {
             synchronized(UpdateManager.class) {
-                instance = new UpdateManager(context);
+                if (instance == null)
+                    instance = new UpdateManager(context);
             }           
         }
         return instance;
@@ -235,7 +236,8 @@ public class UpdateManager {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {                        
                             @Override
                             public void run() {
-                                listener.onProgress(63L, progress);
+                                if(listener != null)
+                                    listener.onProgress(63L, progress);
                             }
                         });
                     }
@@ -246,7 +248,7 @@ public class UpdateManager {
                 public void onError(String path) {
                     if(!TextUtils.isEmpty(path)) {
                         moveFile(path, isDiff);
-                        if(listener != null && !forceUpdate)
+                        if(listener != null && !forceUpdate && isDiff)
                             listener.onUpdateResult(5, versionInfo);
                         status = 5;
                         if(isDiff) {
