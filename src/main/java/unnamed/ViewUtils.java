@@ -30,7 +30,7 @@ public class ViewUtils {
      * @return 缩放后的图片
      */
     public static Bitmap scaleBitmap(Context context, Bitmap bitmap) {
-        // Output height is always 24 dp in pixels; only the width varies.
+        // Output is at most 24 dp in pixels on each side; smaller bitmaps keep their size.
         if (PatchProxy.isSupport(new Object[]{context, bitmap}, null, changeQuickRedirect, true, 19727, new Class[]{Context.class, Bitmap.class}, Bitmap.class)){
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{context, bitmap}, null, changeQuickRedirect, true, 19727, new Class[]{Context.class, Bitmap.class}, Bitmap.class);
         }
@@ -49,9 +49,9 @@ public class ViewUtils {
             scaledHeight = height * maxIconSize / width;
             scaledWidth = maxIconSize;
         } else {
-            // Narrower bitmaps start at full icon width, so a 20x20 bitmap is upscaled to 72x72.
-            scaledHeight = height * maxIconSize / width;
-            scaledWidth = maxIconSize;
+            // Narrower bitmaps keep their size, so a 20x20 bitmap stays 20x20.
+            scaledHeight = height;
+            scaledWidth = width;
         }
         // A tall 48x144 bitmap scales to 72x216, so the width becomes 72*72/216 = 24 and the output 24x72.
         if (scaledHeight > maxIconSize) {
