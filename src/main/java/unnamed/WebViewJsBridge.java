@@ -705,6 +705,9 @@ public class WebViewJsBridge implements WebBridgeHost {
             if (getServiceConfig().authProvider != null) {
                 getServiceConfig().authProvider = null;
             }
+            if (getServiceConfig().scriptEventSink != null) {
+                getServiceConfig().scriptEventSink = null;
+            }
         }
     }
 }
