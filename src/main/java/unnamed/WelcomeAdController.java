@@ -215,6 +215,8 @@ public class WelcomeAdController {
 
       } catch (JSONException e) {
          e.printStackTrace();
+      } finally {
+         executor.shutdown();
       }
    }
    /**
@@ -238,9 +240,12 @@ public class WelcomeAdController {
             try {
                InputStream stream = cache.get();
                if (stream != null) {
-                  Bitmap bitmap = ImageUtil.decodeSampledStream(stream, AppInfo.sScreenWidth, AppInfo.sScreenHeight, Bitmap.Config.RGB_565);
-                  stream.close();
-                  ad.bitmap = bitmap;
+                  try {
+                     Bitmap bitmap = ImageUtil.decodeSampledStream(stream, AppInfo.sScreenWidth, AppInfo.sScreenHeight, Bitmap.Config.RGB_565);
+                     ad.bitmap = bitmap;
+                  } finally {
+                     stream.close();
+                  }
                }
             } catch (Throwable e) {
                e.printStackTrace();
@@ -354,8 +359,8 @@ public class WelcomeAdController {
          Cache cache = new FileCache(this.context);
          cache.setKey(ad.picUrl);
          if (!cache.hasCache()) {
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-               DefaultHttpClient client = new DefaultHttpClient();
                HttpGet get = new HttpGet(ad.picUrl);
                JoinPoint joinPoint = Factory.makeJP(executeJoinPoint, this, client, get);
                HttpResponse response = executeWithTraffic(this, client, get, joinPoint, HertzTrafficAspect.getInstance(), joinPoint, get);
@@ -366,6 +371,8 @@ public class WelcomeAdController {
                // Drops a partly written entry, so hasCache does not report a broken file on the
                // next run.
                cache.removeCache();
+            } finally {
+               client.getConnectionManager().shutdown();
             }
          }
       }
