@@ -67,27 +67,35 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
     }
 
     /**
-     * Fills one row from a task. An empty string leaves the view's previous text in place, so a
-     * recycled row can keep text from the task it showed before.
+     * Fills one row from a task. An empty string clears the view's text, so a recycled row keeps
+     * no text from the task it showed before.
      */
     private void bindView(ViewHolder holder, WithdrawChildTask task) {
         if (!(PatchProxy.isSupport(new Object[]{holder, task}, this, patchRedirect, false, 26024, new Class[]{ViewHolder.class, WithdrawChildTask.class}, Void.TYPE))) {
             if (!TextUtils.isEmpty(task.getWithdrawValue())) {
                 holder.titleText.setText(task.getWithdrawValue());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(task.getWithdrawText())) {
                 holder.destText.setText(task.getWithdrawText());
+            } else {
+                holder.destText.setText("");
             }
             if (!TextUtils.isEmpty(task.getWithdrawStatus())) {
                 holder.statusText.setTextColor(getStatusColor(task.getCurrentNode()));
                 holder.statusText.setText(task.getWithdrawStatus());
+            } else {
+                holder.statusText.setText("");
             }
             // A task with no nodes is forced folded and its arrow made INVISIBLE (4), so there is
             // no expand control when there is nothing to expand.
             if (ListUtils.isEmpty(task.getNodeInfo())) {
-                task.setFolded(true);
                 holder.arrowImage.setVisibility(4);
-                notifyDataSetChanged();
+                if (!task.isFolded()) {
+                    task.setFolded(true);
+                    notifyDataSetChanged();
+                }
             } else {
                 // The timeline is rebuilt on every bind. Without clearing it first, a recycled row
                 // would stack the old node views above the new ones.
