@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener holding one CheckBox. On each click it hands that box and the clicked view to
- * LoginTabFragment.a.
+ * LoginTabFragment.toggleAgreement.
  */
 public final class CheckBoxClickListener implements OnClickListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -36,6 +36,6 @@ public final class CheckBoxClickListener implements OnClickListener {
             return;
         }
         // Order is the stored checkbox first, then the clicked view.
-        LoginTabFragment.a(this.checkBox, view);
+        LoginTabFragment.toggleAgreement(this.checkBox, view);
     }
 }

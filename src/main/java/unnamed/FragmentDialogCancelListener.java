@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Dialog click listener bound to one fragment. It forwards the dialog and the clicked button value
- * to LoginTabFragment.b.
+ * to LoginTabFragment.onGiveUpClicked.
  */
 public final class FragmentDialogCancelListener implements OnClickListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -36,6 +36,6 @@ public final class FragmentDialogCancelListener implements OnClickListener {
         }
         // Goes to b, whereas FragmentDialogClickListener, with the same signature, goes to a.
         // Swapping the two listeners changes which handler runs.
-        LoginTabFragment.b(this.fragment, dialogInterface, i);
+        LoginTabFragment.onGiveUpClicked(this.fragment, dialogInterface, i);
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Dialog click listener bound to one fragment. It forwards the dialog and the clicked button value
- * to LoginTabFragment.a.
+ * to LoginTabFragment.onStayClicked.
  */
 public final class FragmentDialogClickListener implements OnClickListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -36,6 +36,6 @@ public final class FragmentDialogClickListener implements OnClickListener {
         }
         // Goes to a, whereas FragmentDialogCancelListener, with the same signature, goes to b.
         // Swapping the two listeners changes which handler runs.
-        LoginTabFragment.a(this.fragment, dialogInterface, i);
+        LoginTabFragment.onStayClicked(this.fragment, dialogInterface, i);
     }
 }

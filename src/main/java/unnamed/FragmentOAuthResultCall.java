@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Function bound to one fragment. It passes the fragment and each OAuthResult to
- * LoginTabFragment.a.
+ * LoginTabFragment.requestOAuthLogin.
  */
 public final class FragmentOAuthResultCall implements Function {
     public static ChangeQuickRedirect quickRedirect;
@@ -30,6 +30,6 @@ public final class FragmentOAuthResultCall implements Function {
         }
         // The argument must be an OAuthResult or null. OAuthResultStaticCall calls a one-argument
         // overload with no fragment.
-        return LoginTabFragment.a(this.fragment, (OAuthResult) object);
+        return LoginTabFragment.requestOAuthLogin(this.fragment, (OAuthResult) object);
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Consumer bound to one fragment. It passes each incoming Intent to LoginTabFragment.a and returns
+ * Consumer bound to one fragment. It passes each incoming Intent to LoginTabFragment.handleOAuthData and returns
  * nothing.
  */
 public final class IntentCall implements Consumer {
@@ -33,6 +33,6 @@ public final class IntentCall implements Consumer {
             return;
         }
         // The argument must be an Intent or null, or the cast throws ClassCastException.
-        LoginTabFragment.a(this.fragment, (Intent) object);
+        LoginTabFragment.handleOAuthData(this.fragment, (Intent) object);
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Checked-change listener holding two layouts and a CheckBox. All three, plus the event's button
- * and flag, go to LoginTabFragment.a.
+ * and flag, go to LoginTabFragment.onAgreementChecked.
  */
 public final class LayoutCheckedListener implements OnCheckedChangeListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -43,7 +43,7 @@ public final class LayoutCheckedListener implements OnCheckedChangeListener {
             return;
         }
         // This argument order differs from the field declaration order and must keep matching
-        // LoginTabFragment.a.
-        LoginTabFragment.a(this.layout, this.checkBox, this.otherLayout, compoundButton, z);
+        // LoginTabFragment.onAgreementChecked.
+        LoginTabFragment.onAgreementChecked(this.layout, this.checkBox, this.otherLayout, compoundButton, z);
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Function bound to one fragment and one OAuthItem. Each call passes both, plus the argument cast
- * to Void, to LoginTabFragment.c.
+ * to Void, to LoginTabFragment.canStartOAuth.
  */
 public final class OAuthItemCall implements Function {
     public static ChangeQuickRedirect quickRedirect;
@@ -33,6 +33,6 @@ public final class OAuthItemCall implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 31266, new Class[]{Object.class}, Object.class);
         }
         // A non-Void argument throws ClassCastException here. Null passes the cast.
-        return LoginTabFragment.c(this.fragment, this.item, (Void) object);
+        return LoginTabFragment.canStartOAuth(this.fragment, this.item, (Void) object);
     }
 }

@@ -27,6 +27,6 @@ public final class OAuthResultCall implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 30718, new Class[]{Object.class}, Object.class);
         }
         // The argument must be an OAuthResult or null, or the cast throws ClassCastException.
-        return LoginTabFragment.c((OAuthResult) object);
+        return LoginTabFragment.isOAuthUnfinished((OAuthResult) object);
     }
 }

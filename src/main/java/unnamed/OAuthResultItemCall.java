@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Binds a fragment and an OAuthItem. Both go to LoginTabFragment.a together with the incoming
+ * Binds a fragment and an OAuthItem. Both go to LoginTabFragment.setOAuthType together with the incoming
  * OAuthResult.
  */
 public final class OAuthResultItemCall implements Function {
@@ -34,6 +34,6 @@ public final class OAuthResultItemCall implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 30249, new Class[]{Object.class}, Object.class);
         }
         // The argument must be an OAuthResult or null, or the cast throws ClassCastException.
-        return LoginTabFragment.a(this.fragment, this.item, (OAuthResult) object);
+        return LoginTabFragment.setOAuthType(this.fragment, this.item, (OAuthResult) object);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * BiFunction bound to a fragment and an OAuthResult. Both go to LoginTabFragment.a along with the
+ * BiFunction bound to a fragment and an OAuthResult. Both go to LoginTabFragment.requestOAuthLogin along with the
  * two incoming values.
  */
 public final class OAuthResultPairCall implements BiFunction {
@@ -34,6 +34,6 @@ public final class OAuthResultPairCall implements BiFunction {
         }
         // Both arguments must be String or null, or a ClassCastException is thrown before the
         // call. The first value comes before the second.
-        return LoginTabFragment.a(this.fragment, this.result, (String) object, (String) object2);
+        return LoginTabFragment.requestOAuthLogin(this.fragment, this.result, (String) object, (String) object2);
     }
 }

@@ -28,6 +28,6 @@ public final class OAuthResultStaticCall implements Function {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 30292, new Class[]{Object.class}, Object.class);
         }
         // The argument must be an OAuthResult or null, or the cast throws ClassCastException.
-        return LoginTabFragment.a((OAuthResult) object);
+        return LoginTabFragment.isOAuthFinished((OAuthResult) object);
     }
 }

@@ -25,8 +25,8 @@ public final class PayloadFirstCall implements Function {
         if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, 31357, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 31357, new Class[]{Object.class}, Object.class);
         }
-        // The argument must be a Payload or null. The sibling classes send Payload to b and c
+        // The argument must be a Payload or null. The sibling classes send Payload to getUser and getError
         // instead.
-        return LoginTabFragment.a((Payload) object);
+        return LoginTabFragment.hasUser((Payload) object);
     }
 }

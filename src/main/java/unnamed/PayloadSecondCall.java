@@ -25,8 +25,8 @@ public final class PayloadSecondCall implements Function {
         if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, 31492, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 31492, new Class[]{Object.class}, Object.class);
         }
-        // The argument must be a Payload or null. The sibling classes send Payload to a and c
+        // The argument must be a Payload or null. The sibling classes send Payload to hasUser and getError
         // instead.
-        return LoginTabFragment.b((Payload) object);
+        return LoginTabFragment.getUser((Payload) object);
     }
 }

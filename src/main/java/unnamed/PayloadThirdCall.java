@@ -25,8 +25,8 @@ public final class PayloadThirdCall implements Function {
         if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, 31509, new Class[]{Object.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, 31509, new Class[]{Object.class}, Object.class);
         }
-        // The argument must be a Payload or null. The sibling classes send Payload to a and b
+        // The argument must be a Payload or null. The sibling classes send Payload to hasUser and getUser
         // instead.
-        return LoginTabFragment.c((Payload) object);
+        return LoginTabFragment.getError((Payload) object);
     }
 }

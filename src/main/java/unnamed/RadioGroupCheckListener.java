@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Radio-group listener bound to one fragment. It passes the group and the checked id to
- * LoginTabFragment.a.
+ * LoginTabFragment.onTabChecked.
  */
 public final class RadioGroupCheckListener implements OnCheckedChangeListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -34,6 +34,6 @@ public final class RadioGroupCheckListener implements OnCheckedChangeListener {
             return;
         }
         // The handler receives -1 unchanged, so it must cope with no checked button.
-        LoginTabFragment.a(this.fragment, radioGroup, i);
+        LoginTabFragment.onTabChecked(this.fragment, radioGroup, i);
     }
 }

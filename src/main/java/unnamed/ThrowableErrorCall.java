@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Function bound to one fragment. It hands each incoming Throwable to LoginTabFragment.b.
+ * Function bound to one fragment. It hands each incoming Throwable to LoginTabFragment.createSsoErrorTip.
  */
 public final class ThrowableErrorCall implements Function {
     public static ChangeQuickRedirect quickRedirect;
@@ -28,6 +28,6 @@ public final class ThrowableErrorCall implements Function {
         }
         // The argument must be a Throwable or null. ThrowableNoticeCall has the same shape but
         // goes to c, so the two are not interchangeable.
-        return LoginTabFragment.b(this.fragment, (Throwable) object);
+        return LoginTabFragment.createSsoErrorTip(this.fragment, (Throwable) object);
     }
 }

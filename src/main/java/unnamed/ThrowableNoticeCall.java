@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Function bound to one fragment. It hands each incoming Throwable to LoginTabFragment.c.
+ * Function bound to one fragment. It hands each incoming Throwable to LoginTabFragment.createCancelledTip.
  */
 public final class ThrowableNoticeCall implements Function {
     public static ChangeQuickRedirect quickRedirect;
@@ -28,6 +28,6 @@ public final class ThrowableNoticeCall implements Function {
         }
         // The argument must be a Throwable or null. ThrowableErrorCall has the same shape but goes
         // to b, so the two are not interchangeable.
-        return LoginTabFragment.c(this.fragment, (Throwable) object);
+        return LoginTabFragment.createCancelledTip(this.fragment, (Throwable) object);
     }
 }

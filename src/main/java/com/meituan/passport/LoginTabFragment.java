@@ -209,14 +209,14 @@ public class LoginTabFragment extends Fragment {
     /**
      * A click on the agreement line ticks or unticks its check box.
      */
-    public static void a(CheckBox checkBox, View view) {
+    public static void toggleAgreement(CheckBox checkBox, View view) {
         checkBox.toggle();
     }
 
     /**
      * The agreement ticked shows the login methods; unticked, the hint to agree in their place.
      */
-    public static void a(LinearLayout methods, CheckBox checkBox, LinearLayout hint, CompoundButton button, boolean checked) {
+    public static void onAgreementChecked(LinearLayout methods, CheckBox checkBox, LinearLayout hint, CompoundButton button, boolean checked) {
         methods.setVisibility(checked ? View.VISIBLE : View.GONE);
         hint.setVisibility(checked ? View.GONE : View.VISIBLE);
     }
@@ -224,7 +224,7 @@ public class LoginTabFragment extends Fragment {
     /**
      * A tab chosen: its login method replaces the other.
      */
-    public static void a(LoginTabFragment fragment, RadioGroup group, int checkedId) {
+    public static void onTabChecked(LoginTabFragment fragment, RadioGroup group, int checkedId) {
         boolean alternate = checkedId == R.id.passport_tab_alternate;
         String tag = alternate ? TAG_ALTERNATE : TAG_MAIN;
         Fragment method = fragment.getChildFragmentManager().findFragmentByTag(tag);
@@ -237,14 +237,14 @@ public class LoginTabFragment extends Fragment {
     /**
      * "Give up the login?" answered no: the user stays on the page.
      */
-    public static void a(LoginTabFragment fragment, DialogInterface dialog, int which) {
+    public static void onStayClicked(LoginTabFragment fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     /**
      * "Give up the login?" answered yes: the login is cancelled.
      */
-    public static void b(LoginTabFragment fragment, DialogInterface dialog, int which) {
+    public static void onGiveUpClicked(LoginTabFragment fragment, DialogInterface dialog, int which) {
         if (fragment.getActivity() instanceof LoginActivity) {
             ((LoginActivity) fragment.getActivity()).cancelLogin();
         }
@@ -275,7 +275,7 @@ public class LoginTabFragment extends Fragment {
         }
     }
 
-    public static Boolean c(LoginTabFragment fragment, OAuthItem item, Void click) {
+    public static Boolean canStartOAuth(LoginTabFragment fragment, OAuthItem item, Void click) {
         return fragment.agreement.isChecked() && fragment.provider.isEnabled();
     }
 
@@ -297,12 +297,12 @@ public class LoginTabFragment extends Fragment {
     /**
      * The provider's answer: its data, or null when the user backed out.
      */
-    public static void a(LoginTabFragment fragment, Intent data) {
+    public static void handleOAuthData(LoginTabFragment fragment, Intent data) {
         fragment.oauthResults.onNext(data == null ? null
                 : (OAuthResult) OAuthResultItemCall.create(fragment, fragment.pendingItem).call(fragment.provider.parseIntent(data)));
     }
 
-    public static OAuthResult a(LoginTabFragment fragment, OAuthItem item, OAuthResult result) {
+    public static OAuthResult setOAuthType(LoginTabFragment fragment, OAuthItem item, OAuthResult result) {
         result.type = item.type;
         return result;
     }
@@ -310,15 +310,15 @@ public class LoginTabFragment extends Fragment {
     /**
      * Only a finished third-party login goes on to the passport server.
      */
-    public static Boolean a(OAuthResult result) {
+    public static Boolean isOAuthFinished(OAuthResult result) {
         return result != null && result.openId != null && result.accessToken != null;
     }
 
     /**
      * The provider's answer with no finished login in it (backed out, or no token given).
      */
-    public static Boolean c(OAuthResult result) {
-        return !a(result);
+    public static Boolean isOAuthUnfinished(OAuthResult result) {
+        return !isOAuthFinished(result);
     }
 
     public static Throwable mapOAuthResult(OAuthResult result) {
@@ -328,7 +328,7 @@ public class LoginTabFragment extends Fragment {
     /**
      * A third-party login given up: the tip says so.
      */
-    public static SimpleTipsWithKnownButton c(LoginTabFragment fragment, Throwable cancelled) {
+    public static SimpleTipsWithKnownButton createCancelledTip(LoginTabFragment fragment, Throwable cancelled) {
         return SimpleTipsWithKnownButton.create(fragment.getString(R.string.passport_oauth_cancelled));
     }
 
@@ -339,27 +339,27 @@ public class LoginTabFragment extends Fragment {
         return new Payload<User, Throwable>(outcome.hasValue() ? outcome.getValue() : null, outcome.getError());
     }
 
-    public static Boolean a(Payload<User, Throwable> outcome) {
+    public static Boolean hasUser(Payload<User, Throwable> outcome) {
         return outcome.getValue() != null;
     }
 
-    public static User b(Payload<User, Throwable> outcome) {
+    public static User getUser(Payload<User, Throwable> outcome) {
         return outcome.getValue();
     }
 
-    public static Throwable c(Payload<User, Throwable> outcome) {
+    public static Throwable getError(Payload<User, Throwable> outcome) {
         return outcome.getSecondValue();
     }
 
     /**
      * The server refused the other app's session (signed out there since): the user logs in here.
      */
-    public static SimpleTipsWithKnownButton b(LoginTabFragment fragment, Throwable error) {
+    public static SimpleTipsWithKnownButton createSsoErrorTip(LoginTabFragment fragment, Throwable error) {
         return error instanceof BindPhoneRequest ? SimpleTipsWithKnownButton.create(fragment.getString(R.string.passport_sso_expired))
                 : handleTabError(fragment, error);
     }
 
-    public static ActivityInput<Payload2<User>> a(LoginTabFragment fragment, OAuthResult result) {
+    public static ActivityInput<Payload2<User>> requestOAuthLogin(LoginTabFragment fragment, OAuthResult result) {
         return FlowUtils.combineFlows(OAuthResultPairCall.create(fragment, result));
     }
 
@@ -367,7 +367,7 @@ public class LoginTabFragment extends Fragment {
      * Signs in the account bound to the third-party user; the user or the refusal comes back as one
      * payload.
      */
-    public static ActivityInput<Payload2<User>> a(LoginTabFragment fragment, OAuthResult result, String uuid, String fingerprint) {
+    public static ActivityInput<Payload2<User>> requestOAuthLogin(LoginTabFragment fragment, OAuthResult result, String uuid, String fingerprint) {
         return PassportApis.getInstance().createService(AccountApi.class)
                 .oauthLogin(result.type, result.openId, result.accessToken, uuid, fingerprint)
                 .map((LoginResult answer) -> answer.user)
