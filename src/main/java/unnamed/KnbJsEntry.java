@@ -119,12 +119,12 @@ public class KnbJsEntry implements JsHost {
 
         @Override
         public void setMenuTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
-            page.getTitleBar().d(name, url, !visible, clickListener);
+            page.getTitleBar().setExtraButton(name, url, !visible, clickListener);
         }
 
         @Override
         public void setMoreTextButton(String name, String url, boolean visible, View.OnClickListener clickListener) {
-            page.getTitleBar().d(name, url, !visible, clickListener);
+            page.getTitleBar().setExtraButton(name, url, !visible, clickListener);
         }
 
         @Override
@@ -134,7 +134,7 @@ public class KnbJsEntry implements JsHost {
 
         @Override
         public void setMoreIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
-            page.getTitleBar().b("", new BitmapDrawable(page.activity.getResources(), bitmap), false, clickListener);
+            page.getTitleBar().setExtraIcon("", new BitmapDrawable(page.activity.getResources(), bitmap), false, clickListener);
         }
 
         @Override
@@ -146,17 +146,17 @@ public class KnbJsEntry implements JsHost {
 
         @Override
         public void setShareIconButton(Bitmap bitmap, View.OnClickListener clickListener) {
-            page.getTitleBar().c("", new BitmapDrawable(page.activity.getResources(), bitmap), false, clickListener);
+            page.getTitleBar().setRightIcon("", new BitmapDrawable(page.activity.getResources(), bitmap), false, clickListener);
         }
 
         @Override
         public void setRightIconButton(String name, int iconID, boolean visible, View.OnClickListener clickListener) {
-            page.getTitleBar().d(name, iconID, !visible, clickListener);
+            page.getTitleBar().setRightIcon(name, iconID, !visible, clickListener);
         }
 
         @Override
         public void setBackButtonVisible(boolean visible) {
-            page.getTitleBar().b("", page.getTitleBarSettings().getBackIcon(), !visible, new View.OnClickListener() {
+            page.getTitleBar().setLeftIcon("", page.getTitleBarSettings().getBackIcon(), !visible, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     page.onBackPressed();

@@ -355,7 +355,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             PatchProxy.accessDispatch(new Object[]{image, callback}, this, changeQuickRedirect, false, 6586, new Class[]{Bitmap.class, ImageSource.ImageCallback.class}, Void.TYPE);
             return;
         }
-        if (image != null) getTitleBar().a(image, new ImageSource.ImageCallback() {
+        if (image != null) getTitleBar().showTitleImage(image, new ImageSource.ImageCallback() {
             @Override
             public void onDone(Bitmap source) {
                 if (callback != null) {
@@ -418,8 +418,8 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, false, 6592, new Class[]{TitleBarConfig.TitleBarState.class}, Void.TYPE);
             return;
         }
-        getTitleBar().d("", "", true, null);
-        getTitleBar().c("", "", true, null);
+        getTitleBar().setExtraButton("", "", true, null);
+        getTitleBar().setRightButton("", "", true, null);
         if (state != null) {
             setTitleBarButtons(state.getButtons());
         }
@@ -431,7 +431,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 6587, new Class[]{ImageSource.ImageCallback.class}, Void.TYPE);
             return;
         }
-        getTitleBar().b("", titleBarSettings.getBackIcon(), false, new View.OnClickListener() {
+        getTitleBar().setLeftIcon("", titleBarSettings.getBackIcon(), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -661,7 +661,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
 
         getTitleBar().setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(imageName)) {
-            getTitleBar().b(imageUrl, -1, false, new View.OnClickListener() {
+            getTitleBar().setLeftIcon(imageUrl, -1, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -674,7 +674,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             if (resourceId <= 0) {
                 return;
             }
-            getTitleBar().b("", resourceId, false, new View.OnClickListener() {
+            getTitleBar().setLeftIcon("", resourceId, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -1246,10 +1246,10 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6651, new Class[0], Void.TYPE);
             return;
         }
-        getTitleBar().e.setTextColor(getContext().getResources().getColor(R.color.black));
-        getTitleBar().d.setTextColor(getContext().getResources().getColor(R.color.black));
-        getTitleBar().b.setTextColor(getContext().getResources().getColor(R.color.black));
-        getTitleBar().c.setTextColor(getContext().getResources().getColor(R.color.black));
+        getTitleBar().extraText.setTextColor(getContext().getResources().getColor(R.color.black));
+        getTitleBar().rightText.setTextColor(getContext().getResources().getColor(R.color.black));
+        getTitleBar().leftText.setTextColor(getContext().getResources().getColor(R.color.black));
+        getTitleBar().titleText.setTextColor(getContext().getResources().getColor(R.color.black));
     }
 
     private String getUtmSource() {
@@ -1360,9 +1360,9 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             }
             Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
             if (location == 0) {
-                presenter.getTitleBar().b(null, drawable, false, new TitleButtonClickListener(button));
+                presenter.getTitleBar().setExtraIcon(null, drawable, false, new TitleButtonClickListener(button));
             } else {
-                presenter.getTitleBar().c(null, drawable, false, new TitleButtonClickListener(button));
+                presenter.getTitleBar().setRightIcon(null, drawable, false, new TitleButtonClickListener(button));
             }
         }
     }
@@ -1464,15 +1464,15 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
                 break;
             case "text":
                 if (position == 0) {
-                    getTitleBar().d(TextUtils.isEmpty(button.getText()) ? " " : button.getText(), "", false, new TitleButtonClickListener(button));
+                    getTitleBar().setExtraButton(TextUtils.isEmpty(button.getText()) ? " " : button.getText(), "", false, new TitleButtonClickListener(button));
                 } else
-                    getTitleBar().c(TextUtils.isEmpty(button.getText()) ? " " : button.getText(), "", false, new TitleButtonClickListener(button));
+                    getTitleBar().setRightButton(TextUtils.isEmpty(button.getText()) ? " " : button.getText(), "", false, new TitleButtonClickListener(button));
                 break;
             case "share":
                 if (position == 0) {
-                    getTitleBar().a("", getTitleBarSettings().getShareIcon(), false, new TitleButtonClickListener(button));
+                    getTitleBar().setExtraIcon("", getTitleBarSettings().getShareIcon(), false, new TitleButtonClickListener(button));
                 } else
-                    getTitleBar().d("", getTitleBarSettings().getShareIcon(), false, new TitleButtonClickListener(button));
+                    getTitleBar().setRightIcon("", getTitleBarSettings().getShareIcon(), false, new TitleButtonClickListener(button));
                 break;
 
         }
@@ -1484,8 +1484,8 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             return;
         }
         if (!TextUtils.isEmpty(utmSource)) {
-            if (getTitleBar().i instanceof View) {
-                ((View) getTitleBar().i).setOnClickListener(new View.OnClickListener() {
+            if (getTitleBar().titleContentView instanceof View) {
+                ((View) getTitleBar().titleContentView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.executeScript(toJson2(utmSource));

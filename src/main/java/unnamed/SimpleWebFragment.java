@@ -158,7 +158,7 @@ public class SimpleWebFragment extends BaseWebFragment implements TitleHandler, 
         this.titleBar = titleBar;
         titleBarSlot.removeAllViews();
         titleBarSlot.addView(titleBar);
-        titleBar.b("", titleBarSettings.getBackIcon(), false, new View.OnClickListener() {
+        titleBar.setLeftIcon("", titleBarSettings.getBackIcon(), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

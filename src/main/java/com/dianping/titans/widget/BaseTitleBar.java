@@ -42,13 +42,13 @@ public abstract class BaseTitleBar extends LinearLayout {
     protected ComplexButton extraActionView;
     /** Shows a page's title image in place of the title content. */
     protected ImageView titleImageView;
-    /** The text of the left action (b), the right action (d), the title (c) and the extra action (e). */
-    public TextView b;
-    public TextView c;
-    public TextView d;
-    public TextView e;
+    /** The text of the left action, the right action, the title and the extra action. */
+    public TextView leftText;
+    public TextView titleText;
+    public TextView rightText;
+    public TextView extraText;
     /** The title content as a view. */
-    public View i;
+    public View titleContentView;
 
     public BaseTitleBar(Context context) {
         this(context, null);
@@ -74,54 +74,54 @@ public abstract class BaseTitleBar extends LinearLayout {
         addView(titleImageView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(rightActionView);
         addView(extraActionView);
-        b = leftActionView.textView;
-        d = rightActionView.textView;
-        e = extraActionView.textView;
-        i = (View) titleContent;
-        c = i instanceof TextView ? (TextView) i : new TextView(context);
+        leftText = leftActionView.textView;
+        rightText = rightActionView.textView;
+        extraText = extraActionView.textView;
+        titleContentView = (View) titleContent;
+        titleText = titleContentView instanceof TextView ? (TextView) titleContentView : new TextView(context);
     }
 
     /** Shows the page's title image instead of the title content and hands it back to the callback. */
-    public void a(Bitmap image, ImageSource.ImageCallback callback) {
+    public void showTitleImage(Bitmap image, ImageSource.ImageCallback callback) {
         titleImageView.setImageBitmap(image);
         titleImageView.setVisibility(View.VISIBLE);
-        i.setVisibility(View.GONE);
+        titleContentView.setVisibility(View.GONE);
         if (callback != null) {
             callback.onDone(image);
         }
     }
 
     /** The extra (share) action with an icon resource; hidden when asked. */
-    public void a(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+    public void setExtraIcon(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
         setIcon(extraActionView, text, iconId, null, hidden, clickListener);
     }
 
     /** The left action with an icon resource (-1: the text is an image url). */
-    public void b(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+    public void setLeftIcon(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
         setIcon(leftActionView, text, iconId, null, hidden, clickListener);
     }
 
     /** The extra action with a drawable (a page's image button at the outer right). */
-    public void b(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
+    public void setExtraIcon(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
         setIcon(extraActionView, text, 0, icon, hidden, clickListener);
     }
 
     /** The right action, as text (or an image url), or with a drawable. */
-    public void c(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
+    public void setRightButton(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
         setAction(rightActionView, hidden ? null : text, hidden ? null : imageURL, clickListener);
     }
 
-    public void c(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
+    public void setRightIcon(String text, Drawable icon, boolean hidden, View.OnClickListener clickListener) {
         setIcon(rightActionView, text, 0, icon, hidden, clickListener);
     }
 
     /** The extra action right of it, as text (or an image url). */
-    public void d(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
+    public void setExtraButton(String text, String imageURL, boolean hidden, View.OnClickListener clickListener) {
         setAction(extraActionView, hidden ? null : text, hidden ? null : imageURL, clickListener);
     }
 
     /** The right action with an icon resource (a page's share button at the inner right). */
-    public void d(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
+    public void setRightIcon(String text, int iconId, boolean hidden, View.OnClickListener clickListener) {
         setIcon(rightActionView, text, iconId, null, hidden, clickListener);
     }
 
