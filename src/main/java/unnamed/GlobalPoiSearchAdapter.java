@@ -588,10 +588,10 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             });
         }
 
-        guidedWordsScrollView.setScrollViewListener(new HorizontalSrollViewEx.a() {
+        guidedWordsScrollView.setScrollViewListener(new HorizontalSrollViewEx.ScrollViewListener() {
             public static ChangeQuickRedirect quickRedirect;
 
-            public void a(HorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
+            public void onScrollChanged(HorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
                 if (PatchProxy.isSupport(new Object[]{scrollView, new Integer(x), new Integer(y), new Integer(oldX), new Integer(oldY)}, this, quickRedirect, false, 27099, new Class[]{HorizontalScrollView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{scrollView, new Integer(x), new Integer(y), new Integer(oldX), new Integer(oldY)}, this, quickRedirect, false, 27099, new Class[]{HorizontalScrollView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;

@@ -10,17 +10,17 @@ import android.widget.HorizontalScrollView;
 public class HorizontalSrollViewEx extends HorizontalScrollView {
 
     /** Told of every scroll: the view, its new and its old offsets. */
-    public interface a {
-        void a(HorizontalScrollView scrollView, int x, int y, int oldX, int oldY);
+    public interface ScrollViewListener {
+        void onScrollChanged(HorizontalScrollView scrollView, int x, int y, int oldX, int oldY);
     }
 
-    private a scrollViewListener;
+    private ScrollViewListener scrollViewListener;
 
     public HorizontalSrollViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(a listener) {
+    public void setScrollViewListener(ScrollViewListener listener) {
         this.scrollViewListener = listener;
     }
 
@@ -28,7 +28,7 @@ public class HorizontalSrollViewEx extends HorizontalScrollView {
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
         if (scrollViewListener != null) {
-            scrollViewListener.a(this, x, y, oldX, oldY);
+            scrollViewListener.onScrollChanged(this, x, y, oldX, oldY);
         }
     }
 }
