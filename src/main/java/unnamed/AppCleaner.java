@@ -53,7 +53,7 @@ public class AppCleaner {
     /**
      * The folder that holds the IM client's database, inside the app's databases folder.
      */
-    public static String d(Context context) {
+    public static String getImDatabasePath(Context context) {
         return context == null ? null : context.getDatabasePath("im").getAbsolutePath();
     }
 }

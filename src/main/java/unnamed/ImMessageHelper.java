@@ -285,7 +285,7 @@ public class ImMessageHelper {
         } else if (!isLoggedIn()) {
             String userId = String.valueOf(UserController.getInstance().getUserId());
             String token = UserController.getInstance().getToken();
-            String imDb = AppCleaner.d(AppApplication.instance);
+            String imDb = AppCleaner.getImDatabasePath(AppApplication.instance);
             // An empty or null database value is skipped rather than passed on.
             if (!TextUtils.isEmpty(imDb)) {
                 ImClient.a().b(imDb);

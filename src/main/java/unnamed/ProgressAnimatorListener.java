@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards each animator update, together with the button fixed at creation, to ProgressButton.a
+ * Forwards each animator update, together with the button fixed at creation, to ProgressButton.onSpinnerFrame
  */
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -33,7 +33,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The direct call runs only when PatchProxy reports no patch for this method
         if ( !PatchProxy.isSupport(new Object[]{valueAnimator}, this, redirect, false, 22410, new Class[]{ValueAnimator.class}, Void.TYPE) ) {
-            ProgressButton.a(button, valueAnimator);
+            ProgressButton.onSpinnerFrame(button, valueAnimator);
         } else {
             PatchProxy.accessDispatch(new Object[]{valueAnimator}, this, redirect, false, 22410, new Class[]{ValueAnimator.class}, Void.TYPE);
         }

@@ -953,7 +953,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                     if (PatchProxy.isSupport(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 27013, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 27013, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE);
                     } else if (getContext() != null) {
-                        easterEggLayout.a(bitmap, ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
+                        easterEggLayout.show(bitmap, ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
                     }
                 }
 
@@ -1727,7 +1727,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26945, new Class[0], Void.TYPE);
             return;
         }
-        easterEggLayout.a();
+        easterEggLayout.hide();
         // Exposure records are flushed on pause and cleared on stop, using the same set of keys in
         // both places.
         ExposeManager.getInstance().flushKeys("p_global_search-b_topqueries", "p_global_search-b_accurate_list", "p_global_search-b_related_list", "p_global_search-b_recommend_list", "p_global_search-b_search", "p_global_search-b_guess_search_list");

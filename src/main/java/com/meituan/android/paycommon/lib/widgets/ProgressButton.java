@@ -51,7 +51,7 @@ public class ProgressButton extends Button {
     }
 
     /** A step of the spinner: its turn, as the rotate drawable's level (0 to 10000 is one turn). */
-    public static void a(ProgressButton button, ValueAnimator animator) {
+    public static void onSpinnerFrame(ProgressButton button, ValueAnimator animator) {
         Drawable spinner = button.getCompoundDrawables()[2];
         if (spinner != null) {
             spinner.setLevel((Integer) animator.getAnimatedValue());

@@ -19,7 +19,7 @@ public class EasterEggLayout extends FrameLayout {
     }
 
     /** Shows the bitmap at the given size. */
-    public void a(Bitmap bitmap, int width, int height) {
+    public void show(Bitmap bitmap, int width, int height) {
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -30,7 +30,7 @@ public class EasterEggLayout extends FrameLayout {
     }
 
     /** Hides the banner. */
-    public void a() {
+    public void hide() {
         setVisibility(View.GONE);
         if (imageView != null) {
             imageView.setImageDrawable(null);
