@@ -28,49 +28,49 @@ public final class DispatchUriUtils implements UriHandler {
     public static final ExtraKey<Boolean> appendTraceTag = new ExtraKey<>("append_trace_tag", Boolean.class);
     public static ChangeQuickRedirect quickRedirect;
 
-    public static int getIntParam(Intent intent, String str, int i) {
-        Object[] objArr = {intent, str, new Integer(i)};
+    public static int getIntParam(Intent intent, String queryKey, int defaultValue) {
+        Object[] objArr = {intent, queryKey, new Integer(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         Class[] clsArr = {Intent.class, String.class, Integer.TYPE};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, 9358, clsArr, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, str, new Integer(i)}, null, quickRedirect, true, 9358, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, queryKey, new Integer(defaultValue)}, null, quickRedirect, true, 9358, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // A null key or a non-dispatch intent returns the default without looking at extras.
-        return (str == null || !isDispatchIntent(intent)) ? i : getIntQueryParam(intent, str, i);
+        return (queryKey == null || !isDispatchIntent(intent)) ? defaultValue : getIntQueryParam(intent, queryKey, defaultValue);
     }
 
-    public static int getIntParamWithFallback(Intent intent, String str, String str2, int i) {
-        Object[] objArr = {intent, str, str2, new Integer(i)};
+    public static int getIntParamWithFallback(Intent intent, String queryKey, String extraKey, int defaultValue) {
+        Object[] objArr = {intent, queryKey, extraKey, new Integer(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         Class[] clsArr = {Intent.class, String.class, String.class, Integer.TYPE};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, 9354, clsArr, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, str, str2, new Integer(i)}, null, quickRedirect, true, 9354, new Class[]{Intent.class, String.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, queryKey, extraKey, new Integer(defaultValue)}, null, quickRedirect, true, 9354, new Class[]{Intent.class, String.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // A dispatch intent is read only from its URI query and a plain intent only from its
         // extras, never both. A null intent yields the default before any lookup.
-        return intent == null ? i : isDispatchIntent(intent) ? getIntParam(intent, str, i) : IntentExtras.getIntExtra(intent, str2, i);
+        return intent == null ? defaultValue : isDispatchIntent(intent) ? getIntParam(intent, queryKey, defaultValue) : IntentExtras.getIntExtra(intent, extraKey, defaultValue);
     }
 
-    public static long getLongParam(Intent intent, String str, long j) {
-        Object[] objArr = {intent, str, new Long(j)};
+    public static long getLongParam(Intent intent, String queryKey, long defaultValue) {
+        Object[] objArr = {intent, queryKey, new Long(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         Class[] clsArr = {Intent.class, String.class, Long.TYPE};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, 9360, clsArr, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, str, new Long(j)}, null, quickRedirect, true, 9360, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
+            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, queryKey, new Long(defaultValue)}, null, quickRedirect, true, 9360, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
         }
-        return (str == null || !isDispatchIntent(intent)) ? j : getLongQueryParam(intent, str, j);
+        return (queryKey == null || !isDispatchIntent(intent)) ? defaultValue : getLongQueryParam(intent, queryKey, defaultValue);
     }
 
-    public static long getLongParamWithFallback(Intent intent, String str, String str2, long j) {
-        Object[] objArr = {intent, str, str2, new Long(j)};
+    public static long getLongParamWithFallback(Intent intent, String queryKey, String extraKey, long defaultValue) {
+        Object[] objArr = {intent, queryKey, extraKey, new Long(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         Class[] clsArr = {Intent.class, String.class, String.class, Long.TYPE};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, 9355, clsArr, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, str, str2, new Long(j)}, null, quickRedirect, true, 9355, new Class[]{Intent.class, String.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
+            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, queryKey, extraKey, new Long(defaultValue)}, null, quickRedirect, true, 9355, new Class[]{Intent.class, String.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
         }
         // Unlike the int variant, this goes straight to getLongQueryParam, so it has no null-key
         // check of its own.
-        return intent == null ? j : isDispatchIntent(intent) ? getLongQueryParam(intent, str, j) : IntentExtras.getLongExtra(intent, str2, j);
+        return intent == null ? defaultValue : isDispatchIntent(intent) ? getLongQueryParam(intent, queryKey, defaultValue) : IntentExtras.getLongExtra(intent, extraKey, defaultValue);
     }
 
     public static UriNavigator builder() {
@@ -80,32 +80,32 @@ public final class DispatchUriUtils implements UriHandler {
         return new UriNavigator();
     }
 
-    private static String getStringQueryParam(Intent intent, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{intent, str, str2}, null, quickRedirect, true, 9357, new Class[]{Intent.class, String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{intent, str, str2}, null, quickRedirect, true, 9357, new Class[]{Intent.class, String.class, String.class}, String.class);
+    private static String getStringQueryParam(Intent intent, String queryKey, String defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{intent, queryKey, defaultValue}, null, quickRedirect, true, 9357, new Class[]{Intent.class, String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{intent, queryKey, defaultValue}, null, quickRedirect, true, 9357, new Class[]{Intent.class, String.class, String.class}, String.class);
         }
         Uri data = intent.getData();
         if (data != null) {
-            String queryParameter = data.getQueryParameter(str);
+            String queryParameter = data.getQueryParameter(queryKey);
             // An empty value counts as absent, so "?t=" gives the default, not "".
-            return !TextUtils.isEmpty(queryParameter) ? queryParameter : str2;
+            return !TextUtils.isEmpty(queryParameter) ? queryParameter : defaultValue;
         }
-        return str2;
+        return defaultValue;
     }
 
-    public static String getStringParam(Intent intent, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{intent, str, str2}, null, quickRedirect, true, 9356, new Class[]{Intent.class, String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{intent, str, str2}, null, quickRedirect, true, 9356, new Class[]{Intent.class, String.class, String.class}, String.class);
+    public static String getStringParam(Intent intent, String queryKey, String defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{intent, queryKey, defaultValue}, null, quickRedirect, true, 9356, new Class[]{Intent.class, String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{intent, queryKey, defaultValue}, null, quickRedirect, true, 9356, new Class[]{Intent.class, String.class, String.class}, String.class);
         }
-        return (str == null || !isDispatchIntent(intent)) ? str2 : getStringQueryParam(intent, str, str2);
+        return (queryKey == null || !isDispatchIntent(intent)) ? defaultValue : getStringQueryParam(intent, queryKey, defaultValue);
     }
 
     // The query key comes second here and the extra key first.
-    public static String getStringParamWithFallback(Intent intent, String str, String str2, String str3) {
-        if (PatchProxy.isSupport(new Object[]{intent, str, str2, str3}, null, quickRedirect, true, 9353, new Class[]{Intent.class, String.class, String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{intent, str, str2, str3}, null, quickRedirect, true, 9353, new Class[]{Intent.class, String.class, String.class, String.class}, String.class);
+    public static String getStringParamWithFallback(Intent intent, String extraKey, String queryKey, String defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{intent, extraKey, queryKey, defaultValue}, null, quickRedirect, true, 9353, new Class[]{Intent.class, String.class, String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{intent, extraKey, queryKey, defaultValue}, null, quickRedirect, true, 9353, new Class[]{Intent.class, String.class, String.class, String.class}, String.class);
         }
-        return intent == null ? str3 : isDispatchIntent(intent) ? getStringParam(intent, str2, str3) : IntentExtras.getStringExtra(intent, str, str3);
+        return intent == null ? defaultValue : isDispatchIntent(intent) ? getStringParam(intent, queryKey, defaultValue) : IntentExtras.getStringExtra(intent, extraKey, defaultValue);
     }
 
     public static void init(Context context) {
@@ -138,25 +138,25 @@ public final class DispatchUriUtils implements UriHandler {
         return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.instance.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.instance.getString(R.string.scheme_host));
     }
 
-    public static boolean isDispatchUriWithPath(@Nullable Uri uri, @StringRes int i) {
-        if (PatchProxy.isSupport(new Object[]{uri, new Integer(i)}, null, quickRedirect, true, 9344, new Class[]{Uri.class, Integer.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{uri, new Integer(i)}, null, quickRedirect, true, 9344, new Class[]{Uri.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
+    public static boolean isDispatchUriWithPath(@Nullable Uri uri, @StringRes int pathRes) {
+        if (PatchProxy.isSupport(new Object[]{uri, new Integer(pathRes)}, null, quickRedirect, true, 9344, new Class[]{Uri.class, Integer.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{uri, new Integer(pathRes)}, null, quickRedirect, true, 9344, new Class[]{Uri.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
         }
         // The path is compared exactly, so "/a/" does not match a resource holding "/a".
-        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.instance.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.instance.getString(R.string.scheme_host)) && TextUtils.equals(uri.getPath(), AppApplication.instance.getString(i));
+        return uri != null && TextUtils.equals(uri.getScheme(), AppApplication.instance.getString(R.string.scheme)) && TextUtils.equals(uri.getHost(), AppApplication.instance.getString(R.string.scheme_host)) && TextUtils.equals(uri.getPath(), AppApplication.instance.getString(pathRes));
     }
 
-    public static boolean isDispatchUrl(@Nullable String str) {
+    public static boolean isDispatchUrl(@Nullable String url) {
         // Empty strings are rejected before parsing, so only a non-empty URL reaches
         // isDispatchUri.
-        return PatchProxy.isSupport(new Object[]{str}, null, quickRedirect, true, 9341, new Class[]{String.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, null, quickRedirect, true, 9341, new Class[]{String.class}, Boolean.TYPE)).booleanValue() : !TextUtils.isEmpty(str) && isDispatchUri(Uri.parse(str));
+        return PatchProxy.isSupport(new Object[]{url}, null, quickRedirect, true, 9341, new Class[]{String.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, null, quickRedirect, true, 9341, new Class[]{String.class}, Boolean.TYPE)).booleanValue() : !TextUtils.isEmpty(url) && isDispatchUri(Uri.parse(url));
     }
 
-    public static boolean isDispatchUrlWithPath(@Nullable String str, @StringRes int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, quickRedirect, true, 9343, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, quickRedirect, true, 9343, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
+    public static boolean isDispatchUrlWithPath(@Nullable String url, @StringRes int pathRes) {
+        if (PatchProxy.isSupport(new Object[]{url, new Integer(pathRes)}, null, quickRedirect, true, 9343, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{url, new Integer(pathRes)}, null, quickRedirect, true, 9343, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
         }
-        return !TextUtils.isEmpty(str) && isDispatchUriWithPath(Uri.parse(str), i);
+        return !TextUtils.isEmpty(url) && isDispatchUriWithPath(Uri.parse(url), pathRes);
     }
 
     public static boolean isCeresIntent(Intent intent) {
@@ -207,80 +207,80 @@ public final class DispatchUriUtils implements UriHandler {
         return PatchProxy.isSupport(new Object[]{uri}, null, quickRedirect, true, 9352, new Class[]{Uri.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{uri}, null, quickRedirect, true, 9352, new Class[]{Uri.class}, Boolean.TYPE)).booleanValue() : uri == null || Uri.EMPTY.equals(uri);
     }
 
-    public static void openUri(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, quickRedirect, true, 9333, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, null, quickRedirect, true, 9333, new Class[]{Context.class, String.class}, Void.TYPE);
+    public static void openUri(Context context, String url) {
+        if (PatchProxy.isSupport(new Object[]{context, url}, null, quickRedirect, true, 9333, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, url}, null, quickRedirect, true, 9333, new Class[]{Context.class, String.class}, Void.TYPE);
         } else {
-            UriRouter.open(context, str, 2, null);
+            UriRouter.open(context, url, 2, null);
         }
     }
 
-    public static void openUriForResult(Context context, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, str, new Integer(i)}, null, quickRedirect, true, 9334, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, new Integer(i)}, null, quickRedirect, true, 9334, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE);
+    public static void openUriForResult(Context context, String url, int from) {
+        if (PatchProxy.isSupport(new Object[]{context, url, new Integer(from)}, null, quickRedirect, true, 9334, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, url, new Integer(from)}, null, quickRedirect, true, 9334, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE);
         } else {
-            UriRouter.open(context, str, i, null);
+            UriRouter.open(context, url, from, null);
         }
     }
 
-    public static void showUnsupportedToast(@NonNull Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, quickRedirect, true, 9349, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, null, quickRedirect, true, 9349, new Class[]{Context.class, String.class}, Void.TYPE);
+    public static void showUnsupportedToast(@NonNull Context context, String url) {
+        if (PatchProxy.isSupport(new Object[]{context, url}, null, quickRedirect, true, 9349, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, url}, null, quickRedirect, true, 9349, new Class[]{Context.class, String.class}, Void.TYPE);
         } else {
             ToastUtils.show(context, "不支持的跳转链接");
         }
     }
 
-    public static void appendQueryParams(Uri.Builder builder, Map<String, String> map) {
-        if (!PatchProxy.isSupport(new Object[]{builder, map}, null, quickRedirect, true, 9362, new Class[]{Uri.Builder.class, Map.class}, Void.TYPE)) {
+    public static void appendQueryParams(Uri.Builder builder, Map<String, String> params) {
+        if (!PatchProxy.isSupport(new Object[]{builder, params}, null, quickRedirect, true, 9362, new Class[]{Uri.Builder.class, Map.class}, Void.TYPE)) {
             // Either argument being null leaves the builder unchanged.
-            if (builder == null || map == null) {
+            if (builder == null || params == null) {
                 return;
             }
             // Values are appended, not replaced, so a key already on the builder ends up twice.
             // Order follows the map's iteration order.
-            for (String str : map.keySet()) {
-                builder.appendQueryParameter(str, map.get(str));
+            for (String key : params.keySet()) {
+                builder.appendQueryParameter(key, params.get(key));
             }
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{builder, map}, null, quickRedirect, true, 9362, new Class[]{Uri.Builder.class, Map.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{builder, params}, null, quickRedirect, true, 9362, new Class[]{Uri.Builder.class, Map.class}, Void.TYPE);
     }
 
-    public static boolean navigateTo(Context context, String str, @Nullable String str2) {
-        if (PatchProxy.isSupport(new Object[]{context, str, str2}, null, quickRedirect, true, 9336, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str, str2}, null, quickRedirect, true, 9336, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)).booleanValue();
+    public static boolean navigateTo(Context context, String url, @Nullable String title) {
+        if (PatchProxy.isSupport(new Object[]{context, url, title}, null, quickRedirect, true, 9336, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, url, title}, null, quickRedirect, true, 9336, new Class[]{Context.class, String.class, String.class}, Boolean.TYPE)).booleanValue();
         }
         // This returns true unconditionally; the result does not say whether opening the URI
         // succeeded.
-        builder().title(str2).open(context, str);
+        builder().title(title).open(context, url);
         return true;
     }
 
-    public static boolean navigateToWithParams(Context context, String str, @Nullable String str2, @Nullable Map<String, String> map) {
-        if (PatchProxy.isSupport(new Object[]{context, str, str2, map}, null, quickRedirect, true, 9338, new Class[]{Context.class, String.class, String.class, Map.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str, str2, map}, null, quickRedirect, true, 9338, new Class[]{Context.class, String.class, String.class, Map.class}, Boolean.TYPE)).booleanValue();
+    public static boolean navigateToWithParams(Context context, String url, @Nullable String title, @Nullable Map<String, String> params) {
+        if (PatchProxy.isSupport(new Object[]{context, url, title, params}, null, quickRedirect, true, 9338, new Class[]{Context.class, String.class, String.class, Map.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, url, title, params}, null, quickRedirect, true, 9338, new Class[]{Context.class, String.class, String.class, Map.class}, Boolean.TYPE)).booleanValue();
         }
         // A null title or map is handed on to UriNavigator as is.
-        builder().title(str2).params(map).open(context, str);
+        builder().title(title).params(params).open(context, url);
         return true;
     }
 
-    public static boolean navigateToWithMap(Context context, String str, @Nullable Map<String, String> map) {
-        if (PatchProxy.isSupport(new Object[]{context, str, map}, null, quickRedirect, true, 9337, new Class[]{Context.class, String.class, Map.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str, map}, null, quickRedirect, true, 9337, new Class[]{Context.class, String.class, Map.class}, Boolean.TYPE)).booleanValue();
+    public static boolean navigateToWithMap(Context context, String url, @Nullable Map<String, String> params) {
+        if (PatchProxy.isSupport(new Object[]{context, url, params}, null, quickRedirect, true, 9337, new Class[]{Context.class, String.class, Map.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, url, params}, null, quickRedirect, true, 9337, new Class[]{Context.class, String.class, Map.class}, Boolean.TYPE)).booleanValue();
         }
-        builder().params(map).open(context, str);
+        builder().params(params).open(context, url);
         return true;
     }
 
-    private static int getIntQueryParam(Intent intent, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{intent, str, new Integer(i)}, null, quickRedirect, true, 9359, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, str, new Integer(i)}, null, quickRedirect, true, 9359, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    private static int getIntQueryParam(Intent intent, String queryKey, int defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{intent, queryKey, new Integer(defaultValue)}, null, quickRedirect, true, 9359, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, queryKey, new Integer(defaultValue)}, null, quickRedirect, true, 9359, new Class[]{Intent.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         Uri data = intent.getData();
         if (data != null) {
-            String queryParameter = data.getQueryParameter(str);
+            String queryParameter = data.getQueryParameter(queryKey);
             // An empty value skips parsing and falls through to the default.
             if (!TextUtils.isEmpty(queryParameter)) {
                 try {
@@ -290,17 +290,17 @@ public final class DispatchUriUtils implements UriHandler {
                 }
             }
         }
-        return i;
+        return defaultValue;
     }
 
-    private static long getLongQueryParam(@NonNull Intent intent, String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{intent, str, new Long(j)}, null, quickRedirect, true, 9361, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, str, new Long(j)}, null, quickRedirect, true, 9361, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
+    private static long getLongQueryParam(@NonNull Intent intent, String queryKey, long defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{intent, queryKey, new Long(defaultValue)}, null, quickRedirect, true, 9361, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{intent, queryKey, new Long(defaultValue)}, null, quickRedirect, true, 9361, new Class[]{Intent.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
         }
         // The intent must be non-null here; callers check it or go through isDispatchIntent first.
         Uri data = intent.getData();
         if (data != null) {
-            String queryParameter = data.getQueryParameter(str);
+            String queryParameter = data.getQueryParameter(queryKey);
             if (!TextUtils.isEmpty(queryParameter)) {
                 try {
                     return Long.parseLong(queryParameter);
@@ -309,6 +309,6 @@ public final class DispatchUriUtils implements UriHandler {
                 }
             }
         }
-        return j;
+        return defaultValue;
     }
 }
