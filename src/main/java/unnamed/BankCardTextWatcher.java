@@ -45,43 +45,42 @@ public class BankCardTextWatcher implements TextWatcher {
             return;
         }
         this.selfChanging = true;
-        String charSequence = s.toString();
-        charSequence = charSequence.replace(" ", "");
+        String digits = s.toString();
+        digits = digits.replace(" ", "");
         // first block has six digits, every following block eight
-        String str;
-        int i2;
-        if (6 < charSequence.length()) {
-            str = "" + charSequence.substring(0, 6) + " ";
-            i2 = 6;
+        String formatted;
+        int pos;
+        if (6 < digits.length()) {
+            formatted = "" + digits.substring(0, 6) + " ";
+            pos = 6;
         } else {
-            str = "";
-            i2 = 0;
+            formatted = "";
+            pos = 0;
         }
-        String str2 = str;
         // For example, 19 digits give "622202 02001122 33445". Exactly six digits get no space.
-        for (; i2 + 8 < charSequence.length(); i2 += 8) {
-            str2 = str2 + charSequence.substring(i2, i2 + 8) + " ";
+        for (; pos + 8 < digits.length(); pos += 8) {
+            formatted = formatted + digits.substring(pos, pos + 8) + " ";
         }
-        String str3 = str2 + charSequence.substring(i2, charSequence.length());
+        String text = formatted + digits.substring(pos, digits.length());
         if (getEditText() != null) {
-            getEditText().setText(str3);
+            getEditText().setText(text);
         }
         // Pasting more than one character moves the caret to the end.
-        int i5 = start + count;
+        int caret = start + count;
         if (count > 1) {
-            i5 = str3.length();
-        } else if (i5 == 7 || i5 == 16) {
+            caret = text.length();
+        } else if (caret == 7 || caret == 16) {
             if (before == 0) {
-                i5++;
+                caret++;
             } else {
-                i5--;
+                caret--;
             }
         }
         if (getEditText() != null) {
             // The offset is kept within the new text; should setSelection still throw, the caret
             // falls back to 0.
             try {
-                getEditText().setSelection(Math.min(i5, str3.length()));
+                getEditText().setSelection(Math.min(caret, text.length()));
             } catch (Exception e) {
                 getEditText().setSelection(0);
             }
