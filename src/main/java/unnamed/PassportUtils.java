@@ -32,27 +32,27 @@ public class PassportUtils {
     }
 
     @ColorInt
-    public static int getThemeColor(Context context, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 30782, new Class[]{Context.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 30782, new Class[]{Context.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    public static int getThemeColor(Context context, int attr) {
+        if (PatchProxy.isSupport(new Object[]{context, new Integer(attr)}, null, changeQuickRedirect, true, 30782, new Class[]{Context.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, new Integer(attr)}, null, changeQuickRedirect, true, 30782, new Class[]{Context.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // The bundled passport colour resource is the fallback for any attribute the theme lacks.
-        return getThemeColor(context, i, context.getResources().getColor(R.color.passport_meituan_color));
+        return getThemeColor(context, attr, context.getResources().getColor(R.color.passport_meituan_color));
     }
 
     @ColorInt
-    public static int getThemeColor(Context context, int i, @ColorInt int i2) {
-        if (PatchProxy.isSupport(new Object[]{context, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 30783, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 30783, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
+    public static int getThemeColor(Context context, int attr, @ColorInt int defaultColor) {
+        if (PatchProxy.isSupport(new Object[]{context, new Integer(attr), new Integer(defaultColor)}, null, changeQuickRedirect, true, 30783, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, new Integer(attr), new Integer(defaultColor)}, null, changeQuickRedirect, true, 30783, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // This is a single-entry attribute array, so the resolved colour sits at index 0 of the
         // TypedArray.
-        int[] iArr = new int[]{i};
+        int[] iArr = new int[]{attr};
         TypedArray typedArray;
         int color;
         try {
             typedArray = context.obtainStyledAttributes(iArr);
-            color = typedArray.getColor(0, i2);
+            color = typedArray.getColor(0, defaultColor);
         } catch (Exception e) {
             return 0;
         }
@@ -68,25 +68,25 @@ public class PassportUtils {
      * The first colour applies in the checked state and the second in every other state. The state
      * arrays are matched in order, so swapping them changes the result.
      */
-    public static ColorStateList createColorStateList(@ColorInt int i, @ColorInt int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 30784, new Class[]{Integer.TYPE, Integer.TYPE}, ColorStateList.class)) {
-            return (ColorStateList) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 30784, new Class[]{Integer.TYPE, Integer.TYPE}, ColorStateList.class);
+    public static ColorStateList createColorStateList(@ColorInt int checkedColor, @ColorInt int uncheckedColor) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(checkedColor), new Integer(uncheckedColor)}, null, changeQuickRedirect, true, 30784, new Class[]{Integer.TYPE, Integer.TYPE}, ColorStateList.class)) {
+            return (ColorStateList) PatchProxy.accessDispatch(new Object[]{new Integer(checkedColor), new Integer(uncheckedColor)}, null, changeQuickRedirect, true, 30784, new Class[]{Integer.TYPE, Integer.TYPE}, ColorStateList.class);
         }
         // android.R.attr.state_checked and its negation
-        return new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{i, i2});
+        return new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{checkedColor, uncheckedColor});
     }
 
     /**
      * Null-tolerant equality: two nulls are equal, and a null and a non-null never are. Only obj's
-     * equals is consulted, not obj2's.
+     * equals is consulted, not other's.
      */
-    public static boolean isEqualSafe(Object obj, Object obj2) {
-        if (PatchProxy.isSupport(new Object[]{obj, obj2}, null, changeQuickRedirect, true, 30780, new Class[]{Object.class, Object.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{obj, obj2}, null, changeQuickRedirect, true, 30780, new Class[]{Object.class, Object.class}, Boolean.TYPE)).booleanValue();
+    public static boolean isEqualSafe(Object obj, Object other) {
+        if (PatchProxy.isSupport(new Object[]{obj, other}, null, changeQuickRedirect, true, 30780, new Class[]{Object.class, Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{obj, other}, null, changeQuickRedirect, true, 30780, new Class[]{Object.class, Object.class}, Boolean.TYPE)).booleanValue();
         } else if (obj != null) {
-            return obj.equals(obj2);
+            return obj.equals(other);
         } else {
-            return obj2 == null;
+            return other == null;
         }
     }
 

@@ -504,22 +504,22 @@ public class PoiListFragment extends BaseFragment
         }
     }
 
-    private PoiRequest buildRequest(double d, double d2, int i2, int i3) {
-        if (PatchProxy.isSupport(new Object[]{new Double(d), new Double(d2), new Integer(i2),
-                new Integer(i3)}, this, patchRedirect, false, 13938,
+    private PoiRequest buildRequest(double lat, double lng, int offset, int limit) {
+        if (PatchProxy.isSupport(new Object[]{new Double(lat), new Double(lng), new Integer(offset),
+                new Integer(limit)}, this, patchRedirect, false, 13938,
                 new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Integer.TYPE},
                 PoiRequest.class)) {
             return (PoiRequest) PatchProxy.accessDispatch(
-                    new Object[]{new Double(d), new Double(d2), new Integer(i2), new Integer(i3)},
+                    new Object[]{new Double(lat), new Double(lng), new Integer(offset), new Integer(limit)},
                     this, patchRedirect, false, 13938,
                     new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Integer.TYPE},
                     PoiRequest.class);
         }
         PoiRequest poiRequest = new PoiRequest();
-        poiRequest.lat = (long) (1000000 * d);
-        poiRequest.lng = (long) (1000000 * d2);
-        poiRequest.offset = i2;
-        poiRequest.limit = i3;
+        poiRequest.lat = (long) (1000000 * lat);
+        poiRequest.lng = (long) (1000000 * lng);
+        poiRequest.offset = offset;
+        poiRequest.limit = limit;
         poiRequest.sortType = sortType;
         poiRequest.filterCodes = filterCodes;
         poiRequest.sliderFilters = sliderFilters;
@@ -528,15 +528,15 @@ public class PoiListFragment extends BaseFragment
         return poiRequest;
     }
 
-    private void requestPois(double d, double d2, String str, int i2, int i3, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Double(d), new Double(d2), str,
-                new Integer(i2), new Integer(i3), new Byte(z ? (byte) 1 : (byte) 0)},
+    private void requestPois(double lat, double lng, String address, int offset, int limit, boolean loadMore) {
+        if (PatchProxy.isSupport(new Object[]{new Double(lat), new Double(lng), address,
+                new Integer(offset), new Integer(limit), new Byte(loadMore ? (byte) 1 : (byte) 0)},
                 this, patchRedirect, false, 13931,
                 new Class[]{Double.TYPE, Double.TYPE, String.class, Integer.TYPE, Integer.TYPE,
                         Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(
-                    new Object[]{new Double(d), new Double(d2), str, new Integer(i2),
-                            new Integer(i3), new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                    new Object[]{new Double(lat), new Double(lng), address, new Integer(offset),
+                            new Integer(limit), new Byte(loadMore ? (byte) 1 : (byte) 0)}, this,
                     patchRedirect, false, 13931,
                     new Class[]{Double.TYPE, Double.TYPE, String.class, Integer.TYPE,
                             Integer.TYPE, Boolean.TYPE}, Void.TYPE);
@@ -551,20 +551,20 @@ public class PoiListFragment extends BaseFragment
 
         lastResponse = null;
         loading = true;
-        // z is the load-more flag. Only a fresh first-page load resets the saved list position.
-        if (!z) {
+        // Only a fresh first-page load resets the saved list position.
+        if (!loadMore) {
             listPosition = 0;
         }
         requestStartTime = System.currentTimeMillis();
-        PoiRequest poiRequest = buildRequest(d, d2, i2, i3);
+        PoiRequest poiRequest = buildRequest(lat, lng, offset, limit);
         poiRequest.requestType = requestType;
         // A next-page request carries the rank trace id from the first page. A first-page request
         // sends an empty id so a new one is issued.
-        poiRequest.rankTraceId = (z ? rankTraceId : "");
+        poiRequest.rankTraceId = (loadMore ? rankTraceId : "");
         // Receives the load-more flag. A next-page request shows the footer spinner, while a
         // first-page request hides the footer.
-        setLoadingState(z);
-        PoiListFragment$13 listener = new PoiListFragment$13(this, z);
+        setLoadingState(loadMore);
+        PoiListFragment$13 listener = new PoiListFragment$13(this, loadMore);
         BubbleListenerHub.getInstance().notifyStateChanged(0, false);
         PoiRequestTask poiRequestTask = new PoiRequestTask(poiRequest, listener, listener);
         TraceTagStatistics.getInstance().bindBlock("/poi/homepage", "p_homepage", poiRequestTask);

@@ -93,8 +93,8 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
 
     @Override
     public void notifyVisibilityChanged(boolean z) {
-        long j = 0;
-        long j2 = 0;
+        long lng = 0;
+        long lat = 0;
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -106,10 +106,10 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
             if (locationCoords != null) {
                 // Index 0 is reported as latitude and index 1 as longitude. The cast truncates
                 // toward zero, e.g. 39.9042 becomes 39904200.
-                j2 = (long) (1000000.0d * locationCoords[0]);
-                j = (long) (1000000.0d * locationCoords[1]);
+                lat = (long) (1000000.0d * locationCoords[0]);
+                lng = (long) (1000000.0d * locationCoords[1]);
             }
-            PageTracker.forPage("c_ul2elkn", this).put("latitude", String.valueOf(j2)).put("longitude", String.valueOf(j)).send();
+            PageTracker.forPage("c_ul2elkn", this).put("latitude", String.valueOf(lat)).put("longitude", String.valueOf(lng)).send();
             // On the first visible pass the cached model is drawn at once, with no request. The
             // network refresh below follows on every visible pass.
             if (this.firstLoad) {
@@ -150,11 +150,11 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect2, false, 13852, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect2, false, 13852, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect2, false, 13852, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect2, false, 13852, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
         } else if (this.runEnvController != null) {
-            this.runEnvController.onActivityResult(i, i2, intent);
+            this.runEnvController.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
