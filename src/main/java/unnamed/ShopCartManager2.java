@@ -51,7 +51,7 @@ public class ShopCartManager2 {
     private long currentPoiId;
     private DinersOption dinersOption;
     private String caution;
-    private ShopCartManager shopCartDisposer;
+    private ShopCartManager cartStore;
     private String sourceTag;
     private String sourcePage;
     private CartCache cartCache;
@@ -83,11 +83,11 @@ public class ShopCartManager2 {
         deliveryNote = "";
         customerNote = "";
         restricted = false;
-        shopCartDisposer = new ShopCartManager();
+        cartStore = new ShopCartManager();
         cartCache = new CartCache();
         retailOrderManager = RetailOrderManager.getInstance();
         cartTracker = new CartTracker();
-        shopCartDisposer.setListener(storeListener);
+        cartStore.setListener(storeListener);
     }
 
     /**
@@ -220,7 +220,7 @@ public class ShopCartManager2 {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{spuId, skuId, spuMap}, this, changeQuickRedirect, false, 9970, new Class[]{Long.TYPE, Integer.TYPE, Map.class}, Boolean.TYPE)).booleanValue();
         } else {
             boolean dirty = false;
-            if (skuId != 1 && spuMap != null && shopCartDisposer.hasItems(spuId) && spuId > -1 && (orderedFoods = shopCartDisposer.getItems(spuId)) != null && !orderedFoods.isEmpty()) {
+            if (skuId != 1 && spuMap != null && cartStore.hasItems(spuId) && spuId > -1 && (orderedFoods = cartStore.getItems(spuId)) != null && !orderedFoods.isEmpty()) {
                 // Failing items are gathered first and removed after the loop, so nothing is taken
                 // out of the store while orderedFoods is still being walked.
                 ArrayList invalidFoods = new ArrayList();
@@ -232,8 +232,8 @@ public class ShopCartManager2 {
                     // An item stays only if it is not invalid for its spu and also passes
                     // validateItem. Its spu may be null when the map has no entry for the item's
                     // spu id.
-                    boolean z = !shopCartDisposer.isItemInvalid(food, spu);
-                    boolean z2 = shopCartDisposer.validateItem(food, spu);
+                    boolean z = !cartStore.isItemInvalid(food, spu);
+                    boolean z2 = cartStore.validateItem(food, spu);
                     if (z && z2) {
                         food.updateGoodSpu(spu);
                         cartCache.updateSpu(spuId, spu);
@@ -246,7 +246,7 @@ public class ShopCartManager2 {
                     OrderedFood invalid = (OrderedFood) invalidFoods.get(m);
                     // Each failing item leaves the store, is put into the cache and is handed to
                     // ShopCartManager3, in that order.
-                    shopCartDisposer.removeItem(spuId, invalid);
+                    cartStore.removeItem(spuId, invalid);
                     cartCache.putItem(spuId, invalid);
                     ShopCartManager3.getInstance().addFood(spuId, invalid);
                 }
@@ -377,9 +377,9 @@ public class ShopCartManager2 {
                 Map spuMap = this.indexSpusById(spus);
                 if (spuMap != null) {
                     boolean changed = this.syncCartWithSpus(cartId, mode, spuMap);
-                    this.shopCartDisposer.refreshCart(cartId, changed);
+                    this.cartStore.refreshCart(cartId, changed);
                     this.cartTracker.resetTracking(cartId);
-                    List items = this.shopCartDisposer.getItems(cartId);
+                    List items = this.cartStore.getItems(cartId);
                     if (items != null && items.size() != 0) {
                         Iterator iterator = items.iterator();
 
@@ -405,7 +405,7 @@ public class ShopCartManager2 {
      */
     public void addSku(long cartId, GoodsSpu spu, SkuItem sku, GoodsAttr[] attrs) throws CartItemException {
         if (!PatchProxy.isSupport(new Object[]{cartId, spu, sku, attrs}, this, changeQuickRedirect, false, 9962, new Class[]{Long.TYPE, GoodsSpu.class, SkuItem.class, GoodsAttr[].class}, Void.TYPE)) {
-            OrderedFood food = this.shopCartDisposer.reduceItem(cartId, spu, sku, attrs);
+            OrderedFood food = this.cartStore.reduceItem(cartId, spu, sku, attrs);
             boolean belowMin = food != null && food.getCount() < food.getMinCount();
             this.cartCache.putItemFlag(cartId, food, belowMin);
             CartTracker tracker = this.cartTracker;
@@ -430,8 +430,8 @@ public class ShopCartManager2 {
      */
     public void addSkuWithCount(long cartId, GoodsSpu spu, SkuItem sku, GoodsAttr[] attrs, int count) throws CartItemException {
         if (!PatchProxy.isSupport(new Object[]{cartId, spu, sku, attrs, Integer.valueOf(count)}, this, changeQuickRedirect, false, 9961, new Class[]{Long.TYPE, GoodsSpu.class, SkuItem.class, GoodsAttr[].class, Integer.TYPE}, Void.TYPE)) {
-            boolean exists = this.shopCartDisposer.findItem(cartId, spu.getId(), sku.getSkuId(), attrs) != null;
-            OrderedFood food = this.shopCartDisposer.addItem(cartId, spu, sku, attrs, count);
+            boolean exists = this.cartStore.findItem(cartId, spu.getId(), sku.getSkuId(), attrs) != null;
+            OrderedFood food = this.cartStore.addItem(cartId, spu, sku, attrs, count);
             this.cartCache.putItemFlagCount(cartId, food, exists, count);
             this.cartTracker.trackSpuChange(cartId, spu, count);
         } else {
@@ -446,7 +446,7 @@ public class ShopCartManager2 {
      */
     public void addCartItem(long cartId, OrderedFood food) {
         if (!PatchProxy.isSupport(new Object[]{cartId, food}, this, changeQuickRedirect, false, 9965, new Class[]{Long.TYPE, OrderedFood.class}, Void.TYPE)) {
-            this.shopCartDisposer.removeItem(cartId, food);
+            this.cartStore.removeItem(cartId, food);
             this.cartCache.putItem(cartId, food);
             this.cartTracker.trackSpuCount(cartId, food.spu, food.getCount());
         } else {
@@ -468,9 +468,9 @@ public class ShopCartManager2 {
 
             OrderedFood reduced;
             if (food.spu != null && food.sku != null) {
-                reduced = this.shopCartDisposer.reduceItem(cartId, food.spu, food.sku, food.getAttrIds());
+                reduced = this.cartStore.reduceItem(cartId, food.spu, food.sku, food.getAttrIds());
             } else {
-                reduced = this.shopCartDisposer.reduceItemCount(cartId, food, 1);
+                reduced = this.cartStore.reduceItemCount(cartId, food, 1);
             }
 
             boolean belowMin = reduced != null && reduced.getCount() < reduced.getMinCount();
@@ -499,7 +499,7 @@ public class ShopCartManager2 {
      */
     public void updateItemStock(long cartId, OrderedFood food, List<GoodsSpu> spus) {
         if (!PatchProxy.isSupport(new Object[]{cartId, food, spus}, this, changeQuickRedirect, false, 9967, new Class[]{Long.TYPE, OrderedFood.class, List.class}, Void.TYPE)) {
-            if (spus != null && this.shopCartDisposer.hasItems(cartId)) {
+            if (spus != null && this.cartStore.hasItems(cartId)) {
                 int size = spus.size();
 
                 for (int i = 0; i < size; ++i) {
@@ -515,12 +515,12 @@ public class ShopCartManager2 {
                                     spu.setStatus(1);
                                 }
 
-                                count = this.shopCartDisposer.removeItem(cartId, food);
+                                count = this.cartStore.removeItem(cartId, food);
                                 this.cartCache.removeSku(cartId, spu, food.getSkuId());
                                 this.cartTracker.trackSpuCount(cartId, spu, count);
                             } else {
                                 this.cartCache.deleteItem(cartId, food);
-                                count = this.shopCartDisposer.trimToStock(cartId, food);
+                                count = this.cartStore.trimToStock(cartId, food);
                                 this.cartTracker.trackSpuCount(cartId, spu, count);
                             }
 
@@ -546,7 +546,7 @@ public class ShopCartManager2 {
             PatchProxy.accessDispatch(new Object[]{cartId, foods}, this, changeQuickRedirect, false, 9968, new Class[]{Long.TYPE, List.class}, Void.TYPE);
         } else {
             if (foods != null && !foods.isEmpty()) {
-                if (!this.shopCartDisposer.hasItems(cartId)) {
+                if (!this.cartStore.hasItems(cartId)) {
                     return;
                 }
 
@@ -554,7 +554,7 @@ public class ShopCartManager2 {
 
                 while (iterator.hasNext()) {
                     OrderedFood food = (OrderedFood) iterator.next();
-                    int count = this.shopCartDisposer.trimToActivityStock(cartId, food);
+                    int count = this.cartStore.trimToActivityStock(cartId, food);
                     this.cartCache.decreaseItem(cartId, food);
                     this.cartTracker.trackSpuCount(cartId, food.spu, count);
                 }
@@ -586,12 +586,12 @@ public class ShopCartManager2 {
             // Anything set before this call is lost.
             this.clearCart(cartId);
             Set entries = this.cartCache.mergeItems(cartId, clonedFoods).entrySet();
-            ArrayList cartFoods = this.shopCartDisposer.getItems(cartId);
+            ArrayList cartFoods = this.cartStore.getItems(cartId);
             // A missing or empty list is replaced by a new one registered in the store's map. The
             // merged entries are appended to that same list, so the store sees them.
             if (cartFoods == null || cartFoods.isEmpty()) {
                 cartFoods = new ArrayList();
-                this.shopCartDisposer.getCartItems().put(cartId, cartFoods);
+                this.cartStore.getCartItems().put(cartId, cartFoods);
             }
 
             if (cartFoods != null) {
@@ -603,7 +603,7 @@ public class ShopCartManager2 {
                 }
             }
 
-            this.shopCartDisposer.refreshPrice(cartId, refreshPrice);
+            this.cartStore.refreshPrice(cartId, refreshPrice);
             if (cartFoods != null) {
                 this.cartTracker.trackItems(cartId, cartFoods);
                 this.notifyRefreshListeners();
@@ -619,10 +619,10 @@ public class ShopCartManager2 {
      */
     public void addSkuFromContext(Context context, long cartId, GoodsSpu spu, SkuItem sku, GoodsAttr[] attrs) throws CartItemException {
         if (!PatchProxy.isSupport(new Object[]{context, cartId, spu, sku, attrs}, this, changeQuickRedirect, false, 9960, new Class[]{Context.class, Long.TYPE, GoodsSpu.class, SkuItem.class, GoodsAttr[].class}, Void.TYPE)) {
-            boolean exists = this.shopCartDisposer.findItem(cartId, spu.getId(), sku.getSkuId(), attrs) != null;
-            int count = this.shopCartDisposer.getItemCount(cartId, spu.getId(), sku.getSkuId(), attrs);
-            count = this.shopCartDisposer.adjustCount(sku, count);
-            OrderedFood food = this.shopCartDisposer.addItemWithHint(context, cartId, spu, sku, attrs);
+            boolean exists = this.cartStore.findItem(cartId, spu.getId(), sku.getSkuId(), attrs) != null;
+            int count = this.cartStore.getItemCount(cartId, spu.getId(), sku.getSkuId(), attrs);
+            count = this.cartStore.adjustCount(sku, count);
+            OrderedFood food = this.cartStore.addItemWithHint(context, cartId, spu, sku, attrs);
             this.cartCache.putItemFlagCount(cartId, food, exists, count);
             this.cartTracker.trackSpuChange(cartId, spu, count);
             this.notifyRefreshListeners();
@@ -644,9 +644,9 @@ public class ShopCartManager2 {
             }
 
             if (food.spu != null && food.sku != null) {
-                this.shopCartDisposer.addItemWithHint(context, cartId, food.spu, food.sku, food.getAttrIds());
+                this.cartStore.addItemWithHint(context, cartId, food.spu, food.sku, food.getAttrIds());
             } else {
-                this.shopCartDisposer.increaseItemCount(cartId, food, 1);
+                this.cartStore.increaseItemCount(cartId, food, 1);
             }
 
             this.cartCache.setCount(cartId, count);
@@ -669,8 +669,8 @@ public class ShopCartManager2 {
         if (PatchProxy.isSupport(new Object[]{poi}, this, changeQuickRedirect, false, 9979, new Class[]{Poi.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{poi}, this, changeQuickRedirect, false, 9979, new Class[]{Poi.class}, Void.TYPE);
         } else {
-            if (this.shopCartDisposer != null && poi != null) {
-                this.shopCartDisposer.putLimitInfo(poi.getId(), poi.numDiscountRestrict, poi.toastDiscountRestrict);
+            if (this.cartStore != null && poi != null) {
+                this.cartStore.putLimitInfo(poi.getId(), poi.numDiscountRestrict, poi.toastDiscountRestrict);
             }
 
         }
@@ -777,7 +777,7 @@ public class ShopCartManager2 {
             PatchProxy.accessDispatch(new Object[]{cartId}, this, changeQuickRedirect, false, 9966, new Class[]{Long.TYPE}, Void.TYPE);
         } else {
             this.cartCache.clearAll(cartId);
-            this.shopCartDisposer.clearItems(cartId);
+            this.cartStore.clearItems(cartId);
             this.cartTracker.resetTracking(cartId);
             this.resetDeliveryNote();
             this.resetPendingKey();
@@ -793,7 +793,7 @@ public class ShopCartManager2 {
         if (PatchProxy.isSupport(new Object[]{cartId, item}, this, changeQuickRedirect, false, 9972, new Class[]{Long.TYPE, OrderedFood.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cartId, item}, this, changeQuickRedirect, false, 9972, new Class[]{Long.TYPE, OrderedFood.class}, Void.TYPE);
         } else {
-            this.shopCartDisposer.updateItem(cartId, item);
+            this.cartStore.updateItem(cartId, item);
             this.cartCache.updateItem(cartId, item);
         }
     }
@@ -855,8 +855,8 @@ public class ShopCartManager2 {
         if (PatchProxy.isSupport(new Object[]{cartId}, this, changeQuickRedirect, false, 9981, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cartId}, this, changeQuickRedirect, false, 9981, new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            if (this.shopCartDisposer != null) {
-                this.shopCartDisposer.removeLimitInfo(cartId);
+            if (this.cartStore != null) {
+                this.cartStore.removeLimitInfo(cartId);
             }
 
         }
@@ -946,7 +946,7 @@ public class ShopCartManager2 {
     }
 
     public ShopCartManager getCartStore() {
-        return this.shopCartDisposer;
+        return this.cartStore;
     }
 
     public CartCache getCartCache() {
@@ -959,7 +959,7 @@ public class ShopCartManager2 {
      */
     public void clearAllData() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9978, new Class[0], Void.TYPE)) {
-            this.shopCartDisposer.clearAll();
+            this.cartStore.clearAll();
             this.cartCache.clearAll();
             this.cartTracker.clearTracking();
         } else {
@@ -978,8 +978,8 @@ public class ShopCartManager2 {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9980, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9980, new Class[0], Void.TYPE);
         } else {
-            if (this.shopCartDisposer != null) {
-                this.shopCartDisposer.clearLimitInfos();
+            if (this.cartStore != null) {
+                this.cartStore.clearLimitInfos();
             }
 
         }

@@ -28,18 +28,18 @@ public class ShopCartManager3 {
     public boolean dirty;
     private LongSparseArray<List<OrderedFood>> orderedFoods;
     private LongSparseArray<Long> updateTimes;
-    private ShopCartManager2 shopCartStore;
+    private ShopCartManager2 cartManager;
     private CartCache cartCache;
-    private ShopCartManager stockCache;
+    private ShopCartManager cartStore;
     private List<CartListener> listeners;
     private List<ShopCartItem> shopCartItems;
 
     private ShopCartManager3() {
-        // The store must be obtained first, because both caches below are read from it.
-        shopCartStore = ShopCartManager2.getInstance();
+        // The cart manager must be obtained first, because the cache and the store below are read from it.
+        cartManager = ShopCartManager2.getInstance();
         updateTimes = new LongSparseArray<>();
-        cartCache = shopCartStore.getCartCache();
-        stockCache = shopCartStore.getCartStore();
+        cartCache = cartManager.getCartCache();
+        cartStore = cartManager.getCartStore();
         orderedFoods = new LongSparseArray<>();
         listeners = new ArrayList<>();
     }
@@ -149,12 +149,12 @@ public class ShopCartManager3 {
             // Only a stock of exactly 0 counts as sold out. Any other value, negative ones
             // included, takes the in-stock path.
             if (orderedFood.getStock() == 0) {
-                this.stockCache.removeItem(poiId, orderedFood);
+                this.cartStore.removeItem(poiId, orderedFood);
                 this.cartCache.onSoldOut(poiId, orderedFood);
                 return;
             }
             this.cartCache.onInStock(poiId, orderedFood);
-            this.stockCache.trimToStock(poiId, orderedFood);
+            this.cartStore.trimToStock(poiId, orderedFood);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{new Long(poiId), orderedFood}, this, redirect, false, 14759, new Class[]{Long.TYPE, OrderedFood.class}, Void.TYPE);
@@ -182,8 +182,8 @@ public class ShopCartManager3 {
                         }
                         // Existing local data wins. A shop already known to the stock cache is not
                         // overwritten, and neither is an existing ordered-food entry.
-                        if (!this.stockCache.hasItems(poiId)) {
-                            this.shopCartStore.setCartItems(poiId, CartCache.toCartItems(validFoods), false);
+                        if (!this.cartStore.hasItems(poiId)) {
+                            this.cartManager.setCartItems(poiId, CartCache.toCartItems(validFoods), false);
                         }
                         if (this.orderedFoods.indexOfKey(poiId) < 0) {
                             // The set-aside foods become this shop's orderedFoods, so they count
@@ -418,7 +418,7 @@ public class ShopCartManager3 {
             // value.
             this.updateTimes.clear();
             this.orderedFoods.clear();
-            this.shopCartStore.clearAllData();
+            this.cartManager.clearAllData();
             notifyListeners();
             return;
         }
@@ -432,7 +432,7 @@ public class ShopCartManager3 {
         int i = 0;
         // The total walks the shops in the stock cache's food map. Ordered foods for a shop absent
         // from that map are not counted.
-        for (Map.Entry entry : (Set<Map.Entry>) this.stockCache.getCartItems().entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) this.cartStore.getCartItems().entrySet()) {
             long longValue = ((Long) entry.getKey()).longValue();
             List<OrderedFood> list = (List) entry.getValue();
             if (list != null) {
