@@ -680,7 +680,7 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
         List<String> keys = new ArrayList<>();
         keys.add(searchPresenter.getKeyword());
         // keys always holds one entry, possibly null, so the highlight path is the one taken.
-        if (!ListUtils4.isEmpty(keys)) {
+        if (!ListUtils.isEmpty(keys)) {
             TextHighlighter.highlight(context, holder.poiContext, item.content, keys);
         } else {
             holder.poiContext.setText(item.content);

@@ -103,7 +103,7 @@ public class HotWordsView {
      */
     private void showHotWords(List<PoiLabel> poiLabels, final String stid) {
 
-        if (ListUtils4.isEmpty(poiLabels) || poiLabels.size() < 2) {
+        if (ListUtils.isEmpty(poiLabels) || poiLabels.size() < 2) {
             return;
         }
         // Exposure tracking and the view event fire once per call, before any label view exists.

@@ -95,7 +95,7 @@ public class NonDeliveryFragment extends FragmentDelegate {
         }
         progressView.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
-        if (loadmore && !ListUtils4.isEmpty(this.pois)
+        if (loadmore && !ListUtils.isEmpty(this.pois)
                 && (response == null || !response.isSuccess() || response.data == null)) {
             return;
         }
@@ -132,11 +132,11 @@ public class NonDeliveryFragment extends FragmentDelegate {
 
         // New rows are appended to the same list the adapter holds, so notifyDataSetChanged is
         // enough to show them. The list is never cleared here.
-        if (!ListUtils4.isEmpty(pois) && this.pois != null) {
+        if (!ListUtils.isEmpty(pois) && this.pois != null) {
             this.pois.addAll(pois);
         }
 
-        if (ListUtils4.isEmpty(this.pois)) {
+        if (ListUtils.isEmpty(this.pois)) {
             emptyView.setVisibility(View.VISIBLE);
             emptyMessage.setText(getContext().getResources().getString(R.string.takeout_poiSearch_no_result));
             listView.setVisibility(View.GONE);

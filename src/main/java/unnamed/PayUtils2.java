@@ -76,7 +76,7 @@ public class PayUtils2 {
             if (orderId > -1) {
                 // Items are re-added only when syncing is requested and the list is non-empty.
                 // Otherwise, including a null list, the order's cart is cleared.
-                if (syncShopCart && !ListUtils4.isEmpty(shopcartItems)) {
+                if (syncShopCart && !ListUtils.isEmpty(shopcartItems)) {
                     // 同步购物车
                     ShopCartManager2.getInstance().addShopCartItems(orderId, shopcartItems);
                 } else {

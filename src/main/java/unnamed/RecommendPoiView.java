@@ -78,7 +78,7 @@ public class RecommendPoiView {
     }
 
     public void setData(HotWordItem hotWordItem){
-        if(PatchProxy.isSupport(new Object[]{hotWordItem},this,changeQuickRedirect,false,27041,new Class[]{HotWordItem.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{hotWordItem},this,changeQuickRedirect,false,27041,new Class[]{HotWordItem.class},Void.TYPE);return;}if(hotWordItem != null && !ListUtils4.isEmpty(hotWordItem.pois)){
+        if(PatchProxy.isSupport(new Object[]{hotWordItem},this,changeQuickRedirect,false,27041,new Class[]{HotWordItem.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{hotWordItem},this,changeQuickRedirect,false,27041,new Class[]{HotWordItem.class},Void.TYPE);return;}if(hotWordItem != null && !ListUtils.isEmpty(hotWordItem.pois)){
             if(firstShow){
                 // srcEntry is set before recordEvent so the recorded item carries the page name.
                 hotWordItem.srcEntry = host.getPageName();

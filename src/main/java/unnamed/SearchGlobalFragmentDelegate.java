@@ -376,7 +376,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         if (filterPresenter.isFilterChanged()) {
             return;
         }
-        if (ListUtils4.isEmpty(poiItems)) {
+        if (ListUtils.isEmpty(poiItems)) {
             filterPresenter.setVisible(false);
         } else {
             filterPresenter.setVisible(true);
@@ -415,19 +415,19 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
                 // Marks the shared SearchParams so the adapter knows a non-delivery card is
                 // present; this flag is never reset here.
                 searchParams.nonDeliveryFlag = 1;
-                if (!ListUtils4.isEmpty(items) && "不在配送范围内商家" == items.get(0).title) {
+                if (!ListUtils.isEmpty(items) && "不在配送范围内商家" == items.get(0).title) {
                     items.remove(0);
                 }
                 items.add(0, item);
                 return;
             }
-            if (ListUtils4.isEmpty(poiItems) && !ListUtils4.isEmpty(relatedItems)) {
+            if (ListUtils.isEmpty(poiItems) && !ListUtils.isEmpty(relatedItems)) {
                 ListItem item = new ListItem();
                 item.type = 3;
                 if (searchResult != null && !TextUtils.isEmpty(searchResult.recommendTip)) {
                     item.noResultText = searchResult.recommendTip;
                 }
-                if (!ListUtils4.isEmpty(items) && items.get(0).type == 3) {
+                if (!ListUtils.isEmpty(items) && items.get(0).type == 3) {
                     items.remove(0);
                 }
                 items.add(0, item);
@@ -464,7 +464,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             return (List) PatchProxy.accessDispatch(new Object[]{oldItemList, newItemList}, this, changeQuickRedirect, false, 26985, new Class[]{List.class, List.class}, List.class);
         }
 
-        if (ListUtils4.isEmpty(newItemList)) {
+        if (ListUtils.isEmpty(newItemList)) {
             return newItemList;
         }
 
@@ -698,7 +698,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         eventInfo.val_lab = labMap;
         Statistics.getChannel().writeEvent(eventInfo);
 
-        if (!ListUtils4.isEmpty(searchResponse.data.accurateList)) {
+        if (!ListUtils.isEmpty(searchResponse.data.accurateList)) {
             eventInfo = new EventInfo();
             eventInfo.nm = EventName.MGE;
             eventInfo.event_type = "view";
@@ -706,7 +706,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             eventInfo.val_lab = labMap;
             Statistics.getChannel().writeEvent(eventInfo);
         }
-        if (!ListUtils4.isEmpty(searchResponse.data.recommendList)) {
+        if (!ListUtils.isEmpty(searchResponse.data.recommendList)) {
             eventInfo = new EventInfo();
             eventInfo.nm = EventName.MGE;
             eventInfo.event_type = "view";
@@ -714,7 +714,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             eventInfo.val_lab = labMap;
             Statistics.getChannel().writeEvent(eventInfo);
         }
-        if (!ListUtils4.isEmpty(searchResponse.data.relatedList)) {
+        if (!ListUtils.isEmpty(searchResponse.data.relatedList)) {
             eventInfo = new EventInfo();
             eventInfo.nm = EventName.MGE;
             eventInfo.event_type = "view";
@@ -730,13 +730,13 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             return;
         }
         // Exposure is tracked per result list, and only for lists that came back non-empty.
-        if (!ListUtils4.isEmpty(searchResult.accurateList) && poiItems != null) {
+        if (!ListUtils.isEmpty(searchResult.accurateList) && poiItems != null) {
             ExposeManager.getInstance().trackListWithKey(searchResult.accurateList, "p_global_search-b_accurate_list");
         }
-        if (!ListUtils4.isEmpty(searchResult.relatedList) && poiItems != null) {
+        if (!ListUtils.isEmpty(searchResult.relatedList) && poiItems != null) {
             ExposeManager.getInstance().trackListWithKey(searchResult.relatedList, "p_global_search-b_related_list");
         }
-        if (!ListUtils4.isEmpty(searchResult.recommendList) && poiItems != null) {
+        if (!ListUtils.isEmpty(searchResult.recommendList) && poiItems != null) {
             ExposeManager.getInstance().trackListWithKey(searchResult.recommendList, "p_global_search-b_recommend_list");
         }
         ListClickInfo info = new ListClickInfo();
@@ -826,14 +826,14 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         searchResult = searchResponse.data;
 
         List<ListItem> pois = searchResult.poiList;
-        if (!ListUtils4.isEmpty(pois) && poiItems != null) {
+        if (!ListUtils.isEmpty(pois) && poiItems != null) {
             // On a fresh search poiItems was just cleared, so nothing is filtered out. On
             // load-more, rows whose PoiInfo already appears in an earlier page are dropped before
             // appending.
             poiItems.addAll(removeDuplicateItems(poiItems, pois));
         }
         List<ListItem> relateds = searchResult.recommendPoiList;
-        if (!ListUtils4.isEmpty(relateds)) {
+        if (!ListUtils.isEmpty(relateds)) {
             relatedItems.addAll(removeDuplicateItems(relatedItems, relateds));
             // The first related row carries the section title and the recommend flag. On load-more
             // the same first row is stamped again.
@@ -844,14 +844,14 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
             }
         }
         List<ListItem> recommends = searchResult.insertPoiList;
-        if (!ListUtils4.isEmpty(recommends) && recommendItems != null) {
+        if (!ListUtils.isEmpty(recommends) && recommendItems != null) {
             recommendItems.addAll(removeDuplicateItems(recommendItems, recommends));
         }
 
         List<ListItem> validList;
         // Only the current page is counted, preferring poiList and falling back to
         // recommendPoiList.
-        if (!ListUtils4.isEmpty(searchResult.poiList)) {
+        if (!ListUtils.isEmpty(searchResult.poiList)) {
             validList = searchResult.poiList;
         } else {
             validList = searchResult.recommendPoiList;
@@ -874,11 +874,11 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         // it renders; replacing the list reference would leave the adapter showing stale rows.
         adapter.clearExpandedItems();
 
-        if (!ListUtils4.isEmpty(poiItems)) {
+        if (!ListUtils.isEmpty(poiItems)) {
             items.addAll(poiItems);
         }
 
-        if (!ListUtils4.isEmpty(relatedItems)) {
+        if (!ListUtils.isEmpty(relatedItems)) {
             items.addAll(relatedItems);
         }
 
@@ -894,8 +894,8 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         // The recommend rows take the top of the list. A leading tip card (type 3) is removed
         // first, so the tip never sits above them; a type 2 or type 7 card stays and ends up below
         // the recommend rows.
-        if (!ListUtils4.isEmpty(recommendItems)) {
-            if (!ListUtils4.isEmpty(items) && items.get(0).type == 3) {
+        if (!ListUtils.isEmpty(recommendItems)) {
+            if (!ListUtils.isEmpty(items) && items.get(0).type == 3) {
                 items.remove(0);
             }
             items.addAll(0, recommendItems);
@@ -904,7 +904,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
 
         updatePromotion(searchResult);
 
-        if (ListUtils4.isEmpty(items)) {
+        if (ListUtils.isEmpty(items)) {
             if (searchResult != null && !TextUtils.isEmpty(searchResult.emptyMessage)) {
                 showNoResult(searchResult.emptyMessage);
             } else if (filterPresenter.isFilterChanged()) {
@@ -1045,7 +1045,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         searchParams.resultCount = response.data.resultCount;
         // noPoiResult is true when the server total is zero or below, or when no poi rows have
         // accumulated, even if related rows exist.
-        searchParams.noPoiResult = response.data.totalCount <= 0 || ListUtils4.isEmpty(poiItems);
+        searchParams.noPoiResult = response.data.totalCount <= 0 || ListUtils.isEmpty(poiItems);
         searchParams.keyword = response.data.keyword;
         searchParams.labelWord = response.data.labelWord;
     }
@@ -1084,7 +1084,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         // {"count":"2"}; the counts are sent as strings.
         int poiCount = 0;
         int foodCount = 0;
-        if (!ListUtils4.isEmpty(items)) {
+        if (!ListUtils.isEmpty(items)) {
             for (ListItem item : items) {
                 if (item == null || 2 == item.type) {
                     continue;
@@ -1394,7 +1394,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
     public void updateEmptyView(List<SearchSuggestion> suggestions) {
         if (PatchProxy.isSupport(new Object[]{suggestions}, this, changeQuickRedirect, false, 26957, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{suggestions}, this, changeQuickRedirect, false, 26957, new Class[]{List.class}, Void.TYPE);
-        } else if (ListUtils4.isEmpty(suggestions)) {
+        } else if (ListUtils.isEmpty(suggestions)) {
             // 0 is View.VISIBLE. With no suggestions, the before-search layout comes back only
             // when no result list is showing.
             if (resultList.getVisibility() != 0) {

@@ -58,7 +58,7 @@ public class SearchHistoryView {
 
     // Entries are stored as "<id>_@-#_<keyword>" or as a bare keyword.
     private void loadHistory(List<String> list){
-        if(PatchProxy.isSupport(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE);return;}if(!ListUtils4.isEmpty(list)){
+        if(PatchProxy.isSupport(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE);return;}if(!ListUtils.isEmpty(list)){
             String[] parts;
             HistoryAdapter.HistoryItem historyItem;
             for(String str: list){
@@ -228,7 +228,7 @@ public class SearchHistoryView {
         }
         poiIdsJson = poiIds.toString();
 
-        if(ListUtils4.isEmpty(historyItems)){
+        if(ListUtils.isEmpty(historyItems)){
             container.setVisibility(View.GONE);
         }else {
             container.setVisibility(View.VISIBLE);
@@ -277,9 +277,9 @@ public class SearchHistoryView {
         // Items are cleared before the size check, so null or empty input leaves no items and
         // hides the section.
         historyItems.clear();
-        if(!ListUtils4.isEmpty(historyList) && historyList.size() > 10)
+        if(!ListUtils.isEmpty(historyList) && historyList.size() > 10)
             historyList = historyList.subList(0, 10);
-        if(ListUtils4.isEmpty(historyList)){
+        if(ListUtils.isEmpty(historyList)){
             container.setVisibility(View.GONE);
             return;
         }
@@ -288,7 +288,7 @@ public class SearchHistoryView {
     }
 
     public void showIfNotEmpty(){
-        if(PatchProxy.isSupport(new Object[0],this,changeQuickRedirect,false,27076,new Class[0],Void.TYPE)){PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,27076,new Class[0],Void.TYPE);return;}if(!ListUtils4.isEmpty(historyItems))
+        if(PatchProxy.isSupport(new Object[0],this,changeQuickRedirect,false,27076,new Class[0],Void.TYPE)){PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,27076,new Class[0],Void.TYPE);return;}if(!ListUtils.isEmpty(historyItems))
             container.setVisibility(View.VISIBLE);
     }
 

@@ -209,7 +209,7 @@ public class SearchPoiAdapter<T> {
         final TextView searchPoiLabelTitle = (TextView) view.findViewById(R.id.search_poi_label_title);
         // Same rule as the poi name: item type 1 or no filter words means plain text, and anything
         // else is highlighted.
-        if (1 == itemType || ListUtils4.isEmpty(filterWords)) {
+        if (1 == itemType || ListUtils.isEmpty(filterWords)) {
             searchPoiLabelTitle.setText(productItem.productName);
         } else {
             //商品名称高亮次的匹配效果
@@ -317,7 +317,7 @@ public class SearchPoiAdapter<T> {
             // A new label is inflated on every call, unlike the reused spu labels.
             View labelItem = inflater.inflate(R.layout.takeout_search_poi_label, null);
             TextView labelTitle = (TextView) labelItem.findViewById(R.id.search_poi_label_title);
-            if (1 == itemLayoutType || ListUtils4.isEmpty(filterWords)) {
+            if (1 == itemLayoutType || ListUtils.isEmpty(filterWords)) {
                 labelTitle.setText(productItem.productName);
             } else {
                 //商品名称高亮次的匹配效果
@@ -554,7 +554,7 @@ public class SearchPoiAdapter<T> {
             }
             // Type 1 rows, and lists without filter words, show the plain name. All other rows
             // highlight each filter word.
-            if (1 == item.type || ListUtils4.isEmpty(filterWords)) {
+            if (1 == item.type || ListUtils.isEmpty(filterWords)) {
                 holder.nameText.setText(poiInfo.name);
             } else {
                 //商家名称高亮的匹配效果
@@ -790,7 +790,7 @@ public class SearchPoiAdapter<T> {
                     }
                 });
             }
-            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.productList)) {
+            if (!nonDeliveryMode && !ListUtils.isEmpty(poiInfo.productList)) {
                 final List<ProductItem> productItems = poiInfo.productList;
                 final int productCount = productItems.size();
                 holder.oneMatchedGoodLayout.removeAllViews();
@@ -1175,7 +1175,7 @@ public class SearchPoiAdapter<T> {
             List<ActivityInfo> activities = poiInfo.getDisplayActivities();
             if (!poiId.equals(cacheActivityPoiId)) {
                 holder.activityTagsLayout.removeAllViews();
-                if (!ListUtils4.isEmpty(activities)) {
+                if (!ListUtils.isEmpty(activities)) {
                     for (int i = 0; i < activities.size(); i++) {
                         final ActivityInfo activityInfo = activities.get(i);
                         if (activityInfo != null && !TextUtils.isEmpty(activityInfo.iconUrl)) {
@@ -1265,7 +1265,7 @@ public class SearchPoiAdapter<T> {
                 });
             }
 
-            if (!nonDeliveryMode && !ListUtils4.isEmpty(poiInfo.productList)) {
+            if (!nonDeliveryMode && !ListUtils.isEmpty(poiInfo.productList)) {
                 final List<ProductItem> productItems = poiInfo.productList;
                 final int productCount = productItems.size();
                 // Both containers are emptied before any label is added. The two views in
@@ -1595,7 +1595,7 @@ public class SearchPoiAdapter<T> {
             values.put("recommend_type", poiInfo.recommendInfo == null ? "" : poiInfo.recommendInfo.recommendType);
             values.put("poi_id", poiInfo.id);
 
-            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.discounts)) {
+            if (poiInfo != null && !ListUtils.isEmpty(poiInfo.discounts)) {
                 StringBuffer sb = new StringBuffer("");
                 for (ActivityInfo activityInfo : poiInfo.discounts) {
                     if (activityInfo != null) {
@@ -1611,7 +1611,7 @@ public class SearchPoiAdapter<T> {
                 }
             }
             // is_have_sku is 1 exactly when the poi has at least one product.
-            if (poiInfo != null && !ListUtils4.isEmpty(poiInfo.productList)) {
+            if (poiInfo != null && !ListUtils.isEmpty(poiInfo.productList)) {
                 //有SKU
                 values.put("is_have_sku", 1);
             } else {

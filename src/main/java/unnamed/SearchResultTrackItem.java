@@ -37,11 +37,11 @@ public class SearchResultTrackItem extends ExposeEvent {
         this.labelName = item.labelName;
         this.tgtStids = item.tgtStids;
         this.srcPage = item.srcPage;
-        // Each spu entry takes its position in poi.productList as its index. A list that ListUtils4
+        // Each spu entry takes its position in poi.productList as its index. A list that ListUtils
         // reports empty still yields "[]".
         JSONArray array = new JSONArray();
         try {
-            if (!ListUtils4.isEmpty(item.poi.productList)) {
+            if (!ListUtils.isEmpty(item.poi.productList)) {
                 int size = item.poi.productList.size();
                 for (int i = 0; i < size; i++) {
                     ProductItem productItem = item.poi.productList.get(i);

@@ -150,7 +150,7 @@ public class SearchSuggestView {
      */
     private void showSuggests(List<SearchSuggestion> items) {
 
-        if (ListUtils4.isEmpty(items)) {
+        if (ListUtils.isEmpty(items)) {
             suggestLayout.setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(controller.getInputText())) {
@@ -188,7 +188,7 @@ public class SearchSuggestView {
      * Words only replace suggestions when the result has some. Otherwise the earlier words stay.
      */
     private List<SearchSuggestion> extractItems(SuggestResult result) {
-        if (!ListUtils4.isEmpty(result.words)) {
+        if (!ListUtils.isEmpty(result.words)) {
             suggestions.clear();
             suggestions.addAll(result.words);
         }

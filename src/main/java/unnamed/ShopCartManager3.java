@@ -105,7 +105,7 @@ public class ShopCartManager3 {
             int i;
             // The checks run in order of priority. A non-empty global list gives 3 even when
             // non-delivery info is present. Null non-delivery info gives 2, not 1.
-            if (!ListUtils4.isEmpty(cartStatusInfo.globalShopcartList)) {
+            if (!ListUtils.isEmpty(cartStatusInfo.globalShopcartList)) {
                 i = 3;
             } else if (cartStatusInfo.nonDeliveryInfo == null || cartStatusInfo.nonDeliveryInfo.hasNonDeliveryCart) {
                 i = 2;
@@ -237,7 +237,7 @@ public class ShopCartManager3 {
 
     public void removeFoods(long poiId, List<ShopCartItem> list) {
         if (!PatchProxy.isSupport(new Object[]{new Long(poiId), list}, this, redirect, false, 14761, new Class[]{Long.TYPE, List.class}, Void.TYPE)) {
-            if (!ListUtils4.isEmpty(list)) {
+            if (!ListUtils.isEmpty(list)) {
                 List foods = (List) this.orderedFoods.get(poiId);
                 if (foods == null) {
                     return;

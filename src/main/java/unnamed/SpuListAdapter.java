@@ -378,7 +378,7 @@ public class SpuListAdapter extends BaseAdapter {
 
         // With no SKU, nothing below runs: name, listeners, count and original price all keep what
         // the recycled view had. This return also guarantees get(0) below has an element.
-        if (ListUtils4.isEmpty(spu.getSkuList())) {
+        if (ListUtils.isEmpty(spu.getSkuList())) {
             return;
         }
 
@@ -423,7 +423,7 @@ public class SpuListAdapter extends BaseAdapter {
         }
 
         // Keywords highlight matches in the name. With no keywords the plain name is set.
-        if (!ListUtils4.isEmpty(keywords)) {
+        if (!ListUtils.isEmpty(keywords)) {
             TextHighlighter.highlight(context, viewHolder.nameText, spu.getName(), keywords);
         } else {
             viewHolder.nameText.setText(spu.getName());

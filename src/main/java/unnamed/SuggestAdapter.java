@@ -191,7 +191,7 @@ public class SuggestAdapter extends BaseSuggestAdapter<SearchSuggestion>{
                         }else
                             viewHolder.nameView.setVisibility(View.GONE);
                         //渲染折扣图标
-                        if(!ListUtils4.isEmpty(poiInfo.discountIcons))
+                        if(!ListUtils.isEmpty(poiInfo.discountIcons))
                         {
                             viewHolder.iconContainer.setVisibility(View.VISIBLE);
                             // Recycled rows still hold the icons of their previous item, so the
