@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 /**
  * Holds a list of cash tickets together with page, help and tip texts. Only the ticket getter does
@@ -45,7 +45,7 @@ public class WalletCashTicketListInfo implements Serializable{
         }
         // This runs on every call against the stored list itself. The same instance is returned,
         // so callers share it and see any change made here.
-        ListUtils3.pruneNulls(this.cashTickets);
+        ListUtils.pruneNulls(this.cashTickets);
         return this.cashTickets;
     }
 

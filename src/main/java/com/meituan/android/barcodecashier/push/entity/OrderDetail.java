@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 /**
  * Gson model of an order summary. Each field takes the JSON key named in its annotation, and a key
@@ -57,7 +57,7 @@ public class OrderDetail implements Serializable {
         // pruneNulls runs on the stored list, and the same list is returned, so callers share it
         // with this object. pruneNulls cannot reassign the field, so a missing discount key still
         // returns null.
-        ListUtils3.pruneNulls(discount);
+        ListUtils.pruneNulls(discount);
         return discount;
     }
 

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 /**
  * Gson model of one cashier page. Absent keys leave objects null and numbers at 0, so an
@@ -86,7 +86,7 @@ public class Cashier implements Serializable {
         }
         // The stored list is pruned and then returned without a copy. A missing banner key still
         // yields null.
-        ListUtils3.pruneNulls(bannerList);
+        ListUtils.pruneNulls(bannerList);
         return bannerList;
     }
 
@@ -96,7 +96,7 @@ public class Cashier implements Serializable {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 29207,
                     new Class[0], List.class);
         }
-        ListUtils3.pruneNulls(cashierPaymentList);
+        ListUtils.pruneNulls(cashierPaymentList);
         return cashierPaymentList;
     }
 

@@ -10,7 +10,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import unnamed.ListUtils;
-import unnamed.ListUtils3;
 
 /**
  * Gson bean for the payment-list page. It is Serializable, so every field type, Label, Payment and
@@ -116,7 +115,7 @@ public class MtPaymentListPage implements Serializable {
      * null check, so they read the list through this getter.
      */
     public List<Payment> getMtPaymentList() {
-        ListUtils3.pruneNulls(mtPaymentList);
+        ListUtils.pruneNulls(mtPaymentList);
         return mtPaymentList;
     }
 

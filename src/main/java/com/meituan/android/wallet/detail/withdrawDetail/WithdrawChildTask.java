@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 /**
  * One entry of WithdrawDetail's list, carrying its own chain of WithdrawProcess nodes.
@@ -51,7 +51,7 @@ public class WithdrawChildTask implements Serializable {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26035, new Class[0], List.class);
         }
         // This acts on the stored list and returns that same instance.
-        ListUtils3.pruneNulls(this.nodeInfo);
+        ListUtils.pruneNulls(this.nodeInfo);
         return this.nodeInfo;
     }
 

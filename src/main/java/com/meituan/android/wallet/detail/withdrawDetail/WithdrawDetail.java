@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 @JsonBean
 public class WithdrawDetail implements Serializable {
@@ -33,7 +33,7 @@ public class WithdrawDetail implements Serializable {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26027, new Class[0], List.class);
         }
         // This operates on the held list on every call. Callers get that instance, not a copy.
-        ListUtils3.pruneNulls(this.withdrawInfoList);
+        ListUtils.pruneNulls(this.withdrawInfoList);
         return this.withdrawInfoList;
     }
 

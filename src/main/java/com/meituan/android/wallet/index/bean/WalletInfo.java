@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import unnamed.ListUtils;
 
 @JsonBean
 public class WalletInfo implements Serializable {
@@ -49,7 +49,7 @@ public class WalletInfo implements Serializable {
         }
         // Runs on every read and receives the stored list itself. The same list is returned, so
         // any change it makes stays in the field.
-        ListUtils3.pruneNulls(this.bannersInfo);
+        ListUtils.pruneNulls(this.bannersInfo);
         return this.bannersInfo;
     }
 
