@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import unnamed.DialogUtils2.Callback2;
+import unnamed.DialogUtils.Callback2;
 
 /**
  * Forwards a click on the dialog's confirm button to onConfirmClicked, with the callback and
@@ -38,7 +38,7 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, 22666, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 22666, new Class[]{View.class}, Void.TYPE);
         } else {
-            DialogUtils2.onConfirmClicked(this.callback, this.dialog, view);
+            DialogUtils.onConfirmClicked(this.callback, this.dialog, view);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Binds a button and a string so the confirm dialog action can reach the static handler.
  */
-public final class ConfirmDialogCallback implements DialogUtils2.Callback2 {
+public final class ConfirmDialogCallback implements DialogUtils.Callback2 {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private final EditTextWithClearAndHelpButton button;
@@ -24,9 +24,9 @@ public final class ConfirmDialogCallback implements DialogUtils2.Callback2 {
    * Instances are created only through this factory; an installed patch may return a different
    * callback.
    */
-  public static DialogUtils2.Callback2 create(EditTextWithClearAndHelpButton button, String text) {
-    if (PatchProxy.isSupport(new Object[]{button, text}, null, changeQuickRedirect, true, 27271, new Class[]{EditTextWithClearAndHelpButton.class, String.class}, DialogUtils2.Callback2.class)) {
-      return (DialogUtils2.Callback2) PatchProxy.accessDispatch(new Object[]{button, text}, null, changeQuickRedirect, true, 27271, new Class[]{EditTextWithClearAndHelpButton.class, String.class}, DialogUtils2.Callback2.class);
+  public static DialogUtils.Callback2 create(EditTextWithClearAndHelpButton button, String text) {
+    if (PatchProxy.isSupport(new Object[]{button, text}, null, changeQuickRedirect, true, 27271, new Class[]{EditTextWithClearAndHelpButton.class, String.class}, DialogUtils.Callback2.class)) {
+      return (DialogUtils.Callback2) PatchProxy.accessDispatch(new Object[]{button, text}, null, changeQuickRedirect, true, 27271, new Class[]{EditTextWithClearAndHelpButton.class, String.class}, DialogUtils.Callback2.class);
     }
     return new ConfirmDialogCallback(button, text);
   }

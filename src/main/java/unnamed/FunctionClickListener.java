@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import unnamed.DialogUtils2.Callback2;
+import unnamed.DialogUtils.Callback2;
 
 /**
  * Forwards a click on the dialog's function button to onFunctionClicked, with the callback and
@@ -37,7 +37,7 @@ public final class FunctionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, 22798, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, 22798, new Class[]{View.class}, Void.TYPE);
         } else {
-            DialogUtils2.onFunctionClicked(this.callback, this.dialog, view);
+            DialogUtils.onFunctionClicked(this.callback, this.dialog, view);
         }
     }
 }

@@ -29,7 +29,6 @@ import unnamed.BankInfoItemCreator;
 import unnamed.BankInfoRefreshTask;
 import unnamed.BankInfoRenderer;
 import unnamed.CardBinTipClickListener;
-import unnamed.DialogUtils2;
 import unnamed.DialogUtils;
 import unnamed.PayConfigManager;
 import unnamed.PayContext;
@@ -159,7 +158,7 @@ public class VerifyBankInfoFragment extends PayBaseFragment implements PayContex
     /** The bank's tip, in the pay library's help dialog. */
     public static void onCardBinTipClick(VerifyBankInfoFragment fragment, CardBinTip tip, View view) {
         if (fragment.getActivity() != null) {
-            DialogUtils2.showDialog(fragment.getActivity(), tip.getBankName(), tip.getTip(), null);
+            DialogUtils.showDialog(fragment.getActivity(), tip.getBankName(), tip.getTip(), null);
         }
     }
 

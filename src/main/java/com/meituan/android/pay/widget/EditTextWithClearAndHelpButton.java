@@ -18,7 +18,7 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import unnamed.ClearButtonDialogCallback;
 import unnamed.ClearButtonRunnable;
 import unnamed.ConfirmDialogCallback;
-import unnamed.DialogUtils2;
+import unnamed.DialogUtils;
 import unnamed.HelpButtonDialogCallback;
 
 /**
@@ -115,7 +115,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
     private void showHelpDialog() {
         String text = getText().toString();
         String functionText = null;
-        DialogUtils2.Callback2 function = null;
+        DialogUtils.Callback2 function = null;
         if (!TextUtils.isEmpty(helpInfo.getLinkUrl())) {
             functionText = helpInfo.getLinkText();
             function = HelpButtonDialogCallback.create(this, helpInfo.getLinkUrl());
@@ -123,7 +123,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
             functionText = getResources().getString(R.string.mpay__help_reenter);
             function = ClearButtonDialogCallback.create(this, text);
         }
-        DialogUtils2.showDialogWithActions(getContext(), helpInfo.getTitle(), helpInfo.getContent(), helpInfo.getImageUrl(),
+        DialogUtils.showDialogWithActions(getContext(), helpInfo.getTitle(), helpInfo.getContent(), helpInfo.getImageUrl(),
                 functionText, function, getResources().getString(R.string.mpay__camera_ok), ConfirmDialogCallback.create(this, text));
     }
 

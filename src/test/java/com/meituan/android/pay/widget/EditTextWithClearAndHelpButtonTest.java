@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The help button of the bank-card form's fields and its dialog (DialogUtils2). */
+/** The help button of the bank-card form's fields and its dialog (DialogUtils). */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextWithClearAndHelpButtonTest {
     private static final String FACTORS = "{\"factors\": [["
