@@ -76,7 +76,7 @@ public class CartNoticeHelper {
 
     public void showProgress() {
         if (progress == null) {
-            progress = DialogUtils3.createLoadingDialog(activity);
+            progress = DialogUtils.createLoadingDialog(activity);
         }
         progress.show();
     }

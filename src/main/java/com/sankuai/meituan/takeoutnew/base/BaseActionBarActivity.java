@@ -44,7 +44,7 @@ import unnamed.RefreshObservable;
 import unnamed.AppLogger;
 import unnamed.CacheCleaner;
 import unnamed.ToastUtils;
-import unnamed.DialogUtils3;
+import unnamed.DialogUtils;
 import unnamed.AppCleaner;
 
 /**
@@ -196,7 +196,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         // down; onPageDestroy is reported after super.onDestroy.
         RequestQueueManager.cancelAll(this.activityTag);
         CacheCleaner.clean(this.activityTag);
-        DialogUtils3.dismiss(this.loadingDialog);
+        DialogUtils.dismiss(this.loadingDialog);
         this.loadingDialog = null;
         super.onDestroy();
         HertzManager.getInstance().onPageDestroy(getClassSimpleName());
@@ -466,8 +466,8 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         if (isFinishing()) {
             return false;
         }
-        DialogUtils3.dismiss(this.loadingDialog);
-        this.loadingDialog = DialogUtils3.createLoadingDialog(this);
+        DialogUtils.dismiss(this.loadingDialog);
+        this.loadingDialog = DialogUtils.createLoadingDialog(this);
         return true;
     }
 
@@ -479,7 +479,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         if (isFinishing()) {
             return false;
         }
-        DialogUtils3.dismiss(this.loadingDialog);
+        DialogUtils.dismiss(this.loadingDialog);
         this.loadingDialog = null;
         return true;
     }

@@ -42,7 +42,7 @@ import unnamed.ResourceReleaser;
 import unnamed.RestartChecker;
 import unnamed.CacheCleaner;
 import unnamed.ToastUtils;
-import unnamed.DialogUtils3;
+import unnamed.DialogUtils;
 import unnamed.AppCleaner;
 
 public class BaseActivity extends FragmentActivity implements ErrorListener {
@@ -360,8 +360,8 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         } else {
             // Any earlier dialog is dismissed first, so the field holds at most one loading
             // dialog. While finishing, nothing changes and false is returned.
-            DialogUtils3.dismiss(this.loadingDialog);
-            this.loadingDialog = DialogUtils3.createLoadingDialog(this);
+            DialogUtils.dismiss(this.loadingDialog);
+            this.loadingDialog = DialogUtils.createLoadingDialog(this);
             return true;
         }
     }
@@ -372,7 +372,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
         } else if (isFinishing()) {
             return false;
         } else {
-            DialogUtils3.dismiss(this.loadingDialog);
+            DialogUtils.dismiss(this.loadingDialog);
             this.loadingDialog = null;
             return true;
         }

@@ -20,7 +20,7 @@ import unnamed.PermissionHelper;
 import unnamed.RequestQueueManager;
 import unnamed.ResourceReleaser;
 import unnamed.ToastUtils;
-import unnamed.DialogUtils3;
+import unnamed.DialogUtils;
 
 /**
  * Base fragment that tracks effective visibility from three inputs: the started state,
@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         RequestQueueManager.cancelAll(uniqueTag);
         ResourceReleaser.release(uniqueTag);
         dismissLoadingDialog();
-        DialogUtils3.dismiss(loadingDialog);
+        DialogUtils.dismiss(loadingDialog);
         loadingDialog = null;
 
         super.onDestroy();
@@ -270,8 +270,8 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         // Any earlier dialog is dismissed first, so only one is held. Nothing is shown, and false
         // is returned, when the activity is null or finishing.
         if (!isActivityGone()) {
-            DialogUtils3.dismiss(loadingDialog);
-            this.loadingDialog = DialogUtils3.createLoadingDialog(getActivity());
+            DialogUtils.dismiss(loadingDialog);
+            this.loadingDialog = DialogUtils.createLoadingDialog(getActivity());
             return true;
         }
         return false;
@@ -283,7 +283,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         }
         // When the activity is gone, the dialog reference is kept and false is returned.
         if (!isActivityGone()) {
-            DialogUtils3.dismiss(loadingDialog);
+            DialogUtils.dismiss(loadingDialog);
             loadingDialog = null;
             return true;
         }

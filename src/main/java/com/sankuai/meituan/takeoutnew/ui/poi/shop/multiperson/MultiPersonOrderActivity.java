@@ -39,7 +39,7 @@ import unnamed.CartOrderPresenter;
 import unnamed.CartShareBar;
 import unnamed.CartShareInfoPresenter;
 import unnamed.CartShareView;
-import unnamed.DialogUtils3;
+import unnamed.DialogUtils;
 import unnamed.ExposeManager;
 import unnamed.LocationUtil;
 import unnamed.MultiPersonCart;
@@ -334,7 +334,7 @@ public class MultiPersonOrderActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(poiId), cartId, title, act, tag, new Integer(pageSource)}, null, quickRedirect2, true, 11367, new Class[]{Long.TYPE, String.class, String.class, Activity.class, String.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        Dialog dlg = DialogUtils3.createLoadingDialog(act);
+        Dialog dlg = DialogUtils.createLoadingDialog(act);
 
         ShopCartManager2 manager = ShopCartManager2.getInstance();
         String address = LocationUtil.getLocationAddress(act);
