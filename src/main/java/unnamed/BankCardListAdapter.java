@@ -197,7 +197,7 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                     logoUrl = null;
                 }
                 if (!TextUtils.isEmpty(logoUrl)) {
-                    ImageLoader.showImageSized(logoUrl, bankItemHolder.icon, (int) R.drawable.mpay__bank_default_pic, (int) R.drawable.mpay__bank_default_pic);
+                    ImageLoader.showImageSized(logoUrl, bankItemHolder.icon, R.drawable.mpay__bank_default_pic, R.drawable.mpay__bank_default_pic);
                 } else {
                     bankItemHolder.icon.setImageResource(R.drawable.mpay__bank_default_pic);
                 }

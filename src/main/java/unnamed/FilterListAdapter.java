@@ -210,7 +210,7 @@ public class FilterListAdapter extends BaseAdapter {
             // in. An empty url skips loading and shows that default drawable as the background
             // instead.
             if (!TextUtils.isEmpty(str)) {
-                ImageLoader3.load(context, ImageUrlBuilder.build(context, str, holder.icon, 80), holder.icon, (int) R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon, (int) R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon);
+                ImageLoader3.load(context, ImageUrlBuilder.build(context, str, holder.icon, 80), holder.icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon);
                 return;
             }
 

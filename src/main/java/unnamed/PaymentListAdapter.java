@@ -151,7 +151,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             holder.name.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
-                ImageLoader.showImageSized(payment.getIcon().getDisable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+                ImageLoader.showImageSized(payment.getIcon().getDisable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             }
             v.setEnabled(false);
         } else if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.NORMAL_ACTIVE) {
@@ -166,7 +166,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             holder.name.setTextColor(context.getResources().getColor(R.color.paycommon_text_color_2));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
-                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             }
             v.setEnabled(true);
         } else if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.UNNORMAL_OVER_AMOUNT) {
@@ -181,19 +181,19 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             holder.name.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
-                ImageLoader.showImageSized(payment.getIcon().getDisable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+                ImageLoader.showImageSized(payment.getIcon().getDisable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             }
             v.setEnabled(false);
         } else if (ListUtils.isEmpty(payment.getLabels())) {
             v.setEnabled(true);
             if (!(payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getEnable()))) {
-                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             } else {
                 holder.icon.setImageResource(R.drawable.mpay__payment_default_pic);
             }
         } else {
             if (payment.getIcon() != null) {
-                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, (int) R.drawable.mpay__payment_default_pic, (int) R.drawable.mpay__payment_default_pic);
+                ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             }
             holder.labelLayout.setVisibility(0);
             holder.desc.setVisibility(8);
