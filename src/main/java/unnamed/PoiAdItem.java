@@ -98,7 +98,7 @@ public class PoiAdItem extends ExposeEvent {
             if (adPoi.getTemplateType() == 2 && adPoi.getProductList().size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 while (productIndex < adPoi.getProductList().size()) {
-                    sb.append(((Poi.Product) adPoi.getProductList().get(productIndex)).spuId).append(",");
+                    sb.append(adPoi.getProductList().get(productIndex).spuId).append(",");
                     productIndex++;
                 }
                 // This drops the trailing comma. Example: spuIds 11 and 12 give "11,12".

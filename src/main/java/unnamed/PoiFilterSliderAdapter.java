@@ -81,7 +81,7 @@ public class PoiFilterSliderAdapter extends BaseAdapter {
         } else {
             // There is no bounds check, so a position outside 0..getCount()-1 throws
             // IndexOutOfBoundsException.
-            return (FilterOptionItem) this.items.get(position);
+            return this.items.get(position);
         }
     }
 
@@ -158,7 +158,7 @@ public class PoiFilterSliderAdapter extends BaseAdapter {
 
                 FilterValue selectedValue = null;
                 if (this.rangeMap != null) {
-                    selectedValue = (FilterValue) this.rangeMap.get(key);
+                    selectedValue = this.rangeMap.get(key);
                 }
 
                 // With no stored selection the thumbs span the whole range, and the curve's lower

@@ -258,7 +258,7 @@ public class SearchPoiAdapter<T> {
         // The container may hold icons from a previous product, so it is cleared before they are
         // added again.
         poiActivityTags.removeAllViews();
-        List<ActivityIconInfo> activityIconInfos = (List<ActivityIconInfo>) productItem.productLabelPictureList;
+        List<ActivityIconInfo> activityIconInfos = productItem.productLabelPictureList;
         if (activityIconInfos != null && !activityIconInfos.isEmpty()) {
             for (int i = 0; i < activityIconInfos.size(); i++) {
                 ActivityIconInfo item = activityIconInfos.get(i);

@@ -130,7 +130,7 @@ public class ShopCartManager {
                     return true;
                 }
 
-                ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+                ShopCartPrice price = this.priceMap.get(shopId);
                 if (price == null) {
                     price = new ShopCartPrice();
                     this.priceMap.put(shopId, price);
@@ -156,7 +156,7 @@ public class ShopCartManager {
         } else {
             if (spu.isDiscountGood()) {
                 // Creates the shop's price entry when missing, because the flag lives on it.
-                ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+                ShopCartPrice price = this.priceMap.get(shopId);
                 if (price == null) {
                     price = new ShopCartPrice();
                     this.priceMap.put(shopId, price);
@@ -537,7 +537,7 @@ public class ShopCartManager {
                 // getDiscountedCount relies on the countDiscountNum values that recalculatePrice
                 // writes.
                 this.refreshPrice(shopId, true);
-                ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+                ShopCartPrice price = this.priceMap.get(shopId);
                 if (price == null) {
                     price = new ShopCartPrice();
                     this.priceMap.put(shopId, price);
@@ -691,7 +691,7 @@ public class ShopCartManager {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(shopId), Double.valueOf(totalAndBoxPrice)}, this, quickRedirect, false, 10027, new Class[]{Long.TYPE, Double.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Long.valueOf(shopId), Double.valueOf(totalAndBoxPrice)}, this, quickRedirect, false, 10027, new Class[]{Long.TYPE, Double.TYPE}, Void.TYPE);
         } else {
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             if (price != null) {
                 price.mTotalAndBoxPrice = totalAndBoxPrice;
             }
@@ -1137,7 +1137,7 @@ public class ShopCartManager {
         } else {
             this.resetPrice(shopId);
             ArrayList items = (ArrayList) this.cartItems.get(shopId);
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             if (price == null) {
                 price = new ShopCartPrice();
                 this.priceMap.put(shopId, price);
@@ -1152,7 +1152,7 @@ public class ShopCartManager {
                 int count = food.getCount();
                 // The box fee scales with both boxes per unit and units. For example, 0.5 per box,
                 // 2 boxes and 3 units give 3.0.
-                double boxPrice = (double) food.getBoxPrice() * (double) food.getBoxNum() * (double) count;
+                double boxPrice = food.getBoxPrice() * food.getBoxNum() * (double) count;
                 // The original price is the reference price. A line whose original price is 0.0
                 // uses its current price in both totals.
                 double unitPrice = food.getOriginPrice();
@@ -1165,7 +1165,7 @@ public class ShopCartManager {
                     // N-x lines get their discounted-unit count from getNXDiscountNum, capped by
                     // the activity stock of the spu's first sku; -1 leaves it uncapped. These
                     // lines never touch discountedSoFar or countDiscountNum.
-                    int discountNum = this.clampCount(food.spu.getNXDiscountNum(count), ((SkuItem) food.spu.getSkuList().get(0)).getActivityStock());
+                    int discountNum = this.clampCount(food.spu.getNXDiscountNum(count), food.spu.getSkuList().get(0).getActivityStock());
                     double nxDiscount = food.spu.getNXDiscount();
                     price.mTotalAndBoxPrice += boxPrice + unitPrice * (double) count;
                     // Discounted units cost nxDiscount times the original price and the rest cost
@@ -1250,7 +1250,7 @@ public class ShopCartManager {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10025, new Class[]{Long.TYPE}, Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10025, new Class[]{Long.TYPE}, Double.TYPE)).doubleValue();
         } else {
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             if (price != null) {
                 return price.mTotalDiscountedPrice > 0.0 ? price.mTotalDiscountedPrice + price.mTotalBoxPrice : price.mTotalDiscountedAndBoxPrice;
             } else {
@@ -1263,7 +1263,7 @@ public class ShopCartManager {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10026, new Class[]{Long.TYPE}, Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10026, new Class[]{Long.TYPE}, Double.TYPE)).doubleValue();
         } else {
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             return price != null ? price.mTotalAndBoxPrice : 0.0;
         }
     }
@@ -1307,7 +1307,7 @@ public class ShopCartManager {
 
             this.resetPrice(shopId);
             this.listener.onCartChanged(shopId);
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             if (price != null) {
                 price.hasTipsOrderNumLimit = false;
             }
@@ -1322,7 +1322,7 @@ public class ShopCartManager {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10031, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Long.valueOf(shopId)}, this, quickRedirect, false, 10031, new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            ShopCartPrice price = (ShopCartPrice) this.priceMap.get(shopId);
+            ShopCartPrice price = this.priceMap.get(shopId);
             if (price != null) {
                 price.mTotalDiscountedPrice = 0.0;
                 price.mTotalBoxPrice = 0.0;

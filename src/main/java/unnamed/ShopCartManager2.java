@@ -503,7 +503,7 @@ public class ShopCartManager2 {
                 int size = spus.size();
 
                 for (int i = 0; i < size; ++i) {
-                    GoodsSpu spu = (GoodsSpu) spus.get(i);
+                    GoodsSpu spu = spus.get(i);
                     if (spu != null && spu.getId() == food.getSpuId()) {
                         List skus = spu.getSkuList();
                         if (skus != null && skus.size() > 0) {
@@ -747,7 +747,7 @@ public class ShopCartManager2 {
                 ArrayList foods = new ArrayList();
 
                 for (int i = 0; i < this.cartItems.size(); ++i) {
-                    CartEntry entry = (CartEntry) this.cartItems.get(i);
+                    CartEntry entry = this.cartItems.get(i);
                     OrderedFood food = this.buildCartItem(resources, entry.getSpuId(), entry.getSkuId(), entry);
                     if (food != null) {
                         foods.add(food);

@@ -123,7 +123,7 @@ public class ShopCartManager3 {
             // The loop starts at index 1, so the first entry of each shop's list is never read.
             // With the size check in buildShopCarts, a list of exactly one item adds nothing.
             for (int i = 1; i < cartItems.size(); i++) {
-                ShopCartItem shopCartItem = (ShopCartItem) cartItems.get(i);
+                ShopCartItem shopCartItem = cartItems.get(i);
                 // Only plain food entries count. Entries that carry a pocket, or that have no
                 // food, are skipped.
                 if (shopCartItem.pocket == null && shopCartItem.food != null) {
@@ -133,7 +133,7 @@ public class ShopCartManager3 {
                     // example, entries with counts 2 and 3 that compare equal become one product
                     // with count 5.
                     if (list.contains(cartProduct)) {
-                        ((CartProduct) list.get(list.indexOf(cartProduct))).count += orderedFood.getCount();
+                        list.get(list.indexOf(cartProduct)).count += orderedFood.getCount();
                     } else {
                         list.add(cartProduct);
                     }
@@ -225,7 +225,7 @@ public class ShopCartManager3 {
             // Duplicates are found by OrderedFood equality and merged by adding counts. Otherwise
             // the passed object itself is stored, so later changes to it show up here.
             if (list.contains(orderedFood)) {
-                OrderedFood existingFood = (OrderedFood) list.get(list.indexOf(orderedFood));
+                OrderedFood existingFood = list.get(list.indexOf(orderedFood));
                 existingFood.setCount(existingFood.getCount() + orderedFood.getCount());
                 return;
             }
@@ -340,7 +340,7 @@ public class ShopCartManager3 {
         if (PatchProxy.isSupport(new Object[]{new Long(poiId)}, this, redirect, false, 14754, new Class[]{Long.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{new Long(poiId)}, this, redirect, false, 14754, new Class[]{Long.TYPE}, Long.TYPE)).longValue();
         }
-        Long l = (Long) this.updateTimes.get(poiId);
+        Long l = this.updateTimes.get(poiId);
         // A shop never marked dirty reports 0.
         if (l == null) {
             return 0;
@@ -388,7 +388,7 @@ public class ShopCartManager3 {
             long longValue = ((Long) entry.getKey()).longValue();
             ShopCart shopCart = new ShopCart();
             shopCart.poiId = longValue;
-            Long l = (Long) this.updateTimes.get(longValue);
+            Long l = this.updateTimes.get(longValue);
             // A shop never marked dirty is sent with updateTime 0.
             long updateTime = l == null ? 0 : l.longValue();
             shopCart.updateTime = updateTime;

@@ -133,7 +133,7 @@ public class SortDialogAdapter extends BaseAdapter {
         } else {
             // Positions at or past the end give null instead of throwing; a negative position
             // still throws.
-            return this.items != null && position < this.items.size() ? (FilterItem)this.items.get(position) : null;
+            return this.items != null && position < this.items.size() ? this.items.get(position) : null;
         }
     }
 
