@@ -92,7 +92,7 @@ public class DownloadManager {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 28431, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 28431, new Class[]{String.class}, Void.TYPE);
         } else {
-            DownloadTask task = (DownloadTask)this.downloadTasks.remove(url);
+            DownloadTask task = this.downloadTasks.remove(url);
             if (task != null) {
                 ThreadPoolHolder.getInstance().remove2(task);
             }
@@ -123,13 +123,13 @@ public class DownloadManager {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 28429, new Class[]{String.class}, Void.TYPE);
         } else {
             if (!TextUtils.isEmpty(url)) {
-                DownloadTask task = (DownloadTask)this.downloadTasks.remove(url);
+                DownloadTask task = this.downloadTasks.remove(url);
                 if (task != null) {
                     ThreadPoolHolder.getInstance().remove2(task);
                     task.cancelCall();
                 }
 
-                DownloadInfo info = (DownloadInfo)this.downloadInfos.get(url);
+                DownloadInfo info = this.downloadInfos.get(url);
                 if (info != null) {
                     info.state = 3;
                 }
@@ -148,7 +148,7 @@ public class DownloadManager {
             PatchProxy.accessDispatch(new Object[]{url, destDir, bizId, reportType, callback}, this, changeQuickRedirect, false, 28430, new Class[]{String.class, String.class, String.class, String.class, ProgressCallback.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(url)) {
             this.bizId = bizId;
-            DownloadInfo info = (DownloadInfo)this.downloadInfos.get(url);
+            DownloadInfo info = this.downloadInfos.get(url);
             if (info == null) {
                 info = new DownloadInfo();
                 info.url = url;
@@ -564,7 +564,7 @@ public class DownloadManager {
                     String stateJson = DownloadFileUtils.readFirstLine(file);
 
                     try {
-                        DownloadStateData stateData = (DownloadStateData)DownloadManager.this.gson.fromJson(stateJson, DownloadStateData.class);
+                        DownloadStateData stateData = DownloadManager.this.gson.fromJson(stateJson, DownloadStateData.class);
                         return stateData;
                     } catch (Exception e) {
                         return null;

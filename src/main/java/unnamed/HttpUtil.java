@@ -83,14 +83,14 @@ public class HttpUtil {
         } else if (NetTrafficManager.getInstance().isEnabled()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             try {
-                return (URLConnection) openUrlConnection(url, invocable);
+                return openUrlConnection(url, invocable);
             } catch (Throwable t) {
                 URL target = (URL) invocable.getTarget();
                 NetTrafficManager.getInstance().reportException(t, target.toString(), elapsedRealtime);
                 throw t;
             }
         } else {
-            return (URLConnection) openUrlConnection(url, invocable);
+            return openUrlConnection(url, invocable);
         }
     }
 
@@ -100,14 +100,14 @@ public class HttpUtil {
         } else if (NetTrafficManager.getInstance().isEnabled()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             try {
-                return (URLConnection) openUrlConnectionAlt(url, invocable);
+                return openUrlConnectionAlt(url, invocable);
             } catch (Throwable t) {
                 URL target = (URL) invocable.getTarget();
                 NetTrafficManager.getInstance().reportException(t, target.toString(), elapsedRealtime);
                 throw t;
             }
         } else {
-            return (URLConnection) openUrlConnectionAlt(url, invocable);
+            return openUrlConnectionAlt(url, invocable);
         }
     }
 

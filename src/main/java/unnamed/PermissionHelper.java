@@ -212,7 +212,7 @@ public class PermissionHelper {
         checkCaller(caller);
         ListResultCallback resultCallback = null;
         synchronized (getPendingCallbacks()) {
-            resultCallback = (ListResultCallback) getPendingCallbacks().get(requestCode);
+            resultCallback = getPendingCallbacks().get(requestCode);
             getPendingCallbacks().remove(requestCode);
         }
         if (resultCallback != null) {
@@ -292,7 +292,7 @@ public class PermissionHelper {
         }
         // If a callback is already pending for this code, it is kept, and the new callback is not
         // stored.
-        if (((ListResultCallback) getPendingCallbacks().get(requestCode)) == null) {
+        if (getPendingCallbacks().get(requestCode) == null) {
             getPendingCallbacks().put(requestCode, resultCallback);
         }
         // A null caller, or a Fragment caller other than the support Fragment, makes no request,

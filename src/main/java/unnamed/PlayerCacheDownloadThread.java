@@ -139,14 +139,14 @@ public class PlayerCacheDownloadThread extends Thread {
             }
             if (this.downloadedSize == 0) {
                 JoinPoint streamJoinPoint = Factory.makeJP(PlayerCacheDownloadThread.streamPoint, this, conn);
-                inputS = (InputStream)HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenStreamClosure(new Object[]{this, conn, streamJoinPoint}).linkClosureAndJoinPoint(4112));
+                inputS = HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenStreamClosure(new Object[]{this, conn, streamJoinPoint}).linkClosureAndJoinPoint(4112));
             }
             else {
                 // Must be set before the stream is opened, since request properties cannot change
                 // once the connection is made.
                 conn.setRequestProperty("Range", "bytes=" + this.downloadedSize + "-");
                 JoinPoint rangeStreamJoinPoint = Factory.makeJP(PlayerCacheDownloadThread.rangeStreamPoint, this, conn);
-                inputS = (InputStream)HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenRangeStreamClosure(new Object[]{this, conn, rangeStreamJoinPoint}).linkClosureAndJoinPoint(4112));
+                inputS = HertzTrafficAspect.getInstance().aroundGetInputStream(new OpenRangeStreamClosure(new Object[]{this, conn, rangeStreamJoinPoint}).linkClosureAndJoinPoint(4112));
                 // A full-body response means the range was not honoured, so start over.
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     this.downloadedSize = 0;

@@ -253,13 +253,13 @@ public class PreloadProxy {
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
-                connection = (URLConnection) openConnection(preloadProxy, url, invocable);
+                connection = openConnection(preloadProxy, url, invocable);
             } catch (Throwable th) {
                 NetTrafficManager.a().a(th, ((URL) invocable.getTarget()).toString(), startTime);
                 throw th;
             }
         } else {
-            connection = (URLConnection) openConnection(preloadProxy, url, invocable);
+            connection = openConnection(preloadProxy, url, invocable);
         }
         return connection;
     }
@@ -281,13 +281,13 @@ public class PreloadProxy {
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
-                connection = (URLConnection) openPlainConnection(url, invocable);
+                connection = openPlainConnection(url, invocable);
             } catch (Throwable th) {
                 NetTrafficManager.a().a(th, ((URL) invocable.getTarget()).toString(), startTime);
                 throw th;
             }
         } else {
-            connection = (URLConnection) openPlainConnection(url, invocable);
+            connection = openPlainConnection(url, invocable);
         }
         return connection;
     }

@@ -20,7 +20,7 @@ public final class RequestParamsBuilder {
             return (Map) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, 7961, new Class[0], Map.class);
         }
         Map<String, String> params = getBaseParams();
-        String userId = (String) params.get("userid");
+        String userId = params.get("userid");
         if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
             params.remove("userid");
         }

@@ -38,7 +38,7 @@ public final class RpcInvocationHandler {
             throw new IllegalThreadStateException("can't in main thread call rpc .");
         }
         boolean z;
-        OperationType operationType = (OperationType) method.getAnnotation(OperationType.class);
+        OperationType operationType = method.getAnnotation(OperationType.class);
         // The presence of ResetCookie is passed to the request as a flag.
         if (method.getAnnotation(ResetCookie.class) != null) {
             z = true;

@@ -90,7 +90,7 @@ public class ServiceAdapter extends BaseAdapter {
                 serviceItem.setOnClickListener(null);
                 return serviceItem;
             }
-            ServiceItem item = (ServiceItem) this.items.get(position);
+            ServiceItem item = this.items.get(position);
             // A default item shows only the placeholder icon and takes no clicks.
             if (item.isDefaultItem()) {
                 serviceIcon.setImageResource(R.drawable.wallet__home_service_icon);

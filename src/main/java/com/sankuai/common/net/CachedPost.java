@@ -83,7 +83,7 @@ public class CachedPost<T> extends Post<T> {
         InputStream inputstream = mCache.get();
         try {
             mResultStatus = CachedResultStatus.INVALID_CACHE;
-            return (T) mConvertor.convert(inputstream);
+            return mConvertor.convert(inputstream);
         } catch (Exception exception2) {
             Ln.d(exception2);
             throw exception;
@@ -139,7 +139,7 @@ public class CachedPost<T> extends Post<T> {
         mResultStatus = CachedResultStatus.VALID_CACHE;
         InputStream inputstream = mCache.get();
         try {
-            return (T) mConvertor.convert(inputstream);
+            return mConvertor.convert(inputstream);
         } finally {
             IOUtils.close(inputstream);
         }
