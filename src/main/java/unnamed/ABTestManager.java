@@ -125,7 +125,7 @@ public class ABTestManager {
                 string = null;
                 return string;
             }
-            ABTest test = (ABTest) this.tests.get(abTestName);
+            ABTest test = this.tests.get(abTestName);
             if (test != null) {
                 string = test.getStrategy();
             } else {
@@ -160,7 +160,7 @@ public class ABTestManager {
                 aBTest = null;
                 return aBTest;
             }
-            aBTest = (ABTest) this.tests.get(abTestName);
+            aBTest = this.tests.get(abTestName);
             return aBTest;
         }
     }

@@ -387,8 +387,8 @@ public class ApiEnvConfig {
         try {
             Iterator<String> it = utmParams.keySet().iterator();
             while (it.hasNext()) {
-                String key = (String) it.next();
-                String param = (String) utmParams.get(key);
+                String key = it.next();
+                String param = utmParams.get(key);
                 paramStr.append(Uri.encode(key)).append("=").append(Uri.encode(param));
                 if (it.hasNext()) {
                     paramStr.append("&");

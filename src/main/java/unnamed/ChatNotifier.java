@@ -57,7 +57,7 @@ public class ChatNotifier {
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, 10783, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, 10783, new Class[0], Void.TYPE);
         } else if (currentDialog != null) {
-            TipDialog previous = (TipDialog) currentDialog.get();
+            TipDialog previous = currentDialog.get();
             if (previous != null) {
                 previous.dismiss();
             }

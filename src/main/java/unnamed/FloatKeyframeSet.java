@@ -120,7 +120,7 @@ public class FloatKeyframeSet extends KeyframeSet {
             prevKeyframe = nextKeyframe;
         }
         // shouldn't get here
-        return ((Number) ((Keyframe) mKeyframes.get(mNumKeyframes - 1)).getValue()).floatValue();
+        return ((Number) mKeyframes.get(mNumKeyframes - 1).getValue()).floatValue();
     }
 
     public KeyframeSet copy() {

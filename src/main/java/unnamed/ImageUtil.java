@@ -860,10 +860,10 @@ public class ImageUtil {
                 return;
             }
             imageView.setImageResource(placeHolderResId);
-            DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(imageView.getController())).setControllerListener(new BaseControllerListener() {
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setControllerListener(new BaseControllerListener() {
                 // The failure image is installed on the hierarchy only after a load has failed.
                 public void onFailure(String id, Throwable throwable) {
-                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) imageView;
+                    SimpleDraweeView simpleDraweeView = imageView;
                     GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
                     Drawable failureDrawable = imageView.getContext().getResources().getDrawable(failureResId);
                     hierarchy.setFailureImage(failureDrawable);
@@ -884,7 +884,7 @@ public class ImageUtil {
         }
         try {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setPostprocessor(ColorFilterFactory.create(AppApplication.instance, progress, brightness, contrast)).build();
-            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController());
+            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder().setOldController(view.getController());
             DraweeController pipelineDraweeController = pipelineDraweeControllerBuilder.setImageRequest(request).build();
             view.setController(pipelineDraweeController);
         } catch (Throwable t) {

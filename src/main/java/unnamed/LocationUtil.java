@@ -265,7 +265,7 @@ public class LocationUtil {
             HistoryLocationInfoDao dao = Db.getHistoryLocationInfoDao();
             // greenDAO's unique() returns null when no row has this desc and throws when more than
             // one does. Desc is therefore expected to identify one history row.
-            HistoryLocationInfo dbInfo = (HistoryLocationInfo) dao.queryBuilder().where(HistoryLocationInfoDao.Properties.Desc.eq(info.getDesc()), new WhereCondition[0]).unique();
+            HistoryLocationInfo dbInfo = dao.queryBuilder().where(HistoryLocationInfoDao.Properties.Desc.eq(info.getDesc()), new WhereCondition[0]).unique();
             if (dbInfo == null) {
                 dao.insert(info);
                 return;

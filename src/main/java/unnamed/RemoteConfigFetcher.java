@@ -80,7 +80,7 @@ public class RemoteConfigFetcher {
         } else if (NetTrafficManager.a().b()) {
             long startTime = SystemClock.elapsedRealtime();
             try {
-                return (URLConnection) openConnection(url, invocable);
+                return openConnection(url, invocable);
             } catch (Throwable thrown) {
                 // report the failed connection to the traffic monitor before rethrowing
                 URL target = (URL) invocable.getTarget();
@@ -88,7 +88,7 @@ public class RemoteConfigFetcher {
                 throw thrown;
             }
         } else {
-            return (URLConnection) openConnection(url, invocable);
+            return openConnection(url, invocable);
         }
     }
 

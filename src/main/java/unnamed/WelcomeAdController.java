@@ -120,7 +120,7 @@ public class WelcomeAdController {
 
          return response;
       } else {
-         return (HttpResponse)HttpExecutor.execute((HttpClient)callJoinPoint.getTarget(), callRequest);
+         return HttpExecutor.execute((HttpClient)callJoinPoint.getTarget(), callRequest);
       }
    }
    /**
