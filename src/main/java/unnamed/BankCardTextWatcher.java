@@ -27,7 +27,7 @@ public class BankCardTextWatcher implements TextWatcher {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27900, new Class[0], EditText.class)) {
             return (EditText) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27900, new Class[0], EditText.class);
         }
-        return (EditText) this.editText.get();
+        return this.editText.get();
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

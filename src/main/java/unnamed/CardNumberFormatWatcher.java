@@ -27,7 +27,7 @@ public class CardNumberFormatWatcher implements TextWatcher {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, 27925, new Class[0], TextView.class)) {
             return (TextView) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 27925, new Class[0], TextView.class);
         }
-        return (TextView) this.viewRef.get();
+        return this.viewRef.get();
     }
 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

@@ -106,7 +106,7 @@ public class CashTicketAdapter extends ItemListAdapter<WalletCashTicket> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        WalletCashTicket item = (WalletCashTicket) getItem(position);
+        WalletCashTicket item = getItem(position);
         holder.valueText.setText(formatValue(FormatUtils.formatAmount(item.getValue())));
         holder.overdueDayText.setText(item.getExpireRemindTip());
         // End time is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, e.g.
@@ -175,7 +175,7 @@ public class CashTicketAdapter extends ItemListAdapter<WalletCashTicket> {
         }
         // Status is passed straight through as the view type. It must stay between 0 and
         // getViewTypeCount() - 1, because the list's view recycler indexes by it.
-        return ((WalletCashTicket) getItem(position)).getStatus();
+        return getItem(position).getStatus();
     }
 
     /**

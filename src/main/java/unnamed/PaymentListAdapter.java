@@ -91,7 +91,7 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         if (PatchProxy.isSupport(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, 28240, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, 28240, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
-        Payment payment = (Payment) getItem(position);
+        Payment payment = getItem(position);
         PaymentHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.mpay__change_select_bank_item, null);

@@ -102,7 +102,7 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
                 holder.statusLayout.removeAllViews();
                 List<WithdrawProcess> detailMsg = task.getNodeInfo();
                 for (int i = 0; i < detailMsg.size(); i++) {
-                    WithdrawProcess process = (WithdrawProcess) detailMsg.get(i);
+                    WithdrawProcess process = detailMsg.get(i);
                     View processItemView = LayoutInflater.from(getContext()).inflate(R.layout.wallet__withdraw_process_item_layout, null, false);
                     if (!TextUtils.isEmpty(process.getNodeText())) {
                         ((TextView) processItemView.findViewById(R.id.title_text)).setText(process.getNodeText());
@@ -212,7 +212,7 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
         }
         ViewHolder holder;
         // position must lie within getItems().
-        final WithdrawChildTask task = (WithdrawChildTask) getItems().get(position);
+        final WithdrawChildTask task = getItems().get(position);
         // Only a fresh row is inflated and gets a holder. A recycled row reuses the holder kept in
         // its tag.
         if (convertView == null) {
