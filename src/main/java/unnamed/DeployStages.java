@@ -103,7 +103,7 @@ public class DeployStages {
             arrayList.add(formatLabel(getPreOnline(), "预上线", showMode));
         }
         arrayList.add(formatLabel(getOnline(), "线上", showMode));
-        return (String[]) arrayList.toArray(new String[0]);
+        return arrayList.toArray(new String[0]);
     }
 
     public String getValue() {

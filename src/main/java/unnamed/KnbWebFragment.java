@@ -1485,7 +1485,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         }
         if (!TextUtils.isEmpty(utmSource)) {
             if (getTitleBar().titleContentView instanceof View) {
-                ((View) getTitleBar().titleContentView).setOnClickListener(new View.OnClickListener() {
+                getTitleBar().titleContentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.executeScript(toJson2(utmSource));

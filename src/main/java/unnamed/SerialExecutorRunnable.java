@@ -17,7 +17,7 @@ public final class SerialExecutorRunnable implements Runnable {
             Process.setThreadPriority(0);
             // Drain the queued tasks on this thread
             while (!this.owner.tasks.isEmpty()) {
-                Runnable runnable = (Runnable) this.owner.tasks.pollFirst();
+                Runnable runnable = this.owner.tasks.pollFirst();
                 // pollFirst yields null if the queue emptied after the isEmpty check.
                 if (runnable != null) {
                     try {

@@ -178,7 +178,7 @@ public class WebViewJsBridge implements WebBridgeHost {
             }
             String currentAgent = webView.getSettings().getUserAgentString();
             String appAgent = " MTNB/1.1.0 KNB/1.1.0 Android/" + android.os.Build.VERSION.RELEASE
-                    + " " + buildAppAgent((Context) webView.getContext().getApplicationContext());
+                    + " " + buildAppAgent(webView.getContext().getApplicationContext());
             if (TextUtils.isEmpty(currentAgent) || !currentAgent.contains(appAgent)) {
                 currentAgent += appAgent;
                 webView.getSettings().setUserAgentString(currentAgent);

@@ -53,7 +53,7 @@ public class RetrievePasswordFragment extends Fragment {
         ActivityInput<String> phones = clicks.map(click -> mobile.getText().toString())
                 .map(RetrieveStringBFunction.getInstance());
         subscriptions.add(phones.filter(RetrieveStringAFunction.getInstance()).subscribe(RetrieveStringConsumer.create(this)));
-        subscriptions.add(phones.filter(phone -> !checkPhone((String) phone))
+        subscriptions.add(phones.filter(phone -> !checkPhone(phone))
                 .map(phone -> new ErrorTipDialog(getString(R.string.passport_mobile_invalid)))
                 .subscribe(ErrorTipConsumer.create(this)));
     }
@@ -88,7 +88,7 @@ public class RetrievePasswordFragment extends Fragment {
                     }
                 }).take(1).observeOn(SchedulerProvider.main());
         fragment.subscriptions.add(answers.subscribe(payload -> {
-            Payload2<Result> answer = (Payload2<Result>) payload;
+            Payload2<Result> answer = payload;
             if (answer.hasValue() && answer.getValue().success()) {
                 if (fragment.getActivity() instanceof LoginActivity) {
                     ((LoginActivity) fragment.getActivity()).showPage(ResetPasswordFragment.create(phone));

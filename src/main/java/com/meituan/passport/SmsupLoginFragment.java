@@ -267,7 +267,7 @@ public class SmsupLoginFragment extends Fragment {
          * The seconds left of the check.
          */
         public static Long mapTick(Long tick) {
-            return (long) (checkTimes - 1 - tick) * CHECK_SECONDS;
+            return (checkTimes - 1 - tick) * CHECK_SECONDS;
         }
 
         public static void handleTick(CheckSms step, TextView status, Long tick) {

@@ -382,14 +382,14 @@ public class ComplexButton extends FrameLayout {
             long startTime = SystemClock.elapsedRealtime();
 
             try {
-                return (URLConnection) openConnection(url, inv);
+                return openConnection(url, inv);
             } catch (Throwable e) {
                 URL targetUrl = (URL) inv.getTarget();
                 NetTrafficManager.a().a(e, targetUrl.toString(), startTime);
                 throw e;
             }
         } else {
-            return (URLConnection) openConnection(url, inv);
+            return openConnection(url, inv);
         }
     }
 
