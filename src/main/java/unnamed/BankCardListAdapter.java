@@ -175,11 +175,11 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                 if (!TextUtils.isEmpty(statusInfo)) {
                     // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility because a
                     // recycled row still holds the previous card's state.
-                    bankItemHolder.tips.setVisibility(0);
+                    bankItemHolder.tips.setVisibility(View.VISIBLE);
                     bankItemHolder.tips.setText(statusInfo);
                     bankItemHolder.tips.setTextColor(getStatusColor(bankCard, getContext()));
                 } else {
-                    bankItemHolder.tips.setVisibility(8);
+                    bankItemHolder.tips.setVisibility(View.GONE);
                 }
                 // Same test as getStatusColor. For example, an amount of 500.0 against a card
                 // limit of 300.0 greys the row, while an amount of exactly 300.0 leaves it
@@ -206,16 +206,16 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                 // The inner divider shows only when this row is not the last and the next row is
                 // also a bank card. It is hidden before a title or switch row.
                 if (position != getCount() - 1 && (position >= getCount() - 1 || getItemViewType(position) == getItemViewType(position + 1))) {
-                    divider.setVisibility(0);
+                    divider.setVisibility(View.VISIBLE);
                 } else {
-                    divider.setVisibility(8);
+                    divider.setVisibility(View.GONE);
                 }
                 // Only the very last row of the list gets the bottom divider.
                 if (position == getCount() - 1) {
-                    bottomDivider.setVisibility(0);
+                    bottomDivider.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    bottomDivider.setVisibility(8);
+                    bottomDivider.setVisibility(View.GONE);
                     break;
                 }
             case 2:
@@ -255,25 +255,25 @@ public class BankCardListAdapter extends ItemListAdapter<Object> implements View
                     if (!TextUtils.isEmpty(section.getCreditDisableDesc())) {
                         chooseTypeHolder.creditDisableDesc.setText(section.getCreditDisableDesc());
                     }
-                    chooseTypeHolder.creditDisableDesc.setVisibility(0);
+                    chooseTypeHolder.creditDisableDesc.setVisibility(View.VISIBLE);
                     chooseTypeHolder.creditContainer.setEnabled(false);
                 } else {
                     chooseTypeHolder.creditDesc.setTextColor((ColorStateList) chooseTypeHolder.creditDesc.getTag());
-                    chooseTypeHolder.creditDisableDesc.setVisibility(8);
+                    chooseTypeHolder.creditDisableDesc.setVisibility(View.GONE);
                     chooseTypeHolder.creditContainer.setEnabled(true);
                 }
-                chooseTypeHolder.midDivider.setVisibility(0);
-                chooseTypeHolder.creditContainer.setVisibility(0);
-                chooseTypeHolder.debitContainer.setVisibility(0);
+                chooseTypeHolder.midDivider.setVisibility(View.VISIBLE);
+                chooseTypeHolder.creditContainer.setVisibility(View.VISIBLE);
+                chooseTypeHolder.debitContainer.setVisibility(View.VISIBLE);
                 // With only one page on offer, the middle divider and the unselected half are
                 // hidden, leaving just the current choice.
                 if (!section.hasTheOtherPage()) {
-                    chooseTypeHolder.midDivider.setVisibility(8);
+                    chooseTypeHolder.midDivider.setVisibility(View.GONE);
                     if (this.creditSelected) {
-                        chooseTypeHolder.debitContainer.setVisibility(8);
+                        chooseTypeHolder.debitContainer.setVisibility(View.GONE);
                         break;
                     } else {
-                        chooseTypeHolder.creditContainer.setVisibility(8);
+                        chooseTypeHolder.creditContainer.setVisibility(View.GONE);
                         break;
                     }
                 }

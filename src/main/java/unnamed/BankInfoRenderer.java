@@ -82,7 +82,7 @@ public final class BankInfoRenderer {
             return (BankCardInfoItem) PatchProxy.accessDispatch(new Object[]{context, view, bankFactor, Byte.valueOf(cameraEnabled ? (byte) 1 : (byte) 0), helpListener, payContext, safeKeyboardController}, null, changeQuickRedirect, true, 27879, new Class[]{Context.class, View.class, BankFactor.class, Boolean.TYPE, EditTextWithClearAndHelpButton.HelpButtonListener.class, PayContext.class, SafeKeyboardController.class}, BankCardInfoItem.class);
         }
         // 0 is View.VISIBLE.
-        view.findViewById(R.id.bank_tips).setVisibility(0);
+        view.findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
         Object view2 = view.findViewById(R.id.submit_button);
         // The camera icon and help listener are only used when enabled by the caller and the
         // device reports a camera.
@@ -262,18 +262,18 @@ public final class BankInfoRenderer {
 
                 // A foot tip on the previous factor calls for an upper divider on this item.
                 if(nsectionItem > 0 && !TextUtils.isEmpty(section.get(nsectionItem - 1).getFactorFootTip())) {
-                    item.getDividerUp().setVisibility(0);
+                    item.getDividerUp().setVisibility(View.VISIBLE);
                 }
 
                 // 8 is View.GONE. The last item in a section drops its lower divider unless it has
                 // a foot tip.
                 if(nsectionItem == section.size() - 1 && TextUtils.isEmpty(factor.getFactorFootTip())) {
-                    item.getDividerDown().setVisibility(8);
+                    item.getDividerDown().setVisibility(View.GONE);
                 }
 
                 // Only the last item of the last section can hide the section's lower divider.
                 if(sectionIndex == list.size() - 1 && nsectionItem == section.size() - 1 && !TextUtils.isEmpty(section.get(nsectionItem).getFactorFootTip())) {
-                    ((View)itemView).findViewById(R.id.section_down_divider).setVisibility(8);
+                    ((View)itemView).findViewById(R.id.section_down_divider).setVisibility(View.GONE);
                 }
             }
 
@@ -301,10 +301,10 @@ public final class BankInfoRenderer {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.read_only_bankinfo_container);
         linearLayout.removeAllViews();
         if (ListUtils.isEmpty(list)) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             ViewGroup createReadOnlyRow = BankInfoRenderer.createReadOnlyRow(list.get(i), context);
             // Tagged with the factor key so a row can be looked up by tag.
@@ -331,11 +331,11 @@ public final class BankInfoRenderer {
             return;
         }
         if (view != null) {
-            view.findViewById(R.id.bank_name).setVisibility(4);
-            view.findViewById(R.id.bank_icon).setVisibility(4);
-            view.findViewById(R.id.bank_limit).setVisibility(4);
-            view.findViewById(R.id.check_bank_limit).setVisibility(4);
-            view.findViewById(R.id.discount_labels).setVisibility(4);
+            view.findViewById(R.id.bank_name).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.bank_icon).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.bank_limit).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.check_bank_limit).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.discount_labels).setVisibility(View.INVISIBLE);
         }
     }
 

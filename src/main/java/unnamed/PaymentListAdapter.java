@@ -81,9 +81,9 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         if (PatchProxy.isSupport(new Object[]{selectedIcon, payment}, this, changeQuickRedirect, false, 28242, new Class[]{ImageView.class, Payment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{selectedIcon, payment}, this, changeQuickRedirect, false, 28242, new Class[]{ImageView.class, Payment.class}, Void.TYPE);
         } else if (payment != this.selectedPayment || payment.isInUnnormalState()) {
-            selectedIcon.setVisibility(4);
+            selectedIcon.setVisibility(View.INVISIBLE);
         } else {
-            selectedIcon.setVisibility(0);
+            selectedIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -103,8 +103,8 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             // label-free normal branch of bindPayment touches none of these, so the previous row's
             // state would otherwise remain.
             holder.name.setTextColor(getContext().getResources().getColor(R.color.paycommon_text_color_2));
-            holder.desc.setVisibility(8);
-            holder.labelLayout.setVisibility(8);
+            holder.desc.setVisibility(View.GONE);
+            holder.labelLayout.setVisibility(View.GONE);
         }
         bindPayment(convertView, holder, payment, this.payMoney, this.selectable, this.amount);
         setSelectedVisibility(holder.selectedIcon, payment);
@@ -142,12 +142,12 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.UNNORMAL_ERROR) {
             labelStr = payment.getStatusInfo();
             if (TextUtils.isEmpty(labelStr)) {
-                holder.desc.setVisibility(8);
+                holder.desc.setVisibility(View.GONE);
             } else {
                 holder.desc.setText(labelStr);
-                holder.desc.setVisibility(0);
+                holder.desc.setVisibility(View.VISIBLE);
             }
-            holder.labelLayout.setVisibility(8);
+            holder.labelLayout.setVisibility(View.GONE);
             holder.name.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
@@ -157,12 +157,12 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         } else if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.NORMAL_ACTIVE) {
             labelStr = payment.getStatusInfo();
             if (TextUtils.isEmpty(labelStr)) {
-                holder.desc.setVisibility(8);
+                holder.desc.setVisibility(View.GONE);
             } else {
                 holder.desc.setText(labelStr);
-                holder.desc.setVisibility(0);
+                holder.desc.setVisibility(View.VISIBLE);
             }
-            holder.labelLayout.setVisibility(8);
+            holder.labelLayout.setVisibility(View.GONE);
             holder.name.setTextColor(context.getResources().getColor(R.color.paycommon_text_color_2));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
@@ -172,12 +172,12 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
         } else if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.UNNORMAL_OVER_AMOUNT) {
             labelStr = payment.getExceedDesc();
             if (TextUtils.isEmpty(labelStr)) {
-                holder.desc.setVisibility(8);
+                holder.desc.setVisibility(View.GONE);
             } else {
                 holder.desc.setText(labelStr);
-                holder.desc.setVisibility(0);
+                holder.desc.setVisibility(View.VISIBLE);
             }
-            holder.labelLayout.setVisibility(8);
+            holder.labelLayout.setVisibility(View.GONE);
             holder.name.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             holder.desc.setTextColor(context.getResources().getColor(R.color.mpay__black4));
             if (payment.getIcon() != null) {
@@ -195,8 +195,8 @@ public class PaymentListAdapter extends ItemListAdapter<Payment> {
             if (payment.getIcon() != null) {
                 ImageLoader.showImageSized(payment.getIcon().getEnable(), holder.icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
             }
-            holder.labelLayout.setVisibility(0);
-            holder.desc.setVisibility(8);
+            holder.labelLayout.setVisibility(View.VISIBLE);
+            holder.desc.setVisibility(View.GONE);
             holder.name.setTextColor(context.getResources().getColor(R.color.paycommon_text_color_2));
             PaymentViewHelper.addLabels(payment.getLabels(), holder.labelLayout, context);
             v.setEnabled(true);

@@ -52,10 +52,10 @@ public final class PaymentViewHelper {
         }
         if (view != null) {
             if (payment == null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView textView = (TextView) view.findViewById(R.id.bank_name);
             bindPaymentName(payment, textView);
             ImageView imageView = (ImageView) view.findViewById(R.id.bank_icon);
@@ -77,21 +77,21 @@ public final class PaymentViewHelper {
                         exceedDesc = payment.getStatusInfo();
                     }
                     if (TextUtils.isEmpty(exceedDesc)) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     } else {
                         textView2.setText(exceedDesc);
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 } else {
                     if (ListUtils.isEmpty(payment.getLabels())) {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     } else {
                         linearLayout.removeAllViews();
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         addLabels(payment.getLabels(), linearLayout, view.getContext());
                     }
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 // The default picture is used when there is no icon or its URL is empty. It also
                 // serves as the placeholder and the error image while loading.
@@ -102,17 +102,17 @@ public final class PaymentViewHelper {
                 }
             } else {
                 textView.setTextColor(view.getResources().getColor(R.color.paycommon_text_color_4));
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 if (payment.hasOverAmount()) {
                     exceedDesc = payment.getExceedDesc();
                 } else {
                     exceedDesc = payment.getStatusInfo();
                 }
                 if (TextUtils.isEmpty(exceedDesc)) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     textView2.setText(exceedDesc);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 if (payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getDisable())) {
                     imageView.setImageResource(R.drawable.mpay__payment_default_pic);
@@ -132,7 +132,7 @@ public final class PaymentViewHelper {
             PatchProxy.accessDispatch(new Object[]{list, linearLayout, context}, null, changeQuickRedirect, true, 27889, new Class[]{List.class, LinearLayout.class, Context.class}, Void.TYPE);
         } else if (linearLayout != null) {
             linearLayout.removeAllViews();
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // The width limit is cast to whole pixels.
             int dimension = (int) context.getResources().getDimension(R.dimen.mpay_labelcontainer_max_width);
             if (!ListUtils.isEmpty(list)) {
@@ -153,9 +153,9 @@ public final class PaymentViewHelper {
                 }
             }
             if (linearLayout.getChildCount() > 0) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -322,7 +322,7 @@ public class SafeKeyboardController {
             // While a hide animation is running, it is cancelled and the panel is shown at once,
             // without sliding in.
             if (this.animator == null || !this.animator.isRunning() || !this.hiding) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // This prevents a second slide-in while one is running or the keyboard is already
                 // up.
                 if (!this.showing && !this.keyboardShown) {
@@ -359,7 +359,7 @@ public class SafeKeyboardController {
                 }
             } else {
                 this.animator.cancel();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -499,7 +499,7 @@ public class SafeKeyboardController {
     private void hideView(final View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 22538, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 22538, new Class[]{View.class}, Void.TYPE);
-        } else if (view != null && view.getVisibility() == 0) {
+        } else if (view != null && view.getVisibility() == View.VISIBLE) {
             if (this.animator != null && this.animator.isRunning()) {
                 this.animator.cancel();
             }
@@ -531,7 +531,7 @@ public class SafeKeyboardController {
                         return;
                     }
                     SafeKeyboardController.this.hiding = false;
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }, 1.0f, 0.0f);
         }

@@ -103,9 +103,9 @@ public class ServiceAdapter extends BaseAdapter {
                     ImageLoader.showImageSized(item.getImgUrl(), serviceIcon, R.drawable.wallet__home_service_icon, R.drawable.wallet__home_service_icon);
                 }
                 if (TextUtils.isEmpty(item.getSuperScript())) {
-                    serviceLabel.setVisibility(8);
+                    serviceLabel.setVisibility(View.GONE);
                 } else {
-                    serviceLabel.setVisibility(0);
+                    serviceLabel.setVisibility(View.VISIBLE);
                     ImageLoader.showImage(item.getSuperScript(), serviceLabel);
                 }
                 String link = item.getLink();
@@ -124,9 +124,9 @@ public class ServiceAdapter extends BaseAdapter {
             return serviceItem;
         }
         // Padding cell that only fills up the last grid row.
-        serviceDesc.setVisibility(4);
-        serviceIcon.setVisibility(4);
-        serviceLabel.setVisibility(4);
+        serviceDesc.setVisibility(View.INVISIBLE);
+        serviceIcon.setVisibility(View.INVISIBLE);
+        serviceLabel.setVisibility(View.INVISIBLE);
         return serviceItem;
     }
 

@@ -91,7 +91,7 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
             // A task with no nodes is forced folded and its arrow made INVISIBLE (4), so there is
             // no expand control when there is nothing to expand.
             if (ListUtils.isEmpty(task.getNodeInfo())) {
-                holder.arrowImage.setVisibility(4);
+                holder.arrowImage.setVisibility(View.INVISIBLE);
                 if (!task.isFolded()) {
                     task.setFolded(true);
                     notifyDataSetChanged();
@@ -120,15 +120,15 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
                     }
                     if (!TextUtils.isEmpty(process.getNodeMsg())) {
                         ((TextView) processItemView.findViewById(R.id.msg_text)).setText(process.getNodeMsg());
-                        processItemView.findViewById(R.id.msg_text).setVisibility(0);
+                        processItemView.findViewById(R.id.msg_text).setVisibility(View.VISIBLE);
                     }
                     // The operation link is GONE (8) when there is no operation or no link text.
                     // Otherwise its URL is stored in a tag that onClick reads back.
                     if (process.getNodeOperation() == null || TextUtils.isEmpty(process.getNodeOperation().getHrefText())) {
-                        processItemView.findViewById(R.id.operation_text).setVisibility(8);
+                        processItemView.findViewById(R.id.operation_text).setVisibility(View.GONE);
                     } else {
                         TextView operation = (TextView) processItemView.findViewById(R.id.operation_text);
-                        operation.setVisibility(0);
+                        operation.setVisibility(View.VISIBLE);
                         operation.setText(process.getNodeOperation().getHrefText());
                         operation.setTag(R.id.wallet__tag_withdraw_web, process.getNodeOperation().getHrefUrl());
                         operation.setOnClickListener(this);
@@ -140,64 +140,64 @@ public class WithdrawTaskAdapter extends ItemListAdapter<WithdrawChildTask> impl
                     if (task.getCurrentNode() == 0) {
                         if (i == 0) {
                             processItemView.findViewById(R.id.line_down).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_gray));
-                            processItemView.findViewById(R.id.line_up).setVisibility(4);
+                            processItemView.findViewById(R.id.line_up).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_doing));
                         } else {
                             processItemView.findViewById(R.id.line_up).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_gray));
-                            processItemView.findViewById(R.id.line_down).setVisibility(4);
+                            processItemView.findViewById(R.id.line_down).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_gray));
-                            processItemView.findViewById(R.id.divider).setVisibility(4);
+                            processItemView.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
                             ((TextView) processItemView.findViewById(R.id.title_text)).setTextColor(getContext().getResources().getColor(R.color.wallet__withdraw_task_dest_text_gray));
                         }
                     } else if (task.getCurrentNode() == 2) {
                         if (i == 0) {
                             processItemView.findViewById(R.id.line_down).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_success));
-                            processItemView.findViewById(R.id.line_up).setVisibility(4);
+                            processItemView.findViewById(R.id.line_up).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_success_green));
                         } else {
                             processItemView.findViewById(R.id.line_up).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_success));
-                            processItemView.findViewById(R.id.line_down).setVisibility(4);
+                            processItemView.findViewById(R.id.line_down).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_doing));
-                            processItemView.findViewById(R.id.divider).setVisibility(4);
+                            processItemView.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
                         }
                     } else if (task.getCurrentNode() == 4) {
                         if (i == 0) {
                             processItemView.findViewById(R.id.line_down).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_failed));
-                            processItemView.findViewById(R.id.line_up).setVisibility(4);
+                            processItemView.findViewById(R.id.line_up).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_success_red));
                         } else {
                             processItemView.findViewById(R.id.line_up).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_failed));
-                            processItemView.findViewById(R.id.line_down).setVisibility(4);
+                            processItemView.findViewById(R.id.line_down).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_failed));
-                            processItemView.findViewById(R.id.divider).setVisibility(4);
+                            processItemView.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
                         }
                     } else if (task.getCurrentNode() == 8) {
                         if (i == 0) {
                             processItemView.findViewById(R.id.line_down).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_success));
-                            processItemView.findViewById(R.id.line_up).setVisibility(4);
+                            processItemView.findViewById(R.id.line_up).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_success_green));
                         } else {
                             processItemView.findViewById(R.id.line_up).setBackgroundColor(getContext().getResources().getColor(R.color.wallet__withdraw_status_success));
-                            processItemView.findViewById(R.id.line_down).setVisibility(4);
+                            processItemView.findViewById(R.id.line_down).setVisibility(View.INVISIBLE);
                             ((ImageView) processItemView.findViewById(R.id.imageView)).setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__withdraw_status_success_green));
-                            processItemView.findViewById(R.id.divider).setVisibility(4);
+                            processItemView.findViewById(R.id.divider).setVisibility(View.INVISIBLE);
                         }
                     }
                     // The arrow becomes VISIBLE (0) as soon as one node view has been added.
                     holder.statusLayout.addView(processItemView);
-                    holder.arrowImage.setVisibility(0);
+                    holder.arrowImage.setVisibility(View.VISIBLE);
                 }
             }
             // The folded state sets the arrow direction. It also makes the timeline and the upper
             // divider GONE (8), so they take no space.
             if (task.isFolded()) {
                 holder.arrowImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__arrow_down));
-                holder.statusLayout.setVisibility(8);
-                holder.dividerUp.setVisibility(8);
+                holder.statusLayout.setVisibility(View.GONE);
+                holder.dividerUp.setVisibility(View.GONE);
             } else if (!task.isFolded()) {
                 holder.arrowImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallet__arrow_up));
-                holder.statusLayout.setVisibility(0);
-                holder.dividerUp.setVisibility(0);
+                holder.statusLayout.setVisibility(View.VISIBLE);
+                holder.dividerUp.setVisibility(View.VISIBLE);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{holder, task}, this, patchRedirect, false, 26024, new Class[]{ViewHolder.class, WithdrawChildTask.class}, Void.TYPE);

@@ -157,10 +157,10 @@ public abstract class DepositAndWithdrawBaseActivity extends PayBaseActivity imp
             }
             this.selectResultView.setText(name);
             // 0 is View.VISIBLE and 8 is View.GONE. With no payment, the whole bank row is hidden.
-            this.selectBankContainer.setVisibility(0);
+            this.selectBankContainer.setVisibility(View.VISIBLE);
             return;
         }
-        this.selectBankContainer.setVisibility(8);
+        this.selectBankContainer.setVisibility(View.GONE);
     }
 
     public void refreshPayment(Payment payment) {
@@ -186,9 +186,9 @@ public abstract class DepositAndWithdrawBaseActivity extends PayBaseActivity imp
             // The contract row shows only when a route exists and reports that signing is needed.
             // Otherwise it is hidden.
             if (this.balanceRoute == null || !this.balanceRoute.getNeedSign()) {
-                this.contractContainer.setVisibility(8);
+                this.contractContainer.setVisibility(View.GONE);
             } else {
-                this.contractContainer.setVisibility(0);
+                this.contractContainer.setVisibility(View.VISIBLE);
                 if (this.contractContentView != null) {
                     this.contractContentView.setText(this.balanceRoute.getContractTitle());
                 }
