@@ -60,7 +60,7 @@ public final class AnimationUtils2
     }
     // 8 is View.GONE; gone views are left untouched. Otherwise the height is the full size scaled
     // by the current animated fraction.
-    if (view.getVisibility() != 8) {
+    if (view.getVisibility() != View.GONE) {
       view.getLayoutParams().height = (int)(size * ((Float)valueAnimator.getAnimatedValue()).floatValue());
       view.requestLayout();
     }

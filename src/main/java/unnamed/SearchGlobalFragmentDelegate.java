@@ -1397,7 +1397,7 @@ public class SearchGlobalFragmentDelegate extends FragmentDelegate {
         } else if (ListUtils.isEmpty(suggestions)) {
             // 0 is View.VISIBLE. With no suggestions, the before-search layout comes back only
             // when no result list is showing.
-            if (resultList.getVisibility() != 0) {
+            if (resultList.getVisibility() != View.VISIBLE) {
                 beforeSearchLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             }

@@ -83,9 +83,9 @@ public class SortDialogAdapter extends BaseAdapter {
             // The bubble is VISIBLE (0) only when it exists and is visible, otherwise GONE (8).
             // Both branches set visibility so a recycled row drops an earlier bubble.
             if (item.bubble != null && item.bubble.visible) {
-                holder.bubbleView.setVisibility(0);
+                holder.bubbleView.setVisibility(View.VISIBLE);
             } else {
-                holder.bubbleView.setVisibility(8);
+                holder.bubbleView.setVisibility(View.GONE);
             }
 
             // Color and typeface are set in both branches so a recycled row never keeps the old

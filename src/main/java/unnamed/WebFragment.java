@@ -393,8 +393,8 @@ public final class WebFragment {
             }
             View view = WebFragment.this.presenter.loadingImage;
             // 8 is View.GONE; the check avoids setting a visibility the view already has.
-            if (view != null && view.getVisibility() != 8) {
-                view.setVisibility(8);
+            if (view != null && view.getVisibility() != View.GONE) {
+                view.setVisibility(View.GONE);
             }
         }
 
@@ -410,8 +410,8 @@ public final class WebFragment {
             }
             View view = WebFragment.this.presenter.loadingImage;
             // 0 is View.VISIBLE; as in hideTitleBar, it is set only when it differs.
-            if (view != null && view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view != null && view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

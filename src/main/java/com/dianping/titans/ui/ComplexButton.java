@@ -128,7 +128,7 @@ public class ComplexButton extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{bitmap, onClickListener}, this, changeQuickRedirect, false, 19746, new Class[]{Bitmap.class, View.OnClickListener.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{bitmap, onClickListener}, this, changeQuickRedirect, false, 19746, new Class[]{Bitmap.class, View.OnClickListener.class}, Void.TYPE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.imageMode = true;
             this.textView.setVisibility(GONE);
             this.imageView.setVisibility(VISIBLE);

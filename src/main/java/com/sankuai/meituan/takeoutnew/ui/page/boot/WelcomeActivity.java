@@ -187,7 +187,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             // The fade takes 250 ms, and the runnable below is posted with the same delay, so it
             // runs as the fade ends.
             this.transitionDrawable.startTransition(250);
-            this.mImageAdver.setVisibility(0);
+            this.mImageAdver.setVisibility(View.VISIBLE);
         }
         // The countdown starts in whole seconds: 3000 ms shows "3". Integer division drops any
         // remainder, so 2500 would show "2".
@@ -266,7 +266,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13344, new Class[0], Void.TYPE);
             return;
         }
-        this.mImageAdver.setVisibility(8);
+        this.mImageAdver.setVisibility(View.GONE);
         String networkTypeName = NetworkUtil.getNetworkTypeName();
         if ("WiFi".equals(networkTypeName)) {
             fetchDelay = 1000;

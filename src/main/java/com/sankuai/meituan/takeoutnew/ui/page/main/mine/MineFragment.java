@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
         View headerView = getHeaderView();
         // Reports only when the preference is on (true if never stored) and the header view exists
         // and is VISIBLE.
-        if (!isSwitchOpen || headerView == null || headerView.getVisibility() != 0) {
+        if (!isSwitchOpen || headerView == null || headerView.getVisibility() != View.VISIBLE) {
             return;
         }
         EventInfo eventInfo = new EventInfo();
