@@ -72,7 +72,7 @@ public class ChatNotifier {
         }
         // The title is used only to build the tap intent. The visible heading is the app name and
         // the content is the text. Every call uses request code 0.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, SchemeDispatchActivity.buildIntent(context, android.net.Uri.parse(title), 6), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, SchemeDispatchActivity.buildIntent(context, android.net.Uri.parse(title), 6), PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification.Builder(context).setSmallIcon(com.sankuai.meituan.takeoutnew.R.drawable.wm_ic_launcher).setTicker(content).setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name)).setContentText(content).setContentIntent(contentIntent).getNotification();
         notification.flags = 25;
         notification.defaults = 1 | notification.defaults;

@@ -73,7 +73,7 @@ public class PassportUtils {
             return (ColorStateList) PatchProxy.accessDispatch(new Object[]{new Integer(checkedColor), new Integer(uncheckedColor)}, null, changeQuickRedirect, true, 30784, new Class[]{Integer.TYPE, Integer.TYPE}, ColorStateList.class);
         }
         // android.R.attr.state_checked and its negation
-        return new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{checkedColor, uncheckedColor});
+        return new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{checkedColor, uncheckedColor});
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout.LayoutParams;
@@ -62,7 +64,7 @@ public final class PaymentLabelFactory {
         textView.setBackgroundDrawable(gradientDrawable);
         textView.setSingleLine(true);
         // Gravity 16 is CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         // The width is WRAP_CONTENT and the height is replaced by a fixed dimension. A right
         // margin alone spaces labels apart in a row.
         LayoutParams layoutParams = new LayoutParams(-2, -2);
@@ -71,7 +73,7 @@ public final class PaymentLabelFactory {
         layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_margin_left_right), 0);
         textView.setLayoutParams(layoutParams);
         // Unit 2 is SP, so the text is 10sp.
-        textView.setTextSize(2, 10.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         return textView;
     }
 

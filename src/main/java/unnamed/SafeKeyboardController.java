@@ -8,6 +8,7 @@ import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
@@ -225,7 +226,7 @@ public class SafeKeyboardController {
         // instead.
         String str = Build.VERSION.SDK_INT >= 16 ? "setShowSoftInputOnFocus" : Build.VERSION.SDK_INT >= 14 ? "setSoftInputShownOnFocus" : null;
         if (str == null) {
-            editText2.setInputType(0);
+            editText2.setInputType(InputType.TYPE_NULL);
             return z;
         }
         try {
@@ -234,7 +235,7 @@ public class SafeKeyboardController {
             method.invoke(editText2, new Object[]{false});
             return z;
         } catch (NoSuchMethodException e) {
-            editText2.setInputType(0);
+            editText2.setInputType(InputType.TYPE_NULL);
             return z;
         } catch (IllegalAccessException e2) {
             Log.d("keyboardbuilder", e2.getMessage());
@@ -568,7 +569,7 @@ public class SafeKeyboardController {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, null, changeQuickRedirect, true, 22549, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
         // Action 2 is ACTION_MOVE.
-        return motionEvent.getAction() == 2;
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     private boolean hasOnlyEmptyInput() {

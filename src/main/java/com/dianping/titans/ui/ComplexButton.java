@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +97,10 @@ public class ComplexButton extends FrameLayout {
             this.textView.setLayoutParams(layoutParams);
             this.imageView.setLayoutParams(layoutParams);
             // Unit 0 is pixels, which matches getDimension, since it already returns pixels.
-            this.textView.setTextSize(0, this.textSize);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             this.textView.setTextColor(this.textColor);
-            this.textView.setGravity(16);
-            this.imageView.setBackgroundColor(0);
+            this.textView.setGravity(Gravity.CENTER_VERTICAL);
+            this.imageView.setBackgroundColor(Color.TRANSPARENT);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER);
             // The image is added first, so the text draws above it if both are ever visible.
             this.addView(this.imageView);

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,8 +65,8 @@ public class SubtitleTitleBar extends BaseTitleBar {
             }
             // Here 1 means VERTICAL for orientation and CENTER_HORIZONTAL for gravity. The two
             // lines stack and are centered.
-            setOrientation(1);
-            setGravity(1);
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             this.titleView = new TextView(context);
             // Sizes are in sp: the title is 15 and the subtitle 11, so the title reads as the main
             // line.

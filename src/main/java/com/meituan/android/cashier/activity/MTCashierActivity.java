@@ -776,7 +776,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements StatR
             Analytics.logEvent("MTCashierActivity", "consumeActivityResult", "requestCode:" + requestCode);
             if (!StatReporter.getInstance().consumeActivityResult(requestCode, resultCode, data)) {
                 if (requestCode == 22) {
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == Activity.RESULT_OK && data != null) {
                         this.payParams = (PayParams) data.getSerializableExtra("pay_params");
                         PayResult payResult = (PayResult) data.getSerializableExtra("sms_pay_result");
                         this.handlePayResult(payResult);

@@ -281,7 +281,7 @@ public abstract class DepositAndWithdrawBaseActivity extends PayBaseActivity imp
         }
         Intent intent = new Intent(this, BalanceActivity.class);
         // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

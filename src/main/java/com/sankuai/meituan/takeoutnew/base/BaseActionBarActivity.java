@@ -177,9 +177,9 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         }
         // Schedule a relaunch through the launcher intent, then kill the process
         Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        launchIntentForPackage.addFlags(67108864);
-        PendingIntent activity = PendingIntent.getActivity(this, 1000, launchIntentForPackage, 1073741824);
-        ((AlarmManager) getSystemService("alarm")).set(1, System.currentTimeMillis(), activity);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(this, 1000, launchIntentForPackage, PendingIntent.FLAG_ONE_SHOT);
+        ((AlarmManager) getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis(), activity);
         AppCleaner.clean(getApplicationContext());
         AppApplication.exitApp(this);
         // Does not return; nothing after this point in onCreate runs for this case.
@@ -377,7 +377,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, quickRedirect, false, 8282, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
@@ -403,7 +403,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, 8280, new Class[]{View.class}, Void.TYPE);
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
@@ -421,7 +421,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             PatchProxy.accessDispatch(new Object[]{view, layoutParams}, this, quickRedirect, false, 8281, new Class[]{View.class, ViewGroup.LayoutParams.class}, Void.TYPE);
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setLayoutParams(layoutParams);
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));

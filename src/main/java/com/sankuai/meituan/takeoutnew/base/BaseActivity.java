@@ -172,9 +172,9 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
                 // keeps running without a relaunch. That includes a null launch intent, which
                 // fails on the next line.
                 Intent intent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
-                intent.addFlags(67108864);
-                PendingIntent restartIntent = PendingIntent.getActivity(this, 1000, intent, 1073741824);
-                ((AlarmManager) this.getSystemService("alarm")).set(1, System.currentTimeMillis(), restartIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent restartIntent = PendingIntent.getActivity(this, 1000, intent, PendingIntent.FLAG_ONE_SHOT);
+                ((AlarmManager) this.getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis(), restartIntent);
                 AppCleaner.clean(this.getApplicationContext());
                 // Cleanup and finishing all activities happen before System.exit, because nothing
                 // after exit runs. The alarm is set for the current time, so it fires right after

@@ -125,13 +125,12 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             PatchProxy.accessDispatch(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, 9109, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        // 1073741824 is MeasureSpec.EXACTLY, Integer.MIN_VALUE is MeasureSpec.AT_MOST
-        boolean fillViewport = View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824;
+        boolean fillViewport = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY;
         setFillViewport(fillViewport);
         int childCount = this.tabContainer.getChildCount();
         // The width cap applies only with two or more tabs and a bounded width spec; -1 means no
         // cap.
-        if (childCount <= 1 || !(View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 || View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE)) {
+        if (childCount <= 1 || !(View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY || View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST)) {
             this.tabMaxWidth = -1;
         } else {
             // Three or more tabs are capped at 40% of the width, two at half. For example, at

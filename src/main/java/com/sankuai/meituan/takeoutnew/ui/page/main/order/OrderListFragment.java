@@ -528,7 +528,7 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         if (requestCode == 111) {
             PayUtils2.onPayResult(getActivity(), resultCode, this.pendingOrderId, this.pendingOrderTime);
         } else if (requestCode == 112) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 CheckoutLauncher.getInstance().resumeCheckout(getActivity());
             }
         } else if (resultCode == 0) {
