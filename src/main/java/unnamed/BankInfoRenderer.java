@@ -278,7 +278,7 @@ public final class BankInfoRenderer {
             }
 
             // Full width and wrapped height; every section after the first gets a 15dp top margin.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if(sectionIndex != 0) {
                 layoutParams.setMargins(0, DensityUtils.dpToPx(context.getApplicationContext(), 15F), 0, 0);
             }

@@ -139,9 +139,9 @@ public final class DialogUtils {
                     contentView.findViewById(R.id.alert_divider).setVisibility(View.VISIBLE);
                 }
                 contentView.findViewById(R.id.confirm_btn).setOnClickListener(ConfirmClickListener2.create(confirmCallback, dialog));
-                // Width is 80% of the display width and height wraps content (-2). A 1080 px wide
+                // Width is 80% of the display width and height wraps content. A 1080 px wide
                 // display gives 864 px.
-                dialog.setContentView(contentView, new ViewGroup.LayoutParams((int) (((double) ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()) * 0.8d), -2));
+                dialog.setContentView(contentView, new ViewGroup.LayoutParams((int) (((double) ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()) * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT));
                 dialog.show();
             }
         }

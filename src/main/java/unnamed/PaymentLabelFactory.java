@@ -67,7 +67,7 @@ public final class PaymentLabelFactory {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         // The width is WRAP_CONTENT and the height is replaced by a fixed dimension. A right
         // margin alone spaces labels apart in a row.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_height);
         layoutParams.gravity = 16;
         layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_margin_left_right), 0);
@@ -92,7 +92,7 @@ public final class PaymentLabelFactory {
         if (!TextUtils.isEmpty(label.getLabelHead())) {
             textView2.setText(label.getLabelHead());
         }
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_margin_left_right), 0);
         inflate.setLayoutParams(layoutParams);
         return inflate;
@@ -108,7 +108,7 @@ public final class PaymentLabelFactory {
         if (!TextUtils.isEmpty(label.getContent())) {
             textView.setText(label.getContent());
         }
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_margin_left_right), 0);
         inflate.setLayoutParams(layoutParams);
         return inflate;

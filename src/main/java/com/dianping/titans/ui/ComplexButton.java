@@ -93,7 +93,7 @@ public class ComplexButton extends FrameLayout {
             this.imageView = new ImageView(this.getContext());
             // The children are WRAP_CONTENT wide and MATCH_PARENT tall, and both share this one
             // params object.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.textView.setLayoutParams(layoutParams);
             this.imageView.setLayoutParams(layoutParams);
             // Unit 0 is pixels, which matches getDimension, since it already returns pixels.

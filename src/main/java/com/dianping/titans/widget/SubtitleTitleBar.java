@@ -75,12 +75,12 @@ public class SubtitleTitleBar extends BaseTitleBar {
             this.titleView.setEllipsize(TextUtils.TruncateAt.END);
             // -2 is WRAP_CONTENT for width and height, so the parent's centering gravity can place
             // each line.
-            this.titleView.setLayoutParams(new LayoutParams(-2, -2));
+            this.titleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             this.subtitleView = new TextView(context);
             this.subtitleView.setTextSize(11.0f);
             this.subtitleView.setSingleLine();
             this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            this.subtitleView.setLayoutParams(new LayoutParams(-2, -2));
+            this.subtitleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             // The title is added first, so it sits above the subtitle.
             addView(this.titleView);
             addView(this.subtitleView);

@@ -378,11 +378,11 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             super.setContentView(linearLayout);
         } else {
             super.setContentView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i));
@@ -404,11 +404,11 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             super.setContentView(linearLayout);
         } else {
             super.setContentView(HertzManager.getInstance().wrapView(getClassSimpleName(), view));
@@ -426,7 +426,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             super.setContentView(linearLayout);
         } else {
             super.setContentView(HertzManager.getInstance().wrapView(getClassSimpleName(), view), layoutParams);

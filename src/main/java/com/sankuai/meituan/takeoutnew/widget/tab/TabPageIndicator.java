@@ -51,7 +51,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         // 0 is SHOW_DIVIDER_NONE.
         this.tabContainer.setShowDividers(0);
         // Wrap-content width lets the strip scroll past the viewport; height matches this view.
-        addView(this.tabContainer, new ViewGroup.LayoutParams(-2, -1));
+        addView(this.tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
