@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class DefaultStrategy implements ReportStrategy2 {
             builder.append("type:");
             builder.append(type);
             builder.append(";");
-            SharedPreferences preferences = handler.getContext().getSharedPreferences("snareStrategy_" + handler.getName(), 0);
+            SharedPreferences preferences = handler.getContext().getSharedPreferences("snareStrategy_" + handler.getName(), Context.MODE_PRIVATE);
             String countKey = DefaultStrategy.getCountKey(type);
             if(TextUtils.isEmpty(countKey)) {
                 return false;

@@ -19,7 +19,7 @@ public class SdkPreferences {
             return (SharedPreferences) PatchProxy.accessDispatch(new Object[]{context}, null, quickRedirect, true, 27896, new Class[]{Context.class}, SharedPreferences.class);
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("sdk_data_set", 0);
+        return context.getSharedPreferences("sdk_data_set", Context.MODE_PRIVATE);
     }
 
     public static void saveEditor(Editor editor) {

@@ -38,7 +38,7 @@ public class SwitcherPreferences {
         }
         Context context = SwitchManager.getInstance().getContext();
         if (context != null) {
-            return SwitchManager.getInstance().getContext().getSharedPreferences("logreportswitcher.config", 0);
+            return SwitchManager.getInstance().getContext().getSharedPreferences("logreportswitcher.config", Context.MODE_PRIVATE);
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class TakeoutPrefs {
         } else if(context == null) {
             return defValue;
         } else {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             // strip the "java.lang." package prefix to get the simple type name
             String typeName = type.getName().substring("java.lang.".length());
             // Only java.lang types can be read here, because the first ten characters are cut off;
@@ -77,7 +77,7 @@ public class TakeoutPrefs {
         } else if(context == null) {
             return defValue;
         } else {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             // Returns defValue when the key is absent or context was null.
             return prefs.getStringSet(key, defValue);
         }
@@ -87,7 +87,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key}, (Object)null, changeQuickRedirect, true, 17801, new Class[]{Context.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key}, (Object)null, changeQuickRedirect, true, 17801, new Class[]{Context.class, String.class}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.remove(key);
             // Like the put methods, this commits at once, so the calling thread waits for the disk
             // write.
@@ -101,7 +101,7 @@ public class TakeoutPrefs {
             PatchProxy.accessDispatch(new Object[]{context, key, new Double(value)}, (Object)null, changeQuickRedirect, true, 17793, new Class[]{Context.class, String.class, Double.TYPE}, Void.TYPE);
         } else if(context != null) {
             // doubles are stored as their raw long bits
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             // The value is kept under a long entry, so only getDouble decodes it. Reading the same
             // key with getLong, or with getValue and Long, returns the raw bits; 1.0 comes back as
             // 4607182418800017408.
@@ -115,7 +115,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Integer(value)}, (Object)null, changeQuickRedirect, true, 17808, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, new Integer(value)}, (Object)null, changeQuickRedirect, true, 17808, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.putInt(key, value);
             editor.commit();
         }
@@ -129,7 +129,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Integer(value), scope}, (Object)null, changeQuickRedirect, true, 17809, new Class[]{Context.class, String.class, Integer.TYPE, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, new Integer(value), scope}, (Object)null, changeQuickRedirect, true, 17809, new Class[]{Context.class, String.class, Integer.TYPE, String.class}, Void.TYPE);
         } else {
-            SharedPreferences.Editor editor = context.getSharedPreferences(buildPrefsName(scope), 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(buildPrefsName(scope), Context.MODE_PRIVATE).edit();
             editor.putInt(key, value);
             editor.commit();
         }
@@ -139,7 +139,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Long(value)}, (Object)null, changeQuickRedirect, true, 17796, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, new Long(value)}, (Object)null, changeQuickRedirect, true, 17796, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.putLong(key, value);
             editor.commit();
         }
@@ -152,7 +152,7 @@ public class TakeoutPrefs {
         } else if(value instanceof Double) {
             putDouble(context, key, ((Double)value).doubleValue());
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             if(value instanceof Boolean) {
                 editor.putBoolean(key, ((Boolean)value).booleanValue());
             } else if(value instanceof Float) {
@@ -176,7 +176,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, value}, (Object)null, changeQuickRedirect, true, 17804, new Class[]{Context.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, value}, (Object)null, changeQuickRedirect, true, 17804, new Class[]{Context.class, String.class, String.class}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -191,7 +191,7 @@ public class TakeoutPrefs {
             PatchProxy.accessDispatch(new Object[]{context, key, value, scope}, (Object)null, changeQuickRedirect, true, 17805, new Class[]{Context.class, String.class, String.class, String.class}, Void.TYPE);
         } else {
             String prefsName = buildPrefsName(scope);
-            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -201,7 +201,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Byte(value ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 17802, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, new Byte(value ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 17802, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.putBoolean(key, value);
             editor.commit();
         }
@@ -224,7 +224,7 @@ public class TakeoutPrefs {
             return ((Double)PatchProxy.accessDispatch(new Object[]{context, key, new Double(defValue)}, (Object)null, changeQuickRedirect, true, 17794, new Class[]{Context.class, String.class, Double.TYPE}, Double.TYPE)).doubleValue();
         } else {
             if(context != null) {
-                SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+                SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
                 // defValue is encoded the same way, so a missing key decodes back to exactly
                 // defValue.
                 return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToLongBits(defValue)));
@@ -238,7 +238,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Integer(defValue)}, (Object)null, changeQuickRedirect, true, 17811, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)) {
             return ((Integer)PatchProxy.accessDispatch(new Object[]{context, key, new Integer(defValue)}, (Object)null, changeQuickRedirect, true, 17811, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         } else if(context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             return prefs.getInt(key, defValue);
         } else {
             return defValue;
@@ -252,7 +252,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Integer(defValue), scope}, (Object)null, changeQuickRedirect, true, 17810, new Class[]{Context.class, String.class, Integer.TYPE, String.class}, Integer.TYPE)) {
             return ((Integer)PatchProxy.accessDispatch(new Object[]{context, key, new Integer(defValue), scope}, (Object)null, changeQuickRedirect, true, 17810, new Class[]{Context.class, String.class, Integer.TYPE, String.class}, Integer.TYPE)).intValue();
         } else {
-            SharedPreferences prefs = context.getSharedPreferences(buildPrefsName(scope), 0);
+            SharedPreferences prefs = context.getSharedPreferences(buildPrefsName(scope), Context.MODE_PRIVATE);
             return prefs.getInt(key, defValue);
         }
     }
@@ -261,7 +261,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Long(defValue)}, (Object)null, changeQuickRedirect, true, 17800, new Class[]{Context.class, String.class, Long.TYPE}, Long.TYPE)) {
             return ((Long)PatchProxy.accessDispatch(new Object[]{context, key, new Long(defValue)}, (Object)null, changeQuickRedirect, true, 17800, new Class[]{Context.class, String.class, Long.TYPE}, Long.TYPE)).longValue();
         } else if(context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             return prefs.getLong(key, defValue);
         } else {
             return defValue;
@@ -274,7 +274,7 @@ public class TakeoutPrefs {
         } else if(context == null) {
             return defValue;
         } else {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             return prefs.getString(key, defValue);
         }
     }
@@ -287,7 +287,7 @@ public class TakeoutPrefs {
             return (String)PatchProxy.accessDispatch(new Object[]{context, key, defValue, scope}, (Object)null, changeQuickRedirect, true, 17806, new Class[]{Context.class, String.class, String.class, String.class}, String.class);
         } else {
             String prefsName = buildPrefsName(scope);
-            SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             return prefs.getString(key, defValue);
         }
     }
@@ -296,7 +296,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, value}, (Object)null, changeQuickRedirect, true, 17813, new Class[]{Context.class, String.class, Set.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, key, value}, (Object)null, changeQuickRedirect, true, 17813, new Class[]{Context.class, String.class, Set.class}, Void.TYPE);
         } else if(context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("takeout", Context.MODE_PRIVATE).edit();
             editor.putStringSet(key, value);
             editor.commit();
         }
@@ -306,7 +306,7 @@ public class TakeoutPrefs {
         if(PatchProxy.isSupport(new Object[]{context, key, new Byte(defValue ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 17803, new Class[]{Context.class, String.class, Boolean.TYPE}, Boolean.TYPE)) {
             return ((Boolean)PatchProxy.accessDispatch(new Object[]{context, key, new Byte(defValue ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 17803, new Class[]{Context.class, String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         } else if(context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("takeout", 0);
+            SharedPreferences prefs = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
             return prefs.getBoolean(key, defValue);
         } else {
             return defValue;

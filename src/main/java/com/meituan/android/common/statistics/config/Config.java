@@ -38,7 +38,7 @@ public class Config {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25551, new Class[0], boolean.class)).booleanValue();
         }
         // Mode 0 is private, and this file name must match the one in saveSwitch and isSwitchOn.
-        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", 0);
+        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", Context.MODE_PRIVATE);
         long last = mPref.getLong("time", 0);
         // "time" is missing until the first save, so it reads as 0 and the first check always asks
         // for a refresh.
@@ -86,7 +86,7 @@ public class Config {
             PatchProxy.accessDispatch(new Object[]{new Byte(on ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 25550, new Class[]{boolean.class}, void.class);
             return;
         }
-        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", 0);
+        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPref.edit();
         editor.putBoolean("switch", on);
         // The time is saved only with a switch value, so the hour counts from the last non-empty
@@ -116,7 +116,7 @@ public class Config {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25548, new Class[0], boolean.class)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25548, new Class[0], boolean.class)).booleanValue();
         }
-        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", 0);
+        SharedPreferences mPref = this.mContext.getSharedPreferences("configStore", Context.MODE_PRIVATE);
         // The switch is on until a reply has turned it off.
         return mPref.getBoolean("switch", true);
     }

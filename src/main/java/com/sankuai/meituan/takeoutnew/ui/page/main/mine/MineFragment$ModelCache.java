@@ -1,5 +1,6 @@
 package com.sankuai.meituan.takeoutnew.ui.page.main.mine;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -22,7 +23,7 @@ class MineFragment$ModelCache {
     private Future<?> pending;
 
     private SharedPreferences prefs() {
-        return AppApplication.instance.getSharedPreferences(PREFS, 0);
+        return AppApplication.instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The cached model, null when none was saved. */
