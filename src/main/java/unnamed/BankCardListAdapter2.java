@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.GradientDrawable.Orientation;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class BankCardListAdapter2 extends ItemListAdapter<Object> {
                 return;
             }
 
-            if(VERSION.SDK_INT >= 16) {
+            if(VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);

@@ -283,7 +283,7 @@ public abstract class BaseWebFragment implements WebPageLifecycle, PullToRefresh
                 // 不支持时忽略
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {

@@ -60,7 +60,7 @@ public final class ExecutorHelper {
     public static void setAllowCoreTimeout(ThreadPoolExecutor executor, boolean value) {
         // allowCoreThreadTimeOut exists only from API 9; on older versions core threads stay
         // alive.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             executor.allowCoreThreadTimeOut(value);
         }
     }

@@ -33,7 +33,7 @@ public final class FingerprintAuthFactory {
             case 1:
                 try {
                     // Type 1 needs the USE_FINGERPRINT permission and API 23 or later.
-                    if (!PermissionUtils.hasPermission(appContext, "android.permission.USE_FINGERPRINT") || Build.VERSION.SDK_INT < 23) {
+                    if (!PermissionUtils.hasPermission(appContext, "android.permission.USE_FINGERPRINT") || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return null;
                     }
                     return new FingerprintAuthHelper(appContext, fingerprintListener);

@@ -22,7 +22,7 @@ public final class FingerprintKeyHelper {
      * Needs API 23 or later, the path enabled and the Android key store present.
      */
     public static boolean isSupported() {
-        if (Build.VERSION.SDK_INT < 23 || !FingerprintPayConfig.preferences().getBoolean(PREF_ENABLED, true)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !FingerprintPayConfig.preferences().getBoolean(PREF_ENABLED, true)) {
             return false;
         }
         try {

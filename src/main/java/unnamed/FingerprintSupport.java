@@ -21,7 +21,7 @@ public final class FingerprintSupport {
      * by either authenticator type.
      */
     public static int getFingerprintPermissionFlag(Context context) {
-        return (PatchProxy.isSupport(new Object[]{context}, null, quickRedirect, true, 28002, new Class[]{Context.class}, Integer.TYPE)) ? ((Integer) PatchProxy.accessDispatch(new Object[]{context}, null, quickRedirect, true, 28002, new Class[]{Context.class}, Integer.TYPE)).intValue() : (PermissionUtils.hasPermission(context, "android.permission.USE_FINGERPRINT") && Build.VERSION.SDK_INT >= 23 && FingerprintStatus.isHardwareSupported()) ? 1 : 0;
+        return (PatchProxy.isSupport(new Object[]{context}, null, quickRedirect, true, 28002, new Class[]{Context.class}, Integer.TYPE)) ? ((Integer) PatchProxy.accessDispatch(new Object[]{context}, null, quickRedirect, true, 28002, new Class[]{Context.class}, Integer.TYPE)).intValue() : (PermissionUtils.hasPermission(context, "android.permission.USE_FINGERPRINT") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && FingerprintStatus.isHardwareSupported()) ? 1 : 0;
     }
 
     public static int getFingerprintFlags(Context context) {

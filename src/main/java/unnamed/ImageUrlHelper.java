@@ -41,7 +41,7 @@ public class ImageUrlHelper {
         }
         // Below API 18 and on this one device model the size suffix is kept but ".webp" is not
         // appended.
-        if (Build.VERSION.SDK_INT < 18 || "Nokia_X".equals(Build.MODEL)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || "Nokia_X".equals(Build.MODEL)) {
             return curl;
         }
         return curl + EXTENSION_WEBP;

@@ -122,7 +122,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             } catch (Exception e) {
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 WebView.enableSlowWholeDocumentDraw();
             } catch (Exception e) {
@@ -277,7 +277,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String dataString = data.getDataString();
                     ClipData clipData = null;
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         clipData = data.getClipData();
                     }
 

@@ -73,7 +73,7 @@ public class PermissionHelper {
      * Below API 23, permissions are granted at install time, so no runtime request is needed.
      */
     private static boolean isBelowMarshmallow() {
-        if (VERSION.SDK_INT < 23) {
+        if (VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public class PermissionHelper {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, permission}, null, patchRedirect, true, 8438, new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
         }
         // On Xiaomi devices with API 23+, the app op is checked as well
-        if (VERSION.SDK_INT < 23 || !"Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+        if (VERSION.SDK_INT < Build.VERSION_CODES.M || !"Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
             // A RuntimeException from the check counts as not granted, not as a failure.
             try {
                 if (PermissionChecker.checkSelfPermission(context, permission) == 0) {

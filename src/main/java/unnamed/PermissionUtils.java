@@ -26,7 +26,7 @@ public final class PermissionUtils {
     public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
         if (PatchProxy.isSupport(new Object[]{activity, permissions, new Integer(requestCode)}, null, patchRedirect, true, 22720, new Class[]{Activity.class, String[].class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity, permissions, new Integer(requestCode)}, null, patchRedirect, true, 22720, new Class[]{Activity.class, String[].class, Integer.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 23 && activity != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
             activity.requestPermissions(permissions, requestCode);
         }
     }
@@ -34,7 +34,7 @@ public final class PermissionUtils {
     public static boolean isPermissionGranted(int result) {
         // Before API 23 permissions are granted at install, so any result counts as granted; on
         // API 23 and above, only PERMISSION_GRANTED does.
-        if (Build.VERSION.SDK_INT < 23 || PackageManager.PERMISSION_GRANTED == result) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PackageManager.PERMISSION_GRANTED == result) {
             return true;
         }
         if (PackageManager.PERMISSION_DENIED == result) {
@@ -54,7 +54,7 @@ public final class PermissionUtils {
     public static boolean hasPermission(Context activity, String permission) {
         if (PatchProxy.isSupport(new Object[]{activity, permission}, null, patchRedirect, true, 22719, new Class[]{Activity.class, String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{activity, permission}, null, patchRedirect, true, 22719, new Class[]{Activity.class, String.class}, Boolean.TYPE)).booleanValue();
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             // A null activity on API 23 and above is reported as not granted rather than throwing.

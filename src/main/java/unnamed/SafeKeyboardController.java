@@ -224,7 +224,7 @@ public class SafeKeyboardController {
         // The on-focus suppression method is looked up by name: one name from API 16, another on
         // API 14 and 15. Below 14, or if the method is missing, the input type is cleared to 0
         // instead.
-        String str = Build.VERSION.SDK_INT >= 16 ? "setShowSoftInputOnFocus" : Build.VERSION.SDK_INT >= 14 ? "setSoftInputShownOnFocus" : null;
+        String str = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? "setShowSoftInputOnFocus" : Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? "setSoftInputShownOnFocus" : null;
         if (str == null) {
             editText2.setInputType(InputType.TYPE_NULL);
             return z;

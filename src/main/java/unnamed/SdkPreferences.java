@@ -25,7 +25,7 @@ public class SdkPreferences {
     public static void saveEditor(Editor editor) {
         if (PatchProxy.isSupport(new Object[]{editor}, null, quickRedirect, true, 27898, new Class[]{Editor.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{editor}, null, quickRedirect, true, 27898, new Class[]{Editor.class}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 9) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

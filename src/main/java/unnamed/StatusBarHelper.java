@@ -28,7 +28,7 @@ public final class StatusBarHelper {
     }
 
     private static void setLight(boolean light) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

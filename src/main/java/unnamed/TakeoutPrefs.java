@@ -211,7 +211,7 @@ public class TakeoutPrefs {
     public static void commitEditor(SharedPreferences.Editor editor) {
         if(PatchProxy.isSupport(new Object[]{editor}, (Object)null, changeQuickRedirect, true, 17814, new Class[]{SharedPreferences.Editor.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{editor}, (Object)null, changeQuickRedirect, true, 17814, new Class[]{SharedPreferences.Editor.class}, Void.TYPE);
-        } else if(Build.VERSION.SDK_INT >= 9) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

@@ -172,7 +172,7 @@ public class WelcomeAdController {
                String macAddress;
                // From API 23 the MAC is read from the wlan0 interface. getWlanMacAddress never
                // returns null, so on that path both MAC macros are always filled.
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                   macAddress = getWlanMacAddress();
                } else {
                   WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");

@@ -75,7 +75,7 @@ public class HttpClientProvider implements Provider<org.apache.http.impl.client.
             schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             // SSLCertificateSocketFactory and SSLSessionCache exist from API level 8. The session
             // cache lets later HTTPS connections resume TLS sessions.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 SSLSessionCache cache;
                 if(context == null) {
                     cache = null;

@@ -528,7 +528,7 @@ public class AppInfo {
             try {
                 // From API 17 the default agent can be read without creating a WebView. Older
                 // releases need a WebView instance to get it.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     sUa = WebSettings.getDefaultUserAgent(context);
                 } else {
                     sUa = new WebView(context).getSettings().getUserAgentString();
