@@ -76,7 +76,7 @@ public class ChatNotifier {
         Notification notification = new Notification.Builder(context).setSmallIcon(com.sankuai.meituan.takeoutnew.R.drawable.wm_ic_launcher).setTicker(content).setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name)).setContentText(content).setContentIntent(contentIntent).getNotification();
         notification.flags = 25;
         notification.defaults = 1 | notification.defaults;
-        ((NotificationManager) context.getSystemService("notification")).notify((int) System.currentTimeMillis(), notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(), notification);
     }
 
     public static void showChatTipDialog(final Map<String, Object> lab, Activity activity, @DrawableRes int iconId, String module, String content, Intent intent) {

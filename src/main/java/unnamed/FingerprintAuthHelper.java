@@ -46,7 +46,7 @@ public class FingerprintAuthHelper implements FingerprintAuthenticator {
         }
         // May yield null where the device has no fingerprint service; every method checks for that
         // and reports false.
-        this.fingerprintManager = (FingerprintManager) this.context.getSystemService("fingerprint");
+        this.fingerprintManager = (FingerprintManager) this.context.getSystemService(Context.FINGERPRINT_SERVICE);
         // One signal per helper: once cancelled it stays cancelled, and isCanceled() stays true
         // from then on.
         this.cancellationSignal = new CancellationSignal();

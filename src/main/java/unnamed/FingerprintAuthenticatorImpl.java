@@ -60,7 +60,7 @@ public class FingerprintAuthenticatorImpl implements FingerprintAuthenticator {
             return;
         }
         // The service may be null where it is absent; every later use checks for null.
-        this.fingerprintManager = (FingerprintManager) this.context.getSystemService("fingerprint");
+        this.fingerprintManager = (FingerprintManager) this.context.getSystemService(Context.FINGERPRINT_SERVICE);
         this.cancellationSignal = new CancellationSignal();
         this.authCallback = this.listener != null ? new FingerprintManager.AuthenticationCallback() {
             public static ChangeQuickRedirect quickRedirect;

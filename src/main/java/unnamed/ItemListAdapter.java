@@ -27,7 +27,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
         this.items = new ArrayList();
         this.context = context;
         // The "layout_inflater" string is the system service name for LayoutInflater.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public ItemListAdapter(Context context, ArrayList<T> items) {

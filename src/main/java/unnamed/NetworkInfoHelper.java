@@ -33,7 +33,7 @@ public class NetworkInfoHelper {
         // for an active network that reports itself available.
         if (context != null) {
             try {
-                NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo == null) {
                     available = false;
                     return available;
@@ -56,7 +56,7 @@ public class NetworkInfoHelper {
         // context throws here, is caught, and gives null.
         if (this.connectivityManager == null) {
             try {
-                this.connectivityManager = ((ConnectivityManager) this.context.getSystemService("connectivity"));
+                this.connectivityManager = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE));
                 return this.connectivityManager;
             } catch (Exception e) {
                 return this.connectivityManager;
@@ -71,7 +71,7 @@ public class NetworkInfoHelper {
         }
         if (this.telephonyManager == null) {
             try {
-                this.telephonyManager =  ((TelephonyManager) this.context.getSystemService("phone"));
+                this.telephonyManager =  ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE));
                 return this.telephonyManager;
             } catch (Exception e) {
                 return this.telephonyManager;

@@ -17,7 +17,7 @@ public class NetworkUtil {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7697, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7697, new Class[0], String.class);
         } else {
-            switch (((TelephonyManager) appContext.getSystemService("phone")).getNetworkType()) {
+            switch (((TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                 case 0:
                     return "invalid";
                 case 1:
@@ -48,7 +48,7 @@ public class NetworkUtil {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7698, new Class[0], NetworkInfo.class)) {
             return (NetworkInfo) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7698, new Class[0], NetworkInfo.class);
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return null;
         }
@@ -70,7 +70,7 @@ public class NetworkUtil {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 7702, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 7702, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         } else if (context != null) {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager == null || telephonyManager.getSimState() != 5) {
                 return false;
             }
@@ -102,7 +102,7 @@ public class NetworkUtil {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 7701, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 7701, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && "WIFI".equalsIgnoreCase(activeNetworkInfo.getTypeName())) {

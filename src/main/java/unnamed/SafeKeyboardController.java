@@ -217,7 +217,7 @@ public class SafeKeyboardController {
         // The field is recorded here even when showing is deferred, so getEditText already reports
         // it.
         this.editText = editText2;
-        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This is true only when an input method was active and the hide call reports that it hid
         // something.
         boolean z = inputMethodManager.isActive() && inputMethodManager.hideSoftInputFromWindow(editText2.getWindowToken(), 0);

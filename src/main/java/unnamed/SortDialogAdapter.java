@@ -55,7 +55,7 @@ public class SortDialogAdapter extends BaseAdapter {
             if (convertView == null) {
                 holder = new SortDialogAdapter.SortItemHolder();
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.takeout_widget_filter_bar_sort_dialog_sort_item, parent, false);
+                convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.takeout_widget_filter_bar_sort_dialog_sort_item, parent, false);
                 holder.wrapperLayout = (RelativeLayout)convertView.findViewById(R.id.ll_sort_discount_wrapper);
                 holder.labelView = (TextView)convertView.findViewById(R.id.txt_text);
                 holder.bubbleView = (TextView)convertView.findViewById(R.id.txt_bubble);

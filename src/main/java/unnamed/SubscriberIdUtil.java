@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +20,7 @@ public class SubscriberIdUtil {
             if (!PermissionUtils.hasPermission(activity, "android.permission.READ_PHONE_STATE")) {
                 return null;
             }
-            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager != null ? telephonyManager.getSubscriberId() : null;
         } catch (Exception e) {
             return null;

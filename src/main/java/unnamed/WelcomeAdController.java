@@ -155,7 +155,7 @@ public class WelcomeAdController {
       try {
          String appName = URLEncoder.encode(AppInfo.getAppName(this.context), "utf-8");
          macros.put("__APP__", appName);
-         TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService("phone");
+         TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE);
          String deviceId = telephonyManager.getDeviceId();
          if (deviceId != null) {
             deviceId = Md5Util.md5(deviceId.getBytes());
@@ -175,7 +175,7 @@ public class WelcomeAdController {
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                   macAddress = getWlanMacAddress();
                } else {
-                  WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");
+                  WifiManager wifiManager = (WifiManager)this.context.getSystemService(Context.WIFI_SERVICE);
                   macAddress = wifiManager.getConnectionInfo().getMacAddress();
                }
 

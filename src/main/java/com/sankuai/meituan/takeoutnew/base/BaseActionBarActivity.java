@@ -179,7 +179,7 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
         launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent activity = PendingIntent.getActivity(this, 1000, launchIntentForPackage, PendingIntent.FLAG_ONE_SHOT);
-        ((AlarmManager) getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis(), activity);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis(), activity);
         AppCleaner.clean(getApplicationContext());
         AppApplication.exitApp(this);
         // Does not return; nothing after this point in onCreate runs for this case.

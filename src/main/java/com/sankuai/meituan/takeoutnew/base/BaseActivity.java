@@ -174,7 +174,7 @@ public class BaseActivity extends FragmentActivity implements ErrorListener {
                 Intent intent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent restartIntent = PendingIntent.getActivity(this, 1000, intent, PendingIntent.FLAG_ONE_SHOT);
-                ((AlarmManager) this.getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis(), restartIntent);
+                ((AlarmManager) this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis(), restartIntent);
                 AppCleaner.clean(this.getApplicationContext());
                 // Cleanup and finishing all activities happen before System.exit, because nothing
                 // after exit runs. The alarm is set for the current time, so it fires right after
