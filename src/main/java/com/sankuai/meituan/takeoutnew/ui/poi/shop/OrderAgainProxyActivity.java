@@ -4,8 +4,7 @@ import com.sankuai.meituan.takeoutnew.base.BaseActivity;
 
 /**
  * The see-through screen that "order again" runs in while the past order is read back; it is
- * closed once the shop page opens or the order cannot be read. Its content comes with its own
- * issue.
+ * closed once the shop page opens or the order cannot be read.
  */
 public class OrderAgainProxyActivity extends BaseActivity {
 }

@@ -7,7 +7,7 @@ import com.sankuai.meituan.takeoutnew.ui.poi.shop.RestaurantActivity;
 
 /**
  * The shop page while ordering together with others (multi-person mode), where the menu is
- * limited to what the shared cart allows. Its content comes with its own issue.
+ * limited to what the shared cart allows.
  */
 public class RestrictRestaurantActivity extends RestaurantActivity {
 
