@@ -95,12 +95,12 @@ public class PerformanceManager {
         AnrStatisticsManager.getInstance().release();
     }
 
-    public static void customizePerformancePost(String str, Map<String, Object> map, Map<String, Object> map2) {
-        if (PatchProxy.isSupport(new Object[]{str, map, map2}, null, changeQuickRedirect, true, 24308, new Class[]{String.class, Map.class, Map.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, map, map2}, null, changeQuickRedirect, true, 24308, new Class[]{String.class, Map.class, Map.class}, Void.TYPE);
+    public static void customizePerformancePost(String name, Map<String, Object> metrics, Map<String, Object> tags) {
+        if (PatchProxy.isSupport(new Object[]{name, metrics, tags}, null, changeQuickRedirect, true, 24308, new Class[]{String.class, Map.class, Map.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{name, metrics, tags}, null, changeQuickRedirect, true, 24308, new Class[]{String.class, Map.class, Map.class}, Void.TYPE);
         } else if (getContext() != null && CustomizeStatisticsManager.getInstance().isInit()) {
             // Dropped silently before start() or after sampleRelease().
-            CustomizeStatisticsManager.getInstance().post(str, map, map2);
+            CustomizeStatisticsManager.getInstance().post(name, metrics, tags);
         }
     }
 
@@ -147,15 +147,15 @@ public class PerformanceManager {
     }
 
     @Deprecated
-    public static void fpsPerformanceEnd(String str) {
+    public static void fpsPerformanceEnd(String page) {
     }
 
     @Deprecated
-    public static void fpsPerformanceStart(String str) {
+    public static void fpsPerformanceStart(String page) {
     }
 
     @Deprecated
-    public static void fpsPerformanceStart(String str, int i) {
+    public static void fpsPerformanceStart(String page, int i) {
     }
 
     public static Context getContext() {
@@ -190,9 +190,9 @@ public class PerformanceManager {
     }
 
     @Deprecated
-    public static void loadTimePerformanceEnd(String str) {
+    public static void loadTimePerformanceEnd(String page) {
         if (getContext() != null && LoadingTimeStatisticsManager.getInstance().isInit()) {
-            LoadingTimeStatisticsManager.getInstance().statisticsEnd(str);
+            LoadingTimeStatisticsManager.getInstance().statisticsEnd(page);
         }
     }
 
@@ -205,9 +205,9 @@ public class PerformanceManager {
     }
 
     @Deprecated
-    public static void loadTimePerformanceFlagGuiLoadTime(String str) {
+    public static void loadTimePerformanceFlagGuiLoadTime(String page) {
         if (getContext() != null && LoadingTimeStatisticsManager.getInstance().isInit()) {
-            LoadingTimeStatisticsManager.getInstance().statisticsFlagGuiLoadTime(str);
+            LoadingTimeStatisticsManager.getInstance().statisticsFlagGuiLoadTime(page);
         }
     }
 
@@ -219,34 +219,34 @@ public class PerformanceManager {
         }
     }
 
-    public static void loadTimePerformanceFlagTotalLoadTime(Activity activity, String str) {
-        if (PatchProxy.isSupport(new Object[]{activity, str}, null, changeQuickRedirect, true, 24306, new Class[]{Activity.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{activity, str}, null, changeQuickRedirect, true, 24306, new Class[]{Activity.class, String.class}, Void.TYPE);
+    public static void loadTimePerformanceFlagTotalLoadTime(Activity activity, String name) {
+        if (PatchProxy.isSupport(new Object[]{activity, name}, null, changeQuickRedirect, true, 24306, new Class[]{Activity.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, name}, null, changeQuickRedirect, true, 24306, new Class[]{Activity.class, String.class}, Void.TYPE);
         } else if (activity != null) {
-            loadTimePerformanceFlagTotalLoadTime(activity.getClass().getSimpleName(), str);
+            loadTimePerformanceFlagTotalLoadTime(activity.getClass().getSimpleName(), name);
         }
     }
 
     @Deprecated
-    public static void loadTimePerformanceFlagTotalLoadTime(String str) {
+    public static void loadTimePerformanceFlagTotalLoadTime(String page) {
         if (getContext() != null) {
             // The traffic flag needs only a context; it is recorded even when the loading-time
             // module is disabled.
-            TrafficStatisticsManager.getInstance().statisticsFlagTraffic(str);
+            TrafficStatisticsManager.getInstance().statisticsFlagTraffic(page);
             if (LoadingTimeStatisticsManager.getInstance().isInit()) {
-                LoadingTimeStatisticsManager.getInstance().statisticsFlagTotalLoadTime(str);
+                LoadingTimeStatisticsManager.getInstance().statisticsFlagTotalLoadTime(page);
             }
         }
     }
 
     @Deprecated
-    public static void loadTimePerformanceFlagTotalLoadTime(String str, String str2) {
+    public static void loadTimePerformanceFlagTotalLoadTime(String page, String name) {
         if (getContext() != null) {
             // As in the one-argument form, traffic is flagged whether or not loading time is
             // initialised.
-            TrafficStatisticsManager.getInstance().statisticsFlagTraffic(str);
+            TrafficStatisticsManager.getInstance().statisticsFlagTraffic(page);
             if (LoadingTimeStatisticsManager.getInstance().isInit()) {
-                LoadingTimeStatisticsManager.getInstance().statisticsFlagTotalLoadTime(str, str2);
+                LoadingTimeStatisticsManager.getInstance().statisticsFlagTotalLoadTime(page, name);
             }
         }
     }
@@ -260,9 +260,9 @@ public class PerformanceManager {
     }
 
     @Deprecated
-    public static void loadTimePerformanceStart(String str) {
+    public static void loadTimePerformanceStart(String page) {
         if (getContext() != null && LoadingTimeStatisticsManager.getInstance().isInit()) {
-            LoadingTimeStatisticsManager.getInstance().statisticsStart(str);
+            LoadingTimeStatisticsManager.getInstance().statisticsStart(page);
         }
     }
 
@@ -279,12 +279,12 @@ public class PerformanceManager {
         exitRelease();
     }
 
-    public static void reportPictureTraffic(String str, int i, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, Integer.valueOf(i), str2}, null, changeQuickRedirect, true, 24311, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i), str2}, null, changeQuickRedirect, true, 24311, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE);
+    public static void reportPictureTraffic(String url, int bytes, String from) {
+        if (PatchProxy.isSupport(new Object[]{url, Integer.valueOf(bytes), from}, null, changeQuickRedirect, true, 24311, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url, Integer.valueOf(bytes), from}, null, changeQuickRedirect, true, 24311, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE);
         } else {
             // Unlike the other reporting calls, this one has no context or init check.
-            TrafficStatisticsManager.getInstance().reportPictureTraffic(str, i, str2);
+            TrafficStatisticsManager.getInstance().reportPictureTraffic(url, bytes, from);
         }
     }
 
@@ -415,25 +415,25 @@ public class PerformanceManager {
     }
 
     @Deprecated
-    public static void start(Application application, String str, String str2) {
-        start(application, str, str2, null);
+    public static void start(Application application, String token, String version) {
+        start(application, token, version, null);
     }
 
     @Deprecated
-    public static void start(Application application, String str, String str2, Module module) {
+    public static void start(Application application, String token, String version, Module module) {
         if (!init) {
             init = true;
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("need main thread");
             } else if (application == null) {
                 throw new IllegalStateException("application is empty");
-            } else if (TextUtils.isEmpty(str)) {
+            } else if (TextUtils.isEmpty(token)) {
                 throw new IllegalStateException("token is empty");
             } else if (mContext == null) {
                 // This deprecated path replaces mEnvironment unconditionally. It never sets the
                 // call factory, the startup key or a strategy, so getStrategy() stays null unless
                 // an earlier start stored one.
-                mEnvironment = new DefaultEnvironment(application.getApplicationContext(), "", str2, "", str);
+                mEnvironment = new DefaultEnvironment(application.getApplicationContext(), "", version, "", token);
                 if (module == null) {
                     module = Module.enableAll();
                 }
@@ -488,33 +488,33 @@ public class PerformanceManager {
         }
     }
 
-    public static void storeCrash(Throwable th, int i, String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{th, Integer.valueOf(i), str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24313, new Class[]{Throwable.class, Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th, Integer.valueOf(i), str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24313, new Class[]{Throwable.class, Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE);
+    public static void storeCrash(Throwable th, int type, String tag, boolean fatal) {
+        if (PatchProxy.isSupport(new Object[]{th, Integer.valueOf(type), tag, new Byte(fatal ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24313, new Class[]{Throwable.class, Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{th, Integer.valueOf(type), tag, new Byte(fatal ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24313, new Class[]{Throwable.class, Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE);
         } else if (init) {
-            CrashStatisticsManager.getInstance().storeCrash(th, i, str, z);
+            CrashStatisticsManager.getInstance().storeCrash(th, type, tag, fatal);
         }
     }
 
-    public static void storeCrash(Throwable th, String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{th, str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24312, new Class[]{Throwable.class, String.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th, str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24312, new Class[]{Throwable.class, String.class, Boolean.TYPE}, Void.TYPE);
+    public static void storeCrash(Throwable th, String tag, boolean fatal) {
+        if (PatchProxy.isSupport(new Object[]{th, tag, new Byte(fatal ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24312, new Class[]{Throwable.class, String.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{th, tag, new Byte(fatal ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 24312, new Class[]{Throwable.class, String.class, Boolean.TYPE}, Void.TYPE);
         } else {
             // The three-argument form always passes 1 as the int argument.
-            storeCrash(th, 1, str, z);
+            storeCrash(th, 1, tag, fatal);
         }
     }
 
     @Deprecated
-    public static void trafficPerformanceEnd(String str) {
+    public static void trafficPerformanceEnd(String page) {
     }
 
     @Deprecated
-    public static void trafficPerformanceFlagTraffic(String str) {
+    public static void trafficPerformanceFlagTraffic(String page) {
     }
 
     @Deprecated
-    public static void trafficPerformanceStart(String str) {
+    public static void trafficPerformanceStart(String page) {
     }
 
     public double cpuPerformanceCurrentUseRate() {
