@@ -92,15 +92,15 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
     }
 
     @Override
-    public void notifyVisibilityChanged(boolean z) {
+    public void notifyVisibilityChanged(boolean visible) {
         long lng = 0;
         long lat = 0;
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13850, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        super.notifyVisibilityChanged(z);
-        if (z) {
+        super.notifyVisibilityChanged(visible);
+        if (visible) {
             double[] locationCoords = LocationUtil.getLocationCoords(AppApplication.instance);
             // coordinates are reported in millionths of a degree, 0 when unknown
             if (locationCoords != null) {
@@ -159,13 +159,13 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13851, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13851, new Class[]{Boolean.TYPE}, Void.TYPE);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13851, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13851, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        super.setUserVisibleHint(z);
-        if (z) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             AppInfo.setGField("Gmine");
         }
     }
@@ -186,18 +186,18 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
     }
 
     /**
-     * z chooses the path. false redraws the header and cards from mineModel and returns without a
-     * request. true queues a CardRequest. z2 is forwarded to the card binding or request
+     * request chooses the path. false redraws the header and cards from mineModel and returns without a
+     * request. true queues a CardRequest. fetchUser is forwarded to the card binding or request
      * callbacks. Does nothing while the fragment has no view.
      */
-    private void refresh(boolean z, boolean z2) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13855, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13855, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
+    private void refresh(boolean request, boolean fetchUser) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(request ? (byte) 1 : (byte) 0), new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13855, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(request ? (byte) 1 : (byte) 0), new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13855, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
         } else if (getView() != null) {
-            if (!z) {
+            if (!request) {
                 dismissLoadingDialog();
                 updateVisibility(false);
-                refreshCards(false, z2);
+                refreshCards(false, fetchUser);
                 return;
             }
             // A request is queued only while dataRequested is false, so repeated visibility or
@@ -205,36 +205,36 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
             if (!this.dataRequested) {
                 this.dataRequested = true;
                 BubbleListenerHub.getInstance().notifyStateChanged(2, false);
-                RequestQueueManager.addRequest(new CardRequest(new MineFragment$1(this, z2), new MineFragment$2(this, z2)), this.uniqueTag);
+                RequestQueueManager.addRequest(new CardRequest(new MineFragment$1(this, fetchUser), new MineFragment$2(this, fetchUser)), this.uniqueTag);
             }
         }
     }
 
     /**
-     * With z true the category list is read from mineModel, which must then be non-null. With z
+     * With fromModel true the category list is read from mineModel, which must then be non-null. With fromModel
      * false the card view binds with no list supplied.
      */
-    void refreshCards(boolean z, boolean z2) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
+    void refreshCards(boolean fromModel, boolean fromNetwork) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(fromModel ? (byte) 1 : (byte) 0), new Byte(fromNetwork ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(fromModel ? (byte) 1 : (byte) 0), new Byte(fromNetwork ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13857, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
         } else if (this.cardView != null) {
-            if (!z) {
-                this.cardView.bindCategories(z2);
+            if (!fromModel) {
+                this.cardView.bindCategories(fromNetwork);
             } else {
-                this.cardView.bindCategories(this.mineModel.getCategoryList(), z2);
+                this.cardView.bindCategories(this.mineModel.getCategoryList(), fromNetwork);
             }
         }
     }
 
-    void updateVisibility(boolean z) {
+    void updateVisibility(boolean fetchUser) {
         CategoryResponse.SettingsInfo settingsInfo = null;
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13856, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        // With z false the user comes from UserController without a request. Each missing part of
+        // With fetchUser false the user comes from UserController without a request. Each missing part of
         // the model falls back to an empty string or null.
-        fetchUserInfo(z);
+        fetchUserInfo(fetchUser);
         this.mineView.setHeaderText((this.mineModel == null || this.mineModel.getUserInfo() == null) ? "" : this.mineModel.getUserInfo().getClickDesc());
         MineView mineView = this.mineView;
         CategoryResponse.VipInfo vipInfo = this.mineModel == null ? null : this.mineModel.getVipInfo();
@@ -245,12 +245,12 @@ public class MineFragment extends BaseFragment implements LoginObserver, AppStat
         this.mineView.bindSettings(settingsInfo, this.mineModel != null ? this.mineModel.getMessageInfo() : null);
     }
 
-    private void fetchUserInfo(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13858, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13858, new Class[]{Boolean.TYPE}, Void.TYPE);
+    private void fetchUserInfo(boolean fetchUser) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13858, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(fetchUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect2, false, 13858, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (!isLoggedIn()) {
             this.mineView.bindUser((User) null);
-        } else if (!z) {
+        } else if (!fetchUser) {
             this.mineView.bindUser(UserController.getInstance().getUser());
         } else {
             String token = UserController.getInstance().getToken();
