@@ -54,17 +54,17 @@ public class UserController {
     }
 
     /**
-     * z is kept so that loginSuccessFromPassport can pass it to the bind request later. A null
+     * isSmsVerified is kept so that loginSuccessFromPassport can pass it to the bind request later. A null
      * user changes neither the flag nor the session.
      */
-    public void loginSuccess(User user, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{user, new Byte(z ? (byte) 1 : (byte) 0)}, this, redirect, false, 10200, new Class[]{User.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{user, new Byte(z ? (byte) 1 : (byte) 0)}, this, redirect, false, 10200, new Class[]{User.class, Boolean.TYPE}, Void.TYPE);
+    public void loginSuccess(User user, boolean isSmsVerified) {
+        if (PatchProxy.isSupport(new Object[]{user, new Byte(isSmsVerified ? (byte) 1 : (byte) 0)}, this, redirect, false, 10200, new Class[]{User.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user, new Byte(isSmsVerified ? (byte) 1 : (byte) 0)}, this, redirect, false, 10200, new Class[]{User.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        AppLogger.logErrorFormat("UserController", "loginSuccess, isSmsVerified = %s", new Object[]{Boolean.valueOf(z)});
+        AppLogger.logErrorFormat("UserController", "loginSuccess, isSmsVerified = %s", new Object[]{Boolean.valueOf(isSmsVerified)});
         if (user != null) {
-            this.isSmsVerified = z;
+            this.isSmsVerified = isSmsVerified;
             SessionController.getInstance(AppApplication.instance).loginSuccess(user);
         }
     }
@@ -315,8 +315,8 @@ public class UserController {
         startLogin(activity);
     }
 
-    public void setFallbackToken(String str) {
-        this.fallbackToken = str;
+    public void setFallbackToken(String fallbackToken) {
+        this.fallbackToken = fallbackToken;
     }
 
     public OauthResult getOauthResult() {
@@ -368,27 +368,27 @@ public class UserController {
         return this.timestamp;
     }
 
-    public void setTimestamp(long j) {
-        this.timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     /**
      * Empty names and names already in the list are ignored. Each new name is appended after an
      * "&", e.g. saving "a" then "b" to an empty store gives "&a&b".
      */
-    public void saveAccountName(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, redirect, false, 10214, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, this, redirect, false, 10214, new Class[]{Context.class, String.class}, Void.TYPE);
-        } else if (TextUtils.isEmpty(str)) {
+    public void saveAccountName(Context context, String accountName) {
+        if (PatchProxy.isSupport(new Object[]{context, accountName}, this, redirect, false, 10214, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, accountName}, this, redirect, false, 10214, new Class[]{Context.class, String.class}, Void.TYPE);
+        } else if (TextUtils.isEmpty(accountName)) {
         } else {
             String accounts = SharedPrefsUtil.getString(context, "accounts", "");
             Iterator<String> it = getAccountList(context).iterator();
             while (it.hasNext()) {
-                if (TextUtils.equals(it.next(), str)) {
+                if (TextUtils.equals(it.next(), accountName)) {
                     return;
                 }
             }
-            SharedPrefsUtil.putString(context, "accounts", accounts + "&" + str);
+            SharedPrefsUtil.putString(context, "accounts", accounts + "&" + accountName);
         }
     }
 
@@ -402,18 +402,18 @@ public class UserController {
             return arrayList;
         }
         // Splitting "&a&b" yields "", "a" and "b"; empty pieces and "[]" are skipped.
-        for (String str : accounts.split("&")) {
-            if (str != null && str.length() != 0 && !"[]".equals(str)) {
+        for (String account : accounts.split("&")) {
+            if (account != null && account.length() != 0 && !"[]".equals(account)) {
                 // strip the first pair of square brackets from the stored entry
-                if (str.contains("[") && str.indexOf("]") > str.indexOf("[")) {
+                if (account.contains("[") && account.indexOf("]") > account.indexOf("[")) {
                     // Only the first "[" and the first "]" are removed, e.g. "x[y]z" becomes "xyz"
                     // and "[ab]" becomes "ab".
-                    int indexOf = str.indexOf("[");
-                    int indexOf2 = str.indexOf("]");
-                    str = str.substring(0, indexOf) + str.substring(indexOf + 1, indexOf2) + str.substring(indexOf2 + 1, str.length());
+                    int open = account.indexOf("[");
+                    int close = account.indexOf("]");
+                    account = account.substring(0, open) + account.substring(open + 1, close) + account.substring(close + 1, account.length());
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    arrayList.add(str);
+                if (!TextUtils.isEmpty(account)) {
+                    arrayList.add(account);
                 }
             }
         }
@@ -424,8 +424,8 @@ public class UserController {
         return this.callbackUrl;
     }
 
-    public void setCallbackUrl(String str) {
-        this.callbackUrl = str;
+    public void setCallbackUrl(String callbackUrl) {
+        this.callbackUrl = callbackUrl;
     }
 
     /**
@@ -448,13 +448,13 @@ public class UserController {
      * The bind request carries the token and the SMS flag as 1 or 0. callbackUrl and fallbackToken
      * are cleared as soon as the request is queued, before any response arrives.
      */
-    private void bindUser(@NonNull User user, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{user, new Byte(z ? (byte) 1 : (byte) 0)}, this, redirect, false, 10212, new Class[]{User.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{user, new Byte(z ? (byte) 1 : (byte) 0)}, this, redirect, false, 10212, new Class[]{User.class, Boolean.TYPE}, Void.TYPE);
+    private void bindUser(@NonNull User user, boolean isSmsVerified) {
+        if (PatchProxy.isSupport(new Object[]{user, new Byte(isSmsVerified ? (byte) 1 : (byte) 0)}, this, redirect, false, 10212, new Class[]{User.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user, new Byte(isSmsVerified ? (byte) 1 : (byte) 0)}, this, redirect, false, 10212, new Class[]{User.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        AppLogger.logErrorFormat("UserController", "bindUser, isSmsVerified = %s", new Object[]{Boolean.valueOf(z)});
-        RequestQueueManager.addRequest(new LoginRequest(user.token, z ? 1 : 0, new BindSuccessCallback(this), new BindErrorCallback(this)), null);
+        AppLogger.logErrorFormat("UserController", "bindUser, isSmsVerified = %s", new Object[]{Boolean.valueOf(isSmsVerified)});
+        RequestQueueManager.addRequest(new LoginRequest(user.token, isSmsVerified ? 1 : 0, new BindSuccessCallback(this), new BindErrorCallback(this)), null);
         this.callbackUrl = "";
         this.fallbackToken = "";
     }
