@@ -114,13 +114,13 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
      * Needs actionBarView, which exists only after setContentView ran with actionBarEnabled;
      * unlike the title and back setters, this does not check for null.
      */
-    public TextView addActionButton(int i, int i2, View.OnClickListener onClickListener) {
-        return (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), onClickListener}, this, quickRedirect, false, 8291, new Class[]{Integer.TYPE, Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), onClickListener}, this, quickRedirect, false, 8291, new Class[]{Integer.TYPE, Integer.TYPE, View.OnClickListener.class}, TextView.class) : this.actionBarView.addButton(i, i2, onClickListener);
+    public TextView addActionButton(int textResId, int iconResId, View.OnClickListener onClickListener) {
+        return (PatchProxy.isSupport(new Object[]{new Integer(textResId), new Integer(iconResId), onClickListener}, this, quickRedirect, false, 8291, new Class[]{Integer.TYPE, Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(textResId), new Integer(iconResId), onClickListener}, this, quickRedirect, false, 8291, new Class[]{Integer.TYPE, Integer.TYPE, View.OnClickListener.class}, TextView.class) : this.actionBarView.addButton(textResId, iconResId, onClickListener);
     }
 
-    public TextView addActionButton(int i, View.OnClickListener onClickListener) {
+    public TextView addActionButton(int textResId, View.OnClickListener onClickListener) {
         // Same as the three-argument form with 0 as the second value.
-        return (PatchProxy.isSupport(new Object[]{new Integer(i), onClickListener}, this, quickRedirect, false, 8290, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(i), onClickListener}, this, quickRedirect, false, 8290, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class) : addActionButton(i, 0, onClickListener);
+        return (PatchProxy.isSupport(new Object[]{new Integer(textResId), onClickListener}, this, quickRedirect, false, 8290, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(textResId), onClickListener}, this, quickRedirect, false, 8290, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class) : addActionButton(textResId, 0, onClickListener);
     }
 
     public abstract void initViews();
@@ -203,22 +203,22 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
     }
 
     @Override
-    public void onError(int i, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8303, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8303, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void onError(int code, String message) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8303, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8303, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
             // Error, notice and success callbacks all run on the UI thread whatever thread reports
             // them.
-            runOnUiThread(new BaseActionBarActivity$1(this, i, str));
+            runOnUiThread(new BaseActionBarActivity$1(this, code, message));
         }
     }
 
     @Override
-    public void onWarning(int i, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void onWarning(int code, String message) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8304, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
-            H5JumpManager.getInstance().jump(this, str);
+            H5JumpManager.getInstance().jump(this, message);
         }
     }
 
@@ -236,11 +236,11 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
     }
 
     @Override
-    public void onNotice(int i, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8305, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, quickRedirect, false, 8305, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void onNotice(int code, String message) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8305, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, quickRedirect, false, 8305, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
-            runOnUiThread(new BaseActionBarActivity$2(this, i, str));
+            runOnUiThread(new BaseActionBarActivity$2(this, code, message));
         }
     }
 
@@ -333,22 +333,22 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         }
     }
 
-    public void requestPermissions(int i, String str, String[] permissions, ListResultCallback listResultCallback) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, permissions, listResultCallback}, this, quickRedirect, false, 8308, new Class[]{Integer.TYPE, String.class, String[].class, ListResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, permissions, listResultCallback}, this, quickRedirect, false, 8308, new Class[]{Integer.TYPE, String.class, String[].class, ListResultCallback.class}, Void.TYPE);
+    public void requestPermissions(int requestCode, String rationale, String[] permissions, ListResultCallback listResultCallback) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), rationale, permissions, listResultCallback}, this, quickRedirect, false, 8308, new Class[]{Integer.TYPE, String.class, String[].class, ListResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), rationale, permissions, listResultCallback}, this, quickRedirect, false, 8308, new Class[]{Integer.TYPE, String.class, String[].class, ListResultCallback.class}, Void.TYPE);
         } else {
-            PermissionHelper.requestPermissions(this, i, str, permissions, listResultCallback);
+            PermissionHelper.requestPermissions(this, requestCode, rationale, permissions, listResultCallback);
         }
     }
 
     /**
      * Same as the four-argument form with null for the string argument.
      */
-    public void requestPermissions(int i, String[] permissions, ListResultCallback listResultCallback) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), permissions, listResultCallback}, this, quickRedirect, false, 8309, new Class[]{Integer.TYPE, String[].class, ListResultCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), permissions, listResultCallback}, this, quickRedirect, false, 8309, new Class[]{Integer.TYPE, String[].class, ListResultCallback.class}, Void.TYPE);
+    public void requestPermissions(int requestCode, String[] permissions, ListResultCallback listResultCallback) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), permissions, listResultCallback}, this, quickRedirect, false, 8309, new Class[]{Integer.TYPE, String[].class, ListResultCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), permissions, listResultCallback}, this, quickRedirect, false, 8309, new Class[]{Integer.TYPE, String[].class, ListResultCallback.class}, Void.TYPE);
         } else {
-            PermissionHelper.requestPermissions(this, i, null, permissions, listResultCallback);
+            PermissionHelper.requestPermissions(this, requestCode, null, permissions, listResultCallback);
         }
     }
 
@@ -359,8 +359,8 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
     /**
      * Needs actionBarView to exist, as in addActionButton.
      */
-    public TextView addActionButton2(int i, View.OnClickListener onClickListener) {
-        return (PatchProxy.isSupport(new Object[]{new Integer(i), onClickListener}, this, quickRedirect, false, 8292, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(i), onClickListener}, this, quickRedirect, false, 8292, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class) : this.actionBarView.addButton(i, onClickListener);
+    public TextView addActionButton2(int textResId, View.OnClickListener onClickListener) {
+        return (PatchProxy.isSupport(new Object[]{new Integer(textResId), onClickListener}, this, quickRedirect, false, 8292, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class)) ? (TextView) PatchProxy.accessDispatch(new Object[]{new Integer(textResId), onClickListener}, this, quickRedirect, false, 8292, new Class[]{Integer.TYPE, View.OnClickListener.class}, TextView.class) : this.actionBarView.addButton(textResId, onClickListener);
     }
 
     public void setBackClickListener(View.OnClickListener onClickListener) {
@@ -372,9 +372,9 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
     }
 
     @Override
-    public void setContentView(@LayoutRes int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, quickRedirect, false, 8282, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, quickRedirect, false, 8282, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setContentView(@LayoutRes int layoutResID) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(layoutResID)}, this, quickRedirect, false, 8282, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(layoutResID)}, this, quickRedirect, false, 8282, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.actionBarEnabled) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -382,18 +382,18 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
             this.actionBarView = new ActionBarView(this);
             this.actionBarView.setClickListener(new BaseActionBarActivity$ActionBarClickListener(this, null));
             linearLayout.addView(this.actionBarView);
-            linearLayout.addView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+            linearLayout.addView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), layoutResID), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             super.setContentView(linearLayout);
         } else {
-            super.setContentView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), i));
+            super.setContentView(HertzManager.getInstance().inflate(getClassSimpleName(), getLayoutInflater(), layoutResID));
         }
     }
 
-    public void setActionBarTitle(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, quickRedirect, false, 8298, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, quickRedirect, false, 8298, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setActionBarTitle(int resId) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(resId)}, this, quickRedirect, false, 8298, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(resId)}, this, quickRedirect, false, 8298, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.actionBarView != null) {
-            this.actionBarView.setTitle(i);
+            this.actionBarView.setTitle(resId);
         }
     }
 
@@ -433,27 +433,27 @@ public abstract class BaseActionBarActivity extends FragmentActivity implements 
         }
     }
 
-    public void setActionBarTitle(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, 8297, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 8297, new Class[]{String.class}, Void.TYPE);
+    public void setActionBarTitle(String title) {
+        if (PatchProxy.isSupport(new Object[]{title}, this, quickRedirect, false, 8297, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{title}, this, quickRedirect, false, 8297, new Class[]{String.class}, Void.TYPE);
         } else if (this.actionBarView != null) {
-            this.actionBarView.setTitle(str);
+            this.actionBarView.setTitle(title);
         }
     }
 
-    public void showToast(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, quickRedirect, false, 8294, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, quickRedirect, false, 8294, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void showToast(int resId) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(resId)}, this, quickRedirect, false, 8294, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(resId)}, this, quickRedirect, false, 8294, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            ToastUtils.show(getApplicationContext(), i);
+            ToastUtils.show(getApplicationContext(), resId);
         }
     }
 
-    public void showToast(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, 8293, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, 8293, new Class[]{String.class}, Void.TYPE);
+    public void showToast(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, quickRedirect, false, 8293, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, quickRedirect, false, 8293, new Class[]{String.class}, Void.TYPE);
         } else {
-            ToastUtils.show(getApplicationContext(), str);
+            ToastUtils.show(getApplicationContext(), message);
         }
     }
 
