@@ -102,17 +102,17 @@ public class ShopCartManager3 {
 
     void reportCartStatus(CartStatusInfo cartStatusInfo) {
         if (!PatchProxy.isSupport(new Object[]{cartStatusInfo}, this, redirect, false, 14760, new Class[]{CartStatusInfo.class}, Void.TYPE)) {
-            int i;
+            int status;
             // The checks run in order of priority. A non-empty global list gives 3 even when
             // non-delivery info is present. Null non-delivery info gives 2, not 1.
             if (!ListUtils.isEmpty(cartStatusInfo.globalShopcartList)) {
-                i = 3;
+                status = 3;
             } else if (cartStatusInfo.nonDeliveryInfo == null || cartStatusInfo.nonDeliveryInfo.hasNonDeliveryCart) {
-                i = 2;
+                status = 2;
             } else {
-                i = 1;
+                status = 1;
             }
-            EventTracker.mgeViewEvent("b_dzi6b1yu").withIntValue("status", i).send();
+            EventTracker.mgeViewEvent("b_dzi6b1yu").withIntValue("status", status).send();
             return;
         }
         PatchProxy.accessDispatch(new Object[]{cartStatusInfo}, this, redirect, false, 14760, new Class[]{CartStatusInfo.class}, Void.TYPE);
@@ -285,12 +285,12 @@ public class ShopCartManager3 {
         PatchProxy.accessDispatch(new Object[]{new Long(poiId), jsonArray}, this, redirect, false, 14758, new Class[]{Long.TYPE, JSONArray.class}, Void.TYPE);
     }
 
-    public void fetchShopInfo(ShopInfoCallback shopInfoCallback, String str) {
-        if (!PatchProxy.isSupport(new Object[]{shopInfoCallback, str}, this, redirect, false, 14739, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE)) {
-            RequestQueueManager.addRequest(new ShopInfoTask(new ShopInfoListener(this, shopInfoCallback)), str);
+    public void fetchShopInfo(ShopInfoCallback shopInfoCallback, String tag) {
+        if (!PatchProxy.isSupport(new Object[]{shopInfoCallback, tag}, this, redirect, false, 14739, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE)) {
+            RequestQueueManager.addRequest(new ShopInfoTask(new ShopInfoListener(this, shopInfoCallback)), tag);
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{shopInfoCallback, str}, this, redirect, false, 14739, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{shopInfoCallback, tag}, this, redirect, false, 14739, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE);
     }
 
     public void syncThen(Callback2 callback) {
@@ -307,12 +307,12 @@ public class ShopCartManager3 {
         }
     }
 
-    public void fetchFoodDetail(FoodDetailCallback foodDetailCallback, String str) {
-        if (!PatchProxy.isSupport(new Object[]{foodDetailCallback, str}, this, redirect, false, 14741, new Class[]{FoodDetailCallback.class, String.class}, Void.TYPE)) {
-            RequestQueueManager.addRequest(new FoodDetailTask(new FoodDetailListener(this, foodDetailCallback)), str);
+    public void fetchFoodDetail(FoodDetailCallback foodDetailCallback, String tag) {
+        if (!PatchProxy.isSupport(new Object[]{foodDetailCallback, tag}, this, redirect, false, 14741, new Class[]{FoodDetailCallback.class, String.class}, Void.TYPE)) {
+            RequestQueueManager.addRequest(new FoodDetailTask(new FoodDetailListener(this, foodDetailCallback)), tag);
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{foodDetailCallback, str}, this, redirect, false, 14741, new Class[]{FoodDetailCallback.class, String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{foodDetailCallback, tag}, this, redirect, false, 14741, new Class[]{FoodDetailCallback.class, String.class}, Void.TYPE);
     }
 
     public void addListener(CartListener cartListener) {
@@ -328,12 +328,12 @@ public class ShopCartManager3 {
         this.shopCartItems = list;
     }
 
-    public void syncShops(List<ShopCart> list, ShopsCallback shopsCallback, String str) {
-        if (!PatchProxy.isSupport(new Object[]{list, shopsCallback, str}, this, redirect, false, 14742, new Class[]{List.class, ShopsCallback.class, String.class}, Void.TYPE)) {
-            RequestQueueManager.addRequest(new ShopsSyncTask(list, new ShopsListener(this, shopsCallback, list)), str);
+    public void syncShops(List<ShopCart> list, ShopsCallback shopsCallback, String tag) {
+        if (!PatchProxy.isSupport(new Object[]{list, shopsCallback, tag}, this, redirect, false, 14742, new Class[]{List.class, ShopsCallback.class, String.class}, Void.TYPE)) {
+            RequestQueueManager.addRequest(new ShopsSyncTask(list, new ShopsListener(this, shopsCallback, list)), tag);
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{list, shopsCallback, str}, this, redirect, false, 14742, new Class[]{List.class, ShopsCallback.class, String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{list, shopsCallback, tag}, this, redirect, false, 14742, new Class[]{List.class, ShopsCallback.class, String.class}, Void.TYPE);
     }
 
     public long getUpdateTime(long poiId) {
@@ -352,12 +352,12 @@ public class ShopCartManager3 {
         this.dirty = false;
     }
 
-    public void fetchShopExtra(ShopInfoCallback shopInfoCallback, String str) {
-        if (!PatchProxy.isSupport(new Object[]{shopInfoCallback, str}, this, redirect, false, 14740, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE)) {
-            RequestQueueManager.addRequest(new ShopExtraTask(buildShopCarts(), new ShopExtraListener(this, shopInfoCallback)), str);
+    public void fetchShopExtra(ShopInfoCallback shopInfoCallback, String tag) {
+        if (!PatchProxy.isSupport(new Object[]{shopInfoCallback, tag}, this, redirect, false, 14740, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE)) {
+            RequestQueueManager.addRequest(new ShopExtraTask(buildShopCarts(), new ShopExtraListener(this, shopInfoCallback)), tag);
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{shopInfoCallback, str}, this, redirect, false, 14740, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE);
+        PatchProxy.accessDispatch(new Object[]{shopInfoCallback, tag}, this, redirect, false, 14740, new Class[]{ShopInfoCallback.class, String.class}, Void.TYPE);
     }
 
     public void removeListener(CartListener cartListener) {
@@ -429,25 +429,25 @@ public class ShopCartManager3 {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, 14753, new Class[0], Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 14753, new Class[0], Integer.TYPE)).intValue();
         }
-        int i = 0;
+        int total = 0;
         // The total walks the shops in the stock cache's food map. Ordered foods for a shop absent
         // from that map are not counted.
         for (Map.Entry entry : (Set<Map.Entry>) this.cartStore.getCartItems().entrySet()) {
-            long longValue = ((Long) entry.getKey()).longValue();
-            List<OrderedFood> list = (List) entry.getValue();
-            if (list != null) {
-                for (OrderedFood food : list) {
-                    i += food.getCount();
+            long shopId = ((Long) entry.getKey()).longValue();
+            List<OrderedFood> cartFoods = (List) entry.getValue();
+            if (cartFoods != null) {
+                for (OrderedFood food : cartFoods) {
+                    total += food.getCount();
                 }
             }
-            List<OrderedFood> list2 = (List) this.orderedFoods.get(longValue);
-            if (list2 != null) {
-                for (OrderedFood food : list2) {
-                    i += food.getCount();
+            List<OrderedFood> ordered = (List) this.orderedFoods.get(shopId);
+            if (ordered != null) {
+                for (OrderedFood food : ordered) {
+                    total += food.getCount();
                 }
             }
         }
-        return i;
+        return total;
     }
 
     public void notifyListeners() {
