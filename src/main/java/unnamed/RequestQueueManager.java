@@ -34,13 +34,13 @@ public class RequestQueueManager {
     /**
      * A null tag leaves the request's existing tag as is. The tag is what cancelAll matches on.
      */
-    public static void addRequest(ApiRequest<?> request, String str) {
-        if (PatchProxy.isSupport(new Object[]{request, str}, null, patchRedirect, true, 9533, new Class[]{ApiRequest.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{request, str}, null, patchRedirect, true, 9533, new Class[]{ApiRequest.class, String.class}, Void.TYPE);
+    public static void addRequest(ApiRequest<?> request, String tag) {
+        if (PatchProxy.isSupport(new Object[]{request, tag}, null, patchRedirect, true, 9533, new Class[]{ApiRequest.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{request, tag}, null, patchRedirect, true, 9533, new Class[]{ApiRequest.class, String.class}, Void.TYPE);
             return;
         }
-        if (str != null) {
-            request.setTag((Object) str);
+        if (tag != null) {
+            request.setTag((Object) tag);
         }
         getRequestQueue().add(request);
     }
@@ -48,11 +48,11 @@ public class RequestQueueManager {
     /**
      * Unlike addRequest, this does nothing before initialization or for a null tag.
      */
-    public static void cancelAll(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, 9532, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, 9532, new Class[]{Object.class}, Void.TYPE);
-        } else if (requestQueue != null && obj != null) {
-            requestQueue.cancelAll(obj);
+    public static void cancelAll(Object tag) {
+        if (PatchProxy.isSupport(new Object[]{tag}, null, patchRedirect, true, 9532, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tag}, null, patchRedirect, true, 9532, new Class[]{Object.class}, Void.TYPE);
+        } else if (requestQueue != null && tag != null) {
+            requestQueue.cancelAll(tag);
         }
     }
 
@@ -70,10 +70,10 @@ public class RequestQueueManager {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 9530, new Class[0], Void.TYPE);
                 return;
             }
-            VolleyConfig.Builder b = new VolleyConfig.Builder((Application) AppApplication.instance);
+            VolleyConfig.Builder builder = new VolleyConfig.Builder((Application) AppApplication.instance);
             // Cache size 10485760 = 10 × 1024 × 1024. The HttpDNS switch defaults to false and is
             // read only here, so later changes need a rebuild.
-            b.setRequestConfig(this.requestConfig).setCacheName("volley").setCacheSize(10485760).setHttpDnsEnabled(TakeoutPrefs.getInt(this.context, "httpdns_switch", 0) == 1).setInitCallback((InitCallback) new InitCallback() {
+            builder.setRequestConfig(this.requestConfig).setCacheName("volley").setCacheSize(10485760).setHttpDnsEnabled(TakeoutPrefs.getInt(this.context, "httpdns_switch", 0) == 1).setInitCallback((InitCallback) new InitCallback() {
                 // Nothing is done after init.
                 public void postInit(Context context) {
                 }
@@ -85,20 +85,20 @@ public class RequestQueueManager {
                     });
             // The queue is read only after init(). If build fails earlier, requestQueue stays
             // null.
-            RequestQueueManager.volleyConfig = b.build();
+            RequestQueueManager.volleyConfig = builder.build();
             RequestQueueManager.volleyConfig.init();
             RequestQueueManager.requestQueue = RequestQueueManager.volleyConfig.getRequestQueue();
         }
     }
 
     /**
-     * z true marks the app as in the background. Calls are ignored until init() has run.
+     * background true marks the app as in the background. Calls are ignored until init() has run.
      */
-    public static void updateSharkPushStatus(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 9535, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, null, patchRedirect, true, 9535, new Class[]{Boolean.TYPE}, Void.TYPE);
+    public static void updateSharkPushStatus(boolean background) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(background ? (byte) 1 : 0)}, null, patchRedirect, true, 9535, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(background ? (byte) 1 : 0)}, null, patchRedirect, true, 9535, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (sharkPushInitialized) {
-            volleyConfig.setBackground(z);
+            volleyConfig.setBackground(background);
             AppLogger.logErrorFormat("sharkpushTest", "sharkpush status :" + SharkPushManager.getInstance().getStatus(), new Object[0]);
         }
     }
