@@ -807,12 +807,12 @@ public class PoiListFragment extends BaseFragment
         BubbleListenerHub.getInstance().notifyStateChanged(0, true);
     }
 
-    private void applyFilterParams(Long l, Set<String> set,
-                                    ArrayList<SliderSelectData> arrayList) {
+    private void applyFilterParams(Long newSortType, Set<String> newFilterCodes,
+                                    ArrayList<SliderSelectData> sliderFilters) {
         if (PatchProxy
-                .isSupport(new Object[]{l, set, arrayList}, this, patchRedirect, false, 13915,
+                .isSupport(new Object[]{newSortType, newFilterCodes, sliderFilters}, this, patchRedirect, false, 13915,
                         new Class[]{Long.class, Set.class, ArrayList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{l, set, arrayList}, this, patchRedirect,
+            PatchProxy.accessDispatch(new Object[]{newSortType, newFilterCodes, sliderFilters}, this, patchRedirect,
                     false, 13915, new Class[]{Long.class, Set.class, ArrayList.class},
                     Void.TYPE);
             return;
@@ -822,36 +822,36 @@ public class PoiListFragment extends BaseFragment
         // A null argument keeps the current sort or filter codes, and null entries in the set are
         // dropped. Sliders are replaced as given, even when null. Category and sub-category are
         // kept.
-        if (l != null) {
-            sort = l;
+        if (newSortType != null) {
+            sort = newSortType;
         }
 
-        if (set != null) {
+        if (newFilterCodes != null) {
             codes = new ArrayList<>();
-            for (String str : set) {
-                if (str != null) {
-                    codes.add(str);
+            for (String code : newFilterCodes) {
+                if (code != null) {
+                    codes.add(code);
                 }
             }
         }
-        setFilterParams(sort, categoryType, codes, subCategoryType, arrayList);
+        setFilterParams(sort, categoryType, codes, subCategoryType, sliderFilters);
     }
 
-    private void handleRankTrace(boolean z, @NonNull PoiListResponse poiListResponse) {
+    private void handleRankTrace(boolean loadMore, @NonNull PoiListResponse poiListResponse) {
         if (PatchProxy
-                .isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), poiListResponse},
+                .isSupport(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), poiListResponse},
                         this, patchRedirect, false, 13932,
                         new Class[]{Boolean.TYPE, PoiListResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(
-                    new Object[]{new Byte(z ? (byte) 1 : (byte) 0), poiListResponse}, this,
+                    new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), poiListResponse}, this,
                     patchRedirect, false, 13932,
                     new Class[]{Boolean.TYPE, PoiListResponse.class}, Void.TYPE);
-        } else if (!z) {
-            String str = "";
+        } else if (!loadMore) {
+            String traceId = "";
             if (poiListResponse != null && poiListResponse.judasField != null) {
-                str = poiListResponse.judasField.rank_trace_id;
+                traceId = poiListResponse.judasField.rank_trace_id;
             }
-            rankTraceId = str;
+            rankTraceId = traceId;
             if (poiAdapter != null) {
                 poiAdapter.setRankTraceId(rankTraceId);
             }
@@ -1088,14 +1088,14 @@ public class PoiListFragment extends BaseFragment
         dismissLoadingDialog();
     }
 
-    private void bindErrorActions(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, 13936,
+    private void bindErrorActions(String errorUrl) {
+        if (PatchProxy.isSupport(new Object[]{errorUrl}, this, patchRedirect, false, 13936,
                 new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, 13936,
+            PatchProxy.accessDispatch(new Object[]{errorUrl}, this, patchRedirect, false, 13936,
                     new Class[]{String.class}, Void.TYPE);
             return;
         }
-        faultTipText.setOnClickListener(new PoiListFragment$14(this, str));
+        faultTipText.setOnClickListener(new PoiListFragment$14(this, errorUrl));
         faultTipClose.setOnClickListener(new PoiListFragment$15(this));
     }
 
