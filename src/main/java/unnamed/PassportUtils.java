@@ -90,29 +90,29 @@ public class PassportUtils {
         }
     }
 
-    public static boolean isPhoneNumber(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 30775, new Class[]{String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 30775, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
+    public static boolean isPhoneNumber(String phone) {
+        if (PatchProxy.isSupport(new Object[]{phone}, null, changeQuickRedirect, true, 30775, new Class[]{String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{phone}, null, changeQuickRedirect, true, 30775, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         // Checks only for exactly 11 ASCII digits, with no prefix or range rules.
-        return isDigitString(str, 11);
+        return isDigitString(phone, 11);
     }
 
-    public static boolean isVerifyCode(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 30776, new Class[]{String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 30776, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
+    public static boolean isVerifyCode(String code) {
+        if (PatchProxy.isSupport(new Object[]{code}, null, changeQuickRedirect, true, 30776, new Class[]{String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{code}, null, changeQuickRedirect, true, 30776, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
         // Checks only for exactly 6 ASCII digits.
-        return isDigitString(str, 6);
+        return isDigitString(code, 6);
     }
 
-    public static boolean isDigitString(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 30777, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 30777, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
-        } else if (TextUtils.isEmpty(str) || str.length() != i) {
+    public static boolean isDigitString(String text, int length) {
+        if (PatchProxy.isSupport(new Object[]{text, new Integer(length)}, null, changeQuickRedirect, true, 30777, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{text, new Integer(length)}, null, changeQuickRedirect, true, 30777, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE)).booleanValue();
+        } else if (TextUtils.isEmpty(text) || text.length() != length) {
             return false;
         } else {
-            return Pattern.compile("(\\d{" + i + "})").matcher(str).find();
+            return Pattern.compile("(\\d{" + length + "})").matcher(text).find();
         }
     }
 
