@@ -78,9 +78,9 @@ public class SafeKeyboardController {
         public void swipeUp() {
         }
 
-        public void onKey(int i, int[] iArr) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(i), iArr}, this, changeQuickRedirect, false, 22557, new Class[]{Integer.TYPE, int[].class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(i), iArr}, this, changeQuickRedirect, false, 22557, new Class[]{Integer.TYPE, int[].class}, Void.TYPE);
+        public void onKey(int primaryCode, int[] keyCodes) {
+            if (PatchProxy.isSupport(new Object[]{new Integer(primaryCode), keyCodes}, this, changeQuickRedirect, false, 22557, new Class[]{Integer.TYPE, int[].class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(primaryCode), keyCodes}, this, changeQuickRedirect, false, 22557, new Class[]{Integer.TYPE, int[].class}, Void.TYPE);
             } else if (SafeKeyboardController.this.editText != null) {
                 Editable text = SafeKeyboardController.this.editText.getText();
                 int selectionStart = SafeKeyboardController.this.editText.getSelectionStart();
@@ -88,9 +88,9 @@ public class SafeKeyboardController {
                 // Key codes -3 and -5 are the platform Keyboard's cancel and delete codes. Cancel
                 // closes this keyboard, delete erases, 0 is ignored, and any other code is typed
                 // as that character.
-                if (i == -3) {
+                if (primaryCode == -3) {
                     SafeKeyboardController.this.hide();
-                } else if (i == -5) {
+                } else if (primaryCode == -5) {
                     // With empty or null text, delete does nothing. With a selection, it removes
                     // the selection. Otherwise it removes the character before the caret, and does
                     // nothing at position 0.
@@ -100,7 +100,7 @@ public class SafeKeyboardController {
                     } else if (selectionStart > 0) {
                         text.delete(selectionStart - 1, selectionStart);
                     }
-                } else if (i == 0) {
+                } else if (primaryCode == 0) {
                 } else {
                     // A selection is replaced by the key. After the delete, selectionStart still
                     // points at the gap, so "1234" with 1..3 selected and key '9' becomes "14",
@@ -108,20 +108,20 @@ public class SafeKeyboardController {
                     if (selectionEnd - selectionStart >= 1) {
                         text.delete(selectionStart, selectionEnd);
                     }
-                    text.insert(selectionStart, Character.toString((char) i));
+                    text.insert(selectionStart, Character.toString((char) primaryCode));
                 }
             }
         }
 
-        public void onPress(int i) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22556, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22556, new Class[]{Integer.TYPE}, Void.TYPE);
+        public void onPress(int primaryCode) {
+            if (PatchProxy.isSupport(new Object[]{new Integer(primaryCode)}, this, changeQuickRedirect, false, 22556, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(primaryCode)}, this, changeQuickRedirect, false, 22556, new Class[]{Integer.TYPE}, Void.TYPE);
             } else if (SafeKeyboardController.this.keyboardType == 1 || SafeKeyboardController.this.keyboardType == 3 || SafeKeyboardController.this.keyboardType == 4) {
                 SafeKeyboardController.this.keyboardView.setPreviewEnabled(false);
             }
         }
 
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
         }
 
         public void onText(CharSequence charSequence) {
@@ -171,81 +171,81 @@ public class SafeKeyboardController {
         }
     }
 
-    public void attachKeyboard(EditText editText2, int i) {
-        if (PatchProxy.isSupport(new Object[]{editText2, new Integer(i)}, this, changeQuickRedirect, false, 22527, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{editText2, new Integer(i)}, this, changeQuickRedirect, false, 22527, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE);
+    public void attachKeyboard(EditText input, int keyboardType) {
+        if (PatchProxy.isSupport(new Object[]{input, new Integer(keyboardType)}, this, changeQuickRedirect, false, 22527, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{input, new Integer(keyboardType)}, this, changeQuickRedirect, false, 22527, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Fields are matched by view id, not identity. Re-attaching the current field only
         // suppresses the system input again.
-        if (editText2 != null) {
+        if (input != null) {
             if (getEditText() != null) {
-                if (editText2.getId() != getEditText().getId()) {
-                    showKeyboardForType(editText2, i);
+                if (input.getId() != getEditText().getId()) {
+                    showKeyboardForType(input, keyboardType);
                 } else {
-                    hideSystemInput(editText2);
+                    hideSystemInput(input);
                 }
             } else {
-                showKeyboardForType(editText2, i);
+                showKeyboardForType(input, keyboardType);
             }
         }
     }
 
-    private void showKeyboardForType(EditText editText2, int i) {
-        if (PatchProxy.isSupport(new Object[]{editText2, new Integer(i)}, this, changeQuickRedirect, false, 22534, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{editText2, new Integer(i)}, this, changeQuickRedirect, false, 22534, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE);
-        } else if (!editText2.equals(this.editText) || !isShowing() || this.keyboardType != i) {
-            this.keyboardType = i;
+    private void showKeyboardForType(EditText input, int keyboardType) {
+        if (PatchProxy.isSupport(new Object[]{input, new Integer(keyboardType)}, this, changeQuickRedirect, false, 22534, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{input, new Integer(keyboardType)}, this, changeQuickRedirect, false, 22534, new Class[]{EditText.class, Integer.TYPE}, Void.TYPE);
+        } else if (!input.equals(this.editText) || !isShowing() || this.keyboardType != keyboardType) {
+            this.keyboardType = keyboardType;
             // If the system input method was actually dismissed, this keyboard appears 200 ms
             // later instead of at once, so the two don't overlap.
-            if (hideSystemInput(editText2)) {
+            if (hideSystemInput(input)) {
                 this.delayedShow = true;
                 if (this.handler == null) {
                     this.handler = new Handler();
                 }
-                this.handler.postDelayed(EditTextRunnable.create(this, editText2), 200L);
+                this.handler.postDelayed(EditTextRunnable.create(this, input), 200L);
                 return;
             }
-            showKeyboardFor(editText2);
+            showKeyboardFor(input);
         }
     }
 
-    boolean hideSystemInput(EditText editText2) {
-        if (PatchProxy.isSupport(new Object[]{editText2}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{editText2}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)).booleanValue();
+    boolean hideSystemInput(EditText input) {
+        if (PatchProxy.isSupport(new Object[]{input}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{input}, this, changeQuickRedirect, false, 22528, new Class[]{EditText.class}, Boolean.TYPE)).booleanValue();
         }
         // The field is recorded here even when showing is deferred, so getEditText already reports
         // it.
-        this.editText = editText2;
+        this.editText = input;
         InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This is true only when an input method was active and the hide call reports that it hid
         // something.
-        boolean z = inputMethodManager.isActive() && inputMethodManager.hideSoftInputFromWindow(editText2.getWindowToken(), 0);
+        boolean hidden = inputMethodManager.isActive() && inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
         // The on-focus suppression method is looked up by name: one name from API 16, another on
         // API 14 and 15. Below 14, or if the method is missing, the input type is cleared to 0
         // instead.
-        String str = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? "setShowSoftInputOnFocus" : Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? "setSoftInputShownOnFocus" : null;
-        if (str == null) {
-            editText2.setInputType(InputType.TYPE_NULL);
-            return z;
+        String methodName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? "setShowSoftInputOnFocus" : Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? "setSoftInputShownOnFocus" : null;
+        if (methodName == null) {
+            input.setInputType(InputType.TYPE_NULL);
+            return hidden;
         }
         try {
-            Method method = EditText.class.getMethod(str, new Class[]{Boolean.TYPE});
+            Method method = EditText.class.getMethod(methodName, new Class[]{Boolean.TYPE});
             method.setAccessible(true);
-            method.invoke(editText2, new Object[]{false});
-            return z;
+            method.invoke(input, new Object[]{false});
+            return hidden;
         } catch (NoSuchMethodException e) {
-            editText2.setInputType(InputType.TYPE_NULL);
-            return z;
-        } catch (IllegalAccessException e2) {
-            Log.d("keyboardbuilder", e2.getMessage());
-            return z;
-        } catch (IllegalArgumentException e3) {
-            Log.d("keyboardbuilder", e3.getMessage());
-            return z;
-        } catch (InvocationTargetException e4) {
-            Log.d("keyboardbuilder", e4.getMessage());
-            return z;
+            input.setInputType(InputType.TYPE_NULL);
+            return hidden;
+        } catch (IllegalAccessException e) {
+            Log.d("keyboardbuilder", e.getMessage());
+            return hidden;
+        } catch (IllegalArgumentException e) {
+            Log.d("keyboardbuilder", e.getMessage());
+            return hidden;
+        } catch (InvocationTargetException e) {
+            Log.d("keyboardbuilder", e.getMessage());
+            return hidden;
         }
     }
 
@@ -303,12 +303,12 @@ public class SafeKeyboardController {
         this.scrollScheduled = false;
     }
 
-    private void showKeyboardFor(EditText editText2) {
-        if (PatchProxy.isSupport(new Object[]{editText2}, this, changeQuickRedirect, false, 22535, new Class[]{EditText.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{editText2}, this, changeQuickRedirect, false, 22535, new Class[]{EditText.class}, Void.TYPE);
+    private void showKeyboardFor(EditText input) {
+        if (PatchProxy.isSupport(new Object[]{input}, this, changeQuickRedirect, false, 22535, new Class[]{EditText.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{input}, this, changeQuickRedirect, false, 22535, new Class[]{EditText.class}, Void.TYPE);
             return;
         }
-        this.editText = editText2;
+        this.editText = input;
         // showView must run before showKeyboard. showKeyboard sets keyboardShown, and showView
         // skips the slide-in animation when that flag is already true.
         showView(this.keyParent);
@@ -365,13 +365,13 @@ public class SafeKeyboardController {
         }
     }
 
-    private void initKeyboardView(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22531, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22531, new Class[]{Integer.TYPE}, Void.TYPE);
+    private void initKeyboardView(int keyboardViewId) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(keyboardViewId)}, this, changeQuickRedirect, false, 22531, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(keyboardViewId)}, this, changeQuickRedirect, false, 22531, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // The view is looked up inside the inflated panel, not the host layout.
-        this.keyboardView = (CustomKeyboardView) this.keyParent.findViewById(i);
+        this.keyboardView = (CustomKeyboardView) this.keyParent.findViewById(keyboardViewId);
         this.keyboardView.setEnabled(true);
         this.keyboardView.setOnKeyboardActionListener(this.keyListener);
         this.keyboardView.setOnTouchListener(ViewTouchListener.getInstance());
@@ -560,8 +560,8 @@ public class SafeKeyboardController {
         return isMoveEvent(view, motionEvent);
     }
 
-    static void access$3100(SafeKeyboardController controller, EditText editText2) {
-        controller.reshowKeyboard(editText2);
+    static void access$3100(SafeKeyboardController controller, EditText input) {
+        controller.reshowKeyboard(input);
     }
 
     private static boolean isMoveEvent(View view, MotionEvent motionEvent) {
@@ -579,14 +579,14 @@ public class SafeKeyboardController {
         // This is true only when the current field is empty and every other registered EditText
         // has text. An empty list gives false.
         if (!ListUtils.isEmpty(this.views) && this.editText != null && TextUtils.isEmpty(this.editText.getText())) {
-            int i = 0;
-            for (int i2 = 0; i2 < this.views.size(); i2++) {
-                View view = this.views.get(i2);
+            int emptyCount = 0;
+            for (int i = 0; i < this.views.size(); i++) {
+                View view = this.views.get(i);
                 if (view != this.editText && (view instanceof EditText) && TextUtils.isEmpty(((EditText) view).getText())) {
-                    i++;
+                    emptyCount++;
                 }
             }
-            if (i == 0) {
+            if (emptyCount == 0) {
                 return true;
             }
         }
@@ -608,12 +608,12 @@ public class SafeKeyboardController {
         }
     }
 
-    private void reshowKeyboard(EditText editText2) {
-        if (PatchProxy.isSupport(new Object[]{editText2}, this, changeQuickRedirect, false, 22548, new Class[]{EditText.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{editText2}, this, changeQuickRedirect, false, 22548, new Class[]{EditText.class}, Void.TYPE);
+    private void reshowKeyboard(EditText input) {
+        if (PatchProxy.isSupport(new Object[]{input}, this, changeQuickRedirect, false, 22548, new Class[]{EditText.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{input}, this, changeQuickRedirect, false, 22548, new Class[]{EditText.class}, Void.TYPE);
             return;
         }
-        showKeyboardFor(editText2);
+        showKeyboardFor(input);
         // This is cleared only after the deferred show has run, so scrolls scheduled meanwhile use
         // the longer delay.
         this.delayedShow = false;
@@ -639,12 +639,12 @@ public class SafeKeyboardController {
      */
     public static class EditTextTouchListener implements View.OnTouchListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private int editTextIndex = -1;
+        private int keyboardType = -1;
         private SafeKeyboardController keyboardOwner;
 
-        public EditTextTouchListener(SafeKeyboardController safeKeyboardController, int i) {
+        public EditTextTouchListener(SafeKeyboardController safeKeyboardController, int keyboardType) {
             this.keyboardOwner = safeKeyboardController;
-            this.editTextIndex = i;
+            this.keyboardType = keyboardType;
         }
 
         public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -657,10 +657,10 @@ public class SafeKeyboardController {
                 // suppresses its system input) counts as new, so its first tap brings the keyboard.
                 if (this.keyboardOwner != null && this.keyboardOwner.getEditText() != null
                         && (view.getId() != this.keyboardOwner.getEditText().getId() || !this.keyboardOwner.isShowing())) {
-                    this.keyboardOwner.showKeyboardForType((EditText) view, this.editTextIndex);
+                    this.keyboardOwner.showKeyboardForType((EditText) view, this.keyboardType);
                     return false;
                 } else if (this.keyboardOwner != null && this.keyboardOwner.getEditText() == null) {
-                    this.keyboardOwner.showKeyboardForType((EditText) view, this.editTextIndex);
+                    this.keyboardOwner.showKeyboardForType((EditText) view, this.keyboardType);
                     return false;
                 } else if (this.keyboardOwner == null) {
                     return false;
