@@ -7,24 +7,24 @@ public class ErrorHandler {
     public static ChangeQuickRedirect patchRedirect;
     private ErrorMode errorType = ErrorMode.GENERAL;
 
-    private void reportError(int i, String str) throws HttpErrorException {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7974, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7974, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    private void reportError(int code, String message) throws HttpErrorException {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7974, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7974, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
-            checkError(i, str);
+            checkError(code, message);
         }
     }
 
     // Codes 401 to 405 are treated as authentication failures
-    private boolean isAuthCode(int i) {
-        return i == 405 || i == 404 || i == 403 || i == 402 || i == 401;
+    private boolean isAuthCode(int code) {
+        return code == 405 || code == 404 || code == 403 || code == 402 || code == 401;
     }
 
-    private void checkError(int i, String str) throws HttpErrorException {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7975, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7975, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
-        } else if (isAuthCode(i)) {
-            throw new HttpErrorException(i, str);
+    private void checkError(int code, String message) throws HttpErrorException {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7975, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7975, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+        } else if (isAuthCode(code)) {
+            throw new HttpErrorException(code, message);
         }
     }
 
@@ -33,11 +33,11 @@ public class ErrorHandler {
      * returns normally. The call passes through reportError and then checkError, and a patch can
      * replace either step.
      */
-    public void handleError(int i, String str) throws HttpErrorException {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7973, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, patchRedirect, false, 7973, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+    public void handleError(int code, String message) throws HttpErrorException {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7973, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message}, this, patchRedirect, false, 7973, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
-            reportError(i, str);
+            reportError(code, message);
         }
     }
 
