@@ -44,36 +44,36 @@ public class CardNumberFormatWatcher implements TextWatcher {
             // nested call return without reformatting.
             this.skipNextChange = true;
             // Only spaces are stripped; other characters are grouped like digits.
-            String replace = charSequence.toString().replace(" ", "");
-            String str = "";
-            int i = 0;
+            String digits = charSequence.toString().replace(" ", "");
+            String grouped = "";
+            int pos = 0;
             // "1234567890123" becomes "123 4567 8901 23". Seven characters give "123 4567" with no
             // trailing space, and three or fewer get no space.
-            if (3 < replace.length()) {
-                str = str + replace.substring(0, 3) + " ";
-                i = 3;
+            if (3 < digits.length()) {
+                grouped = grouped + digits.substring(0, 3) + " ";
+                pos = 3;
             }
-            while (i + 4 < replace.length()) {
-                str = str + replace.substring(i, i + 4) + " ";
-                i += 4;
+            while (pos + 4 < digits.length()) {
+                grouped = grouped + digits.substring(pos, pos + 4) + " ";
+                pos += 4;
             }
-            String str2 = str + replace.substring(i, replace.length());
+            String formatted = grouped + digits.substring(pos, digits.length());
             if (getTargetView() != null) {
-                getTargetView().setText(str2);
+                getTargetView().setText(formatted);
                 if (getTargetView() instanceof EditText) {
-                    int i2 = start + count;
+                    int caret = start + count;
                     // A paste or other multi-character change puts the cursor at the end.
                     if (count > 1) {
-                        i2 = str2.length();
-                    } else if (i2 % 5 == 4 && before == 0) {
-                        i2++;
-                    } else if (i2 % 5 == 4) {
-                        i2--;
+                        caret = formatted.length();
+                    } else if (caret % 5 == 4 && before == 0) {
+                        caret++;
+                    } else if (caret % 5 == 4) {
+                        caret--;
                     }
                     // The index is kept within the new text; should setSelection still throw, the
                     // cursor falls back to 0.
                     try {
-                        ((EditText) getTargetView()).setSelection(Math.min(i2, str2.length()));
+                        ((EditText) getTargetView()).setSelection(Math.min(caret, formatted.length()));
                     } catch (Exception e) {
                         ((EditText) getTargetView()).setSelection(0);
                     }
