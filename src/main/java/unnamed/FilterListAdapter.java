@@ -112,17 +112,17 @@ public class FilterListAdapter extends BaseAdapter {
      * Null or empty text hides the view with GONE. Any other text makes it visible again, which
      * matters for recycled rows.
      */
-    private void setTextOrHide(TextView view, String str) {
-        if (PatchProxy.isSupport(new Object[]{view, str}, this, changeQuickRedirect, false, 26541, new Class[]{TextView.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, str}, this, changeQuickRedirect, false, 26541, new Class[]{TextView.class, String.class}, Void.TYPE);
+    private void setTextOrHide(TextView view, String text) {
+        if (PatchProxy.isSupport(new Object[]{view, text}, this, changeQuickRedirect, false, 26541, new Class[]{TextView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, text}, this, changeQuickRedirect, false, 26541, new Class[]{TextView.class, String.class}, Void.TYPE);
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             view.setVisibility(View.GONE);
             return;
         }
         view.setVisibility(View.VISIBLE);
-        view.setText(str);
+        view.setText(text);
     }
 
     private void bindData(FilterListViewHolder holder, final FilterOption.Item item, int position) {
@@ -202,15 +202,15 @@ public class FilterListAdapter extends BaseAdapter {
         });
     }
 
-    private void loadIcon(FilterListViewHolder holder, String str) {
-        if (PatchProxy.isSupport(new Object[]{holder, str}, this, changeQuickRedirect, false, 26542, new Class[]{FilterListViewHolder.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holder, str}, this, changeQuickRedirect, false, 26542, new Class[]{FilterListViewHolder.class, String.class}, Void.TYPE);
+    private void loadIcon(FilterListViewHolder holder, String iconUrl) {
+        if (PatchProxy.isSupport(new Object[]{holder, iconUrl}, this, changeQuickRedirect, false, 26542, new Class[]{FilterListViewHolder.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holder, iconUrl}, this, changeQuickRedirect, false, 26542, new Class[]{FilterListViewHolder.class, String.class}, Void.TYPE);
         } else {
             // A non-empty url is loaded into the icon, with the default list icon drawable passed
             // in. An empty url skips loading and shows that default drawable as the background
             // instead.
-            if (!TextUtils.isEmpty(str)) {
-                ImageLoader3.load(context, ImageUrlBuilder.build(context, str, holder.icon, 80), holder.icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon);
+            if (!TextUtils.isEmpty(iconUrl)) {
+                ImageLoader3.load(context, ImageUrlBuilder.build(context, iconUrl, holder.icon, 80), holder.icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon, R.drawable.takeout_widget_filter_bar_filter_dialog_list_item_icon);
                 return;
             }
 
