@@ -40,7 +40,7 @@ public class H5JumpManager {
     };
 
     public interface UrlRouter {
-        void route(Context context, String str);
+        void route(Context context, String url);
     }
 
     /** Told on the main thread when the H5 state changes (scheduleNotify), e.g. after a session reset. */
@@ -108,43 +108,43 @@ public class H5JumpManager {
     /**
      * A null context or an empty URL is ignored.
      */
-    public void jump(Context context, String str) {
-        if (!PatchProxy.isSupport(new Object[]{context, str}, this, changeQuickRedirect, false, 18944, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            if (context != null && !TextUtils.isEmpty(str)) {
-                Uri parse = Uri.parse(str);
+    public void jump(Context context, String url) {
+        if (!PatchProxy.isSupport(new Object[]{context, url}, this, changeQuickRedirect, false, 18944, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            if (context != null && !TextUtils.isEmpty(url)) {
+                Uri uri = Uri.parse(url);
                 if (this.jumpConfig != null) {
                     // appendQueryParameter adds rather than replaces: "p?theme=a" with theme "b"
                     // becomes "p?theme=a&theme=b".
-                    Builder buildUpon = parse.buildUpon();
+                    Builder builder = uri.buildUpon();
                     String theme = this.jumpConfig.getTheme();
                     if (!TextUtils.isEmpty(theme)) {
-                        buildUpon = buildUpon.appendQueryParameter("theme", theme);
+                        builder = builder.appendQueryParameter("theme", theme);
                     }
                     String succCallbackName = this.jumpConfig.getSuccCallbackName();
                     if (!TextUtils.isEmpty(succCallbackName)) {
-                        buildUpon = buildUpon.appendQueryParameter("succCallbackKNBFun", succCallbackName);
+                        builder = builder.appendQueryParameter("succCallbackKNBFun", succCallbackName);
                     }
                     String failCallbackName = this.jumpConfig.getFailCallbackName();
                     if (!TextUtils.isEmpty(failCallbackName)) {
-                        buildUpon = buildUpon.appendQueryParameter("failCallbackKNBFun", failCallbackName);
+                        builder = builder.appendQueryParameter("failCallbackKNBFun", failCallbackName);
                     }
                     String succCallbackUrl = this.jumpConfig.getSuccCallbackUrl();
                     if (!TextUtils.isEmpty(succCallbackUrl)) {
-                        buildUpon = buildUpon.appendQueryParameter("succCallbackUrl", succCallbackUrl);
+                        builder = builder.appendQueryParameter("succCallbackUrl", succCallbackUrl);
                     }
                     String failCallbackUrl = this.jumpConfig.getFailCallbackUrl();
                     if (!TextUtils.isEmpty(failCallbackUrl)) {
-                        buildUpon = buildUpon.appendQueryParameter("failCallbackUrl", failCallbackUrl);
+                        builder = builder.appendQueryParameter("failCallbackUrl", failCallbackUrl);
                     }
-                    parse = buildUpon.build();
+                    uri = builder.build();
                 }
                 // Without a router the decorated URL is dropped and nothing opens.
                 if (this.urlRouter != null) {
-                    this.urlRouter.route(context, parse.toString());
+                    this.urlRouter.route(context, uri.toString());
                 }
             }
         } else {
-            PatchProxy.accessDispatch(new Object[]{context, str}, this, changeQuickRedirect, false, 18944, new Class[]{Context.class, String.class}, Void.TYPE);
+            PatchProxy.accessDispatch(new Object[]{context, url}, this, changeQuickRedirect, false, 18944, new Class[]{Context.class, String.class}, Void.TYPE);
         }
     }
 
@@ -189,7 +189,7 @@ public class H5JumpManager {
      * stops at that match, so cleared entries after it stay until the next scan.
      */
     public void addListener(StateListener stateListener) {
-        boolean z = false;
+        boolean present = false;
         if (PatchProxy.isSupport(new Object[]{stateListener}, this, changeQuickRedirect, false, 18942, new Class[]{StateListener.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stateListener}, this, changeQuickRedirect, false, 18942, new Class[]{StateListener.class}, Void.TYPE);
         } else if (stateListener != null) {
@@ -205,16 +205,16 @@ public class H5JumpManager {
                 if (weakReference == null) {
                     it.remove();
                 } else {
-                    StateListener stateListener2 = (StateListener) weakReference.get();
-                    if (stateListener2 == null) {
+                    StateListener registered = (StateListener) weakReference.get();
+                    if (registered == null) {
                         it.remove();
-                    } else if (stateListener2 == stateListener) {
-                        z = true;
+                    } else if (registered == stateListener) {
+                        present = true;
                         break;
                     }
                 }
             }
-            if (!z) {
+            if (!present) {
                 this.listeners.add(new WeakReference(stateListener));
             }
         }
