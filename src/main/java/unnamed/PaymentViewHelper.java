@@ -169,17 +169,17 @@ public final class PaymentViewHelper {
             PatchProxy.accessDispatch(new Object[]{payment, textView}, null, changeQuickRedirect, true, 27890, new Class[]{Payment.class, TextView.class}, Void.TYPE);
             return;
         }
-        String str;
+        String name;
         if (payment != null) {
-            str = payment.getName();
+            name = payment.getName();
         } else {
-            str = null;
+            name = null;
         }
         if (!(payment == null || payment.getCardInfo() == null || TextUtils.isEmpty(payment.getCardInfo().getNameExt()) || payment.isBalancePay())) {
-            str = (str == null ? "" : str) + payment.getCardInfo().getNameExt();
+            name = (name == null ? "" : name) + payment.getCardInfo().getNameExt();
         }
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+        if (!TextUtils.isEmpty(name)) {
+            textView.setText(name);
         }
     }
 
