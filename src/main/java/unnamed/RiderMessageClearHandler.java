@@ -37,25 +37,25 @@ public class RiderMessageClearHandler extends BaseJsHandler2 implements ResultCa
      * this one reply is awaited.
      */
     @Override
-    public void onResult(boolean z, String str) {
-        int i;
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 8495, new Class[]{Boolean.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 8495, new Class[]{Boolean.TYPE, String.class}, Void.TYPE);
+    public void onResult(boolean isSuccess, String message) {
+        int code;
+        if (PatchProxy.isSupport(new Object[]{new Byte(isSuccess ? (byte) 1 : 0), message}, this, changeQuickRedirect, false, 8495, new Class[]{Boolean.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(isSuccess ? (byte) 1 : 0), message}, this, changeQuickRedirect, false, 8495, new Class[]{Boolean.TYPE, String.class}, Void.TYPE);
             return;
         }
-        JSONObject jSONObject = new JSONObject();
-        if (z) {
-            i = 1;
+        JSONObject result = new JSONObject();
+        if (isSuccess) {
+            code = 1;
         } else {
-            i = 0;
+            code = 0;
         }
         try {
-            jSONObject.put("code", i);
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            result.put("code", code);
+            if (TextUtils.isEmpty(message)) {
+                message = "";
             }
-            jSONObject.put("msg", str);
-            jsCallback(jSONObject.toString());
+            result.put("msg", message);
+            jsCallback(result.toString());
             Intent intent = new Intent();
             intent.setAction("com.sankuai.meituan.refreshunreadcount");
             jsHost().getContext().sendBroadcast(intent);

@@ -35,15 +35,15 @@ public class RiderMessageHandler extends BaseJsHandler2 implements StringCallbac
      * receiver is unregistered after this one reply.
      */
     @Override
-    public void onSuccess(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 8485, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 8485, new Class[]{String.class}, Void.TYPE);
+    public void onSuccess(String resultResponse) {
+        if (PatchProxy.isSupport(new Object[]{resultResponse}, this, changeQuickRedirect, false, 8485, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{resultResponse}, this, changeQuickRedirect, false, 8485, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        if (TextUtils.isEmpty(str)) {
-            str = new JSONObject().toString();
+        if (TextUtils.isEmpty(resultResponse)) {
+            resultResponse = new JSONObject().toString();
         }
-        jsCallback(str);
+        jsCallback(resultResponse);
         PushUtils.unregisterReceiverSafely(jsHost().getContext(), this.receiver);
     }
 
