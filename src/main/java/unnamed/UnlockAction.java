@@ -11,27 +11,27 @@ import com.meituan.robust.PatchProxy;
 public final class UnlockAction implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final UserUnlockFragment fragment;
-    private final String value;
+    private final String mobile;
 
-    private UnlockAction(UserUnlockFragment userUnlockFragment, String str) {
+    private UnlockAction(UserUnlockFragment userUnlockFragment, String mobile) {
         this.fragment = userUnlockFragment;
-        this.value = str;
+        this.mobile = mobile;
     }
 
-    public static Consumer create(UserUnlockFragment userUnlockFragment, String str) {
-        if (PatchProxy.isSupport(new Object[]{userUnlockFragment, str}, null, changeQuickRedirect, true, 30730, new Class[]{UserUnlockFragment.class, String.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{userUnlockFragment, str}, null, changeQuickRedirect, true, 30730, new Class[]{UserUnlockFragment.class, String.class}, Consumer.class);
+    public static Consumer create(UserUnlockFragment userUnlockFragment, String mobile) {
+        if (PatchProxy.isSupport(new Object[]{userUnlockFragment, mobile}, null, changeQuickRedirect, true, 30730, new Class[]{UserUnlockFragment.class, String.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{userUnlockFragment, mobile}, null, changeQuickRedirect, true, 30730, new Class[]{UserUnlockFragment.class, String.class}, Consumer.class);
         }
-        return new UnlockAction(userUnlockFragment, str);
+        return new UnlockAction(userUnlockFragment, mobile);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 30729, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 30729, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 30729, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 30729, new Class[]{Object.class}, Void.TYPE);
         } else {
             // The captured value goes first and the received value second. The incoming object
             // must be a String, or the cast throws ClassCastException.
-            UserUnlockFragment.handleUnlockResult(this.fragment, this.value, (String) obj);
+            UserUnlockFragment.handleUnlockResult(this.fragment, this.mobile, (String) message);
         }
     }
 }
