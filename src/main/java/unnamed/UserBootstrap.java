@@ -35,16 +35,16 @@ public class UserBootstrap {
     }
 
     /**
-     * Only i, the previous version, decides whether migration runs; i2 is only logged.
+     * Only oldVersion decides whether migration runs; newVersion is only logged.
      */
-    public static void convertOldVersionUserInfo(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, null, redirect, true, 10171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, null, redirect, true, 10171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public static void convertOldVersionUserInfo(int oldVersion, int newVersion) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(oldVersion), new Integer(newVersion)}, null, redirect, true, 10171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(oldVersion), new Integer(newVersion)}, null, redirect, true, 10171, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        log("convertOldVersionUserInfo: " + i + " --> " + i2);
+        log("convertOldVersionUserInfo: " + oldVersion + " --> " + newVersion);
         // Versions below 50201 kept the account in the local database; copy it into the session if nobody is logged in
-        if (i < 50201) {
+        if (oldVersion < 50201) {
             try {
                 boolean dbSessionNull = Db.isDbSessionNull();
                 log("dbSessionNull = " + dbSessionNull);
@@ -130,11 +130,11 @@ public class UserBootstrap {
      * Logged at error level under the UserController tag, so these lines appear together with that
      * class's output.
      */
-    private static void log(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, redirect, true, 10174, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, null, redirect, true, 10174, new Class[]{String.class}, Void.TYPE);
+    private static void log(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, null, redirect, true, 10174, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, null, redirect, true, 10174, new Class[]{String.class}, Void.TYPE);
         } else {
-            AppLogger.logErrorFormat("UserController", str, new Object[0]);
+            AppLogger.logErrorFormat("UserController", message, new Object[0]);
         }
     }
 }
