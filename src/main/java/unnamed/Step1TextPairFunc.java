@@ -16,16 +16,16 @@ public final class Step1TextPairFunc implements BiFunction {
     private final SignupFragment.Step1 step;
     private final TextView view;
 
-    private Step1TextPairFunc(SignupFragment.Step1 step2, TextView view2) {
-        this.step = step2;
-        this.view = view2;
+    private Step1TextPairFunc(SignupFragment.Step1 step, TextView view) {
+        this.step = step;
+        this.view = view;
     }
 
-    public static BiFunction create(SignupFragment.Step1 step2, TextView view2) {
-        if (PatchProxy.isSupport(new Object[]{step2, view2}, null, changeQuickRedirect, true, 30994, new Class[]{SignupFragment.Step1.class, TextView.class}, BiFunction.class)) {
-            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step2, view2}, null, changeQuickRedirect, true, 30994, new Class[]{SignupFragment.Step1.class, TextView.class}, BiFunction.class);
+    public static BiFunction create(SignupFragment.Step1 step, TextView view) {
+        if (PatchProxy.isSupport(new Object[]{step, view}, null, changeQuickRedirect, true, 30994, new Class[]{SignupFragment.Step1.class, TextView.class}, BiFunction.class)) {
+            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step, view}, null, changeQuickRedirect, true, 30994, new Class[]{SignupFragment.Step1.class, TextView.class}, BiFunction.class);
         } else {
-            return new Step1TextPairFunc(step2, view2);
+            return new Step1TextPairFunc(step, view);
         }
     }
 

@@ -20,17 +20,17 @@ public final class Step1TextPairWithStringFunc implements BiFunction {
      * The parameter order (step, view, text) differs from the field declaration order. Callers of
      * create must use this order.
      */
-    private Step1TextPairWithStringFunc(SignupFragment.Step1 step2, TextView view2, String text2) {
-        this.step = step2;
-        this.view = view2;
-        this.text = text2;
+    private Step1TextPairWithStringFunc(SignupFragment.Step1 step, TextView view, String text) {
+        this.step = step;
+        this.view = view;
+        this.text = text;
     }
 
-    public static BiFunction create(SignupFragment.Step1 step2, TextView view2, String text2) {
-        if (PatchProxy.isSupport(new Object[]{step2, view2, text2}, null, changeQuickRedirect, true, 31405, new Class[]{SignupFragment.Step1.class, TextView.class, String.class}, BiFunction.class)) {
-            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step2, view2, text2}, null, changeQuickRedirect, true, 31405, new Class[]{SignupFragment.Step1.class, TextView.class, String.class}, BiFunction.class);
+    public static BiFunction create(SignupFragment.Step1 step, TextView view, String text) {
+        if (PatchProxy.isSupport(new Object[]{step, view, text}, null, changeQuickRedirect, true, 31405, new Class[]{SignupFragment.Step1.class, TextView.class, String.class}, BiFunction.class)) {
+            return (BiFunction) PatchProxy.accessDispatch(new Object[]{step, view, text}, null, changeQuickRedirect, true, 31405, new Class[]{SignupFragment.Step1.class, TextView.class, String.class}, BiFunction.class);
         } else {
-            return new Step1TextPairWithStringFunc(step2, view2, text2);
+            return new Step1TextPairWithStringFunc(step, view, text);
         }
     }
 

@@ -16,16 +16,16 @@ public final class Step1TextViewAction implements Consumer {
     private final SignupFragment.Step1 step;
     private final TextView view;
 
-    private Step1TextViewAction(SignupFragment.Step1 step, TextView view2) {
+    private Step1TextViewAction(SignupFragment.Step1 step, TextView view) {
         this.step = step;
-        this.view = view2;
+        this.view = view;
     }
 
-    public static Consumer create(SignupFragment.Step1 step, TextView view2) {
-        if (PatchProxy.isSupport(new Object[]{step, view2}, null, changeQuickRedirect, true, 30286, new Class[]{SignupFragment.Step1.class, TextView.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{step, view2}, null, changeQuickRedirect, true, 30286, new Class[]{SignupFragment.Step1.class, TextView.class}, Consumer.class);
+    public static Consumer create(SignupFragment.Step1 step, TextView view) {
+        if (PatchProxy.isSupport(new Object[]{step, view}, null, changeQuickRedirect, true, 30286, new Class[]{SignupFragment.Step1.class, TextView.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{step, view}, null, changeQuickRedirect, true, 30286, new Class[]{SignupFragment.Step1.class, TextView.class}, Consumer.class);
         } else {
-            return new Step1TextViewAction(step, view2);
+            return new Step1TextViewAction(step, view);
         }
     }
 

@@ -16,16 +16,16 @@ public final class Step1ThrowableFunc implements Function {
     private final SignupFragment.Step1 step;
     private final TextView view;
 
-    private Step1ThrowableFunc(SignupFragment.Step1 step2, TextView view2) {
-        this.step = step2;
-        this.view = view2;
+    private Step1ThrowableFunc(SignupFragment.Step1 step, TextView view) {
+        this.step = step;
+        this.view = view;
     }
 
-    public static Function create(SignupFragment.Step1 step2, TextView view2) {
-        if (PatchProxy.isSupport(new Object[]{step2, view2}, null, changeQuickRedirect, true, 31443, new Class[]{SignupFragment.Step1.class, TextView.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{step2, view2}, null, changeQuickRedirect, true, 31443, new Class[]{SignupFragment.Step1.class, TextView.class}, Function.class);
+    public static Function create(SignupFragment.Step1 step, TextView view) {
+        if (PatchProxy.isSupport(new Object[]{step, view}, null, changeQuickRedirect, true, 31443, new Class[]{SignupFragment.Step1.class, TextView.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{step, view}, null, changeQuickRedirect, true, 31443, new Class[]{SignupFragment.Step1.class, TextView.class}, Function.class);
         } else {
-            return new Step1ThrowableFunc(step2, view2);
+            return new Step1ThrowableFunc(step, view);
         }
     }
 
