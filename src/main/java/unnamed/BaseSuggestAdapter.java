@@ -19,32 +19,32 @@ public abstract class BaseSuggestAdapter<T> extends BaseAdapter {
     @NonNull
     protected final ArrayList<T> items;
 
-    public BaseSuggestAdapter(@NonNull Context context2) {
+    public BaseSuggestAdapter(@NonNull Context context) {
         this.items = new ArrayList<>();
-        this.context = context2;
+        this.context = context;
     }
 
-    public BaseSuggestAdapter(@NonNull Context context2, List<T> items2) {
-        this(context2);
-        if (items2 != this.items) {
+    public BaseSuggestAdapter(@NonNull Context context, List<T> items) {
+        this(context);
+        if (items != this.items) {
             this.items.clear();
-            if (!(items2 == null || items2.isEmpty())) {
-                this.items.addAll(items2);
+            if (!(items == null || items.isEmpty())) {
+                this.items.addAll(items);
             }
         }
     }
 
     @MainThread
-    public boolean setItems(@Nullable List<T> items2) {
-        if (PatchProxy.isSupport(new Object[]{items2}, this, patchRedirect, false, 27167, new Class[]{List.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{items2}, this, patchRedirect, false, 27167, new Class[]{List.class}, Boolean.TYPE)).booleanValue();
-        } else if (items2 == this.items) {
+    public boolean setItems(@Nullable List<T> items) {
+        if (PatchProxy.isSupport(new Object[]{items}, this, patchRedirect, false, 27167, new Class[]{List.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{items}, this, patchRedirect, false, 27167, new Class[]{List.class}, Boolean.TYPE)).booleanValue();
+        } else if (items == this.items) {
             return false;
         } else {
             // Null and empty both leave the adapter empty, still notify, and return true.
             this.items.clear();
-            if (!(items2 == null || items2.isEmpty())) {
-                this.items.addAll(items2);
+            if (!(items == null || items.isEmpty())) {
+                this.items.addAll(items);
             }
             notifyDataSetChanged();
             return true;

@@ -13,15 +13,15 @@ public final class ButtonTextAction2 implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Button button;
 
-    private ButtonTextAction2(Button button2) {
-        this.button = button2;
+    private ButtonTextAction2(Button button) {
+        this.button = button;
     }
 
-    public static Consumer create(Button button2) {
-        if (PatchProxy.isSupport(new Object[]{button2}, null, changeQuickRedirect, true, 31969, new Class[]{Button.class}, Consumer.class)) {
-            return (Consumer) PatchProxy.accessDispatch(new Object[]{button2}, null, changeQuickRedirect, true, 31969, new Class[]{Button.class}, Consumer.class);
+    public static Consumer create(Button button) {
+        if (PatchProxy.isSupport(new Object[]{button}, null, changeQuickRedirect, true, 31969, new Class[]{Button.class}, Consumer.class)) {
+            return (Consumer) PatchProxy.accessDispatch(new Object[]{button}, null, changeQuickRedirect, true, 31969, new Class[]{Button.class}, Consumer.class);
         } else {
-            return new ButtonTextAction2(button2);
+            return new ButtonTextAction2(button);
         }
     }
 

@@ -22,8 +22,8 @@ public enum EventAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String action;
 
-    private EventAction(String action2) {
-        this.action = action2;
+    private EventAction(String action) {
+        this.action = action;
     }
 
     public String getAction() {

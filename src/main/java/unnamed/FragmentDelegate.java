@@ -22,8 +22,8 @@ public class FragmentDelegate {
     public static ChangeQuickRedirect patchRedirect;
     protected Fragment fragment;
 
-    public FragmentDelegate(@NonNull Fragment fragment2) {
-        this.fragment = fragment2;
+    public FragmentDelegate(@NonNull Fragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -94,15 +94,15 @@ public class H5JumpManager {
     /**
      * Null turns off URL decoration in jump().
      */
-    public void setJumpConfig(JumpConfig jumpConfig2) {
-        this.jumpConfig = jumpConfig2;
+    public void setJumpConfig(JumpConfig jumpConfig) {
+        this.jumpConfig = jumpConfig;
     }
 
     /**
      * Null makes jump() do nothing.
      */
-    public void setUrlRouter(UrlRouter urlRouter2) {
-        this.urlRouter = urlRouter2;
+    public void setUrlRouter(UrlRouter urlRouter) {
+        this.urlRouter = urlRouter;
     }
 
     /**

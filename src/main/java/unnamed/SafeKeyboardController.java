@@ -144,13 +144,13 @@ public class SafeKeyboardController {
      * Scrolling needs a scroll view. With the two-argument constructor, scheduleScroll never does
      * anything.
      */
-    public SafeKeyboardController(Context context2, LinearLayout linearLayout, ScrollView scrollView2) {
-        this(context2, linearLayout);
-        this.scrollView = scrollView2;
+    public SafeKeyboardController(Context context, LinearLayout linearLayout, ScrollView scrollView) {
+        this(context, linearLayout);
+        this.scrollView = scrollView;
     }
 
-    public SafeKeyboardController(Context context2, LinearLayout linearLayout) {
-        this.context = context2;
+    public SafeKeyboardController(Context context, LinearLayout linearLayout) {
+        this.context = context;
         inflateKeyboard(linearLayout);
     }
 

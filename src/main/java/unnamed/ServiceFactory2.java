@@ -10,9 +10,9 @@ public class ServiceFactory2 {
     private AppConfig apiConfig;
     private ConfigRestAdapterProvider restFactory;
 
-    public ServiceFactory2(AppConfig apiConfig2) {
-        this.apiConfig = apiConfig2;
-        this.restFactory = new ConfigRestAdapterProvider(apiConfig2);
+    public ServiceFactory2(AppConfig apiConfig) {
+        this.apiConfig = apiConfig;
+        this.restFactory = new ConfigRestAdapterProvider(apiConfig);
     }
 
     /**

@@ -48,16 +48,16 @@ public class ServiceHub {
         this.apiFactory = new ServiceFactory2(apiConfig);
     }
 
-    public void setEventListener(EventListener2 eventListener2) {
-        this.eventListener = eventListener2;
+    public void setEventListener(EventListener2 eventListener) {
+        this.eventListener = eventListener;
     }
 
-    public void setFeatureManager(FeatureManager featureManager2) {
-        this.featureManager = featureManager2;
+    public void setFeatureManager(FeatureManager featureManager) {
+        this.featureManager = featureManager;
     }
 
-    public void setPlatformManager(PlatformManager platformManager2) {
-        this.platformManager = platformManager2;
+    public void setPlatformManager(PlatformManager platformManager) {
+        this.platformManager = platformManager;
     }
 
     /**

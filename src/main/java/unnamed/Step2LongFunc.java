@@ -12,15 +12,15 @@ public final class Step2LongFunc implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final SignupFragment.Step2 step;
 
-    private Step2LongFunc(SignupFragment.Step2 step2) {
-        this.step = step2;
+    private Step2LongFunc(SignupFragment.Step2 step) {
+        this.step = step;
     }
 
-    public static Function create(SignupFragment.Step2 step2) {
-        if (PatchProxy.isSupport(new Object[]{step2}, null, changeQuickRedirect, true, 30352, new Class[]{SignupFragment.Step2.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{step2}, null, changeQuickRedirect, true, 30352, new Class[]{SignupFragment.Step2.class}, Function.class);
+    public static Function create(SignupFragment.Step2 step) {
+        if (PatchProxy.isSupport(new Object[]{step}, null, changeQuickRedirect, true, 30352, new Class[]{SignupFragment.Step2.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{step}, null, changeQuickRedirect, true, 30352, new Class[]{SignupFragment.Step2.class}, Function.class);
         } else {
-            return new Step2LongFunc(step2);
+            return new Step2LongFunc(step);
         }
     }
 

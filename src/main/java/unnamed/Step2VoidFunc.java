@@ -14,16 +14,16 @@ public final class Step2VoidFunc implements Function {
     private final SignupFragment.Step2 step;
     private final String text;
 
-    private Step2VoidFunc(SignupFragment.Step2 step2, String text2) {
-        this.step = step2;
-        this.text = text2;
+    private Step2VoidFunc(SignupFragment.Step2 step, String text) {
+        this.step = step;
+        this.text = text;
     }
 
-    public static Function create(SignupFragment.Step2 step2, String text2) {
-        if (PatchProxy.isSupport(new Object[]{step2, text2}, null, changeQuickRedirect, true, 30234, new Class[]{SignupFragment.Step2.class, String.class}, Function.class)) {
-            return (Function) PatchProxy.accessDispatch(new Object[]{step2, text2}, null, changeQuickRedirect, true, 30234, new Class[]{SignupFragment.Step2.class, String.class}, Function.class);
+    public static Function create(SignupFragment.Step2 step, String text) {
+        if (PatchProxy.isSupport(new Object[]{step, text}, null, changeQuickRedirect, true, 30234, new Class[]{SignupFragment.Step2.class, String.class}, Function.class)) {
+            return (Function) PatchProxy.accessDispatch(new Object[]{step, text}, null, changeQuickRedirect, true, 30234, new Class[]{SignupFragment.Step2.class, String.class}, Function.class);
         } else {
-            return new Step2VoidFunc(step2, text2);
+            return new Step2VoidFunc(step, text);
         }
     }
 

@@ -66,58 +66,58 @@ public class TrackEvent {
             this.isInProgress = false;
         }
 
-        public Builder action(String action2) {
-            this.action = action2;
+        public Builder action(String action) {
+            this.action = action;
             return this;
         }
 
-        public Builder srcPageObjectId(String srcPageObjectId2) {
-            this.srcPageObjectId = srcPageObjectId2;
+        public Builder srcPageObjectId(String srcPageObjectId) {
+            this.srcPageObjectId = srcPageObjectId;
             return this;
         }
 
-        public Builder srcPage(String srcPage2) {
-            this.srcPage = srcPage2;
+        public Builder srcPage(String srcPage) {
+            this.srcPage = srcPage;
             return this;
         }
 
-        public Builder srcBlock(String srcBlock2) {
-            this.srcBlock = srcBlock2;
+        public Builder srcBlock(String srcBlock) {
+            this.srcBlock = srcBlock;
             return this;
         }
 
-        public Builder srcItemId(String srcItemId2) {
-            this.srcItemId = srcItemId2;
+        public Builder srcItemId(String srcItemId) {
+            this.srcItemId = srcItemId;
             return this;
         }
 
-        public Builder srcItemIndex(String srcItemIndex2) {
-            this.srcItemIndex = srcItemIndex2;
+        public Builder srcItemIndex(String srcItemIndex) {
+            this.srcItemIndex = srcItemIndex;
             return this;
         }
 
-        public Builder srcItemType(String srcItemType2) {
-            this.srcItemType = srcItemType2;
+        public Builder srcItemType(String srcItemType) {
+            this.srcItemType = srcItemType;
             return this;
         }
 
-        public Builder tgtPage(String tgtPage2) {
-            this.tgtPage = tgtPage2;
+        public Builder tgtPage(String tgtPage) {
+            this.tgtPage = tgtPage;
             return this;
         }
 
-        public Builder reqTime(String reqTime2) {
-            this.reqTime = reqTime2;
+        public Builder reqTime(String reqTime) {
+            this.reqTime = reqTime;
             return this;
         }
 
-        public Builder extra(String extra2) {
-            this.extra = extra2;
+        public Builder extra(String extra) {
+            this.extra = extra;
             return this;
         }
 
-        public Builder validFrom(long validFrom2) {
-            this.validFrom = validFrom2;
+        public Builder validFrom(long validFrom) {
+            this.validFrom = validFrom;
             return this;
         }
 
@@ -175,28 +175,28 @@ public class TrackEvent {
         this.isInProgress = false;
     }
 
-    public void setTgtBlock(String tgtBlock2) {
-        this.tgtBlock = tgtBlock2;
+    public void setTgtBlock(String tgtBlock) {
+        this.tgtBlock = tgtBlock;
     }
 
     /**
      * Bookkeeping fields get their defaults before the ten strings are taken.
      */
-    public TrackEvent(String action2, String srcPageObjectId2, String srcPage2, String srcBlock2, String srcItemId2, String srcItemIndex2, String srcItemType2, String tgtPage2, String reqTime2, String extra2) {
+    public TrackEvent(String action, String srcPageObjectId, String srcPage, String srcBlock, String srcItemId, String srcItemIndex, String srcItemType, String tgtPage, String reqTime, String extra) {
         this.apiCount = 1;
         this.validFrom = 0;
         this.isStale = false;
         this.isInProgress = false;
-        this.action = action2;
-        this.srcPageObjectId = srcPageObjectId2;
-        this.srcPage = srcPage2;
-        this.srcBlock = srcBlock2;
-        this.srcItemId = srcItemId2;
-        this.srcItemIndex = srcItemIndex2;
-        this.srcItemType = srcItemType2;
-        this.tgtPage = tgtPage2;
-        this.reqTime = reqTime2;
-        this.extra = extra2;
+        this.action = action;
+        this.srcPageObjectId = srcPageObjectId;
+        this.srcPage = srcPage;
+        this.srcBlock = srcBlock;
+        this.srcItemId = srcItemId;
+        this.srcItemIndex = srcItemIndex;
+        this.srcItemType = srcItemType;
+        this.tgtPage = tgtPage;
+        this.reqTime = reqTime;
+        this.extra = extra;
     }
 
     /**
@@ -206,76 +206,76 @@ public class TrackEvent {
         return true;
     }
 
-    public void setAction(String action2) {
-        this.action = action2;
+    public void setAction(String action) {
+        this.action = action;
     }
 
     public String getAction() {
         return this.action;
     }
 
-    public void setSrcPageObjectId(String srcPageObjectId2) {
-        this.srcPageObjectId = srcPageObjectId2;
+    public void setSrcPageObjectId(String srcPageObjectId) {
+        this.srcPageObjectId = srcPageObjectId;
     }
 
     public String getSrcPageObjectId() {
         return this.srcPageObjectId;
     }
 
-    public void setSrcPage(String srcPage2) {
-        this.srcPage = srcPage2;
+    public void setSrcPage(String srcPage) {
+        this.srcPage = srcPage;
     }
 
     public String getSrcPage() {
         return this.srcPage;
     }
 
-    public void setSrcBlock(String srcBlock2) {
-        this.srcBlock = srcBlock2;
+    public void setSrcBlock(String srcBlock) {
+        this.srcBlock = srcBlock;
     }
 
     public String getSrcBlock() {
         return this.srcBlock;
     }
 
-    public void setSrcItemId(String srcItemId2) {
-        this.srcItemId = srcItemId2;
+    public void setSrcItemId(String srcItemId) {
+        this.srcItemId = srcItemId;
     }
 
     public String getSrcItemId() {
         return this.srcItemId;
     }
 
-    public void setSrcItemIndex(String srcItemIndex2) {
-        this.srcItemIndex = srcItemIndex2;
+    public void setSrcItemIndex(String srcItemIndex) {
+        this.srcItemIndex = srcItemIndex;
     }
 
     public String getSrcItemIndex() {
         return this.srcItemIndex;
     }
 
-    public void setSrcItemType(String srcItemType2) {
-        this.srcItemType = srcItemType2;
+    public void setSrcItemType(String srcItemType) {
+        this.srcItemType = srcItemType;
     }
 
     public String getSrcItemType() {
         return this.srcItemType;
     }
 
-    public void setTgtPage(String tgtPage2) {
-        this.tgtPage = tgtPage2;
+    public void setTgtPage(String tgtPage) {
+        this.tgtPage = tgtPage;
     }
 
     public String getTgtPage() {
         return this.tgtPage;
     }
 
-    public void setReqTime(String reqTime2) {
-        this.reqTime = reqTime2;
+    public void setReqTime(String reqTime) {
+        this.reqTime = reqTime;
     }
 
-    public void setExtra(String extra2) {
-        this.extra = extra2;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public String getExtra() {
@@ -294,8 +294,8 @@ public class TrackEvent {
         return this.isInProgress;
     }
 
-    public void setValidFrom(long validFrom2) {
-        this.validFrom = validFrom2;
+    public void setValidFrom(long validFrom) {
+        this.validFrom = validFrom;
     }
 
     /**
@@ -383,8 +383,8 @@ public class TrackEvent {
         }
     }
 
-    public void setApiCount(int apiCount2) {
-        this.apiCount = apiCount2;
+    public void setApiCount(int apiCount) {
+        this.apiCount = apiCount;
     }
 
     /**
