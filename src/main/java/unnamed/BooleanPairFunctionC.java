@@ -19,11 +19,11 @@ public final class BooleanPairFunctionC implements PairFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj, Object obj2) {
-        if (PatchProxy.isSupport(new Object[]{obj, obj2}, this, patchRedirect, false, 30287, new Class[]{Object.class, Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj, obj2}, this, patchRedirect, false, 30287, new Class[]{Object.class, Object.class}, Object.class);
+    public Object call(Object accountReady, Object passwordReady) {
+        if (PatchProxy.isSupport(new Object[]{accountReady, passwordReady}, this, patchRedirect, false, 30287, new Class[]{Object.class, Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{accountReady, passwordReady}, this, patchRedirect, false, 30287, new Class[]{Object.class, Object.class}, Object.class);
         }
-        // Argument order is kept: obj is the first check, obj2 the second.
-        return LoginFragment.combineFlags((Boolean) obj, (Boolean) obj2);
+        // Argument order is kept: accountReady is the first check, passwordReady the second.
+        return LoginFragment.combineFlags((Boolean) accountReady, (Boolean) passwordReady);
     }
 }

@@ -19,11 +19,11 @@ public final class CharSequencePairFunction implements PairFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj, Object obj2) {
-        if (PatchProxy.isSupport(new Object[]{obj, obj2}, this, patchRedirect, false, 30919, new Class[]{Object.class, Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj, obj2}, this, patchRedirect, false, 30919, new Class[]{Object.class, Object.class}, Object.class);
+    public Object call(Object account, Object password) {
+        if (PatchProxy.isSupport(new Object[]{account, password}, this, patchRedirect, false, 30919, new Class[]{Object.class, Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{account, password}, this, patchRedirect, false, 30919, new Class[]{Object.class, Object.class}, Object.class);
         }
-        // Order matters: obj goes first and obj2 second to buildLoginInfo.
-        return LoginFragment.buildLoginInfo((CharSequence) obj, (CharSequence) obj2);
+        // Order matters: account goes first and password second to buildLoginInfo.
+        return LoginFragment.buildLoginInfo((CharSequence) account, (CharSequence) password);
     }
 }

@@ -20,11 +20,11 @@ public final class VoidResultPairFunction implements PairFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj, Object obj2) {
-        if (PatchProxy.isSupport(new Object[]{obj, obj2}, this, patchRedirect, false, 30641, new Class[]{Object.class, Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj, obj2}, this, patchRedirect, false, 30641, new Class[]{Object.class, Object.class}, Object.class);
+    public Object call(Object click, Object info) {
+        if (PatchProxy.isSupport(new Object[]{click, info}, this, patchRedirect, false, 30641, new Class[]{Object.class, Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{click, info}, this, patchRedirect, false, 30641, new Class[]{Object.class, Object.class}, Object.class);
         }
-        // The Void cast admits only null for obj; obj2 must be a LoginInfo or null.
-        return LoginFragment.pickLoginInfo((Void) obj, (LoginFragment.LoginInfo) obj2);
+        // The Void cast admits only null for click; info must be a LoginInfo or null.
+        return LoginFragment.pickLoginInfo((Void) click, (LoginFragment.LoginInfo) info);
     }
 }
