@@ -26,24 +26,24 @@ public final class RpcInvocationHandler {
         this.requestCounter = new AtomicInteger();
     }
 
-    public final Object callRpc(Method method, Object[] objArr) {
-        boolean myLooper;
+    public final Object callRpc(Method method, Object[] args) {
+        boolean onMainThread;
         // A thread with no Looper counts as a background thread and is allowed.
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-            myLooper = true;
+            onMainThread = true;
         } else {
-            myLooper = false;
+            onMainThread = false;
         }
-        if (myLooper) {
+        if (onMainThread) {
             throw new IllegalThreadStateException("can't in main thread call rpc .");
         }
-        boolean z;
+        boolean resetCookie;
         OperationType operationType = method.getAnnotation(OperationType.class);
         // The presence of ResetCookie is passed to the request as a flag.
         if (method.getAnnotation(ResetCookie.class) != null) {
-            z = true;
+            resetCookie = true;
         } else {
-            z = false;
+            resetCookie = false;
         }
         Type genericReturnType = method.getGenericReturnType();
         method.getAnnotations();
@@ -54,31 +54,31 @@ public final class RpcInvocationHandler {
         if (operationType == null) {
             throw new IllegalStateException("OperationType must be set.");
         }
-        String a = operationType.a();
+        String operation = operationType.a();
         // Each call gets a new id, shared by the encoder and the request.
-        int incrementAndGet = this.requestCounter.incrementAndGet();
+        int requestId = this.requestCounter.incrementAndGet();
         try {
             // With any state other than 0 nothing is sent, and the call returns null.
             if (this.state == (byte) 0) {
-                RequestEncoder paramRequestEncoder = new ParamRequestEncoder(incrementAndGet, a, objArr);
+                RequestEncoder paramRequestEncoder = new ParamRequestEncoder(requestId, operation, args);
                 // A params map set on this thread replaces the payload built from the arguments.
                 if (paramsHolder.get() != null) {
                     paramRequestEncoder.setPayload(paramsHolder.get());
                 }
                 byte[] payload = paramRequestEncoder.getPayload();
-                RpcRequest rpcRequest = new RpcRequest(this.channel.getService(), method, incrementAndGet, a, payload, z);
-                byte[] bArr = (byte[]) ((RpcExecutor) rpcRequest).execute();
+                RpcRequest rpcRequest = new RpcRequest(this.channel.getService(), method, requestId, operation, payload, resetCookie);
+                byte[] response = (byte[]) ((RpcExecutor) rpcRequest).execute();
                 paramsHolder.set(null);
-                ReturnValueDecoder returnValueDecoder = new ReturnValueDecoder(genericReturnType, bArr);
-                Object a2 = ((ResultDecoder) returnValueDecoder).decode();
+                ReturnValueDecoder returnValueDecoder = new ReturnValueDecoder(genericReturnType, response);
+                Object result = ((ResultDecoder) returnValueDecoder).decode();
                 // A void method leaves the holder empty, so null is returned.
                 if (genericReturnType != Void.TYPE) {
-                    resultHolder.set(a2);
+                    resultHolder.set(result);
                 }
             }
         } catch (RpcException e) {
             // Tags the failure with the operation type before rethrowing.
-            e.setOperationType(a);
+            e.setOperationType(operation);
             throw e;
         }
         return resultHolder.get();
