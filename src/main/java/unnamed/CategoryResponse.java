@@ -33,16 +33,16 @@ public class CategoryResponse {
     @SerializedName("message_info")
     private MessageInfo messageInfo;
 
-    public static CategoryResponse fromJson2(String str) {
+    public static CategoryResponse fromJson2(String json) {
         // If a patch claims this static method, its result is returned and the parsing below is
         // skipped.
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeRedirect, true, 13833, new Class[]{String.class}, CategoryResponse.class)) {
-            return (CategoryResponse) PatchProxy.accessDispatch(new Object[]{str}, null, changeRedirect, true, 13833, new Class[]{String.class}, CategoryResponse.class);
+        if (PatchProxy.isSupport(new Object[]{json}, null, changeRedirect, true, 13833, new Class[]{String.class}, CategoryResponse.class)) {
+            return (CategoryResponse) PatchProxy.accessDispatch(new Object[]{json}, null, changeRedirect, true, 13833, new Class[]{String.class}, CategoryResponse.class);
         }
         // Null input returns null rather than reaching Gson. Malformed JSON still throws from
         // Gson.
-        if (str != null) {
-            return new Gson().fromJson(str, CategoryResponse.class);
+        if (json != null) {
+            return new Gson().fromJson(json, CategoryResponse.class);
         }
         return null;
     }

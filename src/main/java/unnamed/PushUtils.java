@@ -24,9 +24,9 @@ public class PushUtils {
      * Adds push trace parameters to the given URL, marking it as opened from a push into an
      * activity page.
      */
-    public static String buildPushUrl(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 8477, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 8477, new Class[]{String.class}, String.class);
+    public static String buildPushUrl(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, 8477, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, 8477, new Class[]{String.class}, String.class);
         }
         TrackEvent trackEvent = new TrackEvent();
         trackEvent.setReqTime(String.valueOf(AppInitializer.getTimestamp()));
@@ -34,7 +34,7 @@ public class PushUtils {
         trackEvent.setSrcPage("p_outer");
         trackEvent.setSrcBlock("b_push");
         trackEvent.setTgtPage("p_activity");
-        return trackEvent.appendTraceTag(Uri.parse(str)).toString();
+        return trackEvent.appendTraceTag(Uri.parse(url)).toString();
     }
 
     /**

@@ -82,18 +82,18 @@ public class RequestMaterial extends CandyBaseMaterial {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7865, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7865, new Class[0], String.class);
         }
-        String str = null;
+        String userAgent = null;
         // A failed header lookup is logged and handled like an absent header.
         try {
-            str = (String) this.apiRequest.getHeaders().get("User-Agent");
+            userAgent = (String) this.apiRequest.getHeaders().get("User-Agent");
         } catch (RequestException e) {
             AppLogger.logException(e);
         }
         // A missing user agent is sent as an empty string
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(userAgent)) {
             return "";
         }
-        return str;
+        return userAgent;
     }
 
     @Override

@@ -23,28 +23,28 @@ public class UserDictionaryUtils {
         if (PatchProxy.isSupport(new Object[]{context, locale}, null, changeQuickRedirect, true, 30133, new Class[]{Context.class, String.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context, locale}, null, changeQuickRedirect, true, 30133, new Class[]{Context.class, String.class}, String.class);
         }
-        String str = null;
+        String word = null;
         // Without read permission no query is made and null is returned.
         if (hasReadPermission(context)) {
-            Cursor query = null;
+            Cursor cursor = null;
             try {
-                query = context.getContentResolver().query(UserDictionary.Words.CONTENT_URI, new String[]{"word"}, "locale=?", new String[]{locale}, null);
+                cursor = context.getContentResolver().query(UserDictionary.Words.CONTENT_URI, new String[]{"word"}, "locale=?", new String[]{locale}, null);
                 // Only the first matching row is read. No sort order is given, so with several
                 // rows for the locale the provider decides which comes first.
-                if (query != null && query.getCount() > 0 && query.moveToFirst()) {
-                    str = query.getString(0);
+                if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    word = cursor.getString(0);
                 }
             } catch (Exception e) {
                 // A failed lookup yields no word
-                str = null;
+                word = null;
             } finally {
                 // The cursor is closed on every path, including after an exception.
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
-        return str;
+        return word;
     }
 
     private static boolean hasReadPermission(Context context) {
