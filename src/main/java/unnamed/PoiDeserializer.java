@@ -91,44 +91,44 @@ public abstract class PoiDeserializer<T> implements JsonDeserializer<T> {
         // so the list can be shorter than the array, though it is presized to the array length.
         if (productList != null && productList.length() > 0) {
             productItemList = new ArrayList<>(productList.length());
-            for (int i2 = 0; i2 < productList.length(); i2++) {
-                JSONObject myJson2 = productList.optJSONObject(i2);
-                if (myJson2 != null) {
+            for (int i = 0; i < productList.length(); i++) {
+                JSONObject productJson = productList.optJSONObject(i);
+                if (productJson != null) {
                     ProductItem productItem = new ProductItem();
-                    productItem.productSpuId = myJson2.optLong("product_spu_id");
-                    productItem.wmPoiId = myJson2.optLong("wm_poi_id");
-                    productItem.productName = myJson2.optString("product_name");
-                    productItem.productStatus = myJson2.optInt("product_status");
-                    productItem.monthSales = myJson2.optInt("month_sales");
-                    productItem.originalPrice = myJson2.optDouble("original_price");
-                    productItem.price = myJson2.optDouble("price");
-                    productItem.promotionInfo = myJson2.optString("promotion_info");
-                    productItem.picture = myJson2.optString("picture");
-                    productItem.praiseContent = myJson2.optString("praise_content");
-                    JSONArray labelArray = myJson2.optJSONArray("product_label_picture_list");
+                    productItem.productSpuId = productJson.optLong("product_spu_id");
+                    productItem.wmPoiId = productJson.optLong("wm_poi_id");
+                    productItem.productName = productJson.optString("product_name");
+                    productItem.productStatus = productJson.optInt("product_status");
+                    productItem.monthSales = productJson.optInt("month_sales");
+                    productItem.originalPrice = productJson.optDouble("original_price");
+                    productItem.price = productJson.optDouble("price");
+                    productItem.promotionInfo = productJson.optString("promotion_info");
+                    productItem.picture = productJson.optString("picture");
+                    productItem.praiseContent = productJson.optString("praise_content");
+                    JSONArray labelArray = productJson.optJSONArray("product_label_picture_list");
                     // When the label array is absent or empty, productLabelPictureList is left
                     // unassigned rather than set to an empty list.
                     if (labelArray != null && labelArray.length() > 0) {
                         List<ActivityIconInfo> productLabelIcons = new ArrayList<>(labelArray.length());
-                        for (int i3 = 0; i3 < labelArray.length(); i3++) {
-                            JSONObject jsonObject = labelArray.optJSONObject(i3);
-                            if (jsonObject != null) {
+                        for (int j = 0; j < labelArray.length(); j++) {
+                            JSONObject labelJson = labelArray.optJSONObject(j);
+                            if (labelJson != null) {
                                 ActivityIconInfo productLabel = new ActivityIconInfo();
-                                productLabel.pictureUrl = jsonObject.optString("picture_url");
-                                productLabel.width = jsonObject.optInt("width");
-                                productLabel.height = jsonObject.optInt("height");
+                                productLabel.pictureUrl = labelJson.optString("picture_url");
+                                productLabel.width = labelJson.optInt("width");
+                                productLabel.height = labelJson.optInt("height");
                                 productLabelIcons.add(productLabel);
                             }
                         }
                         productItem.productLabelPictureList = productLabelIcons;
                     }
                     ProductLogField productLogField = new ProductLogField();
-                    productLogField.fillFromJson(myJson2.optJSONObject("log_field"));
+                    productLogField.fillFromJson(productJson.optJSONObject("log_field"));
                     productItem.logField = productLogField;
                     RecommendInfo productRecommendInfo = new RecommendInfo();
                     // Products read "food_recommend_info", while the poi-level recommendation
                     // reads "recommend_info".
-                    productRecommendInfo.fillFromJson(myJson2.optJSONObject("food_recommend_info"));
+                    productRecommendInfo.fillFromJson(productJson.optJSONObject("food_recommend_info"));
                     productItem.foodRecommendInfo = productRecommendInfo;
                     productItemList.add(productItem);
                 }
