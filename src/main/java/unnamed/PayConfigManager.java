@@ -69,11 +69,11 @@ public final class PayConfigManager {
         }
 
         @Override
-        public void showError(Activity activity, int i, String str) {
-            if (PatchProxy.isSupport(new Object[]{activity, new Integer(i), str}, this, patchRedirect, false, 22934, new Class[]{Activity.class, Integer.TYPE, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{activity, new Integer(i), str}, this, patchRedirect, false, 22934, new Class[]{Activity.class, Integer.TYPE, String.class}, Void.TYPE);
+        public void showError(Activity activity, int i, String message) {
+            if (PatchProxy.isSupport(new Object[]{activity, new Integer(i), message}, this, patchRedirect, false, 22934, new Class[]{Activity.class, Integer.TYPE, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{activity, new Integer(i), message}, this, patchRedirect, false, 22934, new Class[]{Activity.class, Integer.TYPE, String.class}, Void.TYPE);
             } else {
-                new PayDialog.Builder(activity).setMessage(str).setPositiveButton("知道了", new BasePayDialog.OnClickListener() {
+                new PayDialog.Builder(activity).setMessage(message).setPositiveButton("知道了", new BasePayDialog.OnClickListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
