@@ -11,19 +11,19 @@ import com.meituan.robust.PatchProxy;
 public final class ConchPayLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void launchConchPay(Activity activity, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{activity, str, new Integer(i)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{activity, str, new Integer(i)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE);
+    public static void launchConchPay(Activity activity, String url, int requestCode) {
+        if (PatchProxy.isSupport(new Object[]{activity, url, new Integer(requestCode)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, url, new Integer(requestCode)}, null, changeQuickRedirect, true, 27917, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // The url is added as an encoded query parameter.
-        Builder buildUpon = Uri.parse("meituanpayment://conchpay/launch").buildUpon();
-        buildUpon.appendQueryParameter("url", str);
-        Intent intent = new Intent("android.intent.action.VIEW", buildUpon.build());
+        Builder builder = Uri.parse("meituanpayment://conchpay/launch").buildUpon();
+        builder.appendQueryParameter("url", url);
+        Intent intent = new Intent("android.intent.action.VIEW", builder.build());
         // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. setPackage limits
-        // resolution to this app. The result comes back with request code i.
+        // resolution to this app. The result comes back with requestCode.
         intent.addFlags(603979776);
         intent.setPackage(activity.getPackageName());
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

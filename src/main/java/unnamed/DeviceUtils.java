@@ -112,10 +112,10 @@ public class DeviceUtils {
     }
 
     public synchronized static String getAppVersionName(Context context) {
-        String str = null;
+        String versionName = null;
         synchronized (DeviceUtils.class) {
             if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 19799, new Class[]{Context.class}, String.class)) {
-                str = (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 19799, new Class[]{Context.class}, String.class);
+                versionName = (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 19799, new Class[]{Context.class}, String.class);
             } else {
                 // An empty cached value counts as unset, so the package lookup is repeated on each
                 // call until it yields a non-empty name.
@@ -132,10 +132,10 @@ public class DeviceUtils {
                     appVersion = "";
                 }
 
-                str = appVersion;
+                versionName = appVersion;
             }
         }
-        return str;
+        return versionName;
     }
 
     public static String getBrand() {

@@ -35,15 +35,15 @@ public final class LayoutCheckedListener implements OnCheckedChangeListener {
         return new LayoutCheckedListener(layout, checkBox, otherLayout);
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The flag reaches PatchProxy as a Byte, 1 for true and 0 for false, while the type array
         // lists Boolean.TYPE. Both calls must encode it the same way.
-        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 30261, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 30261, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 30261, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, 30261, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         // This argument order differs from the field declaration order and must keep matching
         // LoginTabFragment.onAgreementChecked.
-        LoginTabFragment.onAgreementChecked(this.layout, this.checkBox, this.otherLayout, compoundButton, z);
+        LoginTabFragment.onAgreementChecked(this.layout, this.checkBox, this.otherLayout, compoundButton, isChecked);
     }
 }
