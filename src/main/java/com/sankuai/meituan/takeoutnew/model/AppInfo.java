@@ -424,7 +424,7 @@ public class AppInfo {
 
     // Joins the recent page names from newest to oldest, separated by " < ".
     public static String getRecentPageNames() {
-        String str;
+        String names;
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 16965, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 16965, new Class[0], String.class);
         }
@@ -442,17 +442,17 @@ public class AppInfo {
             // 8 … 4 and stops at the first empty slot. Because the first page lands in slot 1,
             // slot 0 stays empty until the buffer wraps, so early lists end there.
             int item = sCurrentPageIndex + length;
-            int i = -1 + item;
-            str = content;
-            while (i > sCurrentPageIndex) {
-                String page = sPageName[i % length];
+            int slot = -1 + item;
+            names = content;
+            while (slot > sCurrentPageIndex) {
+                String page = sPageName[slot % length];
                 if (TextUtils.isEmpty(page)) {
                     break;
                 }
-                str = str + " < " + page;
-                i--;
+                names = names + " < " + page;
+                slot--;
             }
-            return str;
+            return names;
         } catch (Exception e) {
             return "";
         }
