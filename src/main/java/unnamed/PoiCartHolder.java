@@ -211,7 +211,7 @@ public class PoiCartHolder {
     }
 
     public boolean hasBuzTypeNine() {
-        boolean z = false;
+        boolean buzTypeNine = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9685, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9685, new Class[0], Boolean.TYPE)).booleanValue();
         }
@@ -219,9 +219,9 @@ public class PoiCartHolder {
         // false. Prepending "" turns a null message into the text "null".
         try {
             if (getPoi().getBuzType() == 9) {
-                z = true;
+                buzTypeNine = true;
             }
-            return z;
+            return buzTypeNine;
         } catch (Exception e) {
             AppLogger.logWarning(getClass().getSimpleName(), "" + e.getMessage());
             LogWriter.write(getClass().getSimpleName(), "" + e.getMessage());

@@ -232,9 +232,9 @@ public class ShopCartManager2 {
                     // An item stays only if it is not invalid for its spu and also passes
                     // validateItem. Its spu may be null when the map has no entry for the item's
                     // spu id.
-                    boolean z = !cartStore.isItemInvalid(food, spu);
-                    boolean z2 = cartStore.validateItem(food, spu);
-                    if (z && z2) {
+                    boolean valid = !cartStore.isItemInvalid(food, spu);
+                    boolean validated = cartStore.validateItem(food, spu);
+                    if (valid && validated) {
                         food.updateGoodSpu(spu);
                         cartCache.updateSpu(spuId, spu);
                     } else {
