@@ -81,14 +81,14 @@ public abstract class CachedStringSource {
     }
 
     static Boolean isValid(Payload2<String> notification) {
-        boolean z = true;
+        boolean valid = true;
         if (PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 31637, new Class[]{Payload2.class}, Boolean.class)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 31637, new Class[]{Payload2.class}, Boolean.class);
         }
         if (notification.isCompleted()) {
-            z = false;
+            valid = false;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(valid);
     }
 
     static PayloadSource<Payload2<String>> access$2500(CachedStringSource source, Object trigger) {

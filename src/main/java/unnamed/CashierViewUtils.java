@@ -46,7 +46,7 @@ public final class CashierViewUtils {
     }
 
     public static boolean applyButtonStyle(Context context, Button button) {
-        boolean z = false;
+        boolean applied = false;
         if (PatchProxy.isSupport(new Object[]{context, button}, null, patchRedirect, true, 22763, new Class[]{Context.class, Button.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, button}, null, patchRedirect, true, 22763, new Class[]{Context.class, Button.class}, Boolean.TYPE)).booleanValue();
         }
@@ -66,9 +66,9 @@ public final class CashierViewUtils {
             if (textColorResId >= 0) {
                 button.setTextColor(context.getResources().getColor(textColorResId));
             }
-            z = true;
+            applied = true;
         }
-        return z;
+        return applied;
     }
 
     public static int[] measureView(View view) {

@@ -105,13 +105,13 @@ public class ChatNotifier {
      * False when there is no current activity or it is finishing.
      */
     public static boolean isActivityAlive() {
-        boolean z = true;
+        boolean alive = true;
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, 10784, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, 10784, new Class[0], Boolean.TYPE)).booleanValue();
         }
         if (AppApplication.currentActivity == null || AppApplication.currentActivity.isFinishing()) {
-            z = false;
+            alive = false;
         }
-        return z;
+        return alive;
     }
 }

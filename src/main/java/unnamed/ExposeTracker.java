@@ -143,48 +143,48 @@ public class ExposeTracker<T> {
      * Adds the item to the tracker if it is present in the registered lists and
      * has also not yet been added to the tracking list.
      *
-     * @param obj The item
+     * @param item The item
      * @return Whether the object was newly added
      */
-    public boolean addItem(T obj) {
-        boolean z = false;
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 30188, new Class[]{Object.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 30188, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
+    public boolean addItem(T item) {
+        boolean added = false;
+        if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 30188, new Class[]{Object.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 30188, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
         }
-        // Only the first live list that contains obj is considered; a later list holding the same
-        // obj is not checked. Membership uses List.contains (equals), while already recorded items
+        // Only the first live list that contains item is considered; a later list holding the same
+        // item is not checked. Membership uses List.contains (equals), while already recorded items
         // are compared by identity.
         pruneDeadRefs();
 
-        if (listRefs == null || obj == null || idToRefs == null) {
-            return z;
+        if (listRefs == null || item == null || idToRefs == null) {
+            return added;
         }
         for (ExposeListRef listRef : listRefs) {
             if ((listRef == null || listRef.get() == null) ? false : true) {
                 List<WeakReference<T>> childs;
                 List list = (List) listRef.get();
-                if (list != null && list.contains(obj)) {
+                if (list != null && list.contains(item)) {
                     childs = (List) idToRefs.get(listRef.getId());
                     if (childs != null) {
                         for (WeakReference<T> ref : childs) {
                             if ((ref == null || ref.get() == null) ? false : true) {
-                                if (ref.get() == obj) {
+                                if (ref.get() == item) {
                                     return false;
                                 }
                             }
                         }
-                        childs.add(new WeakReference(obj));
+                        childs.add(new WeakReference(item));
                     } else {
                         childs = new ArrayList();
-                        childs.add(new WeakReference(obj));
+                        childs.add(new WeakReference(item));
                         idToRefs.put(listRef.getId(), childs);
                     }
                     return true;
                 }
             }
         }
-        // Returns false for a null obj or one in no registered list.
-        return z;
+        // Returns false for a null item or one in no registered list.
+        return added;
     }
 
     public Map<Integer, List<WeakReference<T>>> getIdToRefs() {

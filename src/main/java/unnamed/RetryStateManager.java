@@ -55,7 +55,7 @@ public class RetryStateManager {
      * @return true: 已经进行处理，调用方不需要继续处理了; false: 未处理，调用方可以进行下一步处理
      */
     public boolean handleResponse(ApiResponse response) {
-        boolean z = false;
+        boolean handled = false;
         // When PatchProxy.isSupport accepts the call, the value from accessDispatch is returned
         // and the body below does not run. Every guarded method here follows this rule.
         if (PatchProxy.isSupport(new Object[]{response}, this, changeRedirect, false, 10279, new Class[]{ApiResponse.class}, Boolean.TYPE)) {
@@ -75,7 +75,7 @@ public class RetryStateManager {
 
                 return true;
             }
-            return z;
+            return handled;
         }
     }
 
