@@ -541,11 +541,11 @@ public class GlobalPoiSearchAdapter extends BaseAdapter {
             final int itemMargin = ScreenUtils.dp2px(context, 10f);
             int i = 0;
 
-            for (String str : item.guidedWords) {
+            for (String guidedWord : item.guidedWords) {
                 TextView textView = new TextView(context);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
                 textView.setLayoutParams(params);
-                textView.setText(str);
+                textView.setText(guidedWord);
                 textView.setLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setPadding(itemMargin, 0, itemMargin, 0);

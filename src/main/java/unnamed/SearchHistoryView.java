@@ -61,11 +61,11 @@ public class SearchHistoryView {
         if(PatchProxy.isSupport(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE)){PatchProxy.accessDispatch(new Object[]{list},this,changeQuickRedirect,false,27075,new Class[]{List.class},Void.TYPE);return;}if(!ListUtils.isEmpty(list)){
             String[] parts;
             HistoryAdapter.HistoryItem historyItem;
-            for(String str: list){
-                if(!TextUtils.isEmpty(str)){
+            for(String entry: list){
+                if(!TextUtils.isEmpty(entry)){
                     // For example, "123_@-#_pizza" gives time 123 and keyword "pizza", while
                     // "pizza" gives time -1. Any segments after the second are ignored.
-                    parts = str.split("_@-#_");
+                    parts = entry.split("_@-#_");
                     if(parts != null){
                         historyItem = new HistoryAdapter.HistoryItem();
                         if(parts.length > 1){
