@@ -29,16 +29,16 @@ public class BackgroundTaskHandler extends BaseJsHandler2 {
                 }
 
                 @Override
-                public void onResult(int i, String str, List<ChatSession> list) {
+                public void onResult(int code, String message, List<ChatSession> sessions) {
                     // Only result code 1 counts as success. Any other code also stops the
                     // background task.
-                    if (i == 1) {
+                    if (code == 1) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("status", "SUCCESS");
                         HashMap hashMap2 = new HashMap();
                         // The total is sent as a string, so 3 sessions give "3".
-                        hashMap2.put("total", "" + list.size());
-                        hashMap2.put("chat_history", JsonHelper.toJson(list));
+                        hashMap2.put("total", "" + sessions.size());
+                        hashMap2.put("chat_history", JsonHelper.toJson(sessions));
                         hashMap.put(MarketingConfig.KEY_BUSINESS, hashMap2);
                         BackgroundTaskHandler.this.jsCallback(JsonHelper.toJson(hashMap));
                     } else {

@@ -4,7 +4,7 @@ package unnamed;
  * Pairs a string test with a request-to-result transformation.
  */
 public interface Transformer {
-    boolean accepts(String str);
+    boolean accepts(String key);
 
     FetchResult transform(FetchRequest fetchRequest);
 }

@@ -6,5 +6,5 @@ import android.net.Uri;
  * Callback that receives a string together with a resulting Uri.
  */
 public interface UriCallback {
-    void onUriResult(String str, Uri uri);
+    void onUriResult(String key, Uri uri);
 }
