@@ -148,9 +148,9 @@ public class HttpUtil {
                 e.printStackTrace();
             }
         }
-        String str = new String(byteArrayOutputStream.toByteArray());
-        AppLogger.logErrorFormat("net", "response: " + str, new Object[0]);
-        return str;
+        String response = new String(byteArrayOutputStream.toByteArray());
+        AppLogger.logErrorFormat("net", "response: " + response, new Object[0]);
+        return response;
     }
 
     public static String httpGet(String urlString) {

@@ -41,8 +41,8 @@ public final class NmeaGpsParser {
 			int     pos = 0;
 				data   = this.checksummedData.substring (0, this.checksummedData.length() - 3);
 
-			for (int i2 = 0;i2 < data.length();i2++){
-				if (data.charAt(i2) == ','){
+			for (int i = 0;i < data.length();i++){
+				if (data.charAt(i) == ','){
 					pos++;
 				}
 			}
