@@ -83,13 +83,13 @@ public final class BankInfoRenderer {
         }
         // 0 is View.VISIBLE.
         view.findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
-        Object view2 = view.findViewById(R.id.submit_button);
+        Object submitButton = view.findViewById(R.id.submit_button);
         // The camera icon and help listener are only used when enabled by the caller and the
         // device reports a camera.
         BankCardInfoItem item = cameraEnabled && context.getPackageManager().hasSystemFeature("android.hardware.camera") ? new BankCardInfoItem(context, bankFactor, context.getResources().getDrawable(R.drawable.mpay__camera), helpListener, safeKeyboardController) : new BankCardInfoItem(context, bankFactor, safeKeyboardController);
         // Seeded with the field's starting text before the listener is attached.
         BankInfoRenderer.lastCardBin = String.valueOf(item.getEditText().getText());
-        item.setAfterTextChangedListener(CardBinListener.create(payContext, bankFactor, ((Button)view2), view));
+        item.setAfterTextChangedListener(CardBinListener.create(payContext, bankFactor, ((Button)submitButton), view));
         return item;
     }
 

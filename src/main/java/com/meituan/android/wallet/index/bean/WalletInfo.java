@@ -89,8 +89,8 @@ public class WalletInfo implements Serializable {
         this.settingsInfo = list;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public void setUserInfo(UserInfo userInfo) {
