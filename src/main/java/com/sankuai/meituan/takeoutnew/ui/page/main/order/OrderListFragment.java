@@ -782,8 +782,8 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         // Counts above 99 show "99+", and zero or negative counts show the bare tab title. E.g. 7
         // appends the tab_num text formatted with "7"; 150 appends it with "99+".
         if (count > 0) {
-            String str = count > 99 ? "99+" : String.valueOf(count);
-            title = context.getString(R.string.wm_page_main_order_list_middle_tab) + this.context.getString(R.string.wm_page_main_order_list_tab_num, new Object[]{str});
+            String countText = count > 99 ? "99+" : String.valueOf(count);
+            title = context.getString(R.string.wm_page_main_order_list_middle_tab) + this.context.getString(R.string.wm_page_main_order_list_tab_num, new Object[]{countText});
         } else {
             title = context.getString(R.string.wm_page_main_order_list_middle_tab);
         }
@@ -798,8 +798,8 @@ public class OrderListFragment extends BaseFragment implements BubbleListener, U
         String title;
         // Same capping as setMiddleTabCount, applied to tab 2.
         if (count > 0) {
-            String str = count > 99 ? "99+" : String.valueOf(count);
-            title = context.getString(R.string.wm_page_main_order_list_right_tab) + context.getString(R.string.wm_page_main_order_list_tab_num, new Object[]{str});
+            String countText = count > 99 ? "99+" : String.valueOf(count);
+            title = context.getString(R.string.wm_page_main_order_list_right_tab) + context.getString(R.string.wm_page_main_order_list_tab_num, new Object[]{countText});
         } else {
             title = context.getString(R.string.wm_page_main_order_list_right_tab);
         }
