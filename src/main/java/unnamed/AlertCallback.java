@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface AlertCallback {
 
-    void a(boolean hasAlert, String message);
+    void onAlert(boolean hasAlert, String message);
 }

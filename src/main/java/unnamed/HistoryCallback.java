@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface HistoryCallback {
 
-    void a(List<ChatSession> sessions);
+    void onHistory(List<ChatSession> sessions);
 }

@@ -13,7 +13,7 @@ public class ImMessageHelper$3 implements ImClient.SyncListener {
     @Override
     public void onSyncResult(boolean success, int count) {
         if (callback != null) {
-            callback.a(success ? count : 0);
+            callback.onSynced(success ? count : 0);
         }
     }
 }

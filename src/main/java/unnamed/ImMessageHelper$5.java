@@ -18,7 +18,7 @@ public class ImMessageHelper$5 implements ChatQueryApi.QueryListener {
     public void onQueryResult(List<ChatSession> sessions) {
         AppLogger.logInfo("im", "history of channel type " + chatChannelType + ": " + sessions.size());
         if (callback != null) {
-            callback.a(sessions);
+            callback.onHistory(sessions);
         }
     }
 }

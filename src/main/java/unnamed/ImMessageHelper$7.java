@@ -16,10 +16,10 @@ public class ImMessageHelper$7 implements ImClient.SyncListener {
     public void onSyncResult(boolean success, int count) {
         int result = success ? count : 0;
         if (first != null) {
-            first.a(result);
+            first.onSynced(result);
         }
         if (second != null) {
-            second.a(result);
+            second.onSynced(result);
         }
     }
 }

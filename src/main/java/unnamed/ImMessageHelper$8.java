@@ -13,7 +13,7 @@ public class ImMessageHelper$8 implements ChatQueryApi.AlertListener {
     @Override
     public void onAlert(boolean hasAlert, String message) {
         if (callback != null) {
-            callback.a(hasAlert, message);
+            callback.onAlert(hasAlert, message);
         }
     }
 }

@@ -129,7 +129,7 @@ public class ImMessageHelper {
             PatchProxy.accessDispatch(new Object[]{new Integer(chatChannelType), callback}, null, changeRedirect, true, 10855, new Class[]{Integer.TYPE, AlertCallback.class}, Void.TYPE);
         } else if (!isLoggedIn()) {
             if (callback != null) {
-                callback.a(false, "系统异常，稍后再试");
+                callback.onAlert(false, "系统异常，稍后再试");
             }
         } else {
             switch (chatChannelType) {
@@ -154,7 +154,7 @@ public class ImMessageHelper {
             return;
         }
         if (callback != null) {
-            callback.a(null);
+            callback.onHistory(null);
         }
     }
 
@@ -167,7 +167,7 @@ public class ImMessageHelper {
             PatchProxy.accessDispatch(new Object[]{new Long(sessionId), new Short(beginIndex), new Short(endIndex), callback}, null, changeRedirect, true, 10848, new Class[]{Long.TYPE, Short.TYPE, Short.TYPE, SyncCallback.class}, Void.TYPE);
         } else if (!isLoggedIn()) {
             if (callback != null) {
-                callback.a(0);
+                callback.onSynced(0);
             }
         } else {
             ImClient.a().a(sessionId, 0L, beginIndex, endIndex, new ImMessageHelper$2(callback));
@@ -182,7 +182,7 @@ public class ImMessageHelper {
             PatchProxy.accessDispatch(new Object[]{callback}, null, changeRedirect, true, 10849, new Class[]{SyncCallback.class}, Void.TYPE);
         } else if (!isLoggedIn()) {
             if (callback != null) {
-                callback.a(0);
+                callback.onSynced(0);
             }
         } else {
             ImClient.a().c(new ImMessageHelper$3(callback));

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface PairCallback {
 
-    void a(int count);
+    void onSynced(int count);
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface SyncCallback {
 
-    void a(int count);
+    void onSynced(int count);
 }
