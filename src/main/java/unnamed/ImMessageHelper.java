@@ -193,11 +193,11 @@ public class ImMessageHelper {
      * Unlike syncSession, neither callback hears anything when logged out. Both callbacks share
      * one wrapper for the single request.
      */
-    public static void syncSessionPair(long session0, short begin0, short end0, PairCallback callback0, PairCallback callback1) {
-        if (PatchProxy.isSupport(new Object[]{new Long(session0), new Short(begin0), new Short(end0), callback0, callback1}, null, changeRedirect, true, 10854, new Class[]{Long.TYPE, Short.TYPE, Short.TYPE, PairCallback.class, PairCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(session0), new Short(begin0), new Short(end0), callback0, callback1}, null, changeRedirect, true, 10854, new Class[]{Long.TYPE, Short.TYPE, Short.TYPE, PairCallback.class, PairCallback.class}, Void.TYPE);
+    public static void syncSessionPair(long sessionId, short beginIndex, short endIndex, PairCallback first, PairCallback second) {
+        if (PatchProxy.isSupport(new Object[]{new Long(sessionId), new Short(beginIndex), new Short(endIndex), first, second}, null, changeRedirect, true, 10854, new Class[]{Long.TYPE, Short.TYPE, Short.TYPE, PairCallback.class, PairCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(sessionId), new Short(beginIndex), new Short(endIndex), first, second}, null, changeRedirect, true, 10854, new Class[]{Long.TYPE, Short.TYPE, Short.TYPE, PairCallback.class, PairCallback.class}, Void.TYPE);
         } else if (isLoggedIn()) {
-            ImClient.a().a(session0, 0L, begin0, end0, new ImMessageHelper$7(callback0, callback1));
+            ImClient.a().a(sessionId, 0L, beginIndex, endIndex, new ImMessageHelper$7(first, second));
         }
     }
 
