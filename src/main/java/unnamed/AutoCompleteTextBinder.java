@@ -27,13 +27,13 @@ public final class AutoCompleteTextBinder implements ValueAction {
         return new AutoCompleteTextBinder(loginFragment, autoCompleteTextView);
     }
 
-    public void call(Object obj) {
+    public void call(Object empty) {
         // A registered patch replaces this body; the early return keeps both from running.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30835, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30835, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{empty}, this, patchRedirect, false, 30835, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{empty}, this, patchRedirect, false, 30835, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // The cast lets null through unchanged; a non-Boolean value throws ClassCastException.
-        LoginFragment.onAccountViewChanged(this.fragment, this.view, (Boolean) obj);
+        LoginFragment.onAccountViewChanged(this.fragment, this.view, (Boolean) empty);
     }
 }

@@ -18,11 +18,11 @@ public final class BooleanCheckFunction implements Function {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31742, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31742, new Class[]{Object.class}, Object.class);
+    public Object call(Object valid) {
+        if (PatchProxy.isSupport(new Object[]{valid}, this, patchRedirect, false, 31742, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{valid}, this, patchRedirect, false, 31742, new Class[]{Object.class}, Object.class);
         }
         // A null input passes through the cast. A non-Boolean input throws ClassCastException.
-        return SmsupLoginFragment.CheckMobile.mapFlag((Boolean) obj);
+        return SmsupLoginFragment.CheckMobile.mapFlag((Boolean) valid);
     }
 }

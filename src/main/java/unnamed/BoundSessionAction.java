@@ -28,12 +28,12 @@ public final class BoundSessionAction implements ObjectAction {
         return new BoundSessionAction(sessionController, operation);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 31781, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 31781, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object subscriber) {
+        if (PatchProxy.isSupport(new Object[]{subscriber}, this, changeQuickRedirect, false, 31781, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{subscriber}, this, changeQuickRedirect, false, 31781, new Class[]{Object.class}, Void.TYPE);
         } else {
             // A non-null argument that is not a Subscriber fails the cast with ClassCastException.
-            this.source.subscribeOperation(this.handler, (Subscriber) obj);
+            this.source.subscribeOperation(this.handler, (Subscriber) subscriber);
         }
     }
 }

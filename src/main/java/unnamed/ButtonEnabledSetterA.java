@@ -28,12 +28,12 @@ public final class ButtonEnabledSetterA implements ValueAction {
      * Unboxing means a null value throws NullPointerException; the TextView cast always holds
      * since Button extends TextView.
      */
-    public void call(Object obj) {
+    public void call(Object enabled) {
         // A registered patch runs instead of the setEnabled branch.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31985, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31985, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{enabled}, this, patchRedirect, false, 31985, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{enabled}, this, patchRedirect, false, 31985, new Class[]{Object.class}, Void.TYPE);
         } else {
-            ((TextView) this.button).setEnabled(((Boolean) obj).booleanValue());
+            ((TextView) this.button).setEnabled(((Boolean) enabled).booleanValue());
         }
     }
 }

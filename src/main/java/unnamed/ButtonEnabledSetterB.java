@@ -28,12 +28,12 @@ public final class ButtonEnabledSetterB implements ValueAction {
      * A null value throws NullPointerException on unboxing; the TextView cast always succeeds
      * because Button extends TextView.
      */
-    public void call(Object obj) {
+    public void call(Object enabled) {
         // A registered patch takes over and the setter is skipped.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30300, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30300, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{enabled}, this, patchRedirect, false, 30300, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{enabled}, this, patchRedirect, false, 30300, new Class[]{Object.class}, Void.TYPE);
         } else {
-            ((TextView) this.button).setEnabled(((Boolean) obj).booleanValue());
+            ((TextView) this.button).setEnabled(((Boolean) enabled).booleanValue());
         }
     }
 }

@@ -28,12 +28,12 @@ public final class ButtonTextSetter2 implements ValueAction {
      * Only String fits the cast; other CharSequence types throw ClassCastException. Button extends
      * TextView, so that cast always holds.
      */
-    public void call(Object obj) {
+    public void call(Object text) {
         // A registered patch replaces the setText branch.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31457, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31457, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{text}, this, patchRedirect, false, 31457, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{text}, this, patchRedirect, false, 31457, new Class[]{Object.class}, Void.TYPE);
         } else {
-            ((TextView) this.button).setText((String) obj);
+            ((TextView) this.button).setText((String) text);
         }
     }
 }

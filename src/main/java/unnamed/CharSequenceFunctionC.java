@@ -19,12 +19,12 @@ public final class CharSequenceFunctionC implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30464, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30464, new Class[]{Object.class}, Object.class);
+    public Object call(Object text) {
+        if (PatchProxy.isSupport(new Object[]{text}, this, patchRedirect, false, 30464, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{text}, this, patchRedirect, false, 30464, new Class[]{Object.class}, Object.class);
         }
         // Any CharSequence is accepted, including String and Editable; other types throw
         // ClassCastException.
-        return LoginFragment.checkAccountText((CharSequence) obj);
+        return LoginFragment.checkAccountText((CharSequence) text);
     }
 }

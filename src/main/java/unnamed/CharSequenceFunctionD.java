@@ -19,12 +19,12 @@ public final class CharSequenceFunctionD implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30501, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30501, new Class[]{Object.class}, Object.class);
+    public Object call(Object text) {
+        if (PatchProxy.isSupport(new Object[]{text}, this, patchRedirect, false, 30501, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{text}, this, patchRedirect, false, 30501, new Class[]{Object.class}, Object.class);
         }
         // Non-CharSequence input throws ClassCastException; null passes the cast and reaches
         // checkPasswordText as is.
-        return LoginFragment.checkPasswordText((CharSequence) obj);
+        return LoginFragment.checkPasswordText((CharSequence) text);
     }
 }

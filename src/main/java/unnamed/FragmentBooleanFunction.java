@@ -25,11 +25,11 @@ public final class FragmentBooleanFunction implements ValueFunction {
         return new FragmentBooleanFunction(loginFragment);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30646, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30646, new Class[]{Object.class}, Object.class);
+    public Object call(Object ready) {
+        if (PatchProxy.isSupport(new Object[]{ready}, this, patchRedirect, false, 30646, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{ready}, this, patchRedirect, false, 30646, new Class[]{Object.class}, Object.class);
         }
         // The cast does not unbox, so null passes through.
-        return LoginFragment.onEnabledChanged(this.fragment, (Boolean) obj);
+        return LoginFragment.onEnabledChanged(this.fragment, (Boolean) ready);
     }
 }

@@ -22,14 +22,14 @@ public final class FragmentResponseConsumer implements ValueAction {
         return new FragmentResponseConsumer(loginFragment);
     }
 
-    public void call(Object obj) {
-        // With a patch registered for this method, the patch handles obj and the early return
+    public void call(Object payload) {
+        // With a patch registered for this method, the patch handles payload and the early return
         // skips handleResponse.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31992, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31992, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 31992, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 31992, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // Non-Payload2 input throws ClassCastException.
-        LoginFragment.handleResponse(this.fragment, (Payload2) obj);
+        LoginFragment.handleResponse(this.fragment, (Payload2) payload);
     }
 }

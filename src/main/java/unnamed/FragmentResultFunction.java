@@ -25,11 +25,11 @@ public final class FragmentResultFunction implements ValueFunction {
         return new FragmentResultFunction(loginFragment);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30704, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30704, new Class[]{Object.class}, Object.class);
+    public Object call(Object info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, patchRedirect, false, 30704, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{info}, this, patchRedirect, false, 30704, new Class[]{Object.class}, Object.class);
         }
         // Non-LoginInfo input throws ClassCastException here.
-        return LoginFragment.requestLogin(this.fragment, (LoginFragment.LoginInfo) obj);
+        return LoginFragment.requestLogin(this.fragment, (LoginFragment.LoginInfo) info);
     }
 }

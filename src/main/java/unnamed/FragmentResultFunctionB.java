@@ -25,10 +25,10 @@ public final class FragmentResultFunctionB implements ValueFunction {
         return new FragmentResultFunctionB(loginFragment);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class);
+    public Object call(Object info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{info}, this, patchRedirect, false, 31227, new Class[]{Object.class}, Object.class);
         }
-        return LoginFragment.submitLoginInfo(this.fragment, (LoginFragment.LoginInfo) obj);
+        return LoginFragment.submitLoginInfo(this.fragment, (LoginFragment.LoginInfo) info);
     }
 }

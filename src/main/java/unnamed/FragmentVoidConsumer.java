@@ -22,13 +22,13 @@ public final class FragmentVoidConsumer implements ValueAction {
         return new FragmentVoidConsumer(loginFragment);
     }
 
-    public void call(Object obj) {
+    public void call(Object click) {
         // A registered patch handles the event and the early return skips onClicked.
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31918, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31918, new Class[]{Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{click}, this, patchRedirect, false, 31918, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{click}, this, patchRedirect, false, 31918, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // Only null fits the Void cast; other values throw ClassCastException.
-        LoginFragment.onClicked(this.fragment, (Void) obj);
+        LoginFragment.onClicked(this.fragment, (Void) click);
     }
 }

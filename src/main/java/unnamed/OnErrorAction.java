@@ -25,11 +25,11 @@ public final class OnErrorAction implements Consumer {
      * Expects a Throwable argument. The subscriber must also implement Observer, or the cast
      * throws ClassCastException before onError is reached.
      */
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 30321, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 30321, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 30321, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 30321, new Class[]{Object.class}, Void.TYPE);
         } else {
-            ((Observer) this.subscriber).onError((Throwable) obj);
+            ((Observer) this.subscriber).onError((Throwable) error);
         }
     }
 }

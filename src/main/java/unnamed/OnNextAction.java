@@ -25,11 +25,11 @@ public final class OnNextAction implements Consumer {
      * The value must be a String and the subscriber an Observer, or the casts throw
      * ClassCastException. A registered patch replaces this body entirely.
      */
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 30343, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 30343, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 30343, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 30343, new Class[]{Object.class}, Void.TYPE);
         } else {
-            ((Observer) this.subscriber).onNext((String) obj);
+            ((Observer) this.subscriber).onNext((String) value);
         }
     }
 }

@@ -17,11 +17,11 @@ public final class ResponseBFunction implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31282, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31282, new Class[]{Object.class}, Object.class);
+    public Object call(Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 31282, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 31282, new Class[]{Object.class}, Object.class);
         }
-        // A null obj throws NullPointerException when getStatus is called.
-        return ((Payload2) obj).getStatus();
+        // A null payload throws NullPointerException when getStatus is called.
+        return ((Payload2) payload).getStatus();
     }
 }

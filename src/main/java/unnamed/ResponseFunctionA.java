@@ -18,11 +18,11 @@ public final class ResponseFunctionA implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30632, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30632, new Class[]{Object.class}, Object.class);
+    public Object call(Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 30632, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 30632, new Class[]{Object.class}, Object.class);
         }
         // Only a Payload2 or null gets past the cast; anything else throws ClassCastException.
-        return LoginFragment.checkResponse((Payload2) obj);
+        return LoginFragment.checkResponse((Payload2) payload);
     }
 }

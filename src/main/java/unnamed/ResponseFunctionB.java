@@ -18,11 +18,11 @@ public final class ResponseFunctionB implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30302, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30302, new Class[]{Object.class}, Object.class);
+    public Object call(Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 30302, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 30302, new Class[]{Object.class}, Object.class);
         }
         // Input must be a Payload2 or null, or the cast throws ClassCastException.
-        return LoginFragment.checkResponseResult((Payload2) obj);
+        return LoginFragment.checkResponseResult((Payload2) payload);
     }
 }

@@ -18,11 +18,11 @@ public final class ResponseFunctionC implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30745, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30745, new Class[]{Object.class}, Object.class);
+    public Object call(Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 30745, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 30745, new Class[]{Object.class}, Object.class);
         }
         // A non-Payload2 argument throws ClassCastException; null passes the cast.
-        return LoginFragment.mapResponse((Payload2) obj);
+        return LoginFragment.mapResponse((Payload2) payload);
     }
 }

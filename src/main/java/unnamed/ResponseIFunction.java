@@ -17,11 +17,11 @@ public final class ResponseIFunction implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30489, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30489, new Class[]{Object.class}, Object.class);
+    public Object call(Object payload) {
+        if (PatchProxy.isSupport(new Object[]{payload}, this, patchRedirect, false, 30489, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{payload}, this, patchRedirect, false, 30489, new Class[]{Object.class}, Object.class);
         }
-        // A null obj throws NullPointerException; a non-Payload2 throws ClassCastException.
-        return ((Payload2) obj).getResult();
+        // A null payload throws NullPointerException; a non-Payload2 throws ClassCastException.
+        return ((Payload2) payload).getResult();
     }
 }

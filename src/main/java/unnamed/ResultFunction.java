@@ -19,11 +19,11 @@ public final class ResultFunction implements ValueFunction {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30833, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30833, new Class[]{Object.class}, Object.class);
+    public Object call(Object info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, patchRedirect, false, 30833, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{info}, this, patchRedirect, false, 30833, new Class[]{Object.class}, Object.class);
         }
         // Null passes the cast unchanged; any other non-LoginInfo value throws ClassCastException.
-        return LoginFragment.filterLoginInfo((LoginFragment.LoginInfo) obj);
+        return LoginFragment.filterLoginInfo((LoginFragment.LoginInfo) info);
     }
 }

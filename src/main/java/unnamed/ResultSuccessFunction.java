@@ -20,11 +20,11 @@ public final class ResultSuccessFunction implements Function {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 31269, new Class[]{Object.class}, Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 31269, new Class[]{Object.class}, Object.class);
+    public Object call(Object result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 31269, new Class[]{Object.class}, Object.class)) {
+            return (Object) PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 31269, new Class[]{Object.class}, Object.class);
         }
         // The input must be a Result, otherwise ClassCastException.
-        return ((Result) obj).success();
+        return ((Result) result).success();
     }
 }

@@ -23,13 +23,13 @@ public final class SmsCheckErrorConsumer implements Consumer {
         return new SmsCheckErrorConsumer(checkSms);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30478, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30478, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, 30478, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, 30478, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // An input that is not a Throwable throws ClassCastException. A null input passes the cast
         // and reaches handleError as is.
-        SmsupLoginFragment.CheckSms.handleError(this.sms, (Throwable) obj);
+        SmsupLoginFragment.CheckSms.handleError(this.sms, (Throwable) error);
     }
 }

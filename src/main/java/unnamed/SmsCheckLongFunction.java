@@ -19,11 +19,11 @@ public final class SmsCheckLongFunction implements Function {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30458, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30458, new Class[]{Object.class}, Object.class);
+    public Object call(Object tick) {
+        if (PatchProxy.isSupport(new Object[]{tick}, this, patchRedirect, false, 30458, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{tick}, this, patchRedirect, false, 30458, new Class[]{Object.class}, Object.class);
         }
         // An input that is not a Long, such as an Integer, throws ClassCastException.
-        return SmsupLoginFragment.CheckSms.mapTick((Long) obj);
+        return SmsupLoginFragment.CheckSms.mapTick((Long) tick);
     }
 }

@@ -30,12 +30,12 @@ public final class SmsCheckStringsThrowableFunction implements Function {
         return new SmsCheckStringsThrowableFunction(checkSms, first, second);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31224, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31224, new Class[]{Object.class}, Object.class);
+    public Object call(Object error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, 31224, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, 31224, new Class[]{Object.class}, Object.class);
         }
         // mapErrorForTexts receives first and second in constructor order, then the Throwable. An
         // input that is not a Throwable throws ClassCastException.
-        return SmsupLoginFragment.CheckSms.mapErrorForTexts(this.sms, this.first, this.second, (Throwable) obj);
+        return SmsupLoginFragment.CheckSms.mapErrorForTexts(this.sms, this.first, this.second, (Throwable) error);
     }
 }

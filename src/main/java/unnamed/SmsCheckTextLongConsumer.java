@@ -30,12 +30,12 @@ public final class SmsCheckTextLongConsumer implements Consumer {
         return new SmsCheckTextLongConsumer(checkSms, textView);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31249, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31249, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object tick) {
+        if (PatchProxy.isSupport(new Object[]{tick}, this, patchRedirect, false, 31249, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tick}, this, patchRedirect, false, 31249, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // An Integer input throws ClassCastException. The value must be boxed as a Long.
-        SmsupLoginFragment.CheckSms.handleTick(this.sms, this.textView, (Long) obj);
+        SmsupLoginFragment.CheckSms.handleTick(this.sms, this.textView, (Long) tick);
     }
 }

@@ -28,12 +28,12 @@ public final class SmsCheckThrowableFunction implements Function {
         return new SmsCheckThrowableFunction(checkSms, text);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31285, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31285, new Class[]{Object.class}, Object.class);
+    public Object call(Object error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, 31285, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, 31285, new Class[]{Object.class}, Object.class);
         }
         // The bound text goes before the Throwable. An input that is not a Throwable throws
         // ClassCastException.
-        return SmsupLoginFragment.CheckSms.mapErrorForText(this.sms, this.text, (Throwable) obj);
+        return SmsupLoginFragment.CheckSms.mapErrorForText(this.sms, this.text, (Throwable) error);
     }
 }

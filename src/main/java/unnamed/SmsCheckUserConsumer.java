@@ -28,11 +28,11 @@ public final class SmsCheckUserConsumer implements Consumer {
         return new SmsCheckUserConsumer(checkSms);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31204, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31204, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object user) {
+        if (PatchProxy.isSupport(new Object[]{user}, this, patchRedirect, false, 31204, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user}, this, patchRedirect, false, 31204, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        SmsupLoginFragment.CheckSms.handleUser(this.sms, (User) obj);
+        SmsupLoginFragment.CheckSms.handleUser(this.sms, (User) user);
     }
 }

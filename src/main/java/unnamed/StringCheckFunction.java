@@ -18,12 +18,12 @@ public final class StringCheckFunction implements Function {
         return INSTANCE;
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31278, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31278, new Class[]{Object.class}, Object.class);
+    public Object call(Object text) {
+        if (PatchProxy.isSupport(new Object[]{text}, this, patchRedirect, false, 31278, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{text}, this, patchRedirect, false, 31278, new Class[]{Object.class}, Object.class);
         }
         // Any CharSequence works, including a String or an Editable. Other inputs throw
         // ClassCastException.
-        return SmsupLoginFragment.CheckMobile.checkText((CharSequence) obj);
+        return SmsupLoginFragment.CheckMobile.checkText((CharSequence) text);
     }
 }

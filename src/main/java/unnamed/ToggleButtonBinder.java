@@ -26,11 +26,11 @@ public final class ToggleButtonBinder implements ValueFunction {
         return new ToggleButtonBinder(toggleButton);
     }
 
-    public Object call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 30363, new Class[]{Object.class}, Object.class)) {
-            return PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 30363, new Class[]{Object.class}, Object.class);
+    public Object call(Object click) {
+        if (PatchProxy.isSupport(new Object[]{click}, this, patchRedirect, false, 30363, new Class[]{Object.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{click}, this, patchRedirect, false, 30363, new Class[]{Object.class}, Object.class);
         }
         // Only null fits the Void cast; anything else throws ClassCastException.
-        return LoginFragment.onToggleClicked(this.button, (Void) obj);
+        return LoginFragment.onToggleClicked(this.button, (Void) click);
     }
 }

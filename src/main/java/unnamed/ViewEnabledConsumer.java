@@ -24,13 +24,13 @@ public final class ViewEnabledConsumer implements Consumer {
         return new ViewEnabledConsumer(view);
     }
 
-    public void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, patchRedirect, false, 31503, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, patchRedirect, false, 31503, new Class[]{Object.class}, Void.TYPE);
+    public void call(Object enabled) {
+        if (PatchProxy.isSupport(new Object[]{enabled}, this, patchRedirect, false, 31503, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{enabled}, this, patchRedirect, false, 31503, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // A null input throws NullPointerException on unboxing, so the stream must never emit
         // null.
-        this.view.setEnabled(((Boolean) obj).booleanValue());
+        this.view.setEnabled(((Boolean) enabled).booleanValue());
     }
 }
