@@ -21,12 +21,12 @@ public class GoodsSpuTrackItem extends ExposeEvent {
     public long[] skus;
 
     @Override
-    public void bindValue(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 8117, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 8117, new Class[]{Object.class}, Void.TYPE);
+    public void bindValue(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 8117, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 8117, new Class[]{Object.class}, Void.TYPE);
             return;
         }
-        GoodsSpu goodsSpu = (GoodsSpu) obj;
+        GoodsSpu goodsSpu = (GoodsSpu) value;
         this.spu = goodsSpu.getId();
         this.categoryId = goodsSpu.getTag();
         List<?> skuList = goodsSpu.getSkuList();

@@ -14,9 +14,9 @@ public class IdTrackItem extends ExposeEvent {
     private long itemId;
 
     @Override
-    public void bindValue(Object obj) {
-        // Throws ClassCastException unless obj is a FeedData.SpecialtyBlock.SpecialtyItem.
-        this.itemId = ((FeedData.SpecialtyBlock.SpecialtyItem) obj).id;
+    public void bindValue(Object value) {
+        // Throws ClassCastException unless value is a FeedData.SpecialtyBlock.SpecialtyItem.
+        this.itemId = ((FeedData.SpecialtyBlock.SpecialtyItem) value).id;
     }
 
     @Override

@@ -23,13 +23,13 @@ public class SearchResultTrackItem extends ExposeEvent {
     public String type;
 
     @Override
-    public void bindValue(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 8128, new Class[]{Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 8128, new Class[]{Object.class}, Void.TYPE);
+    public void bindValue(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 8128, new Class[]{Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 8128, new Class[]{Object.class}, Void.TYPE);
             return;
         }
         // Throws ClassCastException for other types; item.poi must be non-null.
-        ListItem item = (ListItem) obj;
+        ListItem item = (ListItem) value;
         this.itemId = item.poi.id;
         this.type = "poi";
         this.layoutType = item.layoutType;

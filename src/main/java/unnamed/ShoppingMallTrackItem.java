@@ -15,9 +15,9 @@ public class ShoppingMallTrackItem extends ExposeEvent {
     private String type;
 
     @Override
-    public void bindValue(Object obj) {
-        // Throws ClassCastException unless obj is a ShopInfo.
-        this.itemId = ((ShopInfo) obj).shopId;
+    public void bindValue(Object value) {
+        // Throws ClassCastException unless value is a ShopInfo.
+        this.itemId = ((ShopInfo) value).shopId;
         this.type = "shopping_mall";
     }
 

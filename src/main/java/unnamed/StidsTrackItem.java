@@ -17,9 +17,9 @@ public class StidsTrackItem extends ExposeEvent {
     private String stids;
 
     @Override
-    public void bindValue(Object obj) {
+    public void bindValue(Object value) {
         // Throws ClassCastException for anything but a HotWordItem.
-        HotWordItem item = (HotWordItem) obj;
+        HotWordItem item = (HotWordItem) value;
         this.itemId = "";
         this.itemType = "";
         this.stids = item.stids;

@@ -14,9 +14,9 @@ public class TimestampTrackItem extends ExposeEvent {
     public long itemId;
 
     @Override
-    public void bindValue(Object obj) {
-        // Throws ClassCastException unless obj is a PoiInfo.
-        this.itemId = ((PoiInfo) obj).id;
+    public void bindValue(Object value) {
+        // Throws ClassCastException unless value is a PoiInfo.
+        this.itemId = ((PoiInfo) value).id;
     }
 
     @Override
