@@ -165,8 +165,8 @@ public class KnbJsEntry implements JsHost {
         }
 
         @Override
-        public void setTitleContentParams(JSONObject obj) {
-            page.getTitleBar().setTitleContentParams(obj);
+        public void setTitleContentParams(JSONObject params) {
+            page.getTitleBar().setTitleContentParams(params);
         }
     };
 }

@@ -60,7 +60,7 @@ public interface WebViewUi {
     /**
      * 自定义
      */
-    void setTitleContentParams(JSONObject obj);
+    void setTitleContentParams(JSONObject params);
 
     /**
      * set close icon button

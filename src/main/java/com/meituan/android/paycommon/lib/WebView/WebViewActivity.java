@@ -409,16 +409,16 @@ public class WebViewActivity extends FragmentActivity implements JsHost, Message
 
         /** Title content from the page: "tabs" turn the title into tabs, a "subtitle" into two lines. */
         @Override
-        public void setTitleContentParams(JSONObject obj) {
-            if (obj == null) {
+        public void setTitleContentParams(JSONObject params) {
+            if (params == null) {
                 return;
             }
-            if (obj.has("tabs") && !(titleView instanceof TabTitleBar)) {
+            if (params.has("tabs") && !(titleView instanceof TabTitleBar)) {
                 setTitleView(new TabTitleBar(WebViewActivity.this));
-            } else if (obj.has("subtitle") && !(titleView instanceof SubtitleTitleBar)) {
+            } else if (params.has("subtitle") && !(titleView instanceof SubtitleTitleBar)) {
                 setTitleView(new SubtitleTitleBar(WebViewActivity.this));
             }
-            titleView.setTitleContentParams(obj);
+            titleView.setTitleContentParams(params);
         }
     }
 
