@@ -45,7 +45,7 @@ public class BitmapConverter implements Converter<ResponseBody, Bitmap> {
         return bitmap;
     }
 
-    public Bitmap convert(ResponseBody obj) throws IOException {
-        return decodeBitmap(obj);
+    public Bitmap convert(ResponseBody body) throws IOException {
+        return decodeBitmap(body);
     }
 }

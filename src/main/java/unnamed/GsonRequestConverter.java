@@ -29,22 +29,22 @@ public class GsonRequestConverter<T> implements Converter<T, RequestBody> {
         this.adapter = typeAdapter;
     }
 
-    public RequestBody toBody(T t) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{t}, this, changeQuickRedirect, false, 31462, new Class[]{Object.class}, RequestBody.class)) {
-            return (RequestBody) PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, false, 31462, new Class[]{Object.class}, RequestBody.class);
+    public RequestBody toBody(T value) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 31462, new Class[]{Object.class}, RequestBody.class)) {
+            return (RequestBody) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 31462, new Class[]{Object.class}, RequestBody.class);
         }
         Buffer buffer = new Buffer();
-        Writer outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
-        this.adapter.write(newJsonWriter, t);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
+        this.adapter.write(jsonWriter, value);
         // Closing the JsonWriter also closes and flushes the OutputStreamWriter. Reading the bytes
         // before this could miss output still held in the writer.
-        newJsonWriter.close();
+        jsonWriter.close();
         // The declared UTF-8 matches the encoder used to write the buffer.
         return RequestBodyBuilder.build(buffer.byteArrayStream().toByteArray(), "application/json; charset=UTF-8");
     }
 
-    public RequestBody convert(T obj) throws IOException {
-        return toBody(obj);
+    public RequestBody convert(T value) throws IOException {
+        return toBody(value);
     }
 }

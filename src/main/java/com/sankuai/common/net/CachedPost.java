@@ -114,14 +114,14 @@ public class CachedPost<T> extends Post<T> {
                 }
                 // read the response again for conversion; the entity is repeatable
                 InputStream inputstream1 = getInputStream(httpresponse);
-                Object obj;
+                Object result;
                 try {
-                    obj = mConvertor.convert(inputstream1);
+                    result = mConvertor.convert(inputstream1);
                     mResultStatus = CachedResultStatus.NET;
                 } finally {
                     IOUtils.close(inputstream1);
                 }
-                return (T) obj;
+                return (T) result;
             } catch (InterruptedException | InterruptedIOException | HttpResponseException e) {
                 throw e;
             } catch (Exception e) {
