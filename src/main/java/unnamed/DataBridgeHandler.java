@@ -53,9 +53,9 @@ public abstract class DataBridgeHandler extends BaseMessageHandler {
         } else if (message != null && bridge != null && bridge.getWebView() != null) {
             // The result is false unless the bridge has a web view and the response data is a
             // WebViewInfo. WebViewBridgeHandler.dispatch attaches that WebViewInfo.
-            Object obj = message.getResponseData();
-            if (null != obj && obj instanceof WebViewBridgeHandler.WebViewInfo) {
-                WebViewBridgeHandler.WebViewInfo data = (WebViewBridgeHandler.WebViewInfo) obj;
+            Object responseData = message.getResponseData();
+            if (null != responseData && responseData instanceof WebViewBridgeHandler.WebViewInfo) {
+                WebViewBridgeHandler.WebViewInfo data = (WebViewBridgeHandler.WebViewInfo) responseData;
                 // The comparison uses the decimal string of hashCode, the same form
                 // WebViewBridgeHandler stores in webViewId. A null hash never matches.
                 return TextUtils.equals("" + bridge.getWebView().hashCode(), data.getHash());

@@ -33,12 +33,12 @@ public final class WithdrawItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long j) {
-        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, patchRedirect, false, 26037, new Class[]{android.widget.AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, patchRedirect, false, 26037, new Class[]{android.widget.AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
+        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, 26037, new Class[]{android.widget.AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, 26037, new Class[]{android.widget.AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
         } else {
             // All arguments pass through unchanged. i is the clicked position and j the row id.
-            WithdrawDetailFragment.handleItemClick(this.fragment, this.adapter, adapterView, view, i, j);
+            WithdrawDetailFragment.handleItemClick(this.fragment, this.adapter, adapterView, view, position, id);
         }
     }
 }
