@@ -84,13 +84,13 @@ public final class PaymentLabelFactory {
         // Inflating with no parent drops the root layout params, so they are set explicitly below.
         // Empty content or head leaves the layout's own text.
         View inflate = LayoutInflater.from(context).inflate(R.layout.mpay__label_with_head, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.content);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.head);
+        TextView contentView = (TextView) inflate.findViewById(R.id.content);
+        TextView headView = (TextView) inflate.findViewById(R.id.head);
         if (!TextUtils.isEmpty(label.getContent())) {
-            textView.setText(label.getContent());
+            contentView.setText(label.getContent());
         }
         if (!TextUtils.isEmpty(label.getLabelHead())) {
-            textView2.setText(label.getLabelHead());
+            headView.setText(label.getLabelHead());
         }
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.cashier__payment_label_margin_left_right), 0);

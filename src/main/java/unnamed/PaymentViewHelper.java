@@ -56,16 +56,16 @@ public final class PaymentViewHelper {
                 return;
             }
             view.setVisibility(View.VISIBLE);
-            TextView textView = (TextView) view.findViewById(R.id.bank_name);
-            bindPaymentName(payment, textView);
-            ImageView imageView = (ImageView) view.findViewById(R.id.bank_icon);
-            TextView textView2 = (TextView) view.findViewById(R.id.bank_desc);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.label_container);
+            TextView nameView = (TextView) view.findViewById(R.id.bank_name);
+            bindPaymentName(payment, nameView);
+            ImageView iconView = (ImageView) view.findViewById(R.id.bank_icon);
+            TextView descView = (TextView) view.findViewById(R.id.bank_desc);
+            LinearLayout labelContainer = (LinearLayout) view.findViewById(R.id.label_container);
             String exceedDesc;
             // Normal state uses text colour 2 and the enabled icon. The other state uses colour 4
             // and the disabled icon, and it never shows labels.
             if (!payment.isInUnnormalState()) {
-                textView.setTextColor(view.getResources().getColor(R.color.paycommon_text_color_2));
+                nameView.setTextColor(view.getResources().getColor(R.color.paycommon_text_color_2));
                 // An active payment shows a description line and no labels. Any other status in
                 // normal state shows labels and no description.
                 if (payment.getStatusConsideringPayMoney() == PAYMENT_STATUS.NORMAL_ACTIVE) {
@@ -77,47 +77,47 @@ public final class PaymentViewHelper {
                         exceedDesc = payment.getStatusInfo();
                     }
                     if (TextUtils.isEmpty(exceedDesc)) {
-                        textView2.setVisibility(View.GONE);
+                        descView.setVisibility(View.GONE);
                     } else {
-                        textView2.setText(exceedDesc);
-                        textView2.setVisibility(View.VISIBLE);
+                        descView.setText(exceedDesc);
+                        descView.setVisibility(View.VISIBLE);
                     }
-                    linearLayout.setVisibility(View.GONE);
+                    labelContainer.setVisibility(View.GONE);
                 } else {
                     if (ListUtils.isEmpty(payment.getLabels())) {
-                        linearLayout.setVisibility(View.GONE);
+                        labelContainer.setVisibility(View.GONE);
                     } else {
-                        linearLayout.removeAllViews();
-                        linearLayout.setVisibility(View.VISIBLE);
-                        addLabels(payment.getLabels(), linearLayout, view.getContext());
+                        labelContainer.removeAllViews();
+                        labelContainer.setVisibility(View.VISIBLE);
+                        addLabels(payment.getLabels(), labelContainer, view.getContext());
                     }
-                    textView2.setVisibility(View.GONE);
+                    descView.setVisibility(View.GONE);
                 }
                 // The default picture is used when there is no icon or its URL is empty. It also
                 // serves as the placeholder and the error image while loading.
                 if (payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getEnable())) {
-                    imageView.setImageResource(R.drawable.mpay__payment_default_pic);
+                    iconView.setImageResource(R.drawable.mpay__payment_default_pic);
                 } else {
-                    ImageLoader.showImageSized(payment.getIcon().getEnable(), imageView, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
+                    ImageLoader.showImageSized(payment.getIcon().getEnable(), iconView, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
                 }
             } else {
-                textView.setTextColor(view.getResources().getColor(R.color.paycommon_text_color_4));
-                linearLayout.setVisibility(View.GONE);
+                nameView.setTextColor(view.getResources().getColor(R.color.paycommon_text_color_4));
+                labelContainer.setVisibility(View.GONE);
                 if (payment.hasOverAmount()) {
                     exceedDesc = payment.getExceedDesc();
                 } else {
                     exceedDesc = payment.getStatusInfo();
                 }
                 if (TextUtils.isEmpty(exceedDesc)) {
-                    textView2.setVisibility(View.GONE);
+                    descView.setVisibility(View.GONE);
                 } else {
-                    textView2.setText(exceedDesc);
-                    textView2.setVisibility(View.VISIBLE);
+                    descView.setText(exceedDesc);
+                    descView.setVisibility(View.VISIBLE);
                 }
                 if (payment.getIcon() == null || TextUtils.isEmpty(payment.getIcon().getDisable())) {
-                    imageView.setImageResource(R.drawable.mpay__payment_default_pic);
+                    iconView.setImageResource(R.drawable.mpay__payment_default_pic);
                 } else {
-                    ImageLoader.showImageSized(payment.getIcon().getDisable(), imageView, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
+                    ImageLoader.showImageSized(payment.getIcon().getDisable(), iconView, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
                 }
             }
         }
