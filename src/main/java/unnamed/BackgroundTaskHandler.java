@@ -35,11 +35,11 @@ public class BackgroundTaskHandler extends BaseJsHandler2 {
                     if (code == 1) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("status", "SUCCESS");
-                        HashMap hashMap2 = new HashMap();
+                        HashMap business = new HashMap();
                         // The total is sent as a string, so 3 sessions give "3".
-                        hashMap2.put("total", "" + sessions.size());
-                        hashMap2.put("chat_history", JsonHelper.toJson(sessions));
-                        hashMap.put(MarketingConfig.KEY_BUSINESS, hashMap2);
+                        business.put("total", "" + sessions.size());
+                        business.put("chat_history", JsonHelper.toJson(sessions));
+                        hashMap.put(MarketingConfig.KEY_BUSINESS, business);
                         BackgroundTaskHandler.this.jsCallback(JsonHelper.toJson(hashMap));
                     } else {
                         BackgroundTaskHandler.this.jsCallback("{\"status\":\"FAILED\"}");

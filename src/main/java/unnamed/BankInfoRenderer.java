@@ -183,7 +183,7 @@ public final class BankInfoRenderer {
         if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 27873, new Class[]{List.class}, List.class)) {
             return (List<BankFactor>) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 27873, new Class[]{List.class}, List.class);
         }
-        List<BankFactor> list2 = new ArrayList<BankFactor>();
+        List<BankFactor> factors = new ArrayList<BankFactor>();
         if (ListUtils.isEmpty(list)) {
             return null;
         }
@@ -194,10 +194,10 @@ public final class BankInfoRenderer {
                 if(!bankFactor.canBeShownInReadOnlyContainer()) {
                     continue;
                 }
-                list2.add(bankFactor);
+                factors.add(bankFactor);
             }
         }
-        return list2;
+        return factors;
     }
 
     /**
