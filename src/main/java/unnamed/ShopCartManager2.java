@@ -204,8 +204,8 @@ public class ShopCartManager2 {
         fixCartItem(context);
     }
 
-    static void invokeOpenRestaurant(Order order, String s, String s1, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
-        openRestaurantWithOrder(order, s, s1, context, poiId, userListener, userName, poiName);
+    static void invokeOpenRestaurant(Order order, String orderPoiName, String gField, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
+        openRestaurantWithOrder(order, orderPoiName, gField, context, poiId, userListener, userName, poiName);
     }
 
     /**
@@ -301,18 +301,18 @@ public class ShopCartManager2 {
      * Rebuilds the cart from a past order, then opens the restaurant page. The poi name is set on
      * the order even when nothing else happens. A null food list ends the call there.
      */
-    private static void openRestaurantWithOrder(Order order, String s, String s1, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
-        if (PatchProxy.isSupport(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{order, s, s1, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE);
+    private static void openRestaurantWithOrder(Order order, String orderPoiName, String gField, Activity context, long poiId, UserListener userListener, String userName, String poiName) {
+        if (PatchProxy.isSupport(new Object[]{order, orderPoiName, gField, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{order, orderPoiName, gField, context, poiId, userListener, userName, poiName}, null, changeQuickRedirect, true, 9975, new Class[]{Order.class, String.class, String.class, Activity.class, Long.TYPE, UserListener.class, String.class, String.class}, Void.TYPE);
             return;
         }
         boolean openRestaurant = context instanceof RestaurantActivity;
-        order.setPoiName(s);
+        order.setPoiName(orderPoiName);
         if (order.getFoodList() != null) {
-            if (!TextUtils.isEmpty(s1)) {
-                // The global field is s1 followed by the order's poi id, for example "x" and 42
+            if (!TextUtils.isEmpty(gField)) {
+                // The global field is gField followed by the order's poi id, for example "x" and 42
                 // give "x42".
-                AppInfo.setGField(s1 + order.getPoiId());
+                AppInfo.setGField(gField + order.getPoiId());
             }
 
             if (CheckoutLauncher.getInstance().canOrder(context, poiId, userListener)) {
@@ -340,9 +340,9 @@ public class ShopCartManager2 {
                 }
 
                 if (multiPersonMode) {
-                    RestrictRestaurantActivity.launch(context, poiId, s, userName, poiName, true);
+                    RestrictRestaurantActivity.launch(context, poiId, orderPoiName, userName, poiName, true);
                 } else {
-                    RestaurantActivity.launch(context, poiId, s, userName, poiName, true);
+                    RestaurantActivity.launch(context, poiId, orderPoiName, userName, poiName, true);
                 }
             } else if (openRestaurant) {
                 UserController.getInstance().setListener(UserListener.FROM_PRODUCT_LIST_PREORDER);
