@@ -39,8 +39,8 @@ public class CachedPost<T> extends Post<T> {
     protected boolean mManualRefresh = false;
     protected long mValidity;
 
-    public CachedPost(String s) {
-        super(s);
+    public CachedPost(String url) {
+        super(url);
         mDailyRefresh = false;
         mResultStatus = CachedResultStatus.NONE;
         // This validity is only a starting value; updateCacheParams() reapplies mValidity, or the
@@ -55,8 +55,8 @@ public class CachedPost<T> extends Post<T> {
         mCache = new FileCache(sApplication).setValidity(604800000L);
     }
 
-    public CachedPost(String s, String[] as) {
-        super(s, as);
+    public CachedPost(String url, String[] params) {
+        super(url, params);
         mDailyRefresh = false;
         mResultStatus = CachedResultStatus.NONE;
         mCache = new FileCache(sApplication).setValidity(604800000L);
@@ -278,32 +278,32 @@ public class CachedPost<T> extends Post<T> {
         return this;
     }
 
-    public CachedPost<T> setCacheKey(String s) {
-        mCacheKey = s;
+    public CachedPost<T> setCacheKey(String cacheKey) {
+        mCacheKey = cacheKey;
         return this;
     }
 
-    public CachedPost<T> setValidity(long l, TimeUnit timeunit) {
+    public CachedPost<T> setValidity(long validity, TimeUnit timeUnit) {
         if (PatchProxy.isSupport(new Object[] {
-                Long.valueOf(l), timeunit
+                Long.valueOf(validity), timeUnit
         }, this, changeQuickRedirect, false, 0x1866, new Class[] {
                 Long.TYPE, TimeUnit.class
         }, CachedPost.class)) {
             return (CachedPost)PatchProxy.accessDispatch(new Object[] {
-                Long.valueOf(l), timeunit
+                Long.valueOf(validity), timeUnit
             }, this, changeQuickRedirect, false, 0x1866, new Class[] {
                 Long.TYPE, TimeUnit.class
             }, CachedPost.class);
         } else {
             // Stored in milliseconds; for example, 2 and TimeUnit.HOURS gives 7200000. A value of
             // 0 means the seven-day default.
-            mValidity = TimeUnit.MILLISECONDS.convert(l, timeunit);
+            mValidity = TimeUnit.MILLISECONDS.convert(validity, timeUnit);
             return this;
         }
     }
 
     public void updateCacheParams() {
-        String s;
+        String key;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 0x186b, new Class[0], Void.TYPE))
         {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 0x186b, new Class[0], Void.TYPE);
@@ -311,10 +311,10 @@ public class CachedPost<T> extends Post<T> {
         }
         if (TextUtils.isEmpty(mCacheKey)) {
             // Without an explicit key (null or empty), the request URL is the cache key.
-            s = mUrl;
+            key = mUrl;
         } else {
-            s = mCacheKey;
+            key = mCacheKey;
         }
-        mCache.setKey(s).setValidity(mValidity == 0L ? DEFAULT_VALIDITY : mValidity);
+        mCache.setKey(key).setValidity(mValidity == 0L ? DEFAULT_VALIDITY : mValidity);
     }
 }
