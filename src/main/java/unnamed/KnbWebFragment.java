@@ -612,7 +612,7 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
 
     //event
     @Override
-    public void onEvent(String s, Object o) {
+    public void onEvent(String topic, Object payload) {
 
     }
 
@@ -909,16 +909,16 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
     }
 
     @Override
-    public void setWebTitle2(String s) {
-        if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 6612, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 6612, new Class[]{String.class}, Void.TYPE);
+    public void setWebTitle2(String title) {
+        if (PatchProxy.isSupport(new Object[]{title}, this, changeQuickRedirect, false, 6612, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{title}, this, changeQuickRedirect, false, 6612, new Class[]{String.class}, Void.TYPE);
             return;
         }
         if (getTitleBar() instanceof BaseTitleBar) {
-            getTitleBar().setWebTitle(s);
+            getTitleBar().setWebTitle(title);
         } else {
             DefaultTitleBar defaultTitleBar = new DefaultTitleBar(activity);
-            defaultTitleBar.setWebTitle(s);
+            defaultTitleBar.setWebTitle(title);
             setTitleBar(defaultTitleBar);
         }
     }
@@ -1016,16 +1016,16 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         if (PatchProxy.isSupport(new Object[]{originalUrl}, this, changeQuickRedirect, false, 6635, new Class[]{String.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{originalUrl}, this, changeQuickRedirect, false, 6635, new Class[]{String.class}, String.class);
         }
-        Uri u = Uri.parse(originalUrl);
+        Uri uri = Uri.parse(originalUrl);
 
-        boolean isHierarchical = u.isHierarchical();
-        String host = u.getHost();
-        String path = u.getPath();
+        boolean isHierarchical = uri.isHierarchical();
+        String host = uri.getHost();
+        String path = uri.getPath();
 
         String mtCq = "";
 
         if (isHierarchical) {
-            String queryString = u.getQueryParameter("_mtcq");
+            String queryString = uri.getQueryParameter("_mtcq");
             if (!TextUtils.isEmpty(queryString)) {
                 mtCq = queryString;
             }
@@ -1047,15 +1047,15 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
             return originalUrl;
         }
 
-        Uri.Builder builder = u.buildUpon();
+        Uri.Builder builder = uri.buildUpon();
 
-        if (!(u.getScheme() != null && WebSdk.isInWhitelist(u.getScheme().toLowerCase()))) {
+        if (!(uri.getScheme() != null && WebSdk.isInWhitelist(uri.getScheme().toLowerCase()))) {
             return builder.toString();
         }
 
         if (isHierarchical) {
-            String f = u.getQueryParameter("f");
-            if (!"android".equals(f)) {
+            String platform = uri.getQueryParameter("f");
+            if (!"android".equals(platform)) {
                 builder.appendQueryParameter("f", "android");
             }
         }
@@ -1066,22 +1066,22 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         String lng = getLongitude();
 
         if (!TextUtils.isEmpty(token) && isHierarchical
-                && TextUtils.isEmpty(u.getQueryParameter("token"))) {
+                && TextUtils.isEmpty(uri.getQueryParameter("token"))) {
             builder.appendQueryParameter("token", token);
         }
 
         if (!TextUtils.isEmpty(userId) && isHierarchical
-                && TextUtils.isEmpty(u.getQueryParameter("userid"))) {
+                && TextUtils.isEmpty(uri.getQueryParameter("userid"))) {
             builder.appendQueryParameter("userid", userId);
         }
 
         if (!TextUtils.isEmpty(lat) && isHierarchical
-                && TextUtils.isEmpty(u.getQueryParameter("lat"))) {
+                && TextUtils.isEmpty(uri.getQueryParameter("lat"))) {
             builder.appendQueryParameter("lat", lat);
         }
 
         if (!TextUtils.isEmpty(lng) && isHierarchical
-                && TextUtils.isEmpty(u.getQueryParameter("lng"))) {
+                && TextUtils.isEmpty(uri.getQueryParameter("lng"))) {
             builder.appendQueryParameter("lng", String.valueOf(lng));
         }
 
@@ -1272,28 +1272,28 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         return utmSource == null ? "" : utmSource;
     }
 
-    private String buildWebUrl(Uri u) {
-        if (PatchProxy.isSupport(new Object[]{u}, this, changeQuickRedirect, false, 6652, new Class[]{Uri.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{u}, this, changeQuickRedirect, false, 6652, new Class[]{Uri.class}, String.class);
+    private String buildWebUrl(Uri uri) {
+        if (PatchProxy.isSupport(new Object[]{uri}, this, changeQuickRedirect, false, 6652, new Class[]{Uri.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{uri}, this, changeQuickRedirect, false, 6652, new Class[]{Uri.class}, String.class);
         }
-        if (u == null) {
+        if (uri == null) {
             return "";
         }
-        if (!TextUtils.equals("shopapp", u.getScheme().toLowerCase())) {
-            return u.buildUpon().toString();
+        if (!TextUtils.equals("shopapp", uri.getScheme().toLowerCase())) {
+            return uri.buildUpon().toString();
         }
 
-        if (u.isHierarchical() && TextUtils.isEmpty(u.getQueryParameter("url"))) {
+        if (uri.isHierarchical() && TextUtils.isEmpty(uri.getQueryParameter("url"))) {
             return "";
         }
-        if (u.isHierarchical()) {
-            Uri redicret = Uri.parse(u.getQueryParameter("url"));
+        if (uri.isHierarchical()) {
+            Uri redicret = Uri.parse(uri.getQueryParameter("url"));
             Uri.Builder builder = redicret.buildUpon();
-            if (!TextUtils.isEmpty(u.getQueryParameter("ieic"))) {
-                builder.appendQueryParameter("ieic", u.getQueryParameter("ieic"));
+            if (!TextUtils.isEmpty(uri.getQueryParameter("ieic"))) {
+                builder.appendQueryParameter("ieic", uri.getQueryParameter("ieic"));
             }
-            if (!TextUtils.isEmpty(u.getQueryParameter("msid"))) {
-                builder.appendQueryParameter("msid", u.getQueryParameter("msid"));
+            if (!TextUtils.isEmpty(uri.getQueryParameter("msid"))) {
+                builder.appendQueryParameter("msid", uri.getQueryParameter("msid"));
             }
             return builder.toString();
         } else {
