@@ -87,23 +87,23 @@ public class ExposeUploader implements ExposeListener {
     }
 
     // Gzips the text and returns it Base64-encoded, or null on failure.
-    private String compressEncode(final String s, final String s2) {
-        if (PatchProxy.isSupport(new Object[]{s, s2}, this, patchRedirect, false, 8096, new Class[]{String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{s, s2}, this, patchRedirect, false, 8096, new Class[]{String.class, String.class}, String.class);
+    private String compressEncode(final String text, final String charsetName) {
+        if (PatchProxy.isSupport(new Object[]{text, charsetName}, this, patchRedirect, false, 8096, new Class[]{String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{text, charsetName}, this, patchRedirect, false, 8096, new Class[]{String.class, String.class}, String.class);
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
-        String s3 = s2;
-        if (TextUtils.isEmpty(s2)) {
-            s3 = "UTF-8";
+        String charset = charsetName;
+        if (TextUtils.isEmpty(charsetName)) {
+            charset = "UTF-8";
         }
         byte[] array = null;
         GZIPOutputStream gzipOutputStream = null;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gzipOutputStream.write(s.getBytes(s3));
+            gzipOutputStream.write(text.getBytes(charset));
             gzipOutputStream.flush();
             // The gzip trailer is only written when gzipOutputStream is closed, so toByteArray
             // must come after that close. Closing a ByteArrayOutputStream has no effect on its
