@@ -82,12 +82,12 @@ public final class HttpManager implements RequestExecutor {
 		return future;
 	}
 
-	public final void addDataSize(long a){ this.totalDataSize = a + this.totalDataSize; }
+	public final void addDataSize(long size){ this.totalDataSize = size + this.totalDataSize; }
 	/**
 	 * Each connect time also counts one request, so totalConnectTime / requestCount gives the
 	 * average connect time.
 	 */
-	public final void addConnectTime(long a){ this.totalConnectTime = a + this.totalConnectTime; this.requestCount++; }
-	public final void addSocketTime(long a){ this.totalSocketTime = a + this.totalSocketTime; }
+	public final void addConnectTime(long time){ this.totalConnectTime = time + this.totalConnectTime; this.requestCount++; }
+	public final void addSocketTime(long time){ this.totalSocketTime = time + this.totalSocketTime; }
 	
 }
