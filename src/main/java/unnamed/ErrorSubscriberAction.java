@@ -14,9 +14,9 @@ public class ErrorSubscriberAction implements Consumer {
      * Applies the factory's current errorHandler before onError; a SubscriptionException thrown by
      * onError is swallowed.
      */
-    public void handleError(Throwable o) {
+    public void handleError(Throwable error) {
         try{
-            subscriber.onError(handler.factory.errorHandler.unwrap(o));
+            subscriber.onError(handler.factory.errorHandler.unwrap(error));
         }catch (SubscriptionException e){
             // failures raised while delivering the error are ignored
         }
@@ -25,7 +25,7 @@ public class ErrorSubscriberAction implements Consumer {
     /**
      * Any non-Throwable argument fails the cast.
      */
-    public void call(Object o) {
-        handleError((Throwable) o);
+    public void call(Object error) {
+        handleError((Throwable) error);
     }
 }
