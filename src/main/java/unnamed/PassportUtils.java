@@ -47,11 +47,11 @@ public class PassportUtils {
         }
         // This is a single-entry attribute array, so the resolved colour sits at index 0 of the
         // TypedArray.
-        int[] iArr = new int[]{attr};
+        int[] attrs = new int[]{attr};
         TypedArray typedArray;
         int color;
         try {
-            typedArray = context.obtainStyledAttributes(iArr);
+            typedArray = context.obtainStyledAttributes(attrs);
             color = typedArray.getColor(0, defaultColor);
         } catch (Exception e) {
             return 0;
@@ -59,7 +59,7 @@ public class PassportUtils {
         // Recycling errors are swallowed so that the resolved colour is still returned.
         try {
             typedArray.recycle();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return color;
     }
