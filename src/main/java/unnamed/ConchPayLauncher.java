@@ -22,7 +22,7 @@ public final class ConchPayLauncher {
         Intent intent = new Intent("android.intent.action.VIEW", builder.build());
         // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. setPackage limits
         // resolution to this app. The result comes back with requestCode.
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setPackage(activity.getPackageName());
         activity.startActivityForResult(intent, requestCode);
     }

@@ -40,7 +40,7 @@ public class NumberUtils {
             // writes '.' as the decimal separator.
             String result = String.format("%." + maxCount + "f", new Object[]{value});
             // 46 is the char code of '.'.
-            int t = result.indexOf(46);
+            int t = result.indexOf('.');
             int len = result.length();
             if (t >= 0 && t < len) {
                 // With minCount 0, t stays on the '.', so the point itself can go: "2.00" gives

@@ -31,7 +31,7 @@ public final class PayFlowUtils {
             }
             Intent intent = new Intent(activity, cls);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("finish", true);
             activity.startActivity(intent);
         }
