@@ -15,7 +15,8 @@ public class DownloadImageDispatcher extends BaseMessageHandler {
 
         DownloadImageHandler2.DownloadRequest dr = castTo(message.getData(), DownloadImageHandler2.DownloadRequest.class);
 
-        // A null request (bad params) gets an error reply with status 11.
+        // A null request (bad params) gets an error reply with status 11, as a missing listener does.
+        String error = "Invalid operation.";
         if(dr != null) {
             Activity activity = bridge.getActivity();
             // The activity wins over the getLocation() listener; only the first one found is
@@ -33,20 +34,14 @@ public class DownloadImageDispatcher extends BaseMessageHandler {
 
 
             // Neither listener exists, so reply at once with status 11 and an error text.
-            JsMessage msg = new JsMessage();
-            msg.setHandlerName(message.getHandlerName());
-            msg.setData("ImageDownload method not implemented.");
-            msg.setStatus(11);
-
-            bridge.executeScript(encodeMessage(msg));
-        } else {
-            JsMessage msg = new JsMessage();
-            msg.setHandlerName(message.getHandlerName());
-            msg.setData("Invalid operation.");
-            msg.setStatus(11);
-
-            bridge.executeScript(encodeMessage(msg));
+            error = "ImageDownload method not implemented.";
         }
+        JsMessage msg = new JsMessage();
+        msg.setHandlerName(message.getHandlerName());
+        msg.setData(error);
+        msg.setStatus(11);
+
+        bridge.executeScript(encodeMessage(msg));
     }
 
     public static class DownloadCallbackAdapter implements DownloadImageHandler2.DownloadResultListener {
