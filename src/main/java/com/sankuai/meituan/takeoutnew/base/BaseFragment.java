@@ -87,7 +87,6 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         // Work registered under uniqueTag is cancelled and released before super.onDestroy() runs.
         RequestQueueManager.cancelAll(uniqueTag);
         ResourceReleaser.release(uniqueTag);
-        dismissLoadingDialog();
         DialogUtils.dismiss(loadingDialog);
         loadingDialog = null;
 
