@@ -199,9 +199,8 @@ public class HttpUtil {
                 // Retry once over https when the https request fails
                 if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
                     httpFallbackAllowed = false;
-                    String replace = urlString;
                     LogDataUtil.logEvent(20000055, "return_https_exception", "return");
-                    String response = httpGet(replace);
+                    String response = httpGet(urlString);
                     httpFallbackAllowed = true;
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
@@ -311,9 +310,8 @@ public class HttpUtil {
             // Retry once over https when the https request fails
             if (httpFallbackAllowed && !TextUtils.isEmpty(urlString) && urlString.contains("https://")) {
                 httpFallbackAllowed = false;
-                String replace = urlString;
                 LogDataUtil.logEvent(20000055, "return_https_exception", "return");
-                String response = httpPost(replace, map);
+                String response = httpPost(urlString, map);
                 httpFallbackAllowed = true;
                 return response;
             }
