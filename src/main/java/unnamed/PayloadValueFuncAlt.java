@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Stateless singleton with the same unwrapping as PayloadFunc.
  */
-public final class PayloadValueFunc implements OneArgFunc {
+public final class PayloadValueFuncAlt implements OneArgFunc {
     public static ChangeQuickRedirect patchRedirect;
-    private static final PayloadValueFunc INSTANCE = new PayloadValueFunc();
+    private static final PayloadValueFuncAlt INSTANCE = new PayloadValueFuncAlt();
 
-    private PayloadValueFunc() {}
+    private PayloadValueFuncAlt() {}
 
     public static OneArgFunc getInstance() {
         return INSTANCE;
