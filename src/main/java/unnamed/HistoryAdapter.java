@@ -24,6 +24,11 @@ public class HistoryAdapter extends BaseAdapter {
     private Context context;
     private List<HistoryItem> items;
 
+    public HistoryAdapter(Context context, List<HistoryItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public HistoryItem getHistoryItem(int pos) {
         if (PatchProxy.isSupport(new Object[]{pos}, this, quickRedirect, false, 27096, new Class[] {int.class}, HistoryItem.class)) {
             return (HistoryItem) PatchProxy.accessDispatch(new Object[]{pos}, this, quickRedirect, false, 27096, new Class[] {int.class}, HistoryItem.class);
