@@ -147,6 +147,17 @@ public class ABTestManager {
         }
     }
 
+    /** From now on the listener hears the events of every load, until removeListener. */
+    public void addListener(ABTestListener listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ABTestListener listener) {
+        this.listeners.remove(listener);
+    }
+
     /**
      * Returns null when no test with this name is cached.
      */

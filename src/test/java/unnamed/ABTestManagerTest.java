@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.meituan.android.paycommon.lib.abtest.ABTest;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +51,49 @@ public class ABTestManagerTest {
         assertEquals("b", manager.getStrategy("cashier_pay_button"));
         assertEquals("a", manager.getTest("cashier_bank_list").getStrategy());
         assertNull(manager.getStrategy("cashier_unknown"));
+    }
+
+    @Test
+    public void aListenerAddedBeforeTheLoadHearsItStartSucceedWithTheTestsAndComplete() throws InterruptedException {
+        ABTestManager manager = ABTestManagerHolder.getInstance();
+        List<String> events = new ArrayList<>();
+        ABTestListener listener = new ABTestListener() {
+            @Override
+            public void onComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onFailure() {
+                events.add("failure");
+            }
+
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onSuccess(List<ABTest> list) {
+                events.add("success " + list.size());
+            }
+        };
+        manager.addListener(listener);
+        try {
+            PayUtils2.reportFingerprint();
+            long end = System.currentTimeMillis() + 10000;
+            while (!events.contains("success 2") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // The app's own start also loads the tests before the backend is up; that load may
+            // end in between with a failure.
+            int success = events.indexOf("success 2");
+            assertEquals("start", events.get(0));
+            assertEquals(Arrays.asList("success 2", "complete"), events.subList(success, success + 2));
+        } finally {
+            manager.removeListener(listener);
+        }
     }
 }
