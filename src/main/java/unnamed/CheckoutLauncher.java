@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Process-wide launcher that sends checkout requests and remembers the last request's arguments so
- * retryCheckout and resumeCheckout can send it again. In every method with a PatchProxy check, a
- * registered redirect takes the call and the body below is skipped.
+ * resumeCheckout can send it again, and the last startOrder's so retryCheckout can. In every
+ * method with a PatchProxy check, a registered redirect takes the call and the body below is
+ * skipped.
  */
 public class CheckoutLauncher {
 
@@ -38,13 +39,22 @@ public class CheckoutLauncher {
      */
     private WeakReference<TextView> viewRef;
     /**
-     * -1 means nothing has been launched yet. resumeCheckout and retryCheckout do nothing while it
-     * is negative.
+     * -1 means nothing has been launched yet. resumeCheckout does nothing while it is negative.
      */
     private long poiId = -1;
     private String remark;
     private double totalPrice;
     private int payType;
+    /**
+     * startOrder's own copy of the arguments the other launches overwrite, so retryCheckout sends
+     * that order again whole. -1 means startOrder has not run.
+     */
+    private long orderPoiId = -1;
+    private WeakReference<TextView> orderViewRef;
+    private String orderRemark;
+    private int orderPayType;
+    private UserListener orderFromType;
+    private RetryStateManager orderCart;
 
     public CheckoutLauncher() {
     }
@@ -77,8 +87,7 @@ public class CheckoutLauncher {
 
     /**
      * Stores the arguments, then launches with fromType fixed to FROM_PRODUCT_LIST_PREORDER and an
-     * empty title and subtitle. cartListener, cartItems and totalPrice keep whatever an earlier
-     * startOrder stored, which is what retryCheckout would then send.
+     * empty title and subtitle. What an earlier startOrder stored for retryCheckout stays as it was.
      */
     public void prepareOrder(Activity activity, RetryStateManager cart, long poiId, TextView view, String remark, int payType) {
         if (PatchProxy.isSupport(new Object[]{activity, cart, new Long(poiId), view, remark, new Integer(payType)}, this, changeRedirect, false, 9828, new Class[]{Activity.class, RetryStateManager.class, Long.TYPE, TextView.class, String.class, Integer.TYPE}, void.class)) {
@@ -142,6 +151,12 @@ public class CheckoutLauncher {
             this.cartListener = cartInfo;
             this.cartItems = cartItems;
             this.totalPrice = totalPrice;
+            this.orderCart = cart;
+            this.orderPoiId = poiId;
+            this.orderViewRef = this.viewRef;
+            this.orderRemark = remark;
+            this.orderPayType = payType;
+            this.orderFromType = fromType;
             // Same preference key and default as the other launch paths.
             int roiId = TakeoutPrefs.getInt(activity, "wm_order_pay_type", 0);
             AddressItem address = LocationUtil.getCurrentAddress(activity);
@@ -161,9 +176,9 @@ public class CheckoutLauncher {
     }
 
     /**
-     * Only poiId is stored here; the other fields keep the previous launch's values. A later
-     * retryCheckout therefore combines this poiId with an older startOrder's items. The address
-     * type is always 0, even when an address is present, and no RetryStateManager is attached.
+     * Only poiId is stored here; the other fields keep the previous launch's values, and a later
+     * retryCheckout still sends the last startOrder whole. The address type is always 0, even when
+     * an address is present, and no RetryStateManager is attached.
      */
     public void startShopCartOrder(Activity activity, MultiPersonCart multiPersonCart, String remark) {
         if (PatchProxy.isSupport(new Object[]{activity, multiPersonCart, remark}, this, changeRedirect, false, 9832, new Class[]{Activity.class, MultiPersonCart.class, String.class}, void.class)) {
@@ -204,18 +219,19 @@ public class CheckoutLauncher {
     }
 
     /**
-     * Sends the last startOrder request again. Calling startOrder re-stores the same values, so
-     * repeated retries stay identical.
+     * Sends the last startOrder request again, whatever launched since. It does nothing until
+     * startOrder has run. Calling startOrder re-stores the same values, so repeated retries stay
+     * identical.
      */
     public void retryCheckout(Activity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, this, changeRedirect, false, 9834, new Class[]{Activity.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{activity}, this, changeRedirect, false, 9834, new Class[]{Activity.class}, void.class);
-        } else if (poiId >= 0 && activity != null) {
+        } else if (orderPoiId >= 0 && activity != null) {
             TextView textView = null;
-            if (viewRef != null) {
-                textView = viewRef.get();
+            if (orderViewRef != null) {
+                textView = orderViewRef.get();
             }
-            startOrder(activity, poiId, textView, cartListener, cartItems, totalPrice, fromType, payType, cart, remark);
+            startOrder(activity, orderPoiId, textView, cartListener, cartItems, totalPrice, orderFromType, orderPayType, orderCart, orderRemark);
         }
     }
 

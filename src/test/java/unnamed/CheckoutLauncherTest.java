@@ -17,9 +17,12 @@ import android.widget.TextView;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.R;
+import com.sankuai.meituan.takeoutnew.model.ShopCartItem;
 import com.sankuai.meituan.takeoutnew.ui.page.main.MainActivity;
 import com.sankuai.waimai.ceres.model.goods.GoodsSpu;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutLauncherTest {
     private static final long SHOP = SeededMenu.NOODLE_HOUSE;
+    private static final long PORRIDGE_SHOP = 504;
 
     private Backend backend;
     private Activity activity;
@@ -57,6 +62,7 @@ public class CheckoutLauncherTest {
     public void tearDown() {
         SessionController.getInstance(AppApplication.instance).logout();
         AppApplication.welcomeShown = false;
+        ReflectionHelpers.setStaticField(CheckoutLauncher.class, "instance", null);
         backend.stop();
     }
 
@@ -95,5 +101,44 @@ public class CheckoutLauncherTest {
         assertEquals("购物车是空的", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(checkoutButton.isEnabled());
+    }
+
+    /** Retrying an order sends it again to its own shop, though another shop's checkout ran since. */
+    @Test
+    public void retryingAnOrderAfterAnotherShopsCheckoutOrdersTheFirstShopsLinesAgain() throws Exception {
+        GoodsSpu noodles = SeededMenu.goods(SHOP).get(0);
+        ShopCartManager2.getInstance().addSkuFromContext(activity, SHOP, noodles, noodles.getSkuList().get(0), null);
+        List<ShopCartItem> noodleLines = new ArrayList<>(ShopCartManager2.getInstance().getCartCache().getCartsByPoiId(SHOP));
+        double noodleTotal = ShopCartManager2.getInstance().getCartStore().getDiscountedTotal(SHOP);
+        GoodsSpu porridge = SeededMenu.goods(PORRIDGE_SHOP).get(0);
+        ShopCartManager2.getInstance().addSkuFromContext(activity, PORRIDGE_SHOP, porridge, porridge.getSkuList().get(0), null);
+        List<String> outcomes = new ArrayList<>();
+        CartCheckoutCallback.CartListener listener = new CartCheckoutCallback.CartListener() {
+            @Override
+            public void onOrderCreated(long orderId, List<ShopCartItem> cartItems, double totalPrice) {
+                outcomes.add("created");
+            }
+
+            @Override
+            public void onOrderFailed(String message) {
+                outcomes.add(message);
+            }
+        };
+        try {
+            CheckoutLauncher.getInstance().startOrder(activity, SHOP, checkoutButton, listener, noodleLines, noodleTotal, UserListener.FROM_PRODUCT_LIST_PREORDER, 0, new RetryStateManager(), "");
+            waitFor(() -> outcomes.size() == 1);
+            waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+            CheckoutLauncher.getInstance().prepareOrder(activity, new RetryStateManager(), PORRIDGE_SHOP, new TextView(activity), "", 0);
+            waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+
+            CheckoutLauncher.getInstance().retryCheckout(activity);
+            waitFor(() -> outcomes.size() == 2);
+
+            assertEquals("created", outcomes.get(0));
+            assertEquals("created", outcomes.get(1));
+        } finally {
+            ShopCartManager2.getInstance().clearCart(SHOP);
+            ShopCartManager2.getInstance().clearCart(PORRIDGE_SHOP);
+        }
     }
 }
