@@ -3,6 +3,8 @@ package unnamed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Locale;
+
 /**
  * 数字的帮助方法
  */
@@ -36,9 +38,9 @@ public class NumberUtils {
             if (maxCount < 0) {
                 maxCount = 0;
             }
-            // String.format uses the default locale, so trimming only happens when that locale
-            // writes '.' as the decimal separator.
-            String result = String.format("%." + maxCount + "f", new Object[]{value});
+            // Locale.US writes '.' as the decimal separator whatever the device locale, so the
+            // trimming below finds it.
+            String result = String.format(Locale.US, "%." + maxCount + "f", new Object[]{value});
             // 46 is the char code of '.'.
             int t = result.indexOf('.');
             int len = result.length();
