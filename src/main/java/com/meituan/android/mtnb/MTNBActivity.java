@@ -44,6 +44,7 @@ import unnamed.ConfirmParams;
 import unnamed.ScriptEventSink;
 import unnamed.EventRegistry;
 import unnamed.TitleUpdater;
+import unnamed.TitansEnv;
 import unnamed.PromptParams;
 
 @Deprecated
@@ -100,7 +101,9 @@ public class MTNBActivity extends ActionBarActivity implements PageLifecycleList
             Intent intent = getIntent();
             if (intent != null && intent.getData() != null) {
                 String targetUrl = buildTargetUrl(intent.getData());
-                webView.loadUrl(targetUrl);
+                if (TitansEnv.isUrlAllowed(targetUrl)) {
+                    webView.loadUrl(targetUrl);
+                }
             }
         }
     }

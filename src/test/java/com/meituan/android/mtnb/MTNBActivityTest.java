@@ -3,6 +3,7 @@ package com.meituan.android.mtnb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.KnbContainerTest.pageCalls;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +28,28 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.TitansEnv;
+import unnamed.UrlWhitelist;
+
 @RunWith(RobolectricTestRunner.class)
 public class MTNBActivityTest {
 
     private final List<ActivityController<MTNBActivity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        // the app's trusted domains, as WebSdk.init adds them at the app's start
+        for (String domain : new UrlWhitelist().getPrefixes()) {
+            TitansEnv.addPrefix(domain);
+        }
+    }
 
     @After
     public void tearDown() {
         for (ActivityController<MTNBActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
+        TitansEnv.init();
     }
 
     private MTNBActivity open(Intent intent) {
@@ -58,20 +72,27 @@ public class MTNBActivityTest {
     @Test
     public void aLinkLoadsThePageWithItsTitleAndBackWalksHistoryThenCloses() {
         MTNBActivity page = openLink("shopapp://www.shop.example/web?url="
-                + Uri.encode("http://i.waimai.example/event") + "&msid=m1&other=x");
-        assertEquals("http://i.waimai.example/event?msid=m1", shadowOf(page.webView).getLastLoadedUrl());
+                + Uri.encode("http://i.mainsite.example/event") + "&msid=m1&other=x");
+        assertEquals("http://i.mainsite.example/event?msid=m1", shadowOf(page.webView).getLastLoadedUrl());
 
         String reply = call(page, "webview", "setTitle", "{\"title\":\"Coupons\"}");
         assertEquals("Coupons", page.titleView.getText().toString());
         assertTrue(reply.contains("\"callbackId\":\"cb_9\""));
 
-        shadowOf(page.webView).pushEntryToHistory("http://i.waimai.example/event");
-        shadowOf(page.webView).pushEntryToHistory("http://i.waimai.example/event/rules");
+        shadowOf(page.webView).pushEntryToHistory("http://i.mainsite.example/event");
+        shadowOf(page.webView).pushEntryToHistory("http://i.mainsite.example/event/rules");
         page.onBackPressed();
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnOutsidePageLeavesTheBridgeWindowEmpty() {
+        MTNBActivity page = openLink("shopapp://www.shop.example/web?url=" + Uri.encode("http://other-shop.example/menu"));
+
+        assertNull(shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
