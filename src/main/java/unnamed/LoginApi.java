@@ -31,7 +31,7 @@ public class LoginApi extends DataBridgeHandler{
                 bridge.executeScript(encodeMessage(command));
             }
             else if(info != null && info.isLoggedIn()) {
-                bridge.evaluateJs(info.getUserName());
+                bridge.executeScript(encodeMessage(command));
             }
         }
     }

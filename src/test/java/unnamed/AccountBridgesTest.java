@@ -106,6 +106,25 @@ public class AccountBridgesTest {
     }
 
     @Test
+    public void aLoginEndingAfterTheBridgeMovedToANewWebViewReachesThatPageAsAMessage() throws JSONException {
+        call("login");
+        shadowOf(activity).getNextStartedActivity();
+        // a recreated screen keeps its bridge and gives it its new web view, as MTNBActivity does
+        WebView recreated = new WebView(activity);
+        bridge.setWebView(recreated);
+
+        signIn();
+        UserController.getInstance().notifyObservers(LoginObserver.LoginStatus.LOGIN);
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(recreated).getLastLoadedUrl();
+        String prefix = "javascript:MTNB._handleMessageFromApp(";
+        assertTrue(js, js != null && js.startsWith(prefix));
+        JSONObject message = new JSONObject(js.substring(prefix.length(), js.length() - 2));
+        assertEquals("diner", message.getJSONObject("data").getJSONObject("data").getString("userName"));
+    }
+
+    @Test
     public void aCancelledPageLoginAnswersNobodyAndSetsNoCookie() throws JSONException {
         call("login");
         shadowOf(activity).getNextStartedActivity();
