@@ -31,7 +31,7 @@ public class LogoutApi extends DataBridgeHandler {
                 bridge.executeScript(encodeMessage(command));
             }
             else if(info != null && info.isCleared() && !TextUtils.isEmpty(info.getToken())) {
-                bridge.evaluateJs(info.getToken());
+                bridge.executeScript(encodeMessage(command));
             }
         }
     }
