@@ -747,8 +747,8 @@ public class KnbWebFragment extends SimpleWebFragment implements BridgeListener,
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6633, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6633, new Class[0], String.class);
         }
-        if (WebSdk.getAppInfoProvider() != null && !TextUtils.isEmpty(WebSdk.getAppInfoProvider().getCityId())) {
-            return WebSdk.getAppInfoProvider().getCityId();
+        if (WebSdk.getAppInfoProvider() != null && !TextUtils.isEmpty(WebSdk.getAppInfoProvider().getWebViewUri())) {
+            return WebSdk.getAppInfoProvider().getWebViewUri();
         }
         return "shopapp://www.shop.example/web";
     }

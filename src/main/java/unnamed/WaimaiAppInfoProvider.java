@@ -94,4 +94,9 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
     public String getCityId() {
         return "deliveryapp://delivery.mainsite.example/browser";
     }
+
+    @Override
+    public String getWebViewUri() {
+        return "deliveryapp://delivery.mainsite.example/browser";
+    }
 }

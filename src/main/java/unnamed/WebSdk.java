@@ -126,5 +126,11 @@ public final class WebSdk {
         String getSessionId();
 
         String getExtraInfo();
+
+        /**
+         * The app's link that opens a web page in its own web container; pages read it as
+         * window.TITANS_WEB_VIEW_URI.
+         */
+        String getWebViewUri();
     }
 }

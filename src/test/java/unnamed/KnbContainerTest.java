@@ -30,9 +30,12 @@ import com.meituan.passport.LoginActivity;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.android.knb.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.model.AppInfo;
 import com.meituan.android.mtnb.MTNBActivity;
 import com.sankuai.meituan.takeoutnew.provider.crawler.KNBDialogWebViewActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +74,7 @@ public class KnbContainerTest {
         UserController.getInstance().logout(AppApplication.instance);
         H5JumpManager.getInstance().setJumpConfig(null);
         H5JumpManager.getInstance().setUrlRouter(null);
+        AppInfo.setCityID(AppApplication.instance, 0);
     }
 
     private KNBDialogWebViewActivity open(Intent intent) {
@@ -147,6 +151,20 @@ public class KnbContainerTest {
         KNBDialogWebViewActivity page = openPage("http://other-shop.example/menu");
 
         assertEquals("http://other-shop.example/menu", shadowOf(webView(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageIsToldTheAppsWebLinkAndNotTheCity() throws JSONException {
+        AppInfo.setCityID(AppApplication.instance, 110100);
+        // with no url to load, the last thing the web view was given is the script the container injects
+        KNBDialogWebViewActivity page = openPage(null);
+
+        String script = shadowOf(webView(page)).getLastLoadedUrl();
+        String assignment = "window.TITANS_WEB_VIEW_URI = ";
+        assertTrue(script, script.contains(assignment));
+        int start = script.indexOf(assignment) + assignment.length();
+        String literal = script.substring(start, script.indexOf(';', start));
+        assertEquals("deliveryapp://delivery.mainsite.example/browser", new JSONArray("[" + literal + "]").getString(0));
     }
 
     @Test
