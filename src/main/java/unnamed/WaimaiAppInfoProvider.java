@@ -92,7 +92,7 @@ public class WaimaiAppInfoProvider implements KnbConfig.AppInfoProvider {
 
     @Override
     public String getCityId() {
-        return "deliveryapp://delivery.mainsite.example/browser";
+        return String.valueOf(AppInfo.getCityID());
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -151,6 +153,22 @@ public class KnbContainerTest {
         KNBDialogWebViewActivity page = openPage("http://other-shop.example/menu");
 
         assertEquals("http://other-shop.example/menu", shadowOf(webView(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTrustedPageOpenedFromAPushCarriesTheUsersCity() {
+        AppInfo.setCityID(AppApplication.instance, 110100);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(controller);
+        KNBDialogWebViewActivity.KnbPage page = new KNBDialogWebViewActivity.KnbPage();
+        Bundle arguments = new Bundle();
+        arguments.putString("url", "http://i.mainsite.example/help");
+        arguments.putBoolean("isFromPush", true);
+        page.setArguments(arguments);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        Uri loaded = Uri.parse(shadowOf(webView(controller.get())).getLastLoadedUrl());
+        assertEquals("110100", loaded.getQueryParameter("cityid"));
     }
 
     @Test
