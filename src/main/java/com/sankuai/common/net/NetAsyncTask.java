@@ -1,6 +1,8 @@
 package com.sankuai.common.net;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.inject.Inject;
@@ -117,8 +119,14 @@ public abstract class NetAsyncTask<T> extends SafeAsyncTask<T> {
         Ln.d("----------" + mUrl);
 
         if (mProgressListener != null) {
-            // This first empty event runs on the calling thread, not the main thread.
-            mProgressListener.updateProgress(new ProgressEvent());
+            // This first empty event is posted to the main thread, as the interceptor's later ones are.
+            final ProgressListener listener = mProgressListener;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.updateProgress(new ProgressEvent());
+                }
+            });
         }
 
         try {

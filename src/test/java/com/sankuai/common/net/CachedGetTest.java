@@ -157,4 +157,15 @@ public class CachedGetTest {
         assertEquals("{\"q\":\"progress\"}".length(), last.getCurrent());
         assertTrue(onMain.subList(1, onMain.size()).stream().allMatch(b -> b));
     }
+
+    @Test
+    public void theFirstProgressEventIsHeardOnTheMainThreadToo() throws InterruptedException {
+        List<Boolean> onMain = new ArrayList<>();
+        NetAsyncTask<String> get = new CachedGet<String>("/plain/echo", new String[]{"q", "first"}).manualRefresh(true);
+        get.setProgressListener(event -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
+
+        run(get);
+
+        assertTrue(onMain.get(0));
+    }
 }
