@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public final class ServiceManager implements Transformer
 {
   private static ServiceManager instance = null;
-  static volatile FetchResult lastResult;
   private ServiceFactory serviceProvider = null;
   private StorageService storage = null;
   LogService logService = null;
@@ -43,14 +42,14 @@ public final class ServiceManager implements Transformer
   {
     try
     {
+      FetchResult lastResult = null;
       if (this.logService != null)
       {
-        // Cleared before the task starts so the loop waits for a fresh value rather than ending on
-        // one left from an earlier call.
-        lastResult = null;
-        new Thread(new FetchTask(this, request)).start();
+        // Each call waits on its own task, so another call's task cannot fill or clear its result.
+        FetchTask task = new FetchTask(this, request);
+        new Thread(task).start();
         // Poll until the task has delivered a result or the wait budget is used up
-        for (int i = 300000; (lastResult == null) && (i >= 0); i -= 50)
+        for (int i = 300000; ((lastResult = task.result) == null) && (i >= 0); i -= 50)
           Thread.sleep(50L);
       }
       // The loop runs from 300000 down to 0 in steps of 50, so at most 6001 sleeps of 50 ms, about

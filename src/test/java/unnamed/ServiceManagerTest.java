@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
@@ -10,6 +11,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +83,21 @@ public class ServiceManagerTest {
         assertTrue(System.currentTimeMillis() - start < 5000);
         assertFalse(result.success);
         assertTrue(result.resultCode.startsWith("rpc error"));
+    }
+
+    @Test
+    public void twoReportsTransformedAtTheSameTimeEachGetTheirOwnAnswer() throws Exception {
+        ExecutorService callers = Executors.newFixedThreadPool(2);
+        try {
+            for (int round = 0; round < 3; round++) {
+                Future<FetchResult> first = callers.submit(() -> manager.transform(report("first")));
+                Future<FetchResult> second = callers.submit(() -> manager.transform(report("second")));
+
+                assertNotEquals(first.get().resultData.get("token"), second.get().resultData.get("token"));
+            }
+        } finally {
+            callers.shutdownNow();
+        }
     }
 
     @Test(expected = RpcException.class)
