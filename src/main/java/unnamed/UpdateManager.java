@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.meituan.android.patch_service.PatchCallback;
 import com.meituan.android.patch_service.PatchService;
 import com.meituan.android.uptodate.R;
 import com.meituan.android.uptodate.UpdateManagerV2$5;
@@ -362,7 +363,7 @@ public class UpdateManager {
         String patchTargetPath = PathUtils.getPatchTargetPath(context);         
         
         // fall back to the full apk if patching has not finished in time
-        handler.postDelayed(new Runnable() {
+        final Runnable timeout = new Runnable() {
             @Override
             public void run() {
                 if(timeoutHandled)
@@ -376,10 +377,21 @@ public class UpdateManager {
                 PathUtils.deleteDiffFiles(context);
                 download(versionInfo.appHttpsUrl, false, source);
             }
-        }, timeoutMillis);     
+        };
+        handler.postDelayed(timeout, timeoutMillis);     
                           
-        PatchService.a(context, path, patchTempPath, patchPath, patchTargetPath, 
-                new UpdateManagerV2$5(this, new Handler(context.getMainLooper()), versionInfo, source, forceUpdate));
+        final PatchCallback callback = new UpdateManagerV2$5(this, new Handler(context.getMainLooper()), versionInfo, source, forceUpdate);
+        PatchService.a(context, path, patchTempPath, patchPath, patchTargetPath, new PatchCallback() {
+            @Override
+            public void onPatchResult(boolean success, String targetPath) {
+                // a finished patch needs no fallback
+                if (success) {
+                    timeoutHandled = true;
+                    handler.removeCallbacks(timeout);
+                }
+                callback.onPatchResult(success, targetPath);
+            }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.meituan.android.patch_service.PatchService;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.meituan.takeoutnew.AppStart;
 
@@ -73,6 +74,7 @@ public class UpdateManagerTest {
 
     @After
     public void tearDown() {
+        PatchService.succeeds = false;
         backend.stop();
     }
 
@@ -188,5 +190,29 @@ public class UpdateManagerTest {
         await(() -> heard.results.lastIndexOf(5) > heard.results.indexOf(7));
         assertArrayEquals(backend.file("waimai-update.apk"), Files.readAllBytes(new File(PathUtils.getApkPath(context)).toPath()));
         assertFalse(new File(PathUtils.getDiffPath(context)).exists());
+    }
+
+    @Test
+    public void aDiffPatchedInTimeIsNotFollowedByTheFullPackage() throws Exception {
+        PatchService.succeeds = true;
+        installVersion(150);
+        File installed = new File(context.getCacheDir(), "installed.apk");
+        Files.write(installed.toPath(), new byte[]{1, 2, 3});
+        context.getApplicationInfo().sourceDir = installed.getPath();
+        UpdateManager manager = UpdateManager.getInstance(context);
+        Heard heard = new Heard();
+        manager.setListener(heard);
+
+        manager.handleVersionInfo(check(manager), "mine");
+        manager.update(false, "mine", false);
+        await(() -> heard.results.contains(6));
+        // Well past the five minutes the patch is given.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return heard.results.contains(7);
+        });
+
+        assertFalse(heard.results.toString(), heard.results.contains(7));
+        assertFalse(backend.fileRequests.toString(), backend.fileRequests.toString().contains("waimai-update.apk"));
     }
 }
