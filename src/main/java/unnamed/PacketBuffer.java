@@ -93,8 +93,9 @@ public class PacketBuffer {
         threadBuffer.get().position(0);
         threadBuffer.get().get(data);
         // The produced bytes also become the read buffer, so this instance can be read back
-        // directly.
+        // directly; as after loadFrom, reads start on the body past the header.
         wrapBytes(data);
+        buffer.position(10);
         return data;
     }
 
