@@ -164,15 +164,21 @@ public class UpdateManagerTest {
         backend = Backend.start();
     }
 
-    @Test
-    public void aDiffThatCannotBePatchedFallsBackToTheFullPackage() throws Exception {
+    /** Installs version 150, to which the stand-in offers a diff, and listens to the update. */
+    private Heard listenToADiffUpdate() throws Exception {
         installVersion(150);
         File installed = new File(context.getCacheDir(), "installed.apk");
         Files.write(installed.toPath(), new byte[]{1, 2, 3});
         context.getApplicationInfo().sourceDir = installed.getPath();
-        UpdateManager manager = UpdateManager.getInstance(context);
         Heard heard = new Heard();
-        manager.setListener(heard);
+        UpdateManager.getInstance(context).setListener(heard);
+        return heard;
+    }
+
+    @Test
+    public void aDiffThatCannotBePatchedFallsBackToTheFullPackage() throws Exception {
+        Heard heard = listenToADiffUpdate();
+        UpdateManager manager = UpdateManager.getInstance(context);
 
         VersionInfo info = check(manager);
         assertNotNull(info.diffInfo);
@@ -195,13 +201,8 @@ public class UpdateManagerTest {
     @Test
     public void aDiffPatchedInTimeIsNotFollowedByTheFullPackage() throws Exception {
         PatchService.succeeds = true;
-        installVersion(150);
-        File installed = new File(context.getCacheDir(), "installed.apk");
-        Files.write(installed.toPath(), new byte[]{1, 2, 3});
-        context.getApplicationInfo().sourceDir = installed.getPath();
+        Heard heard = listenToADiffUpdate();
         UpdateManager manager = UpdateManager.getInstance(context);
-        Heard heard = new Heard();
-        manager.setListener(heard);
 
         manager.handleVersionInfo(check(manager), "mine");
         manager.update(false, "mine", false);
