@@ -1,10 +1,8 @@
 package unnamed;
 
+import static com.sankuai.meituan.takeoutnew.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.meituan.android.paycommon.lib.abtest.ABTest;
 
@@ -42,11 +40,7 @@ public class ABTestManagerTest {
 
         // The pay SDK init of the app's start, which ends with loadTests.
         PayUtils2.reportFingerprint();
-        long end = System.currentTimeMillis() + 10000;
-        while (manager.getTest("cashier_pay_button") == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> manager.getTest("cashier_pay_button") != null);
 
         assertEquals("b", manager.getStrategy("cashier_pay_button"));
         assertEquals("a", manager.getTest("cashier_bank_list").getStrategy());
@@ -81,11 +75,7 @@ public class ABTestManagerTest {
         manager.addListener(listener);
         try {
             PayUtils2.reportFingerprint();
-            long end = System.currentTimeMillis() + 10000;
-            while (!events.contains("success 2") && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> events.contains("success 2"));
 
             // The app's own start also loads the tests before the backend is up; that load may
             // end in between with a failure.

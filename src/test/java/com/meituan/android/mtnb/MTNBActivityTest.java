@@ -1,5 +1,6 @@
 package com.meituan.android.mtnb;
 
+import static com.meituan.android.paycommon.lib.WebView.WebViewActivityTest.trustTheAppsDomains;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TitansEnv;
-import unnamed.UrlWhitelist;
 
 @RunWith(RobolectricTestRunner.class)
 public class MTNBActivityTest {
@@ -38,10 +38,7 @@ public class MTNBActivityTest {
 
     @Before
     public void setUp() {
-        // the app's trusted domains, as WebSdk.init adds them at the app's start
-        for (String domain : new UrlWhitelist().getPrefixes()) {
-            TitansEnv.addPrefix(domain);
-        }
+        trustTheAppsDomains();
     }
 
     @After

@@ -132,12 +132,16 @@ public class WebViewActivityTest {
         assertFalse(page.isFinishing());
     }
 
-    @Test
-    public void aTrustedPageHasNoNavigateBar() {
-        // the app's trusted domains, as WebSdk.init adds them at the app's start
+    /** Trusts the app's domains, as WebSdk.init does at the app's start. */
+    public static void trustTheAppsDomains() {
         for (String domain : new UrlWhitelist().getPrefixes()) {
             TitansEnv.addPrefix(domain);
         }
+    }
+
+    @Test
+    public void aTrustedPageHasNoNavigateBar() {
+        trustTheAppsDomains();
         WebViewActivity page = openPage("http://i.mainsite.example/help");
         View bar = (View) page.findViewById(com.sankuai.meituan.android.knb.R.id.refresh).getParent().getParent();
         assertEquals(View.GONE, bar.getVisibility());
